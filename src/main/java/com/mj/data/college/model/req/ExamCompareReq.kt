@@ -1,0 +1,6 @@
+package com.mj.data.college.model.req
+
+/**
+ * Carries no fields, so instances hold no request data.
+ */
+class ExamCompareReq

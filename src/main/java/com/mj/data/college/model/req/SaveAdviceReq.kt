@@ -1,0 +1,8 @@
+package com.mj.data.college.model.req
+
+class SaveAdviceReq(
+    val remark: String,
+    val type: String,
+    val phone: Int,
+    val imgUrl: String
+)

@@ -1,0 +1,8 @@
+package com.mj.data.college.model.req
+
+/**
+ * Carries only the school id, which has no default.
+ */
+data class SpecialRankSelectionRedReq(
+    val schoolId: String,
+)

@@ -1,0 +1,6 @@
+package com.mj.data.college.model.req
+
+/**
+ * Has no fields, and instances compare equal only by identity.
+ */
+class UnreadCountReq

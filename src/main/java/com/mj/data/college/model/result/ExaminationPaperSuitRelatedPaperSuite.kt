@@ -1,0 +1,28 @@
+package com.mj.data.college.model.result
+
+/**
+ * 考卷有关考卷集
+ */
+data class ExaminationPaperSuitRelatedPaperSuite(
+    val id: String? = null,
+    val name: String? = null,
+    val province: String? = null,
+    val year: Int? = null,
+    val type: String? = null,
+    val subjects: String? = null,
+    val allSubjects: String? = null,
+    val missSubjects: String? = null,
+    val label: String? = null,
+    val freeLevel: Int? = null,
+    val url: String? = null,
+    val viewNum: Int? = null,
+    val followNum: Int? = null,
+    val uploadNum: Int? = null,
+    val createTime: String? = null,
+    val updateTime: String? = null,
+    val sort: Int? = null,
+    val allCount: Int? = null,
+    val isUpdateCount: Int? = null,
+    val updateFlag: String? = null,
+    val isDownload: Int? = null
+)

@@ -1,0 +1,24 @@
+package com.mj.data.college.model.result
+
+/**
+ * Numeric fields are nullable and default to null, not zero, so check them before arithmetic or
+ * comparison.
+ */
+data class ExpertDataDetailInfo(
+    val creatTimeNew: String? = null,
+    val dir: String? = null,
+    val downNum: Int? = null,
+    val freeLevel: Int? = null,
+    val id: Int? = null,
+    val isHot: Int? = null,
+    val label: String? = null,
+    val name: String? = null,
+    val price: Int? = null,
+    val province: String? = null,
+    val svipPrice: Int? = null,
+    val type: Int? = null,
+    val typeName: String? = null,
+    val url: String? = null,
+    val vipPrice: Int? = null,
+    val year: Int? = null
+)

@@ -1,0 +1,1 @@
+package com.mj.data.college.model.result

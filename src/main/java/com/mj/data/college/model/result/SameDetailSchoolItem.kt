@@ -1,0 +1,19 @@
+package com.mj.data.college.model.result
+
+/**
+ * Every field may be null; rankNum and rate are text and need parsing before arithmetic.
+ */
+data class SameDetailSchoolItem(
+    val id: String? = null,
+    val name: String? = null,
+    val badgeUrl: String? = null,
+    val province: String? = null,
+    val city: String? = null,
+    val type: String? = null,
+    val code: String? = null,
+    val levelLabel: String? = null,
+    val batchName: String? = null,
+    val nature: String? = null,
+    val rankNum: String? = null,
+    val rate: String? = null
+)

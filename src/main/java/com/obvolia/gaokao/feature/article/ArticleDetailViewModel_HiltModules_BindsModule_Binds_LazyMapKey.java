@@ -1,0 +1,10 @@
+package com.obvolia.gaokao.feature.article;
+
+public final class ArticleDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static ArticleDetailViewModel keepFieldType;
+
+  /**
+   * Must stay equal to the view model's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.obvolia.gaokao.feature.article.ArticleDetailViewModel";
+}

@@ -1,0 +1,13 @@
+package com.obvolia.gaokao.feature.aspiration.my;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class MyAspirationViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  @SuppressWarnings("unused")
+  public static String lazyClassKeyName = "com.obvolia.gaokao.feature.aspiration.my.MyAspirationViewModel";
+
+  @SuppressWarnings("unused")
+  static MyAspirationViewModel keepFieldType;
+}

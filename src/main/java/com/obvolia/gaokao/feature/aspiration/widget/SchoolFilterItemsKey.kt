@@ -1,0 +1,11 @@
+package com.obvolia.gaokao.feature.aspiration.widget
+
+/**
+ * Maps a grid index to the caller's key for that item, so index must be within items.
+ */
+private class SchoolFilterItemsKey(
+    private val key: Function1<Any?, Any>,
+    private val items: List<Any?>,
+) : Function1<Int, Any> {
+    override fun invoke(index: Int): Any = key(items[index])
+}

@@ -1,0 +1,44 @@
+package com.obvolia.gaokao.feature.order;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class OrderListViewModel_HiltModules {
+  private OrderListViewModel_HiltModules() {
+  }
+
+  /**
+   * The constant true only marks OrderListViewModel as keyed in the map, and its class is not
+   * loaded for this.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(OrderListViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Must use the same class key as KeyModule.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(OrderListViewModel.class)
+    public abstract ViewModel binds(OrderListViewModel vm);
+  }
+}

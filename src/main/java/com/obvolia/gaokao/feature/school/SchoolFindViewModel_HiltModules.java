@@ -1,0 +1,44 @@
+package com.obvolia.gaokao.feature.school;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SchoolFindViewModel_HiltModules {
+  private SchoolFindViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the SchoolFindViewModel class as a map key. The value is always true, so only the
+     * key's presence matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SchoolFindViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under the same class key as KeyModule.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(SchoolFindViewModel.class)
+    public abstract ViewModel binds(SchoolFindViewModel vm);
+  }
+}

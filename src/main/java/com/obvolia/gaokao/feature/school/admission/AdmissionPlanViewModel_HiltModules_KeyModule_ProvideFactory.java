@@ -1,0 +1,27 @@
+package com.obvolia.gaokao.feature.school.admission;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies the constant KeyModule entry as a boxed Boolean.
+ */
+public final class AdmissionPlanViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static AdmissionPlanViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The factory holds no state, so one shared instance serves every caller. The holder class
+    // creates it on first use.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return AdmissionPlanViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final AdmissionPlanViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AdmissionPlanViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

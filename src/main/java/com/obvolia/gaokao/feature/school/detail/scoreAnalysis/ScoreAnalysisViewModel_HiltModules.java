@@ -1,0 +1,45 @@
+package com.obvolia.gaokao.feature.school.detail.scoreAnalysis;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ScoreAnalysisViewModel_HiltModules {
+  private ScoreAnalysisViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers the view model in the ViewModel map under its class, so it can be created by class
+     * lookup.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ScoreAnalysisViewModel.class)
+    public abstract ViewModel binds(ScoreAnalysisViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key counts here: this entry marks the class as present, and the value is always
+     * true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ScoreAnalysisViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.obvolia.gaokao.feature.school.detail.scoreAnalysis;
+
+import dagger.internal.Factory;
+
+public final class ScoreAnalysisViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    // Always yields true, taken from KeyModule.
+    return provide();
+  }
+
+  public static ScoreAnalysisViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Always returns the same instance, made lazily by the holder class on first use; this factory
+    // holds no state.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return ScoreAnalysisViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final ScoreAnalysisViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ScoreAnalysisViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

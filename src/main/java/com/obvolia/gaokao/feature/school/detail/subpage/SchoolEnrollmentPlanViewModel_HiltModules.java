@@ -1,0 +1,45 @@
+package com.obvolia.gaokao.feature.school.detail.subpage;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SchoolEnrollmentPlanViewModel_HiltModules {
+  private SchoolEnrollmentPlanViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers the view model in the ViewModel map under its class, so it can be created by class
+     * lookup.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(SchoolEnrollmentPlanViewModel.class)
+    public abstract ViewModel binds(SchoolEnrollmentPlanViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key counts here: this entry marks the class as present, and the value is always
+     * true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SchoolEnrollmentPlanViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package com.obvolia.gaokao.feature.school.detail.subpage.score;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SchoolMajorScoreViewModel_HiltModules {
+  private SchoolMajorScoreViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * This boolean entry only marks the class as present among the keys. Its value is always true
+     * and carries no data.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SchoolMajorScoreViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the map under its class key, so it can be fetched as a ViewModel.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(SchoolMajorScoreViewModel.class)
+    public abstract ViewModel binds(SchoolMajorScoreViewModel vm);
+  }
+}

@@ -1,0 +1,48 @@
+package com.obvolia.gaokao.feature.school.rank
+
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Spacer
+
+import com.mj.data.college.common.LoadingState
+import com.obvolia.gaokao.widget.loading.LoadingStateView
+
+/**
+ * 榜单列表项构造器
+ *
+ * 构建单个榜单列表项，包含加载状态和间隔。
+ */
+class RankingFirstItem(
+    val uiState: SchoolRankUiState,
+    val rankingName: String,
+    val onViewMore: (String, String) -> Unit,
+    val tabs: List<String>,
+    val selectedTabIndex: Int,
+    val rankTypeMap: Map<String, String>,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun LazyItemScope.invoke() {
+        // Only LoadingState.Loading counts as loading. A ranking missing from rankLoadingMap, or
+        // in any other state, shows its content.
+        val isLoading = uiState.rankLoadingMap[rankingName] is LoadingState.Loading
+        
+        LoadingStateView(
+            isLoading = isLoading,
+            headerWrapType = true,
+            content = RankingFirstContent(
+                rankingName = rankingName,
+                uiState = uiState,
+                onViewMore = onViewMore,
+                tabs = tabs,
+                selectedTabIndex = selectedTabIndex,
+                rankTypeMap = rankTypeMap,
+            )
+        )
+        // The 20dp gap sits outside LoadingStateView, so it follows every ranking item, including
+        // ones still loading.
+        Spacer(modifier = Modifier.height(20.dp))
+    }
+}

@@ -1,0 +1,46 @@
+package com.obvolia.gaokao.feature.school.rank
+
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Spacer
+
+import com.mj.data.college.common.LoadingState
+import com.obvolia.gaokao.widget.loading.LoadingStateView
+
+/**
+ * 排行榜区块项内容（用于排行榜列表项）
+ */
+class RankingSecondItem(
+    private val uiState: SchoolRankUiState,
+    private val rankingName: String,
+    private val onViewMore: (String, String) -> Unit,
+    private val tabs: List<String>,
+    private val selectedTabIndex: Int,
+    private val rankTypeMap: Map<String, String>
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun LazyItemScope.invoke() {
+        // Only LoadingState.Loading counts as loading. A ranking missing from rankLoadingMap, or
+        // in any other state, shows its content.
+        val isLoading = uiState.rankLoadingMap[rankingName] is LoadingState.Loading
+
+        LoadingStateView(
+            isLoading = isLoading,
+            headerWrapType = true,
+            content = RankingSecondContent(
+                rankingName = rankingName,
+                uiState = uiState,
+                onViewMore = onViewMore,
+                tabs = tabs,
+                selectedTabIndex = selectedTabIndex,
+                rankTypeMap = rankTypeMap
+            )
+        )
+        // The 20dp gap sits outside LoadingStateView, so it follows every ranking item, including
+        // ones still loading.
+        Spacer(modifier = Modifier.height(20.dp))
+    }
+}

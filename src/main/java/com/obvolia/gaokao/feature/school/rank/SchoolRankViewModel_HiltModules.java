@@ -1,0 +1,43 @@
+package com.obvolia.gaokao.feature.school.rank;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SchoolRankViewModel_HiltModules {
+  private SchoolRankViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under a lazy class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(SchoolRankViewModel.class)
+    public abstract ViewModel binds(SchoolRankViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Companion boolean entry under the same key; true marks the class as registered.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SchoolRankViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

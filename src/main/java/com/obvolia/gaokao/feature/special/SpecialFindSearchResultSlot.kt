@@ -1,0 +1,17 @@
+package com.obvolia.gaokao.feature.special
+
+import androidx.compose.runtime.Composable
+
+private class SpecialFindSearchResultSlot(
+    private val uiState: SpecialFindUiState,
+    private val onSpecialClick: (String) -> Unit,
+) {
+    @Composable
+    operator fun invoke() {
+        // Only specialSearchResultList is read from uiState for this slot.
+        SearchResultContent(
+            specialSearchResultList = uiState.specialSearchResultList,
+            onSpecialClick = onSpecialClick,
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.obvolia.gaokao.feature.user.prefer
+
+import com.obvolia.gaokao.model.Province
+import com.obvolia.gaokao.model.getProvinceList
+
+/**
+ * Defaults start at step 1 with no province chosen. myScore and myRank hold raw text input, and
+ * provinces comes from getProvinceList() unless a list is passed.
+ */
+data class ScoreInputUiState(
+    val currentStep: Int = 1,
+    val selectedProvince: Province? = null,
+    val provinces: List<Province> = getProvinceList(),
+
+    val subjectMode: Int = 1,
+    val selectedTopType: String? = null,
+    val selectedPickSet1: Set<String> = emptySet(),
+    val selectedPickSet2: Set<String> = emptySet(),
+
+    val myScore: String = "",
+    val myRank: String = "",
+    val maxScore: Int = 750,
+    val isLoading: Boolean = false,
+    val isRankLoading: Boolean = false,
+
+    // UI State for dialogs
+    val showProvinceConfirmDialog: Boolean = false,
+)

@@ -1,0 +1,11 @@
+package com.obvolia.gaokao.feature.user.prefer.widget
+
+internal class Level2ItemKeyLookup(
+    private val key: (Any?) -> Any,
+    private val items: List<Any?>
+) : (Int) -> Any {
+    /**
+     * The index must lie within items, or the list lookup throws.
+     */
+    override operator fun invoke(index: Int): Any = key(items[index])
+}

@@ -1,0 +1,8 @@
+package com.obvolia.gaokao.feature.volunteer.analysis.employment
+
+/**
+ * Looks up the key for a list index; an index outside items throws.
+ */
+class CareerTagKeyLambda(private val key: Function1<EmploymentCareerItem, Any>, private val items: List<EmploymentCareerItem>) : Function1<Int, Any> {
+    override fun invoke(index: Int): Any = key(items[index])
+}

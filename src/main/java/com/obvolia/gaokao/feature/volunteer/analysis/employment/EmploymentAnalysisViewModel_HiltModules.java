@@ -1,0 +1,45 @@
+package com.obvolia.gaokao.feature.volunteer.analysis.employment;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class EmploymentAnalysisViewModel_HiltModules {
+  private EmploymentAnalysisViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The lazy class key stores the class by name, so the class need not be loaded just to fill
+     * the map.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(EmploymentAnalysisViewModel.class)
+    public abstract ViewModel binds(EmploymentAnalysisViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true; only the key matters, marking this view model as one that can be
+     * supplied.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(EmploymentAnalysisViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

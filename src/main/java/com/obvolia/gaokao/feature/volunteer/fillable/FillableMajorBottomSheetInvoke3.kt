@@ -1,0 +1,187 @@
+package com.obvolia.gaokao.feature.volunteer.fillable
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.mj.data.college.common.LoadingState
+import com.mj.data.college.model.result.MatchSchoolItem
+import com.mj.data.college.model.result.OtherGroupItem
+import com.mj.data.college.repository.ScoreRepository
+import com.obvolia.gaokao.feature.volunteer.simulation.data.Volunteer
+import com.obvolia.gaokao.model.UserInfo
+import com.obvolia.gaokao.util.showToast
+import timber.log.Timber
+
+/**
+ * 选专业底部弹窗。
+ */
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_ABSTRACT_MEMBER_WARNING")
+private class FillableMajorBottomSheetInvoke3(
+  private val volunteer: com.obvolia.gaokao.feature.volunteer.simulation.data.Volunteer,
+  private val schoolData: MatchSchoolItem,
+  private val mode: Int,
+  private val showGroupSelectorReal: Boolean,
+  private val showAddToVolunteerBtn: Boolean,
+  private val showSaveBtn: Boolean,
+  private val viewModel: FillableMajorViewModel,
+  private val pageData: State<FillableMajorPageData>,
+  private val currentGroupSchoolData: State<MatchSchoolItem?>,
+  private val onDismiss: () -> Unit,
+  private val onVolunteerUpdate: ((com.obvolia.gaokao.feature.volunteer.simulation.data.Volunteer) -> Unit)?,
+  private val onMajorAnalysisClick: ((String) -> Unit)?,
+  private val onSchoolNameClick: ((String) -> Unit)?,
+  private val onMajorDetailClick: ((String) -> Unit)?,
+  private val userInfo: UserInfo?,
+  private val aspirationId: String,
+  private val scoreRepository: ScoreRepository,
+  private val saveState: State<LoadingState<Unit>>,
+) : @Composable ColumnScope.() -> Unit {
+  /**
+   * Reads pageData and saveState during composition, so any change to either State recomposes the
+   * sheet.
+   */
+  @Composable
+  override fun invoke(modalBottomSheet: ColumnScope) {
+    val fillableMajorBottomSheetInvoke3 = this
+    val isMajorGroup = fillableMajorBottomSheetInvoke3.run { schoolData.isMajorGroup }
+    val state = fillableMajorBottomSheetInvoke3.run { pageData.value }
+    val groupList = state.groupList
+    val currentGroupCode = state.currentGroupCode
+    val schoolData2 = state.schoolData
+    val recommendedMajors = state.recommendedMajors
+    val notRecommendedMajors = state.notRecommendedMajors
+    val selectedMajorIds = state.selectedMajorIds
+    val currentSortType = state.currentSortType
+    // Only the Loading state counts as saving; success, failure and idle all leave the controls
+    // active.
+    val isSaving = fillableMajorBottomSheetInvoke3.run { saveState.value is LoadingState.Loading }
+    val fillableMajorBottomSheetInvoke4 = this
+    val onGroupSelected = { otherGroupItem: OtherGroupItem -> fillableMajorBottomSheetInvoke4.viewModel.selectGroup(otherGroupItem) }
+    val fillableMajorBottomSheetInvoke5 = this
+    val onMajorToggle = { id: String -> fillableMajorBottomSheetInvoke5.viewModel.toggleMajorSelection(id) }
+    val fillableMajorBottomSheetInvoke6 = this
+    val onReset = { fillableMajorBottomSheetInvoke6.viewModel.resetFilters() }
+    val fillableMajorBottomSheetInvoke7 = this
+    // Passes the State holders rather than their values, so doSave reads the page and group data
+    // current at click time.
+    val onSave = { doSave(fillableMajorBottomSheetInvoke7.volunteer, fillableMajorBottomSheetInvoke7.viewModel, fillableMajorBottomSheetInvoke7.schoolData, fillableMajorBottomSheetInvoke7.pageData, fillableMajorBottomSheetInvoke7.currentGroupSchoolData) }
+    val onCancel = { fillableMajorBottomSheetInvoke5.onDismiss() }
+    val fillableMajorBottomSheetInvoke8 = this
+    val onSortClick = { sort: String -> fillableMajorBottomSheetInvoke8.viewModel.sortMajors(sort) }
+    val fillableMajorBottomSheetInvoke9 = this
+    val onMajorClick = { majorId: String ->
+      handleMajorClick(
+        mode = fillableMajorBottomSheetInvoke9.mode,
+        schoolData = fillableMajorBottomSheetInvoke9.schoolData,
+        volunteer = fillableMajorBottomSheetInvoke9.volunteer,
+        onVolunteerUpdate = fillableMajorBottomSheetInvoke9.onVolunteerUpdate,
+        viewModel = fillableMajorBottomSheetInvoke9.viewModel,
+        currentGroupSchoolData = fillableMajorBottomSheetInvoke9.currentGroupSchoolData,
+        majorId = majorId,
+      )
+    }
+    val fillableMajorBottomSheetInvoke10 = this
+    FillableMajorContent(
+      volunteer = fillableMajorBottomSheetInvoke10.volunteer,
+      isMajorGroup = isMajorGroup,
+      groupList = groupList,
+      currentGroupCode = currentGroupCode,
+      schoolData = schoolData2,
+      recommendedMajors = recommendedMajors,
+      notRecommendedMajors = notRecommendedMajors,
+      selectedMajorIds = selectedMajorIds,
+      currentSortType = currentSortType,
+      mode = fillableMajorBottomSheetInvoke10.mode,
+      showGroupSelector = fillableMajorBottomSheetInvoke10.showGroupSelectorReal,
+      showAddToVolunteerBtn = fillableMajorBottomSheetInvoke10.showAddToVolunteerBtn,
+      showSaveBtn = fillableMajorBottomSheetInvoke10.showSaveBtn,
+      isSaving = isSaving,
+      onGroupSelected = onGroupSelected,
+      onMajorToggle = onMajorToggle,
+      onReset = onReset,
+      onSave = onSave,
+      onCancel = onCancel,
+      onSortClick = onSortClick,
+      onMajorClick = onMajorClick,
+      onMajorAnalysisClick = fillableMajorBottomSheetInvoke10.onMajorAnalysisClick,
+      onSchoolNameClick = fillableMajorBottomSheetInvoke10.onSchoolNameClick,
+      onMajorDetailClick = fillableMajorBottomSheetInvoke10.onMajorDetailClick,
+      userInfo = fillableMajorBottomSheetInvoke10.userInfo,
+      aspirationId = fillableMajorBottomSheetInvoke10.aspirationId,
+      scoreRepository = fillableMajorBottomSheetInvoke10.scoreRepository,
+    )
+  }
+
+  /**
+   * Toggles one major in the volunteer. Limits are checked only when adding. Removing an already
+   * selected major always goes through.
+   */
+  private fun handleMajorClick(mode: Int, schoolData: MatchSchoolItem, volunteer: Volunteer, onVolunteerUpdate: ((Volunteer) -> Unit)?, viewModel: FillableMajorViewModel, currentGroupSchoolData: State<MatchSchoolItem?>, majorId: String) {
+    Timber.Forest.i("FillableMajorBottomSheet onMajorClick: mode=$mode, majorId=$majorId")
+
+    // A chosen group's data wins; schoolData is used only while no group is chosen (null).
+    val mutableSchoolData = currentGroupSchoolData.value ?: schoolData
+
+    // A major-group entry has one ID for the whole group; otherwise the ID is derived with the
+    // clicked major.
+    val volunteerSchoolId = if (mutableSchoolData.isMajorGroup) {
+      mutableSchoolData.getVolunteerSchoolID()
+    } else {
+      mutableSchoolData.getVolunteerSchoolID(majorId)
+    }
+    val isSelected = volunteer.isSelected(volunteerSchoolId, majorId)
+
+    if (!isSelected) {
+      // True when this entry is already in volunteer.schools. Adding to it then takes no new slot,
+      // so the volunteer-count limit is skipped.
+      val isSchoolLimitExceeded = if (mutableSchoolData.isMajorGroup) {
+        volunteer.schools.any { it.getVolunteerSchoolID() == volunteerSchoolId }
+      } else {
+        volunteer.schools.any { it.schoolId == mutableSchoolData.schoolId && it.selectedSpecials?.any { s -> s.getVolunteerSpecialID() == majorId } == true }
+      }
+      // The per-entry major limit is checked before the count limit, so its toast shows when both
+      // are reached.
+      if (!volunteer.specialPermission(volunteerSchoolId)) {
+        showToast("无法继续填报\n当前批次每个志愿最多${volunteer.unitCount}个专业")
+        return
+      }
+      if (!isSchoolLimitExceeded && !volunteer.schoolPermission) {
+        showToast("无法继续填报\n当前批次最多添加${volunteer.maxCount}个志愿")
+        return
+      }
+    }
+
+    // Matched majors are searched before non-matched ones. An unknown majorId is logged and
+    // changes neither the volunteer nor the selection.
+    val specialItem = mutableSchoolData.specials?.find { it.getVolunteerSpecialID() == majorId }
+      ?: mutableSchoolData.notMatchSpecials?.find { it.getVolunteerSpecialID() == majorId }
+    if (specialItem == null) {
+      Timber.Forest.w("FillableMajorBottomSheet onMajorClick: specialItem not found for majorId=$majorId")
+      return
+    }
+    // 没有专业列表时按范围内处理
+    val isInRangeException =
+      mutableSchoolData.specials?.any { it.getVolunteerSpecialID() == majorId } ?: true
+
+    // Non-group entries store a copy holding just the clicked major and its range flag. Group
+    // entries are stored as they are.
+    val volunteerGroupItem = if (mutableSchoolData.isMajorGroup) {
+      mutableSchoolData
+    } else {
+      mutableSchoolData.copy(
+        specials = listOf(specialItem),
+        isInRangeException = isInRangeException,
+      )
+    }
+    // Only the updated volunteer is kept; the second element of the pair is dropped.
+    val updated = volunteer.toggleSpecial(
+      volunteerSchoolId,
+      volunteerGroupItem,
+      specialItem,
+      isInRangeException
+    ).first
+    // With no callback, the volunteer change is lost, but the view model selection still toggles.
+    onVolunteerUpdate?.invoke(updated)
+    viewModel.toggleMajorSelection(majorId)
+  }
+}

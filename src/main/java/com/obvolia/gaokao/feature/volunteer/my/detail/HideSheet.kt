@@ -1,0 +1,10 @@
+package com.obvolia.gaokao.feature.volunteer.my.detail
+
+import androidx.compose.material3.SheetState
+
+/**
+ * This suspends until the sheet's hide animation finishes.
+ */
+private suspend fun hideSheet(sheetState: SheetState) {
+    sheetState.hide()
+}

@@ -1,0 +1,44 @@
+package com.obvolia.gaokao.feature.volunteer.my.detail;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class VolunteerDetailViewModel_HiltModules {
+  private VolunteerDetailViewModel_HiltModules() {
+  }
+
+  /**
+   * Registers VolunteerDetailViewModel in the ViewModel map under a lazy class key, which is keyed
+   * by class name.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(VolunteerDetailViewModel.class)
+    public abstract ViewModel binds(VolunteerDetailViewModel viewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the presence of this key matters; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(VolunteerDetailViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

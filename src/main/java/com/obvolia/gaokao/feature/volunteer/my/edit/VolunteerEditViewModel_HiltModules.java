@@ -1,0 +1,41 @@
+package com.obvolia.gaokao.feature.volunteer.my.edit;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class VolunteerEditViewModel_HiltModules {
+  private VolunteerEditViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(VolunteerEditViewModel.class)
+    public abstract ViewModel binds(VolunteerEditViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the same key with a constant true, marking the class in a key map without creating
+     * it.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(VolunteerEditViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package com.obvolia.gaokao.feature.volunteer.my.export;
+
+public final class ExportVolunteerViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must match the fully qualified name of ExportVolunteerViewModel exactly, or the key misses.
+   */
+  public static String lazyClassKeyName = "com.obvolia.gaokao.feature.volunteer.my.export.ExportVolunteerViewModel";
+
+  /**
+   * Never assigned, so always null. It only ties the type to this key.
+   */
+  static ExportVolunteerViewModel keepFieldType;
+}

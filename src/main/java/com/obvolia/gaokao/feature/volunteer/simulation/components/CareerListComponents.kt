@@ -1,0 +1,436 @@
+package com.obvolia.gaokao.feature.volunteer.simulation.components
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.mj.data.college.model.result.HistoryItem
+import com.mj.data.college.model.result.MatchSchoolItem
+import com.mj.data.college.model.result.RelatedCareerItem
+import com.mj.data.college.model.result.SchoolSpecialItem
+import com.obvolia.gaokao.R
+import com.obvolia.gaokao.util.noRippleClickable
+import com.obvolia.gaokao.widget.loading.PullRefreshList
+
+/**
+ * 气泡标签组件：展示职业名称和等级
+ * 超长文本省略显示
+ *
+ */
+@Composable
+fun CareerMatchTag(relatedCareer: RelatedCareerItem) {
+    Row(
+        modifier = Modifier
+            .border(0.5.dp, color = Color(0xffCAD5E2), shape = RoundedCornerShape(2.dp)),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+    ) {
+        // A null name or grade renders as empty text, but the bordered tag is still drawn.
+        Text(
+            text = relatedCareer.name ?: "",
+            modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
+            color = Color(0xff314158),
+            fontSize = 12.sp,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1
+        )
+        // The grade cell carries its own background inside the shared border. Long grades are cut
+        // to one line with an ellipsis.
+        Text(
+            text = relatedCareer.grade ?: "",
+            modifier = Modifier
+                .background(Color(0xffF8FAFC))
+                .padding(horizontal = 10.dp, vertical = 4.dp),
+            color = Color(0xff262626),
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Medium,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1
+        )
+    }
+}
+
+@Composable
+fun CareerMatchTagList(relatedCareers: List<RelatedCareerItem>, isTargetMatch :Boolean = false, onClick: () -> Unit = {}){
+    Column {
+        Text(text = if(isTargetMatch) "匹配目标职业：" else "专业就业去向：", color = Color(0xff62748E), fontSize = 12.sp)
+        Spacer(Modifier.height(10.dp))
+        // maxLines = 2 hides any tags that don't fit in two rows. The count below still reports
+        // the full relatedCareers.size, so the shown tags can be fewer than the number.
+        FlowRow(
+            modifier = Modifier.fillMaxWidth(),
+            verticalArrangement = Arrangement.spacedBy(5.dp),
+            horizontalArrangement = Arrangement.spacedBy(5.dp),
+            maxLines = 2
+        ) {
+            relatedCareers.forEach {
+                CareerMatchTag(relatedCareer = it)
+            }
+        }
+        Spacer(Modifier.height(20.dp))
+        Row{
+            // weight(1f) takes the leftover width so the "完整就业分析" link is pushed to the right
+            // edge.
+            Row(modifier = Modifier.weight(1f)) {
+                // 上下三角图标
+                Column(verticalArrangement = Arrangement.Center) {
+                    // The same down-triangle is drawn twice. The first copy is rotated to point
+                    // up, and the -4dp and -1dp offsets pull the pair together into one up/down
+                    // icon.
+                    Image(
+                        painter = painterResource(R.mipmap.ic_triangle_down_gray),
+                        contentDescription = "查看完整就业分析",
+                        modifier = Modifier
+                            .rotate(180f)
+                            .offset(y = (-4).dp)
+                    )
+                    Image(
+                        painter = painterResource(R.mipmap.ic_triangle_down_gray),
+                        contentDescription = "查看完整就业分析",
+                        modifier = Modifier
+                            .offset(y = (-1).dp)
+                    )
+                }
+                // The label and count switch together with isTargetMatch, matching the heading
+                // above.
+                Text(
+                    text = (if(isTargetMatch) "匹配目标职业数 " else "就业去向职业 " )+ relatedCareers.size,
+                    color = Color(0xff62748E),
+                    fontSize = 12.sp
+                )
+            }
+            // Only this link row calls onClick. The tags and the count are not clickable.
+            Row(
+                modifier = Modifier.noRippleClickable(onClick = onClick),
+                horizontalArrangement = Arrangement.spacedBy(5.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = "完整就业分析",
+                    color = Color(0xff62748E),
+                    fontSize = 12.sp
+                )
+
+                Image(
+                    painter = painterResource(R.mipmap.ic_triangle_right_middle_gray),
+                    contentDescription = "查看完整就业分析"
+                )
+            }
+        }
+    }
+}
+
+/**
+ * 就业去向Item组件
+ */
+@Composable
+fun CareerFirstItem(
+    data: MatchSchoolItem,
+    onClick: () -> Unit,
+    // 指定位置点击事件处理函数
+    onAdmissionAnalysisClick: () -> Unit,
+    onAddToVolunteerClick: () -> Unit,
+    flagA: Boolean = false,
+    onClickA: () -> Unit = {},
+    onClickB: () -> Unit = {},
+    flagB: Boolean = false,
+    onClickC: () -> Unit = {},
+    onClickD: () -> Unit = {},
+    onClickE: () -> Unit = {}
+) {
+    // The whole card fires onClick without a ripple. The inner buttons take their own callbacks
+    // from CareerFirstItemContent.
+    Card(
+        modifier = Modifier
+            .fillMaxWidth()
+            .noRippleClickable(onClick = onClick),
+        shape = RoundedCornerShape(0.dp),
+        colors = CardDefaults.cardColors(
+            containerColor = Color.White
+        ),
+        elevation = CardDefaults.cardElevation(defaultElevation = 8.dp)
+    ) {
+        // Arguments are passed by position, not by name, so their order must follow
+        // CareerFirstItemContent's parameter list. It is not the order CareerFirstItem declares
+        // them in. Swapping two callbacks of the same type would still compile but wire the wrong
+        // click.
+        CareerFirstItemContent(
+            data,
+            onClickA,
+            onClickC,
+            onClickD,
+            flagB,
+            onClickB,
+            onAdmissionAnalysisClick,
+            onClickE,
+            flagA,
+            onAddToVolunteerClick,
+        )
+    }
+}
+
+/**
+ * The caller's modifier is applied first and fillMaxSize is added after, so any size the caller
+ * sets is still expanded to fill the parent.
+ */
+@Composable
+fun CareerFirstEmptyView(
+    modifier: Modifier = Modifier
+) {
+    // 内容区域占满屏幕，居中显示
+    Box(
+        modifier = modifier.fillMaxSize(),
+        contentAlignment = Alignment.Center // 内容垂直水平居中
+    ) {
+        Column(
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // 内容图标
+            Image(
+                painter = painterResource(R.mipmap.ic_volunteer_no_data),
+                contentDescription = null,
+                modifier = Modifier.size(120.dp)
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+
+            // 提示文案
+            Text(
+                text = "暂无数据",
+                color = Color(0xff94A3B8),
+                fontSize = 14.sp
+            )
+        }
+    }
+}
+
+/**
+ * 就业去向列表
+ */
+@Composable
+fun CareerFirstContent(
+    careerList: List<MatchSchoolItem>,
+    onCareerClick: (MatchSchoolItem) -> Unit,
+    // 点击事件处理函数
+    onAdmissionAnalysisClick: (MatchSchoolItem) -> Unit,
+    onAddToVolunteerClick: (MatchSchoolItem) -> Unit,
+    filter: (String) -> Boolean = { false },
+    flagA: Boolean = false,
+    flagB: Boolean = false,
+    flagC: Boolean = true,
+    hint: String? = null,
+    onRefresh: () -> Unit = {},
+    onLoadMore: () -> Unit = {},
+    state: LazyListState = rememberLazyListState(),
+    onActionA: () -> Unit = {},
+    onActionB: () -> Unit = {},
+    onActionC: (MatchSchoolItem) -> Unit = {},
+    flagD: Boolean = false,
+    flagE: Boolean = false,
+    vipPromotion: VipPromotionData = VipPromotionData(),
+    onActionD: (MatchSchoolItem) -> Unit = {},
+    onActionE: (MatchSchoolItem) -> Unit = {},
+    onActionF: (MatchSchoolItem) -> Unit = {},
+) {
+    // The empty state comes only from the list passed in, not from loading state, so an empty list
+    // shows the empty message even while a refresh is in flight.
+    val empty = careerList.isEmpty()
+    // The callbacks are renamed on the way into CareerFirstContent11: onActionB→onActionF,
+    // onActionC→onActionB, onActionD→onActionC, onActionE→onActionD, onActionF→onActionE. Only
+    // onActionA keeps its name. flagC drives both the load-end footer and the content.
+    PullRefreshList(
+        dataList = careerList,
+        key = { it.docId + "_" + it.special?.volunteerSpecialID },
+        pullEnabled = flagA,
+        loadEnabled = flagB,
+        isShowLoadEnd = flagC,
+        loadEndHint = hint,
+        isEmpty = empty,
+        emptyViewMsg = "根据当前分数段暂无志愿推荐，建议扩大分数范围进行查看",
+        onRefresh = onRefresh,
+        onLoadMore = onLoadMore,
+        modifier = Modifier.fillMaxSize(),
+        state = state,
+        userScrollEnabled = true,
+        stickyHeader = false,
+        content = CareerFirstContent11(
+            onCareerClick = onCareerClick,
+            onAddToVolunteerClick = onAddToVolunteerClick,
+            onAdmissionAnalysisClick = onAdmissionAnalysisClick,
+            filter = filter,
+            onActionA = onActionA,
+            onActionB = onActionC,
+            flagD = flagD,
+            onActionC = onActionD,
+            onActionD = onActionE,
+            onActionE = onActionF,
+            flagC = flagC,
+            dataList = careerList,
+            vipEnable = flagE,
+            vipPromotion = vipPromotion,
+            onActionF = onActionB,
+        )
+    )
+}
+
+// region 预览函数
+@Preview(name = "CareerFirstItem - 理科查专业", showBackground = true, backgroundColor = 0xFFF5F5F5)
+@Composable
+private fun CareerFirstItemPreview() {
+    // HistoryItem takes positional arguments: a year as an Int, then strings and nulls.
+    val historyList = listOf(
+        HistoryItem(2025, "660", "55", null, "26", "差8分", null, "差57位", null, null),
+        HistoryItem(2024, "656", "50", null, "26", "差8分", null, "差62位", null, null),
+        HistoryItem(2023, "658", "49", null, "24", "差8分", null, "差63位", null, null)
+    )
+    val relatedCareerItems = listOf(
+        RelatedCareerItem("软件工程师", "35%", "高相关"),
+        RelatedCareerItem("算法工程师", "25%", "高相关"),
+        RelatedCareerItem("数据分析师", "15%", "中相关")
+    )
+
+    val sampleSpecial = SchoolSpecialItem(
+        specialName = "计算机科学与技术",
+        specialCode = "080901",
+        subjects = "物理+化学",
+        curYearPlan = "26",
+        specialPeople = "4年",
+        relatedCareers = relatedCareerItems,
+        averageSalary = "5500元/年",
+        specialTags = "国家一流本科专业",
+        historyList = historyList
+    )
+
+    // Preview data only. probabilityFlag takes "冲", "稳" and "保" across the three previews.
+    val matchSchoolItem = MatchSchoolItem(
+        specialId = "1",
+        schoolId = "1",
+        schoolName = "北京大学",
+        curYearSpecial = "103组",
+        probability = "26%",
+        probabilityFlag = "冲",
+        special = sampleSpecial
+    )
+
+    CareerFirstItem(
+        data = matchSchoolItem,
+        onClick = {},
+        onAdmissionAnalysisClick = {},
+        onAddToVolunteerClick = {},
+    )
+}
+
+@Preview(name = "CareerFirstItem - 文科查专业", showBackground = true, backgroundColor = 0xFFF5F5F5)
+@Composable
+private fun CareerFirstItemWenPreview() {
+    val historyList = listOf(
+        HistoryItem(2025, "680", "30", null, "30", "超10分", null, "超30位", null, null),
+        HistoryItem(2024, "678", "35", null, "28", "超8分", null, "超25位", null, null)
+    )
+    val relatedCareerItems = listOf(
+        RelatedCareerItem("软件架构师", "40%", "高相关"),
+        RelatedCareerItem("技术总监", "30%", "高相关")
+    )
+
+    val sampleSpecial = SchoolSpecialItem(
+        specialName = "软件工程",
+        specialCode = "080902",
+        subjects = "物理+化学",
+        curYearPlan = "30",
+        specialPeople = "4年",
+        relatedCareers = relatedCareerItems,
+        averageSalary = "6000元/年",
+        specialTags = "",
+        historyList = historyList
+    )
+
+    val matchSchoolItem = MatchSchoolItem(
+        specialId = "2",
+        schoolId = "2",
+        schoolName = "清华大学",
+        curYearSpecial = "201组",
+        probability = "65%",
+        probabilityFlag = "稳",
+        special = sampleSpecial
+    )
+
+    CareerFirstItem(
+        data = matchSchoolItem,
+        onClick = {},
+        onAdmissionAnalysisClick = {},
+        onAddToVolunteerClick = {},
+    )
+}
+
+@Preview(name = "CareerFirstItem - 文科查专业", showBackground = true, backgroundColor = 0xFFF5F5F5)
+@Composable
+private fun CareerFirstItemBaoPreview() {
+    val historyList = listOf(
+        HistoryItem(2025, "650", "100", null, "20", "超15分", null, "超100位", null, null)
+    )
+    val relatedCareerItems = listOf(
+        RelatedCareerItem("AI研究员", "30%", "高相关"),
+        RelatedCareerItem("机器学习工程师", "25%", "高相关"),
+        RelatedCareerItem("深度学习工程师", "20%", "中相关"),
+        RelatedCareerItem("计算机视觉工程师", "15%", "中相关")
+    )
+
+    val sampleSpecial = SchoolSpecialItem(
+        specialName = "人工智能",
+        specialCode = "080717",
+        subjects = "物理+化学",
+        curYearPlan = "20",
+        specialPeople = "4年",
+        relatedCareers = relatedCareerItems,
+        averageSalary = "6500元/年",
+        specialTags = "新兴热门专业",
+        historyList = historyList
+    )
+
+    val matchSchoolItem = MatchSchoolItem(
+        specialId = "3",
+        schoolId = "3",
+        schoolName = "复旦大学",
+        curYearSpecial = "301组",
+        probability = "85%",
+        probabilityFlag = "保",
+        special = sampleSpecial
+    )
+
+    CareerFirstItem(
+        data = matchSchoolItem,
+        onClick = {},
+        onAdmissionAnalysisClick = {},
+        onAddToVolunteerClick = {},
+    )
+}
+
+// endregion

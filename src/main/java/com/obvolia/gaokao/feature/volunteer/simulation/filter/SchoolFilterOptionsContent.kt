@@ -1,0 +1,1 @@
+package com.obvolia.gaokao.feature.volunteer.simulation.filter

@@ -1,0 +1,11 @@
+package com.obvolia.gaokao.feature.volunteer.simulation.filter
+
+internal class SchoolSearchItemKeyAt(
+    private val key: (Any?) -> Any?,
+    private val items: List<Any?>
+) : (Int) -> Any? {
+    /**
+     * Index must lie within items, or List.get throws IndexOutOfBoundsException.
+     */
+    override fun invoke(index: Int): Any? = key(items[index])
+}

@@ -1,0 +1,46 @@
+package com.obvolia.gaokao.main.ai;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Only a container for the two modules; the private constructor blocks instantiation.
+ */
+public final class AiViewModel_HiltModules {
+  private AiViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Enters AiViewModel into the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(AiViewModel.class)
+    public abstract ViewModel binds(AiViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Constant true under the same class key; only the key's presence carries meaning.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AiViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

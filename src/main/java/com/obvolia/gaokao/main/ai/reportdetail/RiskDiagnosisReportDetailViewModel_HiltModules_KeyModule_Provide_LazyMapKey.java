@@ -1,0 +1,14 @@
+package com.obvolia.gaokao.main.ai.reportdetail;
+
+public final class RiskDiagnosisReportDetailViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * String form of the key-set entry. It must equal RiskDiagnosisReportDetailViewModel's fully
+   * qualified name.
+   */
+  public static String lazyClassKeyName = "com.obvolia.gaokao.main.ai.reportdetail.RiskDiagnosisReportDetailViewModel";
+
+  /**
+   * Holds a reference to the type so shrinking keeps the class named by the key.
+   */
+  static RiskDiagnosisReportDetailViewModel keepFieldType;
+}

@@ -1,0 +1,13 @@
+package com.obvolia.gaokao.main.job.comparison
+
+import com.mj.data.college.model.result.JobItem
+
+class ReplaceJobClick(
+    private val onReplaceClick: (String, String) -> Unit,
+    private val job: JobItem
+) : (() -> Unit) {
+    override fun invoke() {
+        // A null id becomes an empty string; firstName is passed as it stands.
+        onReplaceClick(job.id ?: "", job.firstName)
+    }
+}

@@ -1,0 +1,43 @@
+package com.obvolia.gaokao.main.job.detail.subpage;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class RecruitAnalysisViewModel_HiltModules {
+  private RecruitAnalysisViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds RecruitAnalysisViewModel to the ViewModel map, keyed by its class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(RecruitAnalysisViewModel.class)
+    public abstract ViewModel binds(RecruitAnalysisViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key matters. The value is always true and marks this class as a keyed ViewModel.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(RecruitAnalysisViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

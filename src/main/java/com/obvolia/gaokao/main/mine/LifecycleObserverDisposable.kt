@@ -1,0 +1,17 @@
+package com.obvolia.gaokao.main.mine
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
+private class LifecycleObserverDisposable(
+    private val owner: LifecycleOwner,
+    private val observer: LifecycleEventObserver,
+) : DisposableEffectResult {
+    /**
+     * Runs when the effect leaves composition, so the owner stops notifying this observer.
+     */
+    override fun dispose() {
+        owner.lifecycle.removeObserver(observer)
+    }
+}

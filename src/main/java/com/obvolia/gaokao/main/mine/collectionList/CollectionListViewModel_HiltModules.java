@@ -1,0 +1,43 @@
+package com.obvolia.gaokao.main.mine.collectionList;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class CollectionListViewModel_HiltModules {
+  private CollectionListViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers the view model in a ViewModel map keyed by class name.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(CollectionListViewModel.class)
+    public abstract ViewModel binds(CollectionListViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the same key in a boolean map. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(CollectionListViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

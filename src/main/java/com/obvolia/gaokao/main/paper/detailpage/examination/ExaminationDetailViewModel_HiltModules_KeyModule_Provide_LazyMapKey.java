@@ -1,0 +1,13 @@
+package com.obvolia.gaokao.main.paper.detailpage.examination;
+
+public final class ExaminationDetailViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * The typed field keeps the named class referenced for the string below.
+   */
+  static ExaminationDetailViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's full class name exactly.
+   */
+  public static String lazyClassKeyName = "com.obvolia.gaokao.main.paper.detailpage.examination.ExaminationDetailViewModel";
+}

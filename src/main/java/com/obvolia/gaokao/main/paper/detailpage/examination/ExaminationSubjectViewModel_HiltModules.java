@@ -1,0 +1,44 @@
+package com.obvolia.gaokao.main.paper.detailpage.examination;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ExaminationSubjectViewModel_HiltModules {
+  private ExaminationSubjectViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers the view model in the ViewModel map under a class-name key, so the class loads
+     * only on lookup.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ExaminationSubjectViewModel.class)
+    public abstract ViewModel binds(ExaminationSubjectViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The key is what counts; this value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ExaminationSubjectViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

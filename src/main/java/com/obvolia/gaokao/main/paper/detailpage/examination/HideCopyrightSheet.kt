@@ -1,0 +1,13 @@
+package com.obvolia.gaokao.main.paper.detailpage.examination
+
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+
+suspend fun hideCopyrightSheet(
+    sheetState: SheetState,
+    showCopyrightSheet: MutableState<Boolean>
+){
+    sheetState.hide()
+    // The flag stays true if hide() is cancelled before it finishes.
+    showCopyrightSheet.value = false
+}

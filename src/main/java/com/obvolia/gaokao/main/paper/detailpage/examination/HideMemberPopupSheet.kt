@@ -1,0 +1,15 @@
+package com.obvolia.gaokao.main.paper.detailpage.examination
+
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+
+/**
+ * Awaits the hide animation before the sheet leaves composition.
+ */
+internal suspend fun hideMemberPopupSheet(
+    sheetState: SheetState,
+    showMemberPopup: MutableState<Boolean>,
+) {
+    sheetState.hide()
+    showMemberPopup.value = false
+}

@@ -1,0 +1,15 @@
+package com.obvolia.gaokao.main.paper.detailpage.mockexam
+
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+
+/**
+ * Same order as hideMemberPopupSheet: animate the sheet out, then drop the flag.
+ */
+internal suspend fun hideCopyrightSheet(
+    copyrightSheetState: SheetState,
+    showCopyrightSheet: MutableState<Boolean>,
+) {
+    copyrightSheetState.hide()
+    showCopyrightSheet.value = false
+}

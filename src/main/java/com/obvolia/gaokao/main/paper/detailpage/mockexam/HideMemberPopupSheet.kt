@@ -1,0 +1,15 @@
+package com.obvolia.gaokao.main.paper.detailpage.mockexam
+
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+
+/**
+ * Awaits the hide animation before clearing the flag that keeps the sheet composed.
+ */
+internal suspend fun hideMemberPopupSheet(
+    sheetState: SheetState,
+    showMemberPopup: MutableState<Boolean>,
+) {
+    sheetState.hide()
+    showMemberPopup.value = false
+}

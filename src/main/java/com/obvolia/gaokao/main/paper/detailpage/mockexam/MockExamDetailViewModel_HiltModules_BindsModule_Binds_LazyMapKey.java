@@ -1,0 +1,10 @@
+package com.obvolia.gaokao.main.paper.detailpage.mockexam;
+
+public final class MockExamDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static MockExamDetailViewModel keepFieldType = null;
+
+  /**
+   * This string must match the view model's fully qualified class name exactly.
+   */
+  public static String lazyClassKeyName = "com.obvolia.gaokao.main.paper.detailpage.mockexam.MockExamDetailViewModel";
+}

@@ -1,0 +1,26 @@
+package com.obvolia.gaokao.main.rank.hot.Indexs.career;
+
+import dagger.internal.Factory;
+
+public final class CareerIndexDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Has no dependencies, so one shared instance serves every caller; the nested holder class
+   * creates it lazily on first use.
+   */
+  public static CareerIndexDetailViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return CareerIndexDetailViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final CareerIndexDetailViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CareerIndexDetailViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

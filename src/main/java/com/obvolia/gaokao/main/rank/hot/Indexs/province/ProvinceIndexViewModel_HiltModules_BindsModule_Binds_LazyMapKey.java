@@ -1,0 +1,10 @@
+package com.obvolia.gaokao.main.rank.hot.Indexs.province;
+
+public final class ProvinceIndexViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal ProvinceIndexViewModel's fully qualified name, or the keyed lookup fails.
+   */
+  public static String lazyClassKeyName = "com.obvolia.gaokao.main.rank.hot.Indexs.province.ProvinceIndexViewModel";
+
+  static ProvinceIndexViewModel keepFieldType;
+}

@@ -1,0 +1,43 @@
+package com.obvolia.gaokao.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import com.obvolia.gaokao.main.rank.search.SearchPage
+import kotlin.jvm.functions.Function4
+
+/**
+ * The free-text filters are URL-decoded as UTF-8 even when empty, and take their fixed defaults
+ * only when absent. A malformed percent escape makes URLDecoder throw.
+ */
+class SearchComposable(private val navActions: AppNavigationActions) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    /**
+     * Year, batch type and major year become null when missing, "-1" or not an integer. Rank type,
+     * province and major id become null when missing or empty.
+     */
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
+        changed: Int
+    ) {
+        // "-1" marks an unset numeric filter
+        SearchPage(
+            mainNavHostActions = navActions,
+            rankSearchTab = entry.arguments?.getInt("rankSearchTab") ?: 0,
+            schoolTabIndex = entry.arguments?.getInt("schoolTabIndex") ?: 0,
+            schoolYear = entry.arguments?.getString("schoolYear").let { if (it == "-1") null else it?.toIntOrNull() },
+            schoolBatchType = entry.arguments?.getString("schoolBatchType").let { if (it == "-1") null else it?.toIntOrNull() },
+            schoolRankType = entry.arguments?.getString("schoolRankType")?.takeIf { it.isNotEmpty() }?.let { java.net.URLDecoder.decode(it, "UTF-8") },
+            schoolProvince = entry.arguments?.getString("schoolProvince")?.takeIf { it.isNotEmpty() }?.let { java.net.URLDecoder.decode(it, "UTF-8") },
+            majorYear = entry.arguments?.getString("majorYear").let { if (it == "-1") null else it?.toIntOrNull() },
+            majorId = entry.arguments?.getString("majorId")?.takeIf { it.isNotEmpty() }?.let { java.net.URLDecoder.decode(it, "UTF-8") },
+            compIndustry = entry.arguments?.getString("compIndustry")?.let { java.net.URLDecoder.decode(it, "UTF-8") } ?: "全部行业",
+            compCity = entry.arguments?.getString("compCity")?.let { java.net.URLDecoder.decode(it, "UTF-8") } ?: "全国",
+            ratingIndustry = entry.arguments?.getString("ratingIndustry")?.let { java.net.URLDecoder.decode(it, "UTF-8") } ?: "全部行业",
+            hotspotTab = entry.arguments?.getInt("hotspotTab") ?: 0,
+            hotspotType = entry.arguments?.getString("hotspotType")?.let { java.net.URLDecoder.decode(it, "UTF-8") } ?: "",
+            hotspotDate = entry.arguments?.getString("hotspotDate")?.let { java.net.URLDecoder.decode(it, "UTF-8") } ?: "",
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.obvolia.gaokao.widget.charts
+
+/**
+ * One enterprise type and its share as a Float percentage.
+ */
+data class EnterpriseTypeData(
+    val typeName: String,
+    val percentage: Float
+)

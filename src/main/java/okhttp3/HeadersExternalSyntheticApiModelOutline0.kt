@@ -1,0 +1,18 @@
+package okhttp3
+
+import java.io.IOException
+import java.util.concurrent.CompletableFuture
+import org.jsoup.UncheckedIOException
+
+// Contents for a synthesized outline class.
+object HeadersExternalSyntheticApiModelOutline0 {
+    /**
+     * ClassValue computes each class's value on first lookup, then returns the cached value.
+     */
+    @JvmStatic
+    fun lookupCachedConstructor(o: ClassValue<*>, c: Class<*>): Any? = o.get(c)
+    @JvmStatic
+    fun newCompletableFuture(): CompletableFuture<Any?> = CompletableFuture()
+    @JvmStatic
+    fun unwrapIoCause(e: UncheckedIOException): IOException? = e.cause
+}

@@ -131,7 +131,26 @@ libs.each { scope, pkg, dir ->
   }
   resArgs += ['-S', clean.path]
 }
+// what src/main/res defines: type -> [R.java field name -> resource name] (values/*.xml names,
+// file names per type folder; aapt1 wants the ids of R.java in values too, not only as @+id/)
+def defined = [:].withDefault { [:] }
+def define = { t, n -> defined[t][n.replace('.', '_')] = n }
+if (appRes.isDirectory()) appRes.eachDir { d ->
+  def dtype = d.name.split('-')[0]
+  d.eachFile { f ->
+    def xml = f.name.endsWith('.xml') ? f.getText('UTF-8') : null
+    if (dtype == 'values') {
+      if (!xml) return
+      (xml =~ /<([\w-]+)\s+name="([^"]+)"/).each { all, tag, n ->
+        if (tag in ['item', 'declare-styleable', 'public', 'eat-comment']) return
+        define(tag.endsWith('array') ? 'array' : tag, n)
+      }
+      (xml =~ /<item\s+(?:type="(\w+)"\s+name="([^"]+)"|name="([^"]+)"\s+type="(\w+)")/).each { all, t1, n1, n2, t2 -> define(t1 ?: t2, n1 ?: n2) }
+    } else define(dtype, f.name.replaceFirst(/(\.9)?\.[^.]+$/, ''))
+  }
+}
 // public.xml from the committed R.java, so aapt gives the app's resources the same ids
+// (only the ones src/main/res defines: an R.java entry nothing uses needs no file)
 def pubRes = new File(out, 'public-res/values'); pubRes.mkdirs()
 def pub = new StringBuilder('<resources>\n')
 if (committedR?.exists()) {
@@ -140,8 +159,9 @@ if (committedR?.exists()) {
     def c = l =~ /class (\w+)\s*\{/; if (c.find() && c.group(1) != 'R') type = c.group(1)
     if (!type || type == 'styleable') return
     (l =~ /int (\w+)\s*=\s*(-?\d+|0x[0-9a-fA-F]+);/).each { all, name, val ->
+      def real = defined[type][name]; if (real == null) return
       long id = val.startsWith('0x') ? Long.parseLong(val.substring(2), 16) : Long.parseLong(val)
-      pub << "  <public type=\"${type}\" name=\"${name}\" id=\"0x${Long.toHexString(id & 0xffffffffL)}\"/>\n"
+      pub << "  <public type=\"${type}\" name=\"${real}\" id=\"0x${Long.toHexString(id & 0xffffffffL)}\"/>\n"
     }
   }
 }

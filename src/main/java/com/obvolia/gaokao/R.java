@@ -18,6 +18,7 @@ public final class R {
     public static final class drawable {
         private drawable() {}
 
+        public static int about_icon = 2131165923;
         public static int admission_plan_page_bg = 2131165407;
         public static int ai_qiqiu = 2131165408;
         public static int ai_send_fangkuang = 2131165409;
@@ -112,6 +113,7 @@ public final class R {
         public static int icon_up = 2131165534;
         public static int icon_vip = 2131165535;
         public static int icon_wechat = 2131165536;
+        public static int jibentonggao_jinbi = 2131165924;
         public static int job_compare_empty = 2131165537;
         public static int job_compare_switch = 2131165538;
         public static int job_enterprise_di_qu_fen_bu = 2131165539;
@@ -249,6 +251,7 @@ public final class R {
         public static int order_list_icon_data = 2131165744;
         public static int order_list_icon_gift = 2131165745;
         public static int order_list_icon_xlsx = 2131165746;
+        public static int paper_arrow_back = 2131165925;
         public static int paper_empty_exam = 2131165747;
         public static int paper_icon_biology = 2131165748;
         public static int paper_icon_chemistry = 2131165749;
@@ -260,14 +263,17 @@ public final class R {
         public static int paper_icon_other = 2131165755;
         public static int paper_icon_physics = 2131165756;
         public static int paper_icon_politics = 2131165757;
+        public static int paper_list_2 = 2131165926;
         public static int paper_list_bg = 2131165758;
         public static int paper_list_bg_12 = 2131165759;
         public static int paper_list_bg_4 = 2131165760;
         public static int paper_list_bg_5 = 2131165761;
         public static int paper_list_bg_6 = 2131165762;
         public static int paper_list_bg_7 = 2131165763;
+        public static int paper_list_time = 2131165927;
         public static int paper_mock_update = 2131165764;
         public static int paper_mockexamsprinttopiccard = 2131165765;
+        public static int paper_png_vip4 = 2131165928;
         public static int paper_right_line_12 = 2131165766;
         public static int paper_search = 2131165767;
         public static int paper_svip_exclusive = 2131165768;
@@ -454,6 +460,7 @@ public final class R {
     public static final class mipmap {
         private mipmap() {}
 
+        public static int back_21px = 2131624001;
         public static int bg_report_ai = 2131623936;
         public static int bg_report_risk_ai = 2131623937;
         public static int bg_report_volunteer_ai = 2131623938;
@@ -484,6 +491,7 @@ public final class R {
         public static int ic_hint_recommend_score = 2131623963;
         public static int ic_launcher = 2131623964;
         public static int ic_launcher_round = 2131623965;
+        public static int ic_mark_delete = 2131624002;
         public static int ic_more_fold = 2131623966;
         public static int ic_more_search = 2131623967;
         public static int ic_more_spread = 2131623968;

@@ -51,10 +51,10 @@ import com.mj.data.college.model.OrderItemCloud
 import com.mj.data.college.model.mockOrderItemCloudList
 import com.obvolia.gaokao.R
 import com.obvolia.gaokao.navigation.AppNavigationActions
-import com.obvolia.gaokao.ui.theme.getColor0078FE
-import com.obvolia.gaokao.ui.theme.getColor333333
-import com.obvolia.gaokao.ui.theme.getColor666666
-import com.obvolia.gaokao.ui.theme.getColor999999
+import com.obvolia.gaokao.ui.theme.color0078FE
+import com.obvolia.gaokao.ui.theme.color333333
+import com.obvolia.gaokao.ui.theme.color666666
+import com.obvolia.gaokao.ui.theme.color999999
 import com.obvolia.gaokao.util.getBottomNavigationBarHeight
 import com.obvolia.gaokao.util.getScreenWidth
 import com.obvolia.gaokao.widget.ScreenContainer
@@ -191,7 +191,7 @@ fun OrderStatusTabs(
                         // Tab文字
                         Text(
                             text = text,
-                            color = if (isSelected) getColor333333() else getColor666666(),
+                            color = if (isSelected) color333333 else color666666,
                             fontSize = 16.sp,
                             fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal,
                             modifier = Modifier.padding(bottom = 14.dp)
@@ -210,7 +210,7 @@ fun OrderStatusTabs(
                     .background(
                         brush = Brush.horizontalGradient(
                             colors = listOf(
-                                getColor0078FE(),
+                                color0078FE,
                                 Color(0xFFD3E8FF)
                             )
                         )
@@ -294,13 +294,13 @@ fun OrderItem(
             .padding(top = 10.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             Text(
                 text = "订单编号：",
-                color = getColor999999(),
+                color = color999999,
                 fontSize = 10.sp
             )
             Text(
                 text = orderItem.orderCode ?: "",
                 modifier = Modifier,
-                color = getColor999999(),
+                color = color999999,
                 fontSize = 10.sp
             )
 
@@ -319,14 +319,14 @@ fun OrderItem(
                 text = "复制",
                 modifier = Modifier
                     .padding(start = 5.dp)
-                    .border(1.dp, getColor999999(), RoundedCornerShape(10.dp))
+                    .border(1.dp, color999999, RoundedCornerShape(10.dp))
                     .padding(horizontal = 4.dp, vertical = 2.dp)
                     .clickable (
                         indication = null,
                         interactionSource = interactionSource,
                         onClick = onClick
                     ),
-                color = getColor999999(),
+                color = color999999,
                 fontSize = 10.sp,
                 lineHeight = 10.sp
             )
@@ -337,7 +337,7 @@ fun OrderItem(
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
             Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                 Text(text = "\uD83D\uDD52", fontSize = 10.sp, modifier = Modifier.padding(end = 4.dp))
-                Text(text = orderItem.createTime ?: "", color = getColor999999(), fontSize = 10.sp)
+                Text(text = orderItem.createTime ?: "", color = color999999, fontSize = 10.sp)
             }
 
             Row(horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.Top) {
@@ -386,7 +386,7 @@ fun getOrderStatusText(status: String?): String {
 fun getOrderStatusColor(status: String?) : Color{
     // Only status "6" (refunded) is greyed; every other value, including null, uses the accent
     // colour.
-    return if (status == "6") getColor999999() else getColor0078FE()
+    return if (status == "6") color999999 else color0078FE
 }
 
 @Preview(showBackground = true, showSystemUi = true)

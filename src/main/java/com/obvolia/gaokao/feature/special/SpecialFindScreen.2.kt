@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mj.data.college.model.SpecialItemCloud
-import com.obvolia.gaokao.ui.theme.Color0078FE
-import com.obvolia.gaokao.ui.theme.Color333333
-import com.obvolia.gaokao.ui.theme.Color666666
+import com.obvolia.gaokao.ui.theme.color0078FE
+import com.obvolia.gaokao.ui.theme.color333333
+import com.obvolia.gaokao.ui.theme.color666666
 import com.obvolia.gaokao.util.getScreenWidth
 
 /**
@@ -82,7 +82,7 @@ fun SpecialBatchNav(
                     Text(
                         text = item,
                         modifier = Modifier.padding(bottom = 14.dp),
-                        color = if (isSelected) Color333333 else Color666666,
+                        color = if (isSelected) color333333 else color666666,
                         fontSize = 16.sp,
                         fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal
                     )
@@ -97,7 +97,7 @@ fun SpecialBatchNav(
                 .height(4.dp)
                 .align(Alignment.BottomStart)
                 .offset(x = indicatorOffsetState.value, y = 0.dp)
-                .background(Color0078FE)
+                .background(color0078FE)
         )
     }
 }

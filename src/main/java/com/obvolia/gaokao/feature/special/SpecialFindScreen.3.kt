@@ -25,8 +25,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mj.data.college.model.SpecialItemCloud
-import com.obvolia.gaokao.ui.theme.Color0078FE
-import com.obvolia.gaokao.ui.theme.Color666666
+import com.obvolia.gaokao.ui.theme.color0078FE
+import com.obvolia.gaokao.ui.theme.color666666
 
 @Composable
 fun SpecialCategoryNavigation(grade2SpecialList: List<SpecialItemCloud>, selectedIndex: Int, onCategorySelect: (Int) -> Unit) {
@@ -54,7 +54,7 @@ fun CategoryTabItem(text: String, isSelected: Boolean, onClick: () -> Unit) {
     // The unselected colour matches the navigation column's background, so only the selected tab
     // stands out.
     val backgroundColor = if (isSelected) Color.White else Color(0xFFF7F8FC)
-    val textColor = if (isSelected) Color0078FE else Color666666
+    val textColor = if (isSelected) color0078FE else color666666
     // Clicks use a remembered source with no indication, so a tap shows no ripple. Selection is
     // shown only by colours and the bar.
     val interactionSource = remember { MutableInteractionSource() }
@@ -89,7 +89,7 @@ fun CategoryTabItem(text: String, isSelected: Boolean, onClick: () -> Unit) {
                 modifier = Modifier
                     .width(3.dp)
                     .height(14.dp)
-                    .background(Color0078FE)
+                    .background(color0078FE)
                     .align(Alignment.CenterStart),
             )
         }

@@ -10,7 +10,7 @@ val color333333 = Color(0xFF333333)
 val color666666 = Color(0xFF666666)
 val color999999 = Color(0xFF999999)
 
-val BlueMain = Color(0xFF0078FE)
+val blueMain = Color(0xFF0078FE)
 
 val Purple80 = Color(0xFFD0BCFF)
 val PurpleGrey80 = Color(0xFFCCC2DC)
@@ -23,7 +23,7 @@ val Pink40 = Color(0xFF7D5260)
 /**
  * AI渐变色
  */
-val AiGradientBrush: Brush
+val aiGradientBrush: Brush
     @Composable get() = Brush.horizontalGradient(
         colors = listOf(
             Color(0xFF8B5CF6),
@@ -35,7 +35,7 @@ val AiGradientBrush: Brush
 /**
  * AI渐变背景色
  */
-val AiBackgroundBrush: Brush
+val aiBackgroundBrush: Brush
     /**
      * Alpha 0x0D is 13/255, about 5% opacity.
      */
@@ -50,7 +50,7 @@ val AiBackgroundBrush: Brush
 /**
  * Vip渐变色
  */
-val VipGradientBrush: Brush
+val vipGradientBrush: Brush
     @Composable get() = Brush.horizontalGradient(
         colors = listOf(
             Color(0xFFFEF3C6),
@@ -63,16 +63,16 @@ val VipGradientBrush: Brush
  * 根据当前名录等级，修改当前等级的透明度
  * @param alphaPercent 透明度百分比 例：50
  */
-fun RiskLevel.gradeColor(alphaPercent: Int): Color {
-    return changeAlpha(this.color, alphaPercent)
+fun gradeColor(riskLevel: RiskLevel, alphaPercent: Int): Long {
+    return changeAlpha(riskLevel.color, alphaPercent)
 }
 
 /**
- * The mask keeps only the red, green and blue bits of Compose's packed value and drops the low
- * colour-space bits, so the result is sRGB. Example: 50 gives 50*255/100 = 127 (0x7F). Inputs
- * outside 0–100 are clamped first.
+ * Takes an ARGB Long such as 0xFF00D3F3: the mask keeps only its red, green and blue bits and the
+ * new alpha goes into the top byte. Example: 50 gives 50*255/100 = 127 (0x7F). Inputs outside
+ * 0–100 are clamped first.
  */
-fun changeAlpha(originalColor: Color, alphaPercent: Int): Color {
+fun changeAlpha(originalColor: Long, alphaPercent: Int): Long {
     // 1. 确保百分比在 0-100 范围内
     val validPercentage = alphaPercent.coerceIn(0, 100)
 
@@ -80,10 +80,10 @@ fun changeAlpha(originalColor: Color, alphaPercent: Int): Color {
     val alphaValue = (validPercentage * 255) / 100
 
     // 3. 提取原始颜色的 RGB 部分
-    val rgbPart = originalColor.value and 0x00FFFFFF00000000UL
+    val rgbPart = originalColor and 0x00FFFFFFL
 
     // 4. 将 alpha 值移位到高8位，然后和 RGB 组合
-    val newColorValue = (alphaValue.toULong() shl 56) or rgbPart
+    val newColorValue = (alphaValue.toLong() shl 24) or rgbPart
 
-    return Color(newColorValue)
+    return newColorValue
 }

@@ -38,9 +38,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.obvolia.gaokao.R
-import com.obvolia.gaokao.ui.theme.Color0078FE
-import com.obvolia.gaokao.ui.theme.Color333333
-import com.obvolia.gaokao.ui.theme.Color999999
+import com.obvolia.gaokao.ui.theme.color0078FE
+import com.obvolia.gaokao.ui.theme.color333333
+import com.obvolia.gaokao.ui.theme.color999999
 
 /**
  * 就业方向分析组件
@@ -126,7 +126,7 @@ fun EmploymentDirectionAnalysis(
             ) {
                 Text(
                     text = "更多职业数据",
-                    color = Color999999,
+                    color = color999999,
                     fontSize = 14.sp
                 )
                 Spacer(modifier = Modifier.width(2.dp))
@@ -198,7 +198,7 @@ fun EmploymentDirectionAnalysis(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 14.dp, vertical = 10.dp),
-            color = Color999999,
+            color = color999999,
             fontSize = 12.sp
         )
         Spacer(modifier = Modifier.height(10.dp))
@@ -223,7 +223,7 @@ private fun EmploymentDirectionItem(
             .height(119.dp)
             .border(
                 width = 0.2.dp,
-                color = if (selected) Color0078FE else Color.Transparent,
+                color = if (selected) color0078FE else Color.Transparent,
                 shape = RoundedCornerShape(6.dp)
             )
             .padding(10.dp)
@@ -236,7 +236,7 @@ private fun EmploymentDirectionItem(
         // and the first preview item exercises this.
         Text(
             text = jobName,
-            color = Color333333,
+            color = color333333,
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
@@ -251,13 +251,13 @@ private fun EmploymentDirectionItem(
         ) {
             Text(
                 text = "就业\n占比",
-                color = Color999999,
+                color = color999999,
                 fontSize = 10.sp,
             )
             // The value is shown as given, with no clamping, so 35 renders as "35%".
             Text(
                 text = "$percentage%",
-                color = if (selected) Color(0xFF0078FE) else Color333333,
+                color = if (selected) Color(0xFF0078FE) else color333333,
                 fontSize = 28.sp,
                 fontWeight = FontWeight.Bold,
             )
@@ -280,7 +280,7 @@ private fun TabItem(
     ) {
         Text(
             text = title,
-            color = if (selected) Color(0xFF0078FE) else Color333333,
+            color = if (selected) Color(0xFF0078FE) else color333333,
             fontSize = 14.sp,
             fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal
         )

@@ -22,8 +22,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.obvolia.gaokao.ui.theme.Color333333
-import com.obvolia.gaokao.ui.theme.Color666666
+import com.obvolia.gaokao.ui.theme.color333333
+import com.obvolia.gaokao.ui.theme.color666666
 
 @Composable
 fun EmploymentCircularProgressBar(
@@ -105,7 +105,7 @@ fun EmploymentCircularProgressBar(
             // step.
             Text(
                 text = percent,
-                color = Color333333,
+                color = color333333,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Bold,
                 lineHeight = 18.sp
@@ -115,7 +115,7 @@ fun EmploymentCircularProgressBar(
             if (label.isNotEmpty()) {
                 Text(
                     text = label,
-                    color = Color666666,
+                    color = color666666,
                     fontSize = 10.sp,
                     lineHeight = 16.sp
                 )

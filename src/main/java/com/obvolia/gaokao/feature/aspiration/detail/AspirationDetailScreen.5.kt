@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.obvolia.gaokao.R
-import com.obvolia.gaokao.ui.theme.Color333333
+import com.obvolia.gaokao.ui.theme.color333333
 import com.obvolia.gaokao.widget.button.LoginButton
 
 /**
@@ -108,7 +108,7 @@ fun ActionButton(
             contentDescription = "",
             modifier = Modifier
                 .size(14.dp),
-                    colorFilter = ColorFilter.tint(Color333333)
+                    colorFilter = ColorFilter.tint(color333333)
         )
         // 图标和文字间距
         Spacer(modifier = Modifier.width(5.dp))
@@ -118,7 +118,7 @@ fun ActionButton(
             style = TextStyle(
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
-                color = Color333333
+                color = color333333
             )
         )
 

@@ -35,8 +35,8 @@ import androidx.compose.ui.unit.sp
 import com.mj.data.college.model.result.AspirationDetailResult
 import com.mj.data.college.model.result.SchoolInAspiration
 import com.obvolia.gaokao.R
-import com.obvolia.gaokao.ui.theme.Color666666
-import com.obvolia.gaokao.ui.theme.Color999999
+import com.obvolia.gaokao.ui.theme.color666666
+import com.obvolia.gaokao.ui.theme.color999999
 import com.obvolia.gaokao.util.getTopStatusBarHeight
 import com.obvolia.gaokao.util.getBottomNavigationBarHeight
 import com.obvolia.gaokao.widget.loading.LoadingStateView
@@ -188,7 +188,7 @@ fun AspirationDetailScreenContent(
                                 Text(
                                     text = "${result?.alreadyCount ?: 0}/${result?.allCount ?: 0}",
                                     style = TextStyle(
-                                        color = Color666666,
+                                        color = color666666,
                                         fontSize = 12.sp,
                                         fontWeight = FontWeight.Bold
                                     )
@@ -303,7 +303,7 @@ fun AspirationDetailScreenContent(
                         Spacer(modifier = Modifier.width(4.dp))
                         Text(
                             text = "编辑管理",
-                            style = TextStyle(color = Color999999, fontSize = 14.sp)
+                            style = TextStyle(color = color999999, fontSize = 14.sp)
                         )
                     }
                     Row(modifier = Modifier.pointerInput(Unit) {
@@ -316,7 +316,7 @@ fun AspirationDetailScreenContent(
                         Spacer(modifier = Modifier.width(4.dp))
                         Text(
                             text = "快速排序",
-                            style = TextStyle(color = Color999999, fontSize = 14.sp)
+                            style = TextStyle(color = color999999, fontSize = 14.sp)
                         )
                     }
                     Row(modifier = Modifier.pointerInput(Unit) {
@@ -329,7 +329,7 @@ fun AspirationDetailScreenContent(
                         Spacer(modifier = Modifier.width(4.dp))
                         Text(
                             text = "导出志愿表",
-                            style = TextStyle(color = Color999999, fontSize = 14.sp)
+                            style = TextStyle(color = color999999, fontSize = 14.sp)
                         )
                     }
                 }

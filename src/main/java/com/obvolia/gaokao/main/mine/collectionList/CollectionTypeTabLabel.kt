@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
-import com.obvolia.gaokao.ui.theme.Color0078FE
+import com.obvolia.gaokao.ui.theme.color0078FE
 
 /**
  * The label is drawn in the accent colour only while selectedType holds this label's type. Reading
@@ -16,7 +16,7 @@ internal class CollectionTypeTabLabel(private val type: Int, private val title: 
     operator fun invoke() {
         Text(
             text = title,
-            color = if (selectedType.value == type) Color0078FE else Color(0xFF333333),
+            color = if (selectedType.value == type) color0078FE else Color(0xFF333333),
             fontSize = 14.sp
         )
     }

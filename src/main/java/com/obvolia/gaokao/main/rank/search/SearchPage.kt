@@ -55,7 +55,7 @@ import com.mj.data.college.model.result.GetProfessionalCompensationResult
 import com.mj.data.college.model.result.MajorRankItem
 import com.mj.data.college.model.result.SchoolRankItem
 import com.obvolia.gaokao.navigation.AppNavigationActions
-import com.obvolia.gaokao.ui.theme.Color0078FE
+import com.obvolia.gaokao.ui.theme.color0078FE
 import com.obvolia.gaokao.util.noRippleClickable
 import timber.log.Timber
 
@@ -205,7 +205,7 @@ fun SearchPage(
                     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                         CircularProgressIndicator(
                             modifier = Modifier.size(32.dp),
-                            color = Color0078FE,
+                            color = color0078FE,
                         )
                     }
                 }
@@ -327,7 +327,7 @@ private fun SearchInputBar(
             keyboardActions = KeyboardActions(
                 onSearch = { onSearch() }
             ),
-            cursorBrush = SolidColor(Color0078FE),
+            cursorBrush = SolidColor(color0078FE),
             decorationBox = { innerTextField ->
                 Box(
                     contentAlignment = Alignment.TopStart
@@ -362,7 +362,7 @@ private fun SearchInputBar(
         // 搜索按钮
         Text(
             text = "搜索",
-            color = Color0078FE,
+            color = color0078FE,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
             modifier = Modifier.noRippleClickable(onClick = onSearch)
@@ -431,7 +431,7 @@ private fun SearchResultItem(
                     keyword = keyword,
                     fontSize = 16.sp,
                     color = Color.Black,
-                    highlightColor = Color0078FE,
+                    highlightColor = color0078FE,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -461,7 +461,7 @@ private fun SearchResultItem(
                     keyword = keyword,
                     fontSize = 15.sp,
                     color = Color.Black,
-                    highlightColor = Color0078FE,
+                    highlightColor = color0078FE,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mj.data.college.model.result.GetSpecialDetailZyResult
 import com.obvolia.gaokao.R
-import com.obvolia.gaokao.ui.theme.Color333333
+import com.obvolia.gaokao.ui.theme.color333333
 
 /**
  * Reading value during composition registers a read, so a change to the list recomposes whoever
@@ -49,7 +49,7 @@ fun StudentScaleOfSpecial(
         Text(
             text = "学生构成",
             modifier = Modifier.padding(top = 20.dp, bottom = 12.dp),
-            color = Color333333,
+            color = color333333,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold
         )

@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.obvolia.gaokao.R
-import com.obvolia.gaokao.ui.theme.Color666666
-import com.obvolia.gaokao.ui.theme.Color999999
+import com.obvolia.gaokao.ui.theme.color666666
+import com.obvolia.gaokao.ui.theme.color999999
 import com.obvolia.gaokao.util.getTopStatusBarHeight
 
 /**
@@ -95,7 +95,7 @@ fun ChosenContentPopup4Prefer(
                 // A null title still keeps the row, with empty text next to the close icon.
                 Text(
                     text = title ?: "",
-                    color = Color666666,
+                    color = color666666,
                     fontSize = 16.sp
                 )
                 // The weighted spacer pushes the close icon to the right edge.
@@ -108,7 +108,7 @@ fun ChosenContentPopup4Prefer(
                     modifier = Modifier
                         .size(16.dp)
                         .clickable { onDismiss() },
-                    tint = Color999999
+                    tint = color999999
                 )
             }
             // 每个已选项显示为可移除的标签
@@ -171,7 +171,7 @@ fun ChosenTag(
     ) {
         Text(
             text = name,
-            color = Color666666,
+            color = color666666,
             fontSize = 14.sp
         )
         Spacer(modifier = Modifier.width(6.dp))
@@ -182,7 +182,7 @@ fun ChosenTag(
             modifier = Modifier
                 .size(12.dp)
                 .clickable { onRemove() },
-            tint = Color999999
+            tint = color999999
         )
     }
 }

@@ -32,7 +32,7 @@ import com.mj.data.college.model.result.getDisplayRiskLevel
 import com.mj.data.college.model.result.getDisplayRiskPercent
 import com.obvolia.gaokao.R
 import com.obvolia.gaokao.feature.volunteer.simulation.components.HistoryTable
-import com.obvolia.gaokao.ui.theme.AlimamaBold
+import com.obvolia.gaokao.ui.theme.alimamaBold
 import com.obvolia.gaokao.util.noRippleClickable
 
 // Special-major summary card: name, risk badge, and optional details and history table.
@@ -142,7 +142,7 @@ private fun SpecialInfoSection(
                             text = "${clampedRiskPercent}%",
                             color = Color(riskLevel.color),
                             fontSize = 14.sp,
-                            fontFamily = AlimamaBold
+                            fontFamily = alimamaBold
                         )
                     }
                     if (!compact) {

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import com.mj.data.college.model.result.InterpretationResult
 import com.mj.data.college.model.result.VolunteerPortraitResult
 import com.obvolia.gaokao.R
-import com.obvolia.gaokao.ui.theme.AlimamaBold
+import com.obvolia.gaokao.ui.theme.alimamaBold
 import com.obvolia.gaokao.util.noRippleClickable
 
 @Composable
@@ -78,7 +78,7 @@ fun VolunteerPortraitSection(
                 fontSize = 14.sp,
                 color = Color(0xFF62748E),
                 fontWeight = FontWeight.Bold,
-                fontFamily = AlimamaBold
+                fontFamily = alimamaBold
             )
             
             Spacer(modifier = Modifier.height(12.dp))
@@ -98,7 +98,7 @@ fun VolunteerPortraitSection(
                 fontSize = 14.sp,
                 color = Color(0xFF62748E),
                 fontWeight = FontWeight.Bold,
-                fontFamily = AlimamaBold
+                fontFamily = alimamaBold
             )
             
             Spacer(modifier = Modifier.height(12.dp))

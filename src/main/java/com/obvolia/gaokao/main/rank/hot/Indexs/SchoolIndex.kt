@@ -52,7 +52,7 @@ import com.obvolia.gaokao.main.rank.hot.Indexs.school.SchoolIndexDetailBottomShe
 import com.obvolia.gaokao.main.rank.school.FilterBox
 import com.obvolia.gaokao.main.rank.school.FilterOptionsGrid
 import com.obvolia.gaokao.model.ProvinceList
-import com.obvolia.gaokao.ui.theme.AlimamaBold
+import com.obvolia.gaokao.ui.theme.alimamaBold
 import com.obvolia.gaokao.util.noRippleClickable
 import com.obvolia.gaokao.widget.loading.LoadingStateView
 import com.obvolia.gaokao.widget.loading.PullRefreshList
@@ -575,7 +575,7 @@ fun SchoolIndexItemView(
                                 text = item.lastSort.toString(),
                                 color = Color(0xFF62748E),
                                 fontSize = 10.sp,
-                                fontFamily = AlimamaBold,
+                                fontFamily = alimamaBold,
                                 textAlign = TextAlign.Center
                             )
                         }
@@ -716,7 +716,7 @@ fun SchoolIndexItemView(
                     text = (item.count ?: 0).toString() ,
                     fontSize = 16.sp,
                     color = Color.Black,
-                    fontFamily = AlimamaBold
+                    fontFamily = alimamaBold
                 )
                 Row(
                     verticalAlignment = Alignment.CenterVertically

@@ -48,7 +48,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.mj.data.college.model.result.GetSpecialIndexDetailResult
 import com.obvolia.gaokao.R
-import com.obvolia.gaokao.ui.theme.AlimamaBold
+import com.obvolia.gaokao.ui.theme.alimamaBold
 import com.obvolia.gaokao.util.noRippleClickable
 import com.obvolia.gaokao.widget.charts.SchoolRankTrendChart
 
@@ -223,7 +223,7 @@ private fun SpecialIndexDetailContent(
                     Text(
                         text = result?.index.toString(),
                         fontSize = 24.sp,
-                        fontFamily = AlimamaBold
+                        fontFamily = alimamaBold
                     )
                     // This spacer pushes the rank number and its suffix to the right edge, with
                     // the index on the left.
@@ -233,7 +233,7 @@ private fun SpecialIndexDetailContent(
                     Text(
                         text = result?.sort.toString(),
                         fontSize = 24.sp,
-                        fontFamily = AlimamaBold
+                        fontFamily = alimamaBold
                     )
                     Text(
                         text = "名",

@@ -35,7 +35,7 @@ import com.obvolia.gaokao.widget.loading.LoadingStateView
  */
 @Composable
 fun LoginButton(
-    loading: Boolean = false,
+    isLoading: Boolean = false,
     enabled: Boolean = true,
     text: String,
     onClick: () -> Unit,
@@ -74,7 +74,7 @@ fun LoginButton(
                 indication = null, // 禁用点击水波纹效果 (如果你想要水波纹，可以传 LocalIndication.current)
                 onClick = {
                     // 加载中或不可用时忽略点击
-                    if (!loading && enabled) {
+                    if (!isLoading && enabled) {
                         onClick()
                     }
                 }
@@ -90,8 +90,8 @@ fun LoginButton(
     ) {
         // The loading indicator is always white, whatever textColor is.
         LoadingStateView(
-            loading = loading,
-            color = Color.White
+            isLoading = isLoading,
+            loadingColor = Color.White
         ) {
             Text(
                 text = text,

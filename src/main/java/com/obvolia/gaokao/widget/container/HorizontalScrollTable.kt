@@ -463,7 +463,7 @@ fun TableCellContainer(
     Box(
         modifier = modifier
             .background(backgroundColor) // 设置背景色
-            .border(toDp(1), borderColor) // 设置边框
+            .border(1.toDp(), borderColor) // 设置边框
             .padding(padding), // 设置内边距
         contentAlignment = Alignment.Center, // 内容居中对齐
     ) {
@@ -483,7 +483,7 @@ fun SchoolHistoryEnrollmentTable(list: List<HisListItem>?) {
 
     // 定义固定列：年份
     val fixedColumns = listOf(
-        TableColumn(
+        TableColumn<HisListItem>(
             key = "year",
             title = "年份",
             content = { item ->
@@ -519,7 +519,7 @@ fun SchoolHistoryEnrollmentTable(list: List<HisListItem>?) {
         TableColumn(
             key = "lowerScoreRank",
             title = "最低分\n最低位次",
-            content = { item -> Text(text = "${item.lowScore ?: "-"}\n${item.lowRank ?: "-"}") },
+            content = { item -> Text(text = "${item.lowerScore ?: "-"}\n${item.rankNum ?: "-"}") },
             width = 88.dp
         )
     )
@@ -528,7 +528,7 @@ fun SchoolHistoryEnrollmentTable(list: List<HisListItem>?) {
             key = "scoreComparison",
             title = "院校最低分\n比我的等效分",
             content = { item ->
-                Text(text = "${item.lowScore ?: "-"}\n-")
+                Text(text = "${item.lowerScore ?: "-"}\n-")
             },
             width = 113.dp
         )
@@ -537,7 +537,7 @@ fun SchoolHistoryEnrollmentTable(list: List<HisListItem>?) {
         TableColumn(
             key = "maxScore",
             title = "最高分",
-            content = { item -> Text(text = item.highScore?.toString() ?: "-") },
+            content = { item -> Text(text = item.maxScore ?: "-") },
             width = 77.dp
         )
     )
@@ -572,11 +572,11 @@ fun ImportantSpecialTable(sp: Int, data: List<SpecialListItem>?) {
 
     // 定义固定列：专业名称
     val fixedColumns = listOf(
-        TableColumn(
+        TableColumn<SpecialListItem>(
             key = "专业名称",
             title = "专业名称",
             content = { item ->
-                Text(text = item.specialName ?: "-")
+                Text(text = item.spName ?: "-")
             },
             width = 124.dp,
             isFixed = true
@@ -618,25 +618,25 @@ fun ImportantSpecialTable(sp: Int, data: List<SpecialListItem>?) {
             TableColumn(
                 key = "某年最低分 最低位次",
                 title = "${yearDiff}年最低" + "\n" + "${yearDiff}年最低位次",
-                content = { item -> Text("${item.lowScore ?: "-"}\n${item.lowRank ?: "-"}") },
+                content = { item -> Text("${item.score ?: "-"}\n${item.rankNum ?: "-"}") },
                 width = 115.dp,
             ),
             TableColumn(
                 key = "计划招生",
                 title = "计划招生",
-                content = { item -> Text(item.planNum ?: "") },
+                content = { item -> Text(item.enrollmentNum?.toString() ?: "") },
                 width = 114.dp,
             ),
             TableColumn(
                 key = "专业排名",
                 title = "专业排名",
-                content = { item -> Text("全国前${item.userRank}") },
+                content = { item -> Text("全国前${item.spRank}") },
                 width = 75.dp,
             ),
             TableColumn(
                 key = "学科评估",
                 title = "学科评估",
-                content = { item -> Text(item.subjectEvaluate ?: "") },
+                content = { item -> Text(item.spLevel ?: "") },
                 width = 75.dp
             ),
         )

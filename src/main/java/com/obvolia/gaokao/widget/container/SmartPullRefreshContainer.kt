@@ -2,6 +2,7 @@ package com.obvolia.gaokao.widget.container
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -30,6 +31,7 @@ import androidx.compose.ui.graphics.Color
  * @param contentColor 下拉指示器内容颜色
  * @param content 内容区域，接收 isInitialLoading 参数来判断是否显示骨架屏
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SmartPullRefreshContainer(
     isLoading: Boolean,
@@ -111,6 +113,7 @@ fun SmartPullRefreshContainer(
  * @param onRefresh 刷新回调
  * @param content 内容区域
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SimplePullRefreshContainer(
     isLoading: Boolean,

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.Dp
  * @param T 数据类型
  */
 data class TableColumn<T>(
-    val id: String,
+    val key: String,
     val title: String,
     val width: Dp? = null,         // 固定宽度
     val weight: Float = 1f,        // 权重（用于自适应）

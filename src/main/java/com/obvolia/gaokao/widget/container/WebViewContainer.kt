@@ -7,6 +7,7 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -34,8 +35,12 @@ fun WebViewContainer(
     onPageFinished: (() -> Unit)? = null,
     onError: ((String) -> Unit)? = null,
     padding: Int = 16, // dp
-    textZoom: Int = 100 // 百分比
+    textZoom: Int = 100, // 百分比
+    onBack: (() -> Unit)? = null,
+    onUrl: ((String) -> Unit)? = null
 ) {
+    // 返回键交给调用方处理
+    if (onBack != null) BackHandler(onBack = onBack)
     val isInPreview = LocalInspectionMode.current
     // Preview tooling sets LocalInspectionMode, and a placeholder is drawn there instead of a real
     // WebView.
@@ -69,6 +74,7 @@ fun WebViewContainer(
                     // This local shadows the composable's url parameter inside the override.
                     val url = request.url.toString()
                     Timber.i("WebViewContainer(): url = $url")
+                    onUrl?.invoke(url)
                     if (url.startsWith("weixin://")) { //如果是微信链接，使用Intent打开微信
                         // 调用自定义方法检测微信是否安装
                         if (!isWeChatInstalled(view.context)) {
@@ -215,7 +221,9 @@ fun WebViewContainerWithLoading(
     onPageFinished: () -> Unit = {},
     onError: ((String) -> Unit)? = null,
     padding: Int = 16, // 单位 dp
-    textZoom: Int = 100
+    textZoom: Int = 100,
+    onBack: (() -> Unit)? = null,
+    onUrl: ((String) -> Unit)? = null
 ) {
     // Both the finish and the error path clear this, so the spinner hides on whichever arrives
     // first.
@@ -239,7 +247,9 @@ fun WebViewContainerWithLoading(
                 }
             },
             padding = padding,
-            textZoom = textZoom
+            textZoom = textZoom,
+            onBack = onBack,
+            onUrl = onUrl
         )
 
         // 加载指示器

@@ -86,7 +86,7 @@ fun InputDialog(
             decorFitsSystemWindows = false
         )
     ) {
-        // Arguments are positional, and several are String?; swapping them still compiles.
+        // Arguments are positional; swapping two String arguments still compiles.
         InputDialogContent(
             shakeProcess,
             maxLength,
@@ -95,10 +95,10 @@ fun InputDialog(
             value,
             onValueChange,
             onConfirm,
-            confirmText,
-            supportingText,
+            confirmText.orEmpty(),
+            supportingText.orEmpty(),
             shakeHintVisible
-        )
+        ).Content()
     }
 }
 

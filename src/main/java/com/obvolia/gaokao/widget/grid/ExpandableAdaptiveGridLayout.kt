@@ -529,19 +529,6 @@ private fun calculateLayout(
     return LayoutResult(rows, yPosition)
 }
 
-// 布局结果数据类
-data class LayoutResult(
-    val rows: List<RowLayoutResult>,
-    val totalHeight: Int
-)
-
-// 单行布局结果
-data class RowLayoutResult(
-    val placeables: List<Placeable>,
-    val positions: List<Int>,
-    val yPosition: Int
-)
-
 // 默认的展开按钮
 @Composable
 fun DefaultExpandButton() {

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
  * A top-level val, so this lambda is created once and reused. contentDescription gives screen
  * readers a label for the icon.
  */
-private val clearIconLambda: @Composable () -> Unit = {
+internal val clearIconLambda: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Close,
         contentDescription = "清除",

@@ -69,7 +69,7 @@ fun WidgetSmsSend(
             // 文本输入
             WidgetTextField(
                 value = value,
-                hint = hint,
+                placeholder = hint,
                 onValueChange = onValueChange,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number

@@ -33,13 +33,13 @@ import kotlinx.coroutines.delay
 fun LoadingStateView(
     isLoading: Boolean,
     isEmpty: Boolean = false,
-    size: Dp = 25.dp,
+    loadingSize: Dp = 25.dp,
     @DrawableRes imageRes: Int = 0,
     emptyText: String = "数据为空",
     keepContent: Boolean = false,
     modifier: Modifier = Modifier,
-    alignment: Alignment = Alignment.Center,
-    action: (() -> Unit)? = null,
+    contentAlignment: Alignment = Alignment.Center,
+    onRetry: (() -> Unit)? = null,
     loadingColor: Color = MaterialTheme.colorScheme.primary,
     leastShowTime: Int = 300, // 毫秒
     content: @Composable () -> Unit
@@ -57,7 +57,7 @@ fun LoadingStateView(
                 EmptyContent(
                     imageRes = imageRes,
                     text = emptyText,
-                    modifier = Modifier.align(alignment)
+                    modifier = Modifier.align(contentAlignment)
                 )
             } else {
                 content()
@@ -66,7 +66,7 @@ fun LoadingStateView(
 
         // Drawn last in the Box, so it sits on top of any kept content.
         if (isLoadingVisible) {
-            LoadingContent(modifier = Modifier.align(alignment), color = loadingColor, size)
+            LoadingContent(modifier = Modifier.align(contentAlignment), color = loadingColor, loadingSize)
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
@@ -24,6 +25,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import timber.log.Timber
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun rememberSecondFloorPullRefreshState(
     refreshing: Boolean,
@@ -65,6 +67,7 @@ fun rememberSecondFloorPullRefreshState(
     return pullRefreshState
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PullToRefreshHeader(
     state: PullRefreshState,

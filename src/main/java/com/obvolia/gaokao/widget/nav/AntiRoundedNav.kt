@@ -197,7 +197,7 @@ private fun AntiRoundedNavTabLabel(
         horizontalArrangement = Arrangement.Center,
     ) {
         Text(
-            item.title,
+            item.text,
             color = if (isSelect) {
                 Color(0xFF0F172B)
             } else {
@@ -208,7 +208,7 @@ private fun AntiRoundedNavTabLabel(
         )
         Spacer(modifier = Modifier.width(4.dp))
         Text(
-            item.count.toString(),
+            item.num.toString(),
             color = antiRoundedNavCountColor(item.code),
             fontSize = 15.sp,
             fontFamily = alimamaBold,

@@ -27,8 +27,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.obvolia.gaokao.ui.theme.alimamaBold
 
-data class PaperNavItem(val title: String, val code: String)
-
 /**
  * changeItem receives the list index, not the code. The highlight only moves once the caller
  * passes the matching entry back as item.

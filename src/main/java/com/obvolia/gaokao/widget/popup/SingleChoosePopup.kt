@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -41,6 +42,7 @@ import com.obvolia.gaokao.widget.grid.AdaptiveGridLayout
 /**
  * 单项选择弹窗
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SingleChoosePopup(
     sheetState: SheetState, onDismiss: () -> Unit,
@@ -112,7 +114,7 @@ fun SingleChoosePopupContent(
             ) {
                 AdaptiveGridLayout(
                     Modifier.fillMaxWidth().padding(top = 12.dp),
-                    rowSpacing = 13.dp, columnSpacing = 13.dp
+                    verticalSpacing = 13.dp, horizontalSpacing = 13.dp
                 ) {
                     // An option counts as selected when selectedList holds an equal Filter (==),
                     // so this depends on Filter's equality. Each option scans all of selectedList,

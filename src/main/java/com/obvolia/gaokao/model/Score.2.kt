@@ -28,12 +28,12 @@ fun Score.toGetRankReq(): GetRankReq {
         5 -> ""
         else -> ""
     }
-    // With no province, both subjects are empty and provinceId stays null.
+    // With no province, both subjects are empty and province stays null.
     return GetRankReq(
         score = myScore,
-        provinceId = province?.code,
-        subject1 = subjectPickFirst,
-        subject2 = subjectPickSecond,
+        province = province?.code,
+        firstSubject = subjectPickFirst,
+        scoreType = subjectPickSecond,
     )
 }
 
@@ -136,14 +136,14 @@ fun Score.toSaveScoreReq(): SaveScoreReq {
             subjectPickThird = ""
         }
     }
-    // Unlike the rank request, a missing province is sent as an empty provinceId.
+    // Unlike the rank request, a missing province is sent as an empty province.
     return SaveScoreReq(
         score = myScore,
-        rank = myRank,
-        provinceId = province?.code ?: "",
-        subject1 = subjectPickFirst,
-        subject2 = subjectPickSecond,
-        subject3 = subjectPickThird
+        rankNum = myRank,
+        province = province?.code ?: "",
+        firstSubject = subjectPickFirst,
+        secondSubject = subjectPickSecond,
+        scoreType = subjectPickThird
     )
 }
 
@@ -156,7 +156,7 @@ fun UserInfoCloud.toScore(): Score {
     val provinceName2 = userProvince
     // The first province in list order wins: its code or name must equal province, or its name
     // must equal userProvince. No match leaves province null and all picks empty.
-    val province = getProvinceList().firstOrNull {
+    val province = provinceList.firstOrNull {
         it.code == provinceName || it.name == provinceName || it.name == provinceName2
     }
 

@@ -26,7 +26,7 @@ import com.obvolia.gaokao.R
 import com.obvolia.gaokao.model.Aspiration
 import com.obvolia.gaokao.model.MatchingBatch
 import com.obvolia.gaokao.model.UserInfo
-import com.obvolia.gaokao.model.subjectDisplay
+import com.obvolia.gaokao.model.getSubjectDisplay
 import com.obvolia.gaokao.util.bottomNavigationBarHeight
 import com.obvolia.gaokao.widget.button.LoginButton
 
@@ -106,7 +106,7 @@ fun AspirationScreenBottomWrapper(
                 verticalAlignment = Alignment.Top,
             ) {
                 Text(
-                    text = "${userInfo.userProvince} ${userInfo.subjectDisplay} ${userInfo.score}分 ${userInfo.rankNum}名",
+                    text = "${userInfo.userProvince} ${userInfo.getSubjectDisplay()} ${userInfo.score}分 ${userInfo.rankNum}名",
                     Modifier.align(Alignment.CenterVertically),
                     color = Color(0xFF333333),
                     fontSize = 12.sp,

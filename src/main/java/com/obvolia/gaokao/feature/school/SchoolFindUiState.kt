@@ -6,14 +6,14 @@ import com.mj.data.college.model.result.GetSchoolHotRankResult
 import com.mj.data.college.model.result.HotSchoolItem
 import com.obvolia.gaokao.model.Filter
 import com.obvolia.gaokao.model.Province
-import com.obvolia.gaokao.model.getProvinceList
+import com.obvolia.gaokao.model.provinceList
 
 /**
  * Both load states start as Loading, so a fresh state shows loading before any request; the
- * default province requires a non-empty getProvinceList(), else first() throws.
+ * default province requires a non-empty provinceList, else first() throws.
  */
 data class SchoolFindUiState(
-    val province: Province = getProvinceList().first(),
+    val province: Province = provinceList.first(),
     val searchValue: String = "",
     val getSchoolHotRankState: LoadingState<GetSchoolHotRankResult> = LoadingState.Loading,
     val hotSchoolList: List<HotSchoolItem> = emptyList(),

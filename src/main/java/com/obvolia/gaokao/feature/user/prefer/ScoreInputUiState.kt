@@ -1,16 +1,16 @@
 package com.obvolia.gaokao.feature.user.prefer
 
 import com.obvolia.gaokao.model.Province
-import com.obvolia.gaokao.model.getProvinceList
+import com.obvolia.gaokao.model.provinceList
 
 /**
  * Defaults start at step 1 with no province chosen. myScore and myRank hold raw text input, and
- * provinces comes from getProvinceList() unless a list is passed.
+ * provinces comes from provinceList unless a list is passed.
  */
 data class ScoreInputUiState(
     val currentStep: Int = 1,
     val selectedProvince: Province? = null,
-    val provinces: List<Province> = getProvinceList(),
+    val provinces: List<Province> = provinceList,
 
     val subjectMode: Int = 1,
     val selectedTopType: String? = null,

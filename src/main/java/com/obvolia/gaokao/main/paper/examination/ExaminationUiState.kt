@@ -4,7 +4,7 @@ import com.mj.data.college.common.LoadingState
 import com.mj.data.college.model.result.GetExaminationPaperPageResult
 import com.obvolia.gaokao.model.Province
 import com.obvolia.gaokao.model.UserInfo
-import com.obvolia.gaokao.model.getProvinceList
+import com.obvolia.gaokao.model.provinceList
 
 /**
  * Whole screen state. The view model changes it only by copy inside update, so every change emits
@@ -19,7 +19,7 @@ data class ExaminationUiState(
 
     // 省份选择相关
     val isProvinceDropdownExpanded: Boolean = false,
-    val provinces: List<Province> = getProvinceList(),
+    val provinces: List<Province> = provinceList,
 
     // API数据状态 - 使用 LoadingState 来管理
     val examinationPaperPage: GetExaminationPaperPageResult = GetExaminationPaperPageResult(0, 0, 0, "", emptyList(), 0),

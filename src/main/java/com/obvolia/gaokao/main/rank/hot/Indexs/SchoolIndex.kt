@@ -51,7 +51,7 @@ import com.obvolia.gaokao.R
 import com.obvolia.gaokao.main.rank.hot.Indexs.school.SchoolIndexDetailBottomSheet
 import com.obvolia.gaokao.main.rank.school.FilterBox
 import com.obvolia.gaokao.main.rank.school.FilterOptionsGrid
-import com.obvolia.gaokao.model.ProvinceList
+import com.obvolia.gaokao.model.provinceList
 import com.obvolia.gaokao.ui.theme.alimamaBold
 import com.obvolia.gaokao.util.noRippleClickable
 import com.obvolia.gaokao.widget.loading.LoadingStateView
@@ -216,7 +216,7 @@ fun SchoolIndexPage(
                     if (isFilterProvinceOpen) {
                         // "全国" is prepended as the nationwide option. It is also the label shown
                         // when no province is set.
-                        val provinceOptions = listOf("全国") + ProvinceList.map { it.name }
+                        val provinceOptions = listOf("全国") + provinceList.map { it.name }
                         FilterOptionsGrid(
                             options = provinceOptions,
                             selected = uiState.province ?: "全国",

@@ -23,24 +23,25 @@ fun SpecialInAspiration.toSpecialCloud(): SpecialCloud {
         enrollmentNum = enrollmentNum,
         enrollmentCode = enrollmentCode,
         lowerScore = lowerScore?.toString(),
-        lowerRank = rankNum?.toString(),
+        rankNum = rankNum?.toString(),
+        subject = null,
         limitYear = limitYear,
         batchNo = batchNo,
         tuitionFee = tuitionFee,
         year = year,
         remark = remark,
         rate = rate,
-        rateStr = rate1?.toIntOrNull(),
+        rate1 = rate1?.toIntOrNull(),
         xkstr = xkstr,
         type = type,
         rateName = rateName,
         rateRemark = rateRemark,
-        enrollmentHisCloudList = enrollmentHisList?.map { it.toEnrollmentHisCloud() }
+        enrollmentHisList = enrollmentHisList?.map { it.toEnrollmentHisCloud() }
     )
 }
 
 /**
- * rankNum is carried over as lowerRank; the other fields keep their names.
+ * Every field keeps its name.
  */
 fun EnrollmentHistory.toEnrollmentHisCloud(): EnrollmentHisCloud {
     return EnrollmentHisCloud(
@@ -48,7 +49,7 @@ fun EnrollmentHistory.toEnrollmentHisCloud(): EnrollmentHisCloud {
         subject = subject,
         enrollmentNum = enrollmentNum,
         lowerScore = lowerScore,
-        lowerRank = rankNum,
+        rankNum = rankNum,
         maxScore = maxScore,
         rankStr = rankStr,
         scoreStr = scoreStr,
@@ -57,7 +58,7 @@ fun EnrollmentHistory.toEnrollmentHisCloud(): EnrollmentHisCloud {
 }
 
 /**
- * chance receives the same value as rate.
+ * Fields that only a single special has (id, spId, tuition and the like) stay null.
  */
 fun SchoolInAspiration.toSchoolCloud(): SchoolCloud {
     return SchoolCloud(
@@ -83,7 +84,20 @@ fun SchoolInAspiration.toSchoolCloud(): SchoolCloud {
         remark = remark,
         specialList =  specialList?.map { it.toSpecialCloud() },
         enrollmentHisList = enrollmentHisList?.map { it.toEnrollmentHisCloud() },
-        chance = rate,
+        subject = null,
+        batchNo = null,
+        id = null,
+        spId = null,
+        spCode = null,
+        limitYear = null,
+        tuitionFee = null,
+        levelName = null,
+        specialType = null,
+        enrollmentCode = null,
+        schoolRate = null,
+        schoolRate1 = null,
+        jobRates = null,
+        schoolRateType = null,
     )
 }
 
@@ -95,12 +109,12 @@ fun AspirationDetailResult.toAspiration(): Aspiration {
         SpecialGroupItem(
             schoolId = schoolInAsp.schoolId.orEmpty(),
             specialNum = schoolInAsp.specialNum.orEmpty(),
-            specialList = schoolInAsp.specialList?.map {
+            specialItemList = schoolInAsp.specialList?.map {
                 // Each special is converted again here, apart from the copy built inside
-                // schoolInfo.
-                SpecialItem(id = it.id.orEmpty(), special = it.toSpecialCloud())
+                // schoolGroupData.
+                SpecialItem(specialId = it.id.orEmpty(), specialCloud = it.toSpecialCloud())
             }.orEmpty(),
-            schoolInfo = schoolInAsp.toSchoolCloud()
+            schoolGroupData = schoolInAsp.toSchoolCloud()
         )
     }.orEmpty()
 

@@ -141,10 +141,10 @@ class AiChatMessageRepository @Inject constructor(
         // An unknown id creates a conversation that holds only the id and these message ids, with
         // every other field left at its default.
         val updated = if (existing != null) {
-            // Appends without removing duplicates and refreshes updateTime.
+            // Appends without removing duplicates and refreshes lastUpdateTime.
             existing.copy(
                 messageIds = existing.messageIds + messageIds.toList(),
-                updateTime = System.currentTimeMillis()
+                lastUpdateTime = System.currentTimeMillis()
             )
         } else {
             AiChatConversation(id = conversationId, messageIds = messageIds.toList())

@@ -24,7 +24,7 @@ fun NetworkImage(
     placeholder: Int? = null,
     error: Int? = null,
     crossfade: Boolean = true,
-    circle: Boolean = false,
+    isCircle: Boolean = false,
     contentScale: ContentScale = ContentScale.Crop,
     originalSize: Boolean = false    // 是否加载原图尺寸（不限制大小）
 ) {
@@ -50,9 +50,9 @@ fun NetworkImage(
             .build()
     }
     
-    // 根据 circle 参数决定是否应用圆形裁剪
-    val finalModifier = if (circle) {
-        // Clipping is applied on the modifier, not the request, so toggling circle never rebuilds
+    // 根据 isCircle 参数决定是否应用圆形裁剪
+    val finalModifier = if (isCircle) {
+        // Clipping is applied on the modifier, not the request, so toggling isCircle never rebuilds
         // the ImageRequest.
         modifier.clip(androidx.compose.foundation.shape.CircleShape)
     } else {

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 @Composable
 fun ScreenContainer(
     modifier: Modifier = Modifier.background(Color(0xFFF7F8FC)),
-    imageRes: Int? = null, // 可传入背景图资源
+    bgRes: Int? = null, // 可传入背景图资源
     backgroundColor: Color = Color.Transparent, // 背景颜色
     content: @Composable () -> Unit // 可复用内容
 ) {
@@ -32,7 +32,7 @@ fun ScreenContainer(
                 .background(backgroundColor)
         ) {
             // 可选背景图片
-            imageRes?.let {
+            bgRes?.let {
                 // Box stacks children in call order, so the image sits beneath content();
                 // FillBounds stretches it without keeping aspect ratio.
                 Image(

@@ -31,12 +31,12 @@ data class TagStyle(
         /**
          * Default tag style
          */
-        val Default = TagStyle()
+        val default = TagStyle()
         
         /**
          * Primary tag style
          */
-        val Primary = TagStyle(
+        val primary = TagStyle(
             backgroundColor = Color(0xFF155DFC),
             textColor = Color.White,
             borderWidth = 0.dp,
@@ -48,7 +48,7 @@ data class TagStyle(
         /**
          * Success tag style for positive states
          */
-        val Success = TagStyle(
+        val success = TagStyle(
             backgroundColor = Color(0xFFDCFCE7),
             textColor = Color(0xFF166534),
             borderColor = Color(0xFF86EFAC)
@@ -57,7 +57,7 @@ data class TagStyle(
         /**
          * Warning tag style for warning states
          */
-        val Warning = TagStyle(
+        val warning = TagStyle(
             backgroundColor = Color(0xFFFEF3C7),
             textColor = Color(0xFF92400E),
             borderColor = Color(0xFFFCD34D)
@@ -66,7 +66,7 @@ data class TagStyle(
         /**
          * Error tag style for error states
          */
-        val Error = TagStyle(
+        val error = TagStyle(
             backgroundColor = Color(0xFFFEE2E2),
             textColor = Color(0xFF991B1B),
             borderColor = Color(0xFFF87171)

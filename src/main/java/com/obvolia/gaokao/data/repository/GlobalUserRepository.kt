@@ -24,7 +24,7 @@ class GlobalUserRepository @Inject constructor(
     
     val userInfoFlow: Flow<UserInfo?> = appGlobalState.userInfo
     
-    val isLoggedInFlow: Flow<Boolean> = appGlobalState.isLoggedIn
+    val isLoggedInFlow: Flow<Boolean> = appGlobalState.isLoggedIn()
     
     val currentUserInfo: UserInfo?
         get() = appGlobalState.getCurrentUserInfo()
@@ -36,7 +36,7 @@ class GlobalUserRepository @Inject constructor(
         get() = currentUserInfo?.userId ?: ""
     
     val isLoggedIn: Boolean
-        get() = appGlobalState.isLoggedIn.value
+        get() = appGlobalState.isLoggedIn().value
     
     val isSuperVip: Boolean
         get() = currentUserInfo?.isSuperVip() ?: false

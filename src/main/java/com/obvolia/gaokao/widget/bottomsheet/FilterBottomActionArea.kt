@@ -28,9 +28,9 @@ import com.obvolia.gaokao.util.noRippleClickable
 
 @Composable
 fun FilterBottomActionArea(
-    count: Int, 
-    onClearAllClick: () -> Unit,
-    onDismiss: () -> Unit, // 对应确定按钮
+    selectedCount: Int, 
+    onClearAll: () -> Unit,
+    onConfirm: () -> Unit, // 对应确定按钮
     onSelectedClick: (() -> Unit)? = null,// 对应已选
     showShadow: Boolean = true, // 控制是否显示阴影，默认显示
     modifier: Modifier = Modifier
@@ -77,7 +77,7 @@ fun FilterBottomActionArea(
             )
             // The count is shown as given, with no clamping, so zero shows "0".
             Text(
-                text = "$count",
+                text = "$selectedCount",
                 color = Color(0xFF155DFC),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold
@@ -101,7 +101,7 @@ fun FilterBottomActionArea(
                 text = "清除全部",
                 modifier = Modifier.background(Color(0xFFF8FAFC), shape = RoundedCornerShape(4.dp))
                     .padding(vertical = 10.dp,horizontal = 37.dp).noRippleClickable{
-                        onClearAllClick()
+                        onClearAll()
                     },
                 color = Color(0xFF62748E),
                 fontSize = 14.sp
@@ -116,7 +116,7 @@ fun FilterBottomActionArea(
                 modifier = Modifier
                     .background(Color(0xFF155DFC), shape = RoundedCornerShape(4.dp))
                     .padding( vertical = 10.dp)
-                    .noRippleClickable { onDismiss() }
+                    .noRippleClickable { onConfirm() }
                     .width(100.dp),
                 color = Color.White,
                 fontSize = 14.sp,

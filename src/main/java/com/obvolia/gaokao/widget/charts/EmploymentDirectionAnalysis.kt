@@ -159,7 +159,7 @@ fun EmploymentDirectionAnalysis(
                         EmploymentDirectionSalaryChart(
                             modifier = Modifier.fillMaxSize(),
                             salaryData = salaryData,
-                            salaryMonths = currentDirection?.salaryMonths ?: emptyList()
+                            monthLabels = currentDirection?.salaryMonths ?: emptyList()
                         )
                     }
                 }
@@ -169,7 +169,7 @@ fun EmploymentDirectionAnalysis(
                         EmploymentDirectionRecruitChart(
                             modifier = Modifier.fillMaxSize(),
                             recruitData = recruitData,
-                            recruitMonths = currentDirection?.recruitMonths ?: emptyList()
+                            monthLabels = currentDirection?.recruitMonths ?: emptyList()
                         )
                     }
                 }

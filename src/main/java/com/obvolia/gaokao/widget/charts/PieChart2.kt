@@ -235,7 +235,7 @@ fun EmploymentPieChart2(
                 .padding(bottom = 20.dp),
 
             verticalSpacing = 10.dp,
-            horizontalGap = 5.dp
+            horizontalSpacing = 5.dp
         ) {
             data.forEachIndexed { idx, item ->
                 

@@ -33,19 +33,19 @@ import com.obvolia.gaokao.ui.theme.color0078FE
  * 自定义专业搜索文本输入框
  *
  * @param value 输入的文字内容
- * @param hint 输入框为空时的提示文字
+ * @param placeholder 输入框为空时的提示文字
  * @param onValueChange 文字变化回调，点击清除图标时回调空字符串
  * @param onFocusChange 输入框焦点变化回调
  */
 @Composable
 fun SpecialSearchTextField(
     value: String,
-    hint: String = "请输入专业名称",
+    placeholder: String = "请输入专业名称",
     onValueChange: (String) -> Unit,
     onFocusChange: (Boolean) -> Unit = {},
     modifier: Modifier = Modifier,
     options: KeyboardOptions = KeyboardOptions.Default,
-    requester: FocusRequester = FocusRequester(),
+    focusRequester: FocusRequester = FocusRequester(),
 ) {
     // The 14dp horizontal padding insets both the text and the end icon.
     Box(
@@ -61,7 +61,7 @@ fun SpecialSearchTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.CenterStart)
-                .focusRequester(requester)
+                .focusRequester(focusRequester)
                 .onFocusChanged { onFocusChange(it.isFocused) },
             textStyle = TextStyle(color = Color(0xff333333), fontSize = 14.sp),
             keyboardOptions = options,
@@ -77,7 +77,7 @@ fun SpecialSearchTextField(
                     // character.
                     if (value.isEmpty()) {
                         Text(
-                            text = hint,
+                            text = placeholder,
                             modifier = Modifier.align(Alignment.CenterStart),
                             color = Color(0xff999999),
                             fontSize = 14.sp
@@ -130,7 +130,7 @@ fun SpecialSearchTextFieldPreview() {
     ) {
         SpecialSearchTextField(
             value = "",
-            hint = "请输入专业名称",
+            placeholder = "请输入专业名称",
             onValueChange = {},
             onFocusChange = {}
         )

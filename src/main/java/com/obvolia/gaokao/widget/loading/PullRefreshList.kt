@@ -40,19 +40,19 @@ import kotlinx.coroutines.delay
 @Composable
 fun <T> PullRefreshList(
     items: List<T>,
-    refreshing: Boolean,
+    isRefreshing: Boolean,
     isLoadingMore: Boolean,
     hasMore: Boolean,
     errorMessage: String?,
-    showEmpty: Boolean,
+    isEmpty: Boolean,
     emptyResourceId: Int? = R.drawable.aspiration_input_college_list_empty,
     emptyText: String = "您还没有相关数据～",
     onRefresh: () -> Unit,
     onLoadMore: () -> Unit,
     modifier: Modifier = Modifier,
-    state: LazyListState = rememberLazyListState(),
-    userScrollEnabled: Boolean = true,
-    pullRefreshEnabled: Boolean = true,
+    listState: LazyListState = rememberLazyListState(),
+    isScrollEnabled: Boolean = true,
+    enablePullRefresh: Boolean = true,
     indicatorOffset: Dp = 0.dp,
     header: (@Composable () -> Unit)? = null,
     stickyHeader: (@Composable () -> Unit)? = null,
@@ -62,19 +62,19 @@ fun <T> PullRefreshList(
 ) {
     // A state is created even when pull-to-refresh is disabled, because the indicator and modifier
     // take a non-null one. The disabled state never reports refreshing and ignores pulls.
-    val pullRefreshState = if (pullRefreshEnabled) {
-        rememberPullRefreshState(refreshing = refreshing, onRefresh = { onRefresh() })
+    val pullRefreshState = if (enablePullRefresh) {
+        rememberPullRefreshState(refreshing = isRefreshing, onRefresh = { onRefresh() })
     } else {
         rememberPullRefreshState(refreshing = false, onRefresh = {})
     }
     // The effect restarts whenever hasMore or isLoadingMore changes, so the collector always reads
     // current values. After a load finishes, the restart re-checks the end and loads again if the
     // list is still too short to scroll.
-    LaunchedEffect(state, hasMore, isLoadingMore) {
+    LaunchedEffect(listState, hasMore, isLoadingMore) {
         // 短暂延迟后开始监听列表是否已到达末尾
         delay(100)
         snapshotFlow {
-            val layoutInfo = state.layoutInfo
+            val layoutInfo = listState.layoutInfo
             val visibleItems = layoutInfo.visibleItemsInfo
             // With no items laid out yet, this reports false, so nothing loads before the first
             // layout.
@@ -96,10 +96,10 @@ fun <T> PullRefreshList(
     }
     // Only the enabled case attaches the pullRefresh gesture; otherwise the Box just fills the
     // space.
-    Box(modifier = if (pullRefreshEnabled) modifier.fillMaxSize().pullRefresh(pullRefreshState) else modifier.fillMaxSize()) {
+    Box(modifier = if (enablePullRefresh) modifier.fillMaxSize().pullRefresh(pullRefreshState) else modifier.fillMaxSize()) {
         // This branch bypasses the LazyColumn, so state has no visible items and load-more never
         // fires while it shows.
-        if (showEmpty && header == null) {
+        if (isEmpty && header == null) {
             // 无 header 时：空态占满可用区域显示，不走 LazyColumn
             Column(
                 modifier = Modifier.fillMaxSize(),
@@ -133,8 +133,8 @@ fun <T> PullRefreshList(
         } else {
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
-                state = state,
-                userScrollEnabled = userScrollEnabled
+                state = listState,
+                userScrollEnabled = isScrollEnabled
             ) {
                 if (header != null) {
                     item { header() }
@@ -146,7 +146,7 @@ fun <T> PullRefreshList(
 
                 // With a header, the empty view is a list item so the header stays scrollable
                 // above it, and the item rows are skipped.
-                if (showEmpty && header != null) {
+                if (isEmpty && header != null) {
                     // 有 header 时：空态紧贴在 header 下方，不居中占屏
                     item {
                         Column(
@@ -217,9 +217,9 @@ fun <T> PullRefreshList(
         }
 
         // The indicator comes last so it draws above the list and the error text.
-        if (pullRefreshEnabled) {
+        if (enablePullRefresh) {
             PullRefreshIndicator(
-                refreshing,
+                isRefreshing,
                 pullRefreshState,
                 Modifier
                     .align(Alignment.TopCenter)

@@ -45,15 +45,15 @@ import com.obvolia.gaokao.widget.grid.AdaptiveGridLayout
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SingleChoosePopup(
-    sheetState: SheetState, onDismiss: () -> Unit,
-    allFilterList: List<Filter>, selectedList: List<Filter>, onFilterClick: (filter: Filter) -> Unit,
+    sheetState: SheetState, onDismissRequest: () -> Unit,
+    allFilters: List<Filter>, selectedItems: List<Filter>, onConfirm: (filter: Filter) -> Unit,
     title: String = "请选择",
 ) {
     // The top padding of 44dp plus the status bar height keeps the sheet's upper edge below the
     // status bar. With no drag handle shown, the close icon and onDismissRequest are the ways to
     // close it.
     ModalBottomSheet(
-        onDismissRequest = onDismiss,
+        onDismissRequest = onDismissRequest,
         modifier = Modifier.padding(top = 44.dp + getTopStatusBarHeight()),
         sheetState = sheetState,
         shape = RoundedCornerShape(10.dp, 10.dp),
@@ -62,10 +62,10 @@ fun SingleChoosePopup(
         ) {
         // The content is kept separate from the sheet so it can be previewed without a SheetState.
         SingleChoosePopupContent(
-            onDismiss,
-            allFilterList,
-            selectedList,
-            onFilterClick,
+            onDismissRequest,
+            allFilters,
+            selectedItems,
+            onConfirm,
             title,
         )
     }

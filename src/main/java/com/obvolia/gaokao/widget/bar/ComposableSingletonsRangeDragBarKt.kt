@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object `ComposableSingletons$RangeDragBarKt` {
+internal object ComposableSingletonsRangeDragBarKt {
     // Sample range bar that logs the range while dragging and when dragging ends
     internal val `lambda-1`: @Composable () -> Unit = {
         Box(

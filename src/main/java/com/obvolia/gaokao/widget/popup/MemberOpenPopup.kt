@@ -152,11 +152,9 @@ fun MemberOpenPopupContentPreview() {
     // neither list.
     val cards = mockMemberCardCloudList().orEmpty()
     val uiState = MemberUiState(
-        isLoading = false,
-        selectedDotIndex = 0,
-        selectedNavIndex = 1,
-        vipPackageList = cards.filter { it.label == "vip" },
-        superVipPackageList = cards.filter { it.label == "svip" },
+        navIndex = 1,
+        vipPackages = cards.filter { it.label == "vip" },
+        superVipPackages = cards.filter { it.label == "svip" },
     )
 
     CollegeFormTheme {

@@ -5,17 +5,45 @@ import com.mj.common.util.GsonUtils
 import com.mj.data.college.common.LoadingState
 import com.mj.data.college.constants.AppPrefs
 import com.mj.data.college.datasource.RemoteDataSource
+import com.mj.data.college.model.req.ExamCompareReq
+import com.mj.data.college.model.req.GetEnterpriseJobListReq
+import com.mj.data.college.model.req.GetEnterpriseJobPageReq
+import com.mj.data.college.model.req.GetExamCompareJobReq
 import com.mj.data.college.model.req.GetJobDetailReq
+import com.mj.data.college.model.req.GetSameCareerReq
+import com.mj.data.college.model.req.JobCompareReq
+import com.mj.data.college.model.result.GetAllCitySalaryResult
+import com.mj.data.college.model.result.GetAllCitySalaryYearResult
+import com.mj.data.college.model.result.GetAllFirstCareerResult
+import com.mj.data.college.model.result.GetEmploymentIndexConfigResult
+import com.mj.data.college.model.result.GetEnterpriseJobListResult
+import com.mj.data.college.model.result.GetEnterpriseJobPageResult
+import com.mj.data.college.model.result.GetExamCompareDetailResult
+import com.mj.data.college.model.result.GetExamCompareHotResult
+import com.mj.data.college.model.result.GetExamCompareJobResult
+import com.mj.data.college.model.result.GetExamCompareResult
 import com.mj.data.college.model.result.GetJobDetailResult
+import com.mj.data.college.model.result.GetJobListResult
+import com.mj.data.college.model.result.GetJobSalaryChangeResult
+import com.mj.data.college.model.result.GetJobSalaryYearResult
+import com.mj.data.college.model.result.GetSameCareerResult
+import com.mj.data.college.model.result.JobCompareResult
 import com.mj.data.college.model.result.JobDetailByJobNameResult
+import com.mj.data.college.model.result.JobItem
+import com.mj.data.college.model.result.MoreJobResult
+import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
-import java.util.concurrent.CancellationException
 
-class JobRepository(
-    private val dataStoreRepository: DataStoreRepository,
-    private val remoteDataSource: RemoteDataSource
+/**
+ * 职业/同类职业仓库
+ */
+class JobRepository @Inject constructor(
+    private val remoteDataSource: RemoteDataSource,
+    private val dataStoreRepository: DataStoreRepository
 ) {
 
     /**
@@ -93,4 +121,642 @@ class JobRepository(
             emit(LoadingState.Error(e.message ?: "网络错误"))
         }
     }
+
+    companion object {
+        private const val CACHE_VALIDITY_DAYS = 1L
+        /**
+         * One day is 86,400,000 ms. Only getJobList checks this age. The other cached calls serve
+         * their entries however old they are, then refresh them from the network.
+         */
+        private val CACHE_VALIDITY_MILLIS = TimeUnit.DAYS.toMillis(CACHE_VALIDITY_DAYS)
+    }
+
+    /**
+     * 获取全部职业三级结构（带缓存优化）
+     */
+    fun getJobList(): Flow<LoadingState<GetJobListResult>> = flow {
+        // Loading always comes first, before any cache read or network call.
+        emit(LoadingState.Loading)
+        try {
+            // The cached JSON and its timestamp share this text as a base. The timestamp is stored
+            // under "<text>_timestamp" in the same store.
+            val append = "getJobList:获取全部职业三级结构"
+            val cacheKey = append
+            val cacheTimeKey = "${append}_timestamp"
+            Timber.i("getJobList(): append=$append")
+
+            // 检查缓存时间戳
+            val timestamp = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, cacheTimeKey)
+            val cacheTime = timestamp?.toLongOrNull() ?: 0L
+            val currentTime = System.currentTimeMillis()
+            // An entry counts as fresh for 86,400,000 ms after it was written. A missing or
+            // unparseable timestamp becomes 0, so the difference is huge and the cache counts as
+            // expired. A timestamp later than the current clock gives a negative difference, so
+            // that entry also counts as fresh.
+            val isCacheValid = (currentTime - cacheTime) < CACHE_VALIDITY_MILLIS
+
+            var cachedData: GetJobListResult? = null
+            // When the timestamp has expired, the stored JSON is not read at all. cachedData then
+            // stays null, so an expired entry is never shown, even when the network call returns
+            // null.
+            if (isCacheValid) {
+                val cacheJson = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, cacheKey)
+                cachedData = GsonUtils.fromJson(cacheJson, GetJobListResult::class.java)
+                if (cachedData != null) {
+                    emit(LoadingState.Success(cachedData))
+                    // A fresh cache ends the flow here without any network request, so only one
+                    // Success follows Loading.
+                    return@flow
+                }
+            }
+
+            val newData = remoteDataSource.getJobList()
+            if (newData != null) {
+                val newJson = newData.toString()
+                val cachedJson = cachedData?.toString()
+                if (newJson != cachedJson) {
+                    emit(LoadingState.Success(newData))
+                    // The data is written before its timestamp, so a stored timestamp is never
+                    // newer than the JSON it belongs to. The writes come after the emit, so if one
+                    // throws, the collector has already had the Success and then gets an Error
+                    // from the catch below.
+                    dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(newData), cacheKey)
+                    dataStoreRepository.save(
+                        AppPrefs.HTTP_CACHE,
+                        currentTime.toString(),
+                        cacheTimeKey
+                    )
+                }
+            } else if (cachedData == null) {
+                emit(LoadingState.Error("数据为空"))
+            }
+        } catch (e: Exception) {
+            // Cancellation is rethrown so that the flow stops instead of reporting it as an Error.
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            e.printStackTrace()
+            // An exception with no message falls back to the generic network error text.
+            emit(LoadingState.Error(e.message ?: "网络错误"))
+        }
+    }
+
+    /**
+     * 分页获取更多职业
+     */
+    fun getMoreJob(pageNum: String, pageSize: String, industry: String, sort: String): Flow<LoadingState<List<MoreJobResult>>> =
+        flow {
+            emit(LoadingState.Loading)
+            try {
+                val result = remoteDataSource.getMoreJob(pageNum, pageSize, industry, sort)
+                // A null or empty page is reported as Error. A caller paging past the last page
+                // therefore sees an Error, not an empty Success.
+                if (!result.isNullOrEmpty()) {
+                    emit(LoadingState.Success(result))
+                } else {
+                    emit(LoadingState.Error("数据为空"))
+                }
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                e.printStackTrace()
+                emit(LoadingState.Error(e.message ?: "网络错误"))
+            }
+        }
+
+    /**
+     * 获取就业景气指数相关配置
+     */
+    fun getEmploymentIndexConfig(): Flow<LoadingState<GetEmploymentIndexConfigResult>> = flow {
+        emit(LoadingState.Loading)
+        try {
+            val append = "getEmploymentIndexConfig"
+            Timber.i("getEmploymentIndexConfig(): append=$append")
+
+            // 获取缓存数据
+            val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
+            val cacheResult = GsonUtils.fromJson(cache, GetEmploymentIndexConfigResult::class.java)
+
+            // 发送缓存数据（如果有）
+            if (cacheResult != null) {
+                emit(LoadingState.Success(cacheResult))
+            }
+
+            // 获取网络数据
+            val result = remoteDataSource.getEmploymentIndexConfig()
+            if (result != null) {
+                // 比较网络数据和缓存数据
+                if (result.toString() != cacheResult.toString()) {
+                    emit(LoadingState.Success(result))
+                    // 保存到缓存
+                    dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(result), append)
+                }
+            } else if (cacheResult == null) {
+                emit(LoadingState.Error("数据为空"))
+            }
+
+        } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            e.printStackTrace()
+            emit(LoadingState.Error(e.message ?: "网络错误"))
+        }
+    }
+
+    /**
+     * 保存最近查看的职业
+     */
+    suspend fun saveRecentJob(job: JobItem) {
+        try {
+            val cacheJson = dataStoreRepository.getValue(AppPrefs.RECENT_JOBS_CACHE)
+            val recentJobs = GsonUtils.fromJsonToList(cacheJson, JobItem::class.java)
+                ?.toMutableList() ?: mutableListOf()
+
+            // 移除重复项
+            recentJobs.removeAll { it.id == job.id }
+
+            // 添加到列表开头
+            recentJobs.add(0, job)
+
+            // 只保留最近的3个
+            val updatedJobs = if (recentJobs.size > 3) {
+                recentJobs.take(3)
+            } else {
+                recentJobs
+            }
+
+            // 保存更新后的列表
+            dataStoreRepository.save(AppPrefs.RECENT_JOBS_CACHE, GsonUtils.toJson(updatedJobs))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * 获取最近查看的职业
+     */
+    suspend fun getRecentJobs(): List<JobItem> {
+        return try {
+            val cacheJson = dataStoreRepository.getValue(AppPrefs.RECENT_JOBS_CACHE)
+            GsonUtils.fromJsonToList(cacheJson, JobItem::class.java) ?: emptyList()
+        } catch (e: Exception) {
+            emptyList()
+        }
+    }
+
+    /**
+     * 获取企业岗位列表
+     */
+    fun getEnterpriseJobList(req: GetEnterpriseJobListReq): Flow<LoadingState<GetEnterpriseJobListResult>> =
+        flow {
+            emit(LoadingState.Loading)
+            try {
+                Timber.i("getEnterpriseJobList()")
+                val result = remoteDataSource.getEnterpriseJobList(req)
+                if (result != null) {
+                    emit(LoadingState.Success(result))
+                } else {
+                    emit(LoadingState.Error("数据为空"))
+                }
+
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                e.printStackTrace()
+                emit(LoadingState.Error(e.message ?: "网络错误"))
+            }
+        }
+
+    /**
+     * 分页获取企业岗位
+     */
+    fun getEnterpriseJobPage(req: GetEnterpriseJobPageReq): Flow<LoadingState<GetEnterpriseJobPageResult>> =
+        flow {
+            emit(LoadingState.Loading)
+            try {
+                Timber.i("getEnterpriseJobPage()")
+                val result = remoteDataSource.getEnterpriseJobPage(req)
+                if (result != null) {
+                    emit(LoadingState.Success(result))
+                } else {
+                    emit(LoadingState.Error("数据为空"))
+                }
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                e.printStackTrace()
+                emit(LoadingState.Error(e.message ?: "网络错误"))
+            }
+        }
+
+    /**
+     * 考研对比
+     */
+    fun getExamCompare(examCompareReq: ExamCompareReq): Flow<LoadingState<List<GetExamCompareResult>>> = flow {
+        emit(LoadingState.Loading)
+
+        try {
+            // The request's JSON is part of the key, so each distinct request gets its own cache
+            // entry. Two requests that serialise to the same JSON share one entry.
+            val append = "getExamCompare:${GsonUtils.toJson(examCompareReq)}"
+            Timber.i("getExamCompare(): append=$append")
+
+            // 获取缓存数据
+            val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
+            val cacheResult = GsonUtils.fromJsonToList(cache, GetExamCompareResult::class.java).orEmpty()
+
+            // 发送缓存数据（如果有）
+            if (cacheResult.isNotEmpty()) {
+                emit(LoadingState.Success(cacheResult))
+            }
+
+            // 获取网络数据
+            val result = remoteDataSource.getExamCompare(examCompareReq)
+            val networkData = result.orEmpty()
+
+            // 比较网络数据和缓存数据
+            if (networkData.isNotEmpty() && networkData.toString() != cacheResult.toString()) {
+                emit(LoadingState.Success(networkData))
+                // 保存到缓存
+                dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(networkData), append)
+            } else if (networkData.isEmpty() && cacheResult.isEmpty()) {
+                emit(LoadingState.Error("数据为空"))
+            }
+        } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            e.printStackTrace()
+            emit(LoadingState.Error(e.message ?: "网络错误"))
+        }
+    }
+
+    /**
+     * 模拟考研对比数据
+     */
+    fun mockExamCompare(): Flow<LoadingState<List<GetExamCompareResult>>> = flow {
+        emit(LoadingState.Loading)
+        try {
+            Timber.i("mockExamCompare()")
+
+            // This is always an empty list, so the collector gets Loading and then a Success with
+            // no rows.
+            val data = emptyList<GetExamCompareResult>()
+
+            emit(LoadingState.Success(data))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            emit(LoadingState.Error(e.message ?: "网络错误"))
+        }
+    }
+
+    /**
+     * 获取考研对比热门数据
+     */
+    fun getExamCompareHot(): Flow<LoadingState<GetExamCompareHotResult>> = flow {
+        emit(LoadingState.Loading)
+
+        try {
+            val append = "getExamCompareHot"
+            Timber.i("getExamCompareHot()")
+
+            // 获取缓存数据
+            val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
+            val cacheResult = GsonUtils.fromJson(cache, GetExamCompareHotResult::class.java)
+
+            // 发送缓存数据（如果有）
+            if (cacheResult != null) {
+                emit(LoadingState.Success(cacheResult))
+            }
+
+            // 获取网络数据
+            val result = remoteDataSource.getExamCompareHot()
+            if (result != null) {
+                // 比较网络数据和缓存数据
+                if (result.toString() != cacheResult.toString()) {
+                    emit(LoadingState.Success(result))
+                    // 保存到缓存
+                    dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(result), append)
+                }
+            } else if (cacheResult == null) {
+                emit(LoadingState.Error("数据为空"))
+            }
+        } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            e.printStackTrace()
+            emit(LoadingState.Error(e.message ?: "网络错误"))
+        }
+    }
+
+    /**
+     * 获取考研对比详情
+     */
+    fun getExamCompareDetail(): Flow<LoadingState<GetExamCompareDetailResult>> = flow {
+        emit(LoadingState.Loading)
+        try {
+            val append = "getExamCompareDetail"
+            Timber.i("getExamCompareDetail()")
+            
+            // 获取缓存数据
+            val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
+            val cacheResult = GsonUtils.fromJson(cache, GetExamCompareDetailResult::class.java)
+            
+            // 发送缓存数据（如果有）
+            if (cacheResult != null) {
+                emit(LoadingState.Success(cacheResult))
+            }
+            
+            // 获取网络数据
+            val result = remoteDataSource.getExamCompareDetail()
+            if (result != null) {
+                // 比较网络数据和缓存数据
+                if (result.toString() != cacheResult.toString()) {
+                    emit(LoadingState.Success(result))
+                    // 保存到缓存
+                    dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(result), append)
+                }
+            } else if (cacheResult == null) {
+                emit(LoadingState.Error("数据为空"))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            emit(LoadingState.Error(e.message ?: "网络错误"))
+        }
+    }
+
+    /**
+     * 获取考研对比关联职业
+     */
+    fun getExamCompareJob(req: GetExamCompareJobReq): Flow<LoadingState<GetExamCompareJobResult>> =
+        flow {
+            emit(LoadingState.Loading)
+            try {
+                Timber.i("getExamCompareJob()")
+                val result = remoteDataSource.getExamCompareJob(req)
+                if (result != null) {
+                    emit(LoadingState.Success(result))
+                } else {
+                    emit(LoadingState.Error("数据为空"))
+                }
+
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                e.printStackTrace()
+                emit(LoadingState.Error(e.message ?: "网络错误"))
+            }
+        }
+
+    /**
+     * 获取同类职业
+     */
+    fun getSameCareer(req: GetSameCareerReq): Flow<LoadingState<List<GetSameCareerResult>>> =
+        flow {
+            emit(LoadingState.Loading)
+
+            try {
+                Timber.i("getSameCareer()")
+                val list = remoteDataSource.getSameCareer(req)
+                val result = list.orEmpty()
+                // An empty list is reported as Error, not as an empty Success.
+                if (result.isNotEmpty()
+                ) emit(LoadingState.Success(result)) else emit(LoadingState.Error("数据为空"))
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                e.printStackTrace()
+                emit(LoadingState.Error(e.message ?: "网络错误"))
+            }
+        }
+
+    /**
+     * 岗位对比
+     */
+    fun jobCompare(req: JobCompareReq): Flow<LoadingState<List<JobCompareResult>>> = flow {
+        emit(LoadingState.Loading)
+
+        try {
+            val append = "jobCompare:${GsonUtils.toJson(req)}"
+            Timber.i("jobCompare(): append=$append")
+
+            // 获取缓存数据
+            val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
+            val cacheResult = GsonUtils.fromJsonToList(cache, JobCompareResult::class.java).orEmpty()
+
+            // 发送缓存数据（如果有）
+            if (cacheResult.isNotEmpty()) {
+                emit(LoadingState.Success(cacheResult))
+            }
+
+            // 获取网络数据
+            val list = remoteDataSource.jobCompare(req)
+            val result = list.orEmpty()
+
+            // 比较网络数据和缓存数据
+            if (result.isNotEmpty() && result.toString() != cacheResult.toString()) {
+                emit(LoadingState.Success(result))
+                // 保存到缓存
+                dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(result), append)
+            } else if (result.isEmpty() && cacheResult.isEmpty()) {
+                emit(LoadingState.Error("数据为空"))
+            }
+        } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            e.printStackTrace()
+            emit(LoadingState.Error(e.message ?: "网络错误"))
+        }
+    }
+
+    /**
+     * 模拟职业对比数据
+     */
+    fun mockJobCompare(): Flow<LoadingState<List<JobCompareResult>>> = flow {
+        emit(LoadingState.Loading)
+        try {
+            Timber.i("mockJobCompare()")
+
+            val data = emptyList<JobCompareResult>()
+
+            emit(LoadingState.Success(data))
+        } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            e.printStackTrace()
+            emit(LoadingState.Error(e.message ?: "网络错误"))
+        }
+    }
+
+    /**
+     * 根据岗位 id 和城市获取薪资与就业量走势
+     */
+    fun getJobSalaryChange(
+        id: String,
+        city: String,
+    ): Flow<LoadingState<GetJobSalaryChangeResult>> = flow {
+        emit(LoadingState.Loading)
+        try {
+            // There is one cache entry per id and city pair, kept with no expiry.
+            val append = "getJobSalaryChange:id=$id,city=$city"
+            Timber.i("getJobSalaryChange(): append=$append")
+            
+            // 获取缓存数据
+            val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
+            val cacheResult = GsonUtils.fromJson(cache, GetJobSalaryChangeResult::class.java)
+            
+            // 发送缓存数据（如果有）
+            if (cacheResult != null) {
+                emit(LoadingState.Success(cacheResult))
+            }
+            
+            // 获取网络数据
+            val result = remoteDataSource.getJobSalaryChange(
+                id,
+                city
+            )
+            if (result != null) {
+                // 比较网络数据和缓存数据
+                if (result.toString() != cacheResult.toString()) {
+                    emit(LoadingState.Success(result))
+                    // 保存到缓存
+                    dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(result), append)
+                }
+            } else if (cacheResult == null) {
+                emit(LoadingState.Error("数据为空"))
+            }
+        } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            e.printStackTrace()
+            emit(LoadingState.Error(e.message ?: "网络错误"))
+        }
+    }
+
+    /**
+     * 根据岗位 id 和城市获取月薪
+     */
+    fun getJobSalaryYear(id: String, city: String): Flow<LoadingState<GetJobSalaryYearResult>> =
+        flow {
+            emit(LoadingState.Loading)
+            try {
+                Timber.i("getJobSalaryYear()")
+                val result = remoteDataSource.getJobSalaryYear(id, city)
+                if (result != null) {
+                    emit(LoadingState.Success(result))
+                } else {
+                    emit(LoadingState.Error("数据为空"))
+                }
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                e.printStackTrace()
+                emit(LoadingState.Error(e.message ?: "网络错误"))
+            }
+        }
+
+    /**
+     * 根据岗位 id 获取所有城市的薪酬
+     */
+    fun getAllCity(id: String): Flow<LoadingState<GetAllCitySalaryResult>> = flow {
+        emit(LoadingState.Loading)
+        try {
+            // There is one cache entry per id, kept with no expiry.
+            val append = "getAllCity:$id"
+            Timber.i("getAllCity(): append=$append")
+            
+            // 获取缓存数据
+            val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
+            val cacheResult = GsonUtils.fromJson(cache, GetAllCitySalaryResult::class.java)
+            
+            // 发送缓存数据（如果有）
+            if (cacheResult != null) {
+                emit(LoadingState.Success(cacheResult))
+            }
+            
+            // 获取网络数据
+            val result = remoteDataSource.getAllCity(id)
+            if (result != null) {
+                // 比较网络数据和缓存数据
+                if (result.toString() != cacheResult.toString()) {
+                    emit(LoadingState.Success(result))
+                    // 保存到缓存
+                    dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(result), append)
+                }
+            } else if (cacheResult == null) {
+                emit(LoadingState.Error("数据为空"))
+            }
+        } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            e.printStackTrace()
+            emit(LoadingState.Error(e.message ?: "网络错误"))
+        }
+    }
+
+    /**
+     * 根据岗位 id 获取所有城市的历年薪酬
+     */
+    fun getAllCityYear(id: String): Flow<LoadingState<GetAllCitySalaryYearResult>> = flow {
+        emit(LoadingState.Loading)
+        try {
+            // There is one cache entry per id, separate from the getAllCity entry for the same id.
+            val append = "getAllCityYear:$id"
+            Timber.i("getAllCityYear(): append=$append")
+            
+            // 获取缓存数据
+            val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
+            val cacheResult = GsonUtils.fromJson(cache, GetAllCitySalaryYearResult::class.java)
+            
+            // 发送缓存数据（如果有）
+            if (cacheResult != null) {
+                emit(LoadingState.Success(cacheResult))
+            }
+            
+            // 获取网络数据
+            val result = remoteDataSource.getAllCityYear(id)
+            if (result != null) {
+                // 比较网络数据和缓存数据
+                if (result.toString() != cacheResult.toString()) {
+                    emit(LoadingState.Success(result))
+                    // 保存到缓存
+                    dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(result), append)
+                }
+            } else if (cacheResult == null) {
+                emit(LoadingState.Error("数据为空"))
+            }
+        } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            e.printStackTrace()
+            emit(LoadingState.Error(e.message ?: "网络错误"))
+        }
+    }
+
+    /**
+     * 获取全部一级职业
+     */
+    fun getAllFirstCareer(): kotlinx.coroutines.flow.Flow<LoadingState<List<GetAllFirstCareerResult>>> =
+        kotlinx.coroutines.flow.flow {
+            emit(LoadingState.Loading)
+            try {
+                val append = "getAllFirstCareer"
+                Timber.i("getAllFirstCareer(): append=$append")
+
+                // 获取缓存数据
+                val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
+                val cacheResult =
+                    GsonUtils.fromJsonToList(cache, GetAllFirstCareerResult::class.java)
+
+                // 发送缓存数据（如果有）
+                if (cacheResult != null) {
+                    emit(LoadingState.Success(cacheResult))
+                }
+
+                // 获取网络数据
+                val result = remoteDataSource.getAllFirstCareer()
+                if (result != null) {
+                    // With no cache, the comparison is against null, so the network list is always
+                    // emitted and saved, even when it is empty.
+                    if (result.toString() != cacheResult?.toString()) {
+                        emit(LoadingState.Success(result))
+                        // 保存到缓存
+                        dataStoreRepository.save(
+                            AppPrefs.HTTP_CACHE,
+                            GsonUtils.toJson(result),
+                            append
+                        )
+                    }
+                } else if (cacheResult == null) {
+                    emit(LoadingState.Error("数据为空"))
+                }
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                e.printStackTrace()
+                emit(LoadingState.Error(e.message ?: "网络错误"))
+            }
+        }
 }

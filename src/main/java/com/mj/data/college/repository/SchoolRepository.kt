@@ -5,14 +5,60 @@ import com.mj.common.util.GsonUtils
 import com.mj.data.college.common.LoadingState
 import com.mj.data.college.constants.AppPrefs
 import com.mj.data.college.datasource.RemoteDataSource
+import com.mj.data.college.model.EnrollmentPlanItemCloud
+import com.mj.data.college.model.SchoolCloud4Search
+import com.mj.data.college.model.req.CollectListReq
+import com.mj.data.college.model.req.GetDictDataReq
+import com.mj.data.college.model.req.GetDiscoverSchoolReq
+import com.mj.data.college.model.req.GetEnrollmentAnalysisDataDetailReq
+import com.mj.data.college.model.req.GetEnrollmentPlanReq
+import com.mj.data.college.model.req.GetFeatureSchoolListReq
+import com.mj.data.college.model.req.GetSchoolHotRankReq
+import com.mj.data.college.model.req.GetSchoolPlanRemarkDetailReq
+import com.mj.data.college.model.req.GetSchoolRank2Req
+import com.mj.data.college.model.req.GetSchoolScaleListReq
+import com.mj.data.college.model.req.GetSchoolSpecialConfigReq
+import com.mj.data.college.model.req.GetSchoolSpecialDetailReq
 import com.mj.data.college.model.req.GetSchoolSpecialSelectReq
+import com.mj.data.college.model.req.SchoolDetailSpecialPlanRedReq
+import com.mj.data.college.model.req.SchoolOverYearRankRedReq
+import com.mj.data.college.model.req.SchoolScoreSelectionRed1Req
+import com.mj.data.college.model.req.SchoolSearchReq
+import com.mj.data.college.model.req.SchoolSpecialRankDetailRedReq
+import com.mj.data.college.model.req.SpecialPlanSelectionRedReq
+import com.mj.data.college.model.req.SpecialRankSelectionRedReq
+import com.mj.data.college.model.result.DiscoverSchoolItem
+import com.mj.data.college.model.result.FeatureSchoolItem
+import com.mj.data.college.model.result.GetDictDataResult
+import com.mj.data.college.model.result.GetEnrollmentAnalysisDataDetailResult
+import com.mj.data.college.model.result.GetEnrollmentPlanOtherResult
+import com.mj.data.college.model.result.GetSchoolDetailNewResult
+import com.mj.data.college.model.result.GetSchoolHeadResult
+import com.mj.data.college.model.result.GetSchoolHotRankResult
+import com.mj.data.college.model.result.GetSchoolRank2Item
+import com.mj.data.college.model.result.GetSchoolScaleListResult
+import com.mj.data.college.model.result.GetSchoolSpecialConfigResult
+import com.mj.data.college.model.result.ProvinceScoreSelectionResult
+import com.mj.data.college.model.result.SchoolCollectItem
+import com.mj.data.college.model.result.SchoolDetailSpecialPlanRedResult
+import com.mj.data.college.model.result.SchoolOverYearRankItem
+import com.mj.data.college.model.result.SchoolScoreSelectionRed1Result
+import com.mj.data.college.model.result.SchoolSpecialDetailResult
+import com.mj.data.college.model.result.SchoolSpecialRankDetailItem
+import com.mj.data.college.model.result.SpecialPlanSelectionRedResult
+import com.mj.data.college.model.result.SpecialRankSelectionRedResult
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
-class SchoolRepository(
-    private val dataStoreRepository: DataStoreRepository,
-    private val remoteDataSource: RemoteDataSource
+/**
+ * Every method returns a cold Flow, so each new collector repeats the cache read and the network
+ * request.
+ */
+class SchoolRepository @Inject constructor(
+    private val remoteDataSource: RemoteDataSource,
+    private val dataStoreRepository: DataStoreRepository
 ) {
 
     fun getSchoolSpecialSelect(getSchoolSpecialSelectReq: GetSchoolSpecialSelectReq):
@@ -78,4 +124,193 @@ class SchoolRepository(
             }
         }
 
+    fun getSchoolHotRank(getSchoolHotRankReq: GetSchoolHotRankReq): Flow<LoadingState<GetSchoolHotRankResult>> =
+        flow {
+            // Inside flow {} the receiver is the FlowCollector, so the repository is passed
+            // explicitly as this@SchoolRepository.
+            getSchoolHotRankBody(getSchoolHotRankReq, this@SchoolRepository)
+        }
+
+    fun getSchoolScaleList(getSchoolScaleListReq: GetSchoolScaleListReq): Flow<LoadingState<GetSchoolScaleListResult>> =
+        flow {
+            getSchoolScaleListBody(getSchoolScaleListReq, this@SchoolRepository)
+        }
+
+    fun schoolSearch(schoolSearchReq: SchoolSearchReq): Flow<LoadingState<List<SchoolCloud4Search>>> =
+        flow {
+            schoolSearchBody(schoolSearchReq, this@SchoolRepository)
+        }
+
+    fun discoverSchool(req: GetDiscoverSchoolReq): Flow<LoadingState<List<DiscoverSchoolItem>>> =
+        flow {
+            discoverSchoolBody(req, this@SchoolRepository)
+        }
+
+    fun getFeatureSchoolList(req: GetFeatureSchoolListReq): Flow<LoadingState<List<FeatureSchoolItem>>> =
+        flow {
+            getFeatureSchoolListBody(req, this@SchoolRepository)
+        }
+
+    fun getSchoolHeard(schoolId: String): Flow<LoadingState<GetSchoolHeadResult>> =
+        flow {
+            getSchoolHeardBody(schoolId, this@SchoolRepository)
+        }
+
+    fun getSchoolDetail(schoolId: String): Flow<LoadingState<GetSchoolDetailNewResult>> =
+        flow {
+            getSchoolDetailBody(schoolId, this@SchoolRepository)
+        }
+
+    fun getSchoolSpecialConfig(getSchoolSpecialConfigReq: GetSchoolSpecialConfigReq): Flow<LoadingState<GetSchoolSpecialConfigResult>> =
+        flow {
+            getSchoolSpecialConfigBody(getSchoolSpecialConfigReq, this@SchoolRepository)
+        }
+
+    /**
+     * No request parameters are sent, so one cache entry under a fixed key serves every call.
+     */
+    fun getEnrollmentPlanOther(): Flow<LoadingState<GetEnrollmentPlanOtherResult>> = flow {
+        // Loading is always the first emission, before any cache or network access.
+        emit(LoadingState.Loading)
+        // The same key is used for the cache read and the save. Renaming it leaves the old cached
+        // entry unread, so the first collection after the change shows no cached data.
+        val append = "getEnrollmentPlanOther"
+        Timber.i("getEnrollmentPlanOther(): append=$append")
+        try {
+            // The cast throws ClassCastException if the stored value is not a String. The catch
+            // below turns that into an Error before the network is tried.
+            val json = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append) as String?
+            val oldResult = GsonUtils.fromJson(json, GetEnrollmentPlanOtherResult::class.java)
+            // Collectors can get two Success values, cached then remote. An Error can also follow
+            // a cached Success, so the UI must not treat Error as clearing data already shown.
+            if (oldResult != null){ // 先发送本地缓存数据
+                emit(LoadingState.Success(oldResult))
+            }
+
+            val result = remoteDataSource.getEnrollmentPlanOther()
+            if (result != null){
+                // Results are compared by their toString() output. With no cache, "null" never
+                // matches a real result, so the first fetch is always emitted and saved. When the
+                // text matches, the remote result is neither emitted again nor saved.
+                if (oldResult.toString() != result.toString()){
+                    emit(LoadingState.Success(result))
+                    // The cache is written only after the new value is emitted, and only when it
+                    // differs from the cached one.
+                    dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(result), append)
+                }
+            }else{
+                // The remote call returned null. This Error is emitted even if a cached Success
+                // was already sent, and the cache is left unchanged.
+                emit(LoadingState.Error("数据为空"))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            emit(LoadingState.Error(e.message ?: "网络错误"))
+        }
+    }
+
+    fun getEnrollmentPlan(getEnrollmentPlanReq: GetEnrollmentPlanReq): Flow<LoadingState<List<EnrollmentPlanItemCloud>>> =
+        flow {
+            getEnrollmentPlanBody(getEnrollmentPlanReq, this@SchoolRepository)
+        }
+
+    /**
+     * This uses the same cache-then-network sequence as getEnrollmentPlanOther, with its own cache
+     * key.
+     */
+    fun provinceScoreSelection(): Flow<LoadingState<ProvinceScoreSelectionResult>> = flow {
+        emit(LoadingState.Loading)
+        val append = "provinceScoreSelection"
+        Timber.i("provinceScoreSelection(): append=$append")
+        try {
+            val json = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append) as String?
+            val oldResult = GsonUtils.fromJson(json, ProvinceScoreSelectionResult::class.java)
+            if (oldResult != null){ // 先发送本地缓存数据
+                emit(LoadingState.Success(oldResult))
+            }
+
+            val result = remoteDataSource.provinceScoreSelection()
+            if (result != null){
+                if (oldResult.toString() != result.toString()){
+                    emit(LoadingState.Success(result))
+                    dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(result), append)
+                }
+            }else{
+                emit(LoadingState.Error("数据为空"))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            emit(LoadingState.Error(e.message ?: "网络错误"))
+        }
+    }
+
+    fun getDictDataList(getDictDataReq: GetDictDataReq): Flow<LoadingState<List<GetDictDataResult>>> =
+        flow {
+            getDictDataListBody(getDictDataReq, this@SchoolRepository)
+        }
+
+    fun getSchoolRank2(getSchoolRank2Req: GetSchoolRank2Req): Flow<LoadingState<List<GetSchoolRank2Item>>> =
+        flow {
+            getSchoolRank2Body(getSchoolRank2Req, this@SchoolRepository)
+        }
+
+    fun specialPlanSelectionRed(specialPlanSelectionRedReq: SpecialPlanSelectionRedReq): Flow<LoadingState<SpecialPlanSelectionRedResult>> =
+        flow {
+            specialPlanSelectionRedBody(specialPlanSelectionRedReq, this@SchoolRepository)
+        }
+
+    fun schoolDetailSpecialPlanRed(schoolDetailSpecialPlanRedReq: SchoolDetailSpecialPlanRedReq): Flow<LoadingState<SchoolDetailSpecialPlanRedResult>> =
+        flow {
+            schoolDetailSpecialPlanRedBody(schoolDetailSpecialPlanRedReq, this@SchoolRepository)
+        }
+
+    fun schoolScoreSelectionRed1(schoolScoreSelectionRed1Req: SchoolScoreSelectionRed1Req): Flow<LoadingState<SchoolScoreSelectionRed1Result>> =
+        flow {
+            schoolScoreSelectionRed1Body(schoolScoreSelectionRed1Req, this@SchoolRepository)
+        }
+
+    fun specialRankSelectionRed(specialRankSelectionRedReq: SpecialRankSelectionRedReq): Flow<LoadingState<SpecialRankSelectionRedResult>> =
+        flow {
+            specialRankSelectionRedBody(specialRankSelectionRedReq, this@SchoolRepository)
+        }
+
+    fun schoolOverYearRankRed(schoolOverYearRankRedReq: SchoolOverYearRankRedReq): Flow<LoadingState<List<SchoolOverYearRankItem>>> =
+        flow {
+            schoolOverYearRankRedBody(schoolOverYearRankRedReq, this@SchoolRepository)
+        }
+
+    fun schoolSpecialRankDetailRed(schoolSpecialRankDetailRedReq: SchoolSpecialRankDetailRedReq): Flow<LoadingState<List<SchoolSpecialRankDetailItem>>> =
+        flow {
+            schoolSpecialRankDetailRedBody(schoolSpecialRankDetailRedReq, this@SchoolRepository)
+        }
+
+    fun getSchoolSpecialDetail(getSchoolSpecialDetailReq: GetSchoolSpecialDetailReq): Flow<LoadingState<List<SchoolSpecialDetailResult>>> =
+        flow {
+            getSchoolSpecialDetailBody(getSchoolSpecialDetailReq, this@SchoolRepository)
+        }
+
+    fun getEnrollmentAnalysisDataDetail(getEnrollmentAnalysisDataDetailReq: GetEnrollmentAnalysisDataDetailReq): Flow<LoadingState<GetEnrollmentAnalysisDataDetailResult>> =
+        flow {
+            getEnrollmentAnalysisDataDetailBody(getEnrollmentAnalysisDataDetailReq, this@SchoolRepository)
+        }
+
+    fun getSchoolPlanRemarkDetail(getSchoolPlanRemarkDetailReq: GetSchoolPlanRemarkDetailReq): Flow<LoadingState<String>> =
+        flow {
+            getSchoolPlanRemarkDetailBody(getSchoolPlanRemarkDetailReq, this@SchoolRepository)
+        }
+
+    fun getInformationInfoDetail(id: String, title: String, type: String): Flow<LoadingState<Map<String, Any>>> =
+        flow {
+            getInformationInfoDetailBody(id, title, type, this@SchoolRepository)
+        }
+
+    fun collectSchool(schoolId: String): Flow<LoadingState<String>> =
+        flow {
+            collectSchoolBody(schoolId, this@SchoolRepository)
+        }
+
+    fun collectList(collectListReq: CollectListReq): Flow<LoadingState<List<SchoolCollectItem>>> =
+        flow {
+            collectListBody(collectListReq, this@SchoolRepository)
+        }
 }

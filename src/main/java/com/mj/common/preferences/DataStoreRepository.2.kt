@@ -2,13 +2,13 @@ package com.mj.common.preferences
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
-import androidx.datastore.preferences.core.floatKey
-import androidx.datastore.preferences.core.intKey
-import androidx.datastore.preferences.core.longKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.IOException
 import java.text.DecimalFormat
@@ -31,7 +31,7 @@ import kotlinx.coroutines.sync.withLock
 class DataStoreRepository @Inject constructor(
     @param:ApplicationContext private val context: Context
 ) {
-    private val dataStore = getAppDataStore(context)
+    private val dataStore = context.appDataStore
 
     /**
      * Written from the IO collectors and from save, and read on other threads.
@@ -43,7 +43,7 @@ class DataStoreRepository @Inject constructor(
 
     private val userIdMutex = Mutex()
 
-    val token get() = cachedToken
+    fun getToken() = cachedToken
 
     init {
         CoroutineScope(Dispatchers.IO).launch {
@@ -82,11 +82,11 @@ class DataStoreRepository @Inject constructor(
         }
 
         return when (originalKey) {
-            is PrefKey.String -> stringKey(finalName) as Preferences.Key<T>
-            is PrefKey.Int -> intKey(finalName) as Preferences.Key<T>
-            is PrefKey.Boolean -> booleanKey(finalName) as Preferences.Key<T>
-            is PrefKey.Long -> longKey(finalName) as Preferences.Key<T>
-            is PrefKey.Float -> floatKey(finalName) as Preferences.Key<T>
+            is PrefKey.String -> stringPreferencesKey(finalName) as Preferences.Key<T>
+            is PrefKey.Int -> intPreferencesKey(finalName) as Preferences.Key<T>
+            is PrefKey.Boolean -> booleanPreferencesKey(finalName) as Preferences.Key<T>
+            is PrefKey.Long -> longPreferencesKey(finalName) as Preferences.Key<T>
+            is PrefKey.Float -> floatPreferencesKey(finalName) as Preferences.Key<T>
         }
     }
 
@@ -140,8 +140,8 @@ class DataStoreRepository @Inject constructor(
         dataStore.edit { preferences -> preferences.remove(finalKey) }
     }
 
-    val cacheSizeFlow: Flow<String>
-        get() = dataStore.data
+    fun getCacheSizeFlow(): Flow<String> =
+        dataStore.data
             .catch { if (it is IOException) emit(emptyPreferences()) else throw it }
             .map { preferences ->
                 val suffix = "-${cachedUserId}"
@@ -195,7 +195,7 @@ class DataStoreRepository @Inject constructor(
                 val isPrivateKey = key.name == CommonPrefs.USER_TOKEN.key.name ||
                         key.name == CommonPrefs.USER_ID.key.name ||
                         key.name.startsWith("USER_INFO-")
-                // Same matching rule as cacheSizeFlow, so what is cleared is what was counted.
+                // Same matching rule as getCacheSizeFlow, so what is cleared is what was counted.
                 val isCurrentUserNormalData = key.name.endsWith(suffix) || key.name.contains("${suffix}-")
                 if (!isPrivateKey && isCurrentUserNormalData) {
                     preferences.remove(key)

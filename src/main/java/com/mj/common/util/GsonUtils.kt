@@ -218,10 +218,10 @@ object GsonUtils {
      * 用对象的所有属性（通过 JSON）生成非空字符串 Map
      * 过滤 null 与空字符串
      */
-    inline fun <reified T> T.toQueryMap(): Map<String, String> {
+    inline fun <reified T> toQueryMap(obj: T): Map<String, String> {
         // The object goes through Map<String, Any?>, so numbers become Double: a field page = 1
         // yields "1.0", and a nested object is turned into map text such as "{a=1.0}".
-        val json = gson.toJson(this)
+        val json = gson.toJson(obj)
         val type  = object : TypeToken<Map<String, Any?>>() {}.type
         val map1  = gson.fromJson<Map<String, Any?>>(json, type)
         val map2  = map1.filterValues { it != null && it != "" }   // 去 null / 空串
@@ -229,10 +229,10 @@ object GsonUtils {
     }
 
     /** 同 toQueryMap，但不过滤 null 与空字符串（null 值转为 "null"） */
-    inline fun <reified T> T.toQueryMapWithEmpty(): Map<String, String> {
+    inline fun <reified T> toQueryMapWithEmpty(obj: T): Map<String, String> {
         // Null values appear here because serializeNulls keeps them in the JSON; numbers still
         // turn into Double strings.
-        val json = gson.toJson(this)
+        val json = gson.toJson(obj)
         val type  = object : TypeToken<Map<String, Any?>>() {}.type
         val map1  = gson.fromJson<Map<String, Any?>>(json, type)
         return map1.mapValues { (_, v) -> "$v" }

@@ -13,5 +13,5 @@ data class BaseResponse<out T>(
     /**
      * Only code 200 counts as success; the success field is ignored.
      */
-    fun isSuccess(): Boolean = code == 200
+    val isSuccess: Boolean get() = code == 200
 }

@@ -394,15 +394,15 @@ interface CollegeDataSource {
     /**
      * 查询会员偏好
      */
-    suspend fun queryMemberPreference(): MemberPreferenceResult
+    suspend fun queryMemberPreference(): MemberPreferenceResult?
 
     /**
      * 修改用户信息
      */
     suspend fun updateUserInfo(
-        nickname: String?,
-        avatar: String?,
-        phone: String?
+        nickname: String,
+        avatar: String,
+        phone: String
     ): String
 
     /**
@@ -414,9 +414,9 @@ interface CollegeDataSource {
      * 专业大类详情
      */
     suspend fun majorGroupDetail2026(
-        id: String,
-        aspirationId: String,
-        enrollId: String
+        id: String?,
+        aspirationId: String?,
+        enrollId: String?
     ): MajorGroupDetailResult
 
     /** 专业组分析，流式响应 */
@@ -619,8 +619,8 @@ interface CollegeDataSource {
      * 取消收藏专业组
      */
     suspend fun delSpecialGroup(
-        schoolId: String?,
-        memberAspirationId: String?,
+        schoolId: String,
+        memberAspirationId: String,
         specialNum: String? = null
     ): String
 
@@ -667,7 +667,7 @@ interface CollegeDataSource {
     /**
      * 创建风险诊断报告
      */
-    suspend fun createRiskDiagnosisReport(aspirationId: String?): BaseResponse<String>
+    suspend fun createRiskDiagnosisReport(aspirationId: String): BaseResponse<String>
 
     /**
      * 获取风险诊断报告详情
@@ -731,8 +731,8 @@ interface CollegeDataSource {
      * 专业详情
      */
     suspend fun majorDetail2026(
-        id: String,
-        aspirationId: String
+        id: String?,
+        aspirationId: String?
     ): MajorDetailResult
 
     /** 专业分析，流式响应 */

@@ -301,6 +301,12 @@ class RemoteDataSource @Inject constructor(
     }
 
     /**
+     * Hands a caught throwable back unchanged, so failures and cancellation reach the caller as
+     * they are.
+     */
+    private fun rethrow(t: Throwable): Throwable = t
+
+    /**
      * The streaming calls return the raw body and bypass handleResponse, so no success check runs.
      * The caller must read and close the body.
      */
@@ -554,7 +560,7 @@ class RemoteDataSource @Inject constructor(
     override suspend fun getHotSpecialList(getHotSpecialFilterListReq: GetHotSpecialFilterListReq): List<SpecialFilterCloud> {
         val baseResponse =
             apiCollege.getHotSpecialList(GsonUtils.toQueryMap(getHotSpecialFilterListReq))
-        if (baseResponse.isSuccess()) {
+        if (baseResponse.isSuccess) {
             // The cast is unchecked because of generic erasure. It only verifies that the result
             // is a List, and a wrong element type fails later, where an element is read. A null
             // result on success makes the cast throw instead of returning null.
@@ -564,8 +570,8 @@ class RemoteDataSource @Inject constructor(
             // code, including 4xx, gets the same fixed generic message. Callers therefore cannot
             // tell those failures apart from the exception alone.
             val exception = Exception(
-                if (baseResponse.getCode() == 500) {
-                    baseResponse.getMessage()
+                if (baseResponse.code == 500) {
+                    baseResponse.message
                 } else {
                 "请求失败"
                 }
@@ -573,7 +579,7 @@ class RemoteDataSource @Inject constructor(
             // The log keeps the real code and server message even when the thrown exception
             // carries only the generic text. This line runs before the throw, so every failure is
             // logged once here.
-            Timber.e("AI_LOG RemoteDataSource: request failed, code=${baseResponse.getCode()}, message=${baseResponse.getMessage()}")
+            Timber.e("AI_LOG RemoteDataSource: request failed, code=${baseResponse.code}, message=${baseResponse.message}")
             throw exception
         }
     }
@@ -581,17 +587,17 @@ class RemoteDataSource @Inject constructor(
     override suspend fun specialSearch(specialSearchReq: SpecialSearchReq): List<SpecialSearchResult> {
         val baseResponse =
             apiCollege.specialSearch(GsonUtils.toQueryMap(specialSearchReq))
-        if (baseResponse.isSuccess()) {
+        if (baseResponse.isSuccess) {
             return baseResponse.result as List<SpecialSearchResult>
         } else {
             val exception = Exception(
-                if (baseResponse.getCode() == 500) {
-                    baseResponse.getMessage()
+                if (baseResponse.code == 500) {
+                    baseResponse.message
                 } else {
                 "请求失败"
                 }
             )
-            Timber.e("AI_LOG RemoteDataSource: request failed, code=${baseResponse.getCode()}, message=${baseResponse.getMessage()}")
+            Timber.e("AI_LOG RemoteDataSource: request failed, code=${baseResponse.code}, message=${baseResponse.message}")
             throw exception
         }
     }
@@ -599,18 +605,18 @@ class RemoteDataSource @Inject constructor(
     override suspend fun getMajorList(getMajorListReq: GetMajorListReq): GetMajorListResult {
         val baseResponse =
             apiCollege.getMajorList(GsonUtils.toQueryMap(getMajorListReq))
-        if (baseResponse.isSuccess()) {
+        if (baseResponse.isSuccess) {
             // Unlike the list calls, this cast checks the full result type at runtime.
             return baseResponse.result as GetMajorListResult
         } else {
             val exception = Exception(
-                if (baseResponse.getCode() == 500) {
-                    baseResponse.getMessage()
+                if (baseResponse.code == 500) {
+                    baseResponse.message
                 } else {
                 "请求失败"
                 }
             )
-            Timber.e("AI_LOG RemoteDataSource: request failed, code=${baseResponse.getCode()}, message=${baseResponse.getMessage()}")
+            Timber.e("AI_LOG RemoteDataSource: request failed, code=${baseResponse.code}, message=${baseResponse.message}")
             throw exception
         }
     }
@@ -618,17 +624,17 @@ class RemoteDataSource @Inject constructor(
     override suspend fun getHotMajorList(getMajorListReq: GetMajorListReq): GetHotMajorListResult {
         val baseResponse =
             apiCollege.getHotMajorList(GsonUtils.toQueryMap(getMajorListReq))
-        if (baseResponse.isSuccess()) {
+        if (baseResponse.isSuccess) {
             return baseResponse.result as GetHotMajorListResult
         } else {
             val exception = Exception(
-                if (baseResponse.getCode() == 500) {
-                    baseResponse.getMessage()
+                if (baseResponse.code == 500) {
+                    baseResponse.message
                 } else {
                 "请求失败"
                 }
             )
-            Timber.e("AI_LOG RemoteDataSource: request failed, code=${baseResponse.getCode()}, message=${baseResponse.getMessage()}")
+            Timber.e("AI_LOG RemoteDataSource: request failed, code=${baseResponse.code}, message=${baseResponse.message}")
             throw exception
         }
     }
@@ -636,17 +642,17 @@ class RemoteDataSource @Inject constructor(
     override suspend fun majorSearch(majorSearchReq: MajorSearchReq): List<MajorSearchResult> {
         val baseResponse =
             apiCollege.majorSearch(GsonUtils.toQueryMap(majorSearchReq))
-        if (baseResponse.isSuccess()) {
+        if (baseResponse.isSuccess) {
             return baseResponse.result as List<MajorSearchResult>
         } else {
             val exception = Exception(
-                if (baseResponse.getCode() == 500) {
-                    baseResponse.getMessage()
+                if (baseResponse.code == 500) {
+                    baseResponse.message
                 } else {
                 "请求失败"
                 }
             )
-            Timber.e("AI_LOG RemoteDataSource: request failed, code=${baseResponse.getCode()}, message=${baseResponse.getMessage()}")
+            Timber.e("AI_LOG RemoteDataSource: request failed, code=${baseResponse.code}, message=${baseResponse.message}")
             throw exception
         }
     }
@@ -658,17 +664,17 @@ class RemoteDataSource @Inject constructor(
     override suspend fun getMatchingBatch(getMatchingBatchReq: GetMatchingBatchReq): List<MatchingBatchCloud> {
         val baseResponse =
             apiCollege.getMatchingBatch(getMatchingBatchReq)
-        if (baseResponse.isSuccess()) {
+        if (baseResponse.isSuccess) {
             return baseResponse.result as List<MatchingBatchCloud>
         } else {
             val exception = Exception(
-                if (baseResponse.getCode() == 500) {
-                    baseResponse.getMessage()
+                if (baseResponse.code == 500) {
+                    baseResponse.message
                 } else {
                 "请求失败"
                 }
             )
-            Timber.e("AI_LOG RemoteDataSource: request failed, code=${baseResponse.getCode()}, message=${baseResponse.getMessage()}")
+            Timber.e("AI_LOG RemoteDataSource: request failed, code=${baseResponse.code}, message=${baseResponse.message}")
             throw exception
         }
     }
@@ -680,17 +686,17 @@ class RemoteDataSource @Inject constructor(
     override suspend fun getMyScore(getMyScoreReq: GetMyScoreReq): List<MyEqualScoreCloud> {
         val baseResponse =
             apiCollege.getMyScore(GsonUtils.toQueryMap(getMyScoreReq))
-        if (baseResponse.isSuccess()) {
+        if (baseResponse.isSuccess) {
             return baseResponse.result as List<MyEqualScoreCloud>
         } else {
             val exception = Exception(
-                if (baseResponse.getCode() == 500) {
-                    baseResponse.getMessage()
+                if (baseResponse.code == 500) {
+                    baseResponse.message
                 } else {
                 "请求失败"
                 }
             )
-            Timber.e("AI_LOG RemoteDataSource: request failed, code=${baseResponse.getCode()}, message=${baseResponse.getMessage()}")
+            Timber.e("AI_LOG RemoteDataSource: request failed, code=${baseResponse.code}, message=${baseResponse.message}")
             throw exception
         }
     }
@@ -701,17 +707,17 @@ class RemoteDataSource @Inject constructor(
      */
     override suspend fun saveAspiration(saveAspirationReq: SaveAspirationReq): String {
         val baseResponse = apiCollege.saveAspiration(saveAspirationReq)
-        if (baseResponse.isSuccess()) {
+        if (baseResponse.isSuccess) {
             return baseResponse.result as String
         } else {
             val exception = Exception(
-                if (baseResponse.getCode() == 500) {
-                    baseResponse.getMessage()
+                if (baseResponse.code == 500) {
+                    baseResponse.message
                 } else {
                     "请求失败"
                 }
             )
-            Timber.e("AI_LOG RemoteDataSource: request failed, code=${baseResponse.getCode()}, message=${baseResponse.getMessage()}")
+            Timber.e("AI_LOG RemoteDataSource: request failed, code=${baseResponse.code}, message=${baseResponse.message}")
             throw exception
         }
     }
@@ -722,17 +728,17 @@ class RemoteDataSource @Inject constructor(
      */
     override suspend fun saveAspiration2026(req: SaveVolunteer2026Req): String {
         val baseResponse = apiCollege.saveAspiration2026(req)
-        if (baseResponse.isSuccess()) {
+        if (baseResponse.isSuccess) {
             return baseResponse.result as String
         } else {
             val exception = Exception(
-                if (baseResponse.getCode() == 500) {
-                    baseResponse.getMessage()
+                if (baseResponse.code == 500) {
+                    baseResponse.message
                 } else {
                     "请求失败"
                 }
             )
-            Timber.e("AI_LOG RemoteDataSource: request failed, code=${baseResponse.getCode()}, message=${baseResponse.getMessage()}")
+            Timber.e("AI_LOG RemoteDataSource: request failed, code=${baseResponse.code}, message=${baseResponse.message}")
             throw exception
         }
     }
@@ -743,7 +749,7 @@ class RemoteDataSource @Inject constructor(
      */
     override suspend fun listRead(): List<AspirationItemCloud> {
         val response = apiCollege.listRead()
-        return if (response.isSuccess()) response.result else {
+        return if (response.isSuccess) response.result else {
             // Only code 500 passes the server's message on to the caller. Every other failure code
             // gets the same fixed text, so callers cannot tell those failures apart by message.
             val e = Exception(if (response.code == 500) response.message else "请求失败")
@@ -758,7 +764,7 @@ class RemoteDataSource @Inject constructor(
         // The id is wrapped under the key "id", while the 2026 delete passes the bare
         // aspirationId.
         val response = apiCollege.deleteAspiration(mapOf("id" to id))
-        return if (response.isSuccess()) response.result else {
+        return if (response.isSuccess) response.result else {
             val e = Exception(if (response.code == 500) response.message else "请求失败")
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${response.code}, message=${response.message}")
             throw e
@@ -769,7 +775,7 @@ class RemoteDataSource @Inject constructor(
         // This request builds its own query map, unlike the detail calls, which convert through
         // GsonUtils.
         val response = apiCollege.matchSchoolSpecial(matchSchoolSpecialReq.toQueryMap())
-        return if (response.isSuccess()) response.result else {
+        return if (response.isSuccess) response.result else {
             val e = Exception(if (response.code == 500) response.message else "请求失败")
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${response.code}, message=${response.message}")
             throw e
@@ -778,7 +784,7 @@ class RemoteDataSource @Inject constructor(
 
     override suspend fun getSchoolDetailBlue(getSchoolDetailReq: GetSchoolDetailReq): GetSchoolDetailResult {
         val response = apiCollege.getSchoolDetailBlue(GsonUtils.toQueryMap(getSchoolDetailReq))
-        return if (response.isSuccess()) response.result else {
+        return if (response.isSuccess) response.result else {
             val e = Exception(if (response.code == 500) response.message else "请求失败")
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${response.code}, message=${response.message}")
             throw e
@@ -787,7 +793,7 @@ class RemoteDataSource @Inject constructor(
 
     override suspend fun getSpecialDetailBlue(getSpecialDetailReq: GetSpecialDetailReq): GetSpecialDetailResult {
         val response = apiCollege.getSpecialDetailBlue(GsonUtils.toQueryMap(getSpecialDetailReq))
-        return if (response.isSuccess()) response.result else {
+        return if (response.isSuccess) response.result else {
             val e = Exception(if (response.code == 500) response.message else "请求失败")
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${response.code}, message=${response.message}")
             throw e
@@ -796,7 +802,7 @@ class RemoteDataSource @Inject constructor(
 
     override suspend fun exportVolunteer(aspirationId: String): String {
         val response = apiCollege.exportVolunteer(aspirationId)
-        return if (response.isSuccess()) response.result else {
+        return if (response.isSuccess) response.result else {
             val e = Exception(if (response.code == 500) response.message else "请求失败")
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${response.code}, message=${response.message}")
             throw e
@@ -805,7 +811,7 @@ class RemoteDataSource @Inject constructor(
 
     override suspend fun deleteAspiration2026(aspirationId: String): String {
         val response = apiCollege.deleteAspiration2026(aspirationId)
-        return if (response.isSuccess()) response.result else {
+        return if (response.isSuccess) response.result else {
             val e = Exception(if (response.code == 500) response.message else "请求失败")
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${response.code}, message=${response.message}")
             throw e
@@ -814,7 +820,7 @@ class RemoteDataSource @Inject constructor(
 
     override suspend fun getAspiration2026Detail(aspirationId: String): VolunteerDetailResult {
         val response = apiCollege.getAspiration2026Detail(aspirationId)
-        return if (response.isSuccess()) response.result else {
+        return if (response.isSuccess) response.result else {
             val e = Exception(if (response.code == 500) response.message else "请求失败")
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${response.code}, message=${response.message}")
             throw e
@@ -830,7 +836,7 @@ class RemoteDataSource @Inject constructor(
         pageNum: Int
     ): List<Volunteer2026ListItem> {
         val response = apiCollege.getAspiration2026List(pageSize, pageNum)
-        return if (response.isSuccess()) response.result else {
+        return if (response.isSuccess) response.result else {
             val e = Exception(if (response.code == 500) response.message else "请求失败")
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${response.code}, message=${response.message}")
             throw e
@@ -840,9 +846,9 @@ class RemoteDataSource @Inject constructor(
     /**
      * The map goes to the API unchanged, so key names and null values are up to the caller.
      */
-    override suspend fun saveAspiration2026(params: Map<String, Any?>): String {
+    override suspend fun saveAspiration2026(params: Map<String, Any>): String {
         val response = apiCollege.saveAspiration2026(params)
-        return if (response.isSuccess()) response.result else {
+        return if (response.isSuccess) response.result else {
             val e = Exception(if (response.code == 500) response.message else "请求失败")
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${response.code}, message=${response.message}")
             throw e
@@ -935,7 +941,7 @@ class RemoteDataSource @Inject constructor(
         specialNum: String?
     ): String {
         return try {
-            val params = mutableMapOf<String, String?>(
+            val params = mutableMapOf<String, String>(
                 "schoolId" to schoolId,
                 "memberAspirationId" to memberAspirationId
             )
@@ -1062,7 +1068,7 @@ class RemoteDataSource @Inject constructor(
             // query key is written here by hand.
             val params = mapOf("schoolId" to schoolId)
             val response = apiCollege.getSchoolDetailNew(params)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // A successful result is returned without further checks, so an empty list or map
                 // counts as success, not as an error.
                 response.result
@@ -1100,7 +1106,7 @@ class RemoteDataSource @Inject constructor(
             // be repeated in every method.
             val queryParams = GsonUtils.toQueryMap(getSchoolSpecialConfigReq)
             val response = apiCollege.getSchoolSpecialConfig(queryParams)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 response.result
             } else {
                 // 500 时使用服务端返回的信息，否则使用通用提示
@@ -1126,7 +1132,7 @@ class RemoteDataSource @Inject constructor(
         return try {
             val queryParams = GsonUtils.toQueryMap(getSchoolSpecialSelectReq)
             val response = apiCollege.getSchoolSpecialSelect(queryParams)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // On success the list is returned as received, and an empty list is not treated as
                 // a failure.
                 response.result
@@ -1158,7 +1164,7 @@ class RemoteDataSource @Inject constructor(
             // server.
             val queryParams = GsonUtils.toQueryMapWithEmpty(getSchoolSpecialDetailReq)
             val response = apiCollege.getSchoolSpecialDetail(queryParams)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 response.result
             } else {
                 // 500 时使用服务端返回的信息，否则使用通用提示
@@ -1188,7 +1194,7 @@ class RemoteDataSource @Inject constructor(
         return try {
             val queryParams = GsonUtils.toQueryMap(getSpecialListReq)
             val response = apiCollege.getSpecialBlueList(queryParams)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 response.result
             } else {
                 // Same rule as the methods above: code 500 passes on the server's message, and any
@@ -1216,7 +1222,7 @@ class RemoteDataSource @Inject constructor(
         return try {
             val queryParams = GsonUtils.toQueryMap(getHotSpecialListReq)
             val response = apiCollege.getHotSpecialBlue(queryParams)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 response.result
             } else {
                 // Same 500 rule as the other lookups; the thrown text depends only on the code.
@@ -1242,7 +1248,7 @@ class RemoteDataSource @Inject constructor(
         return try {
             val queryParams = GsonUtils.toQueryMap(getSpecialDetailTopReq)
             val response = apiCollege.getSpecialDetailTop(queryParams)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 response.result
             } else {
                 val errorMessage = if (response.code == 500) {
@@ -1267,7 +1273,7 @@ class RemoteDataSource @Inject constructor(
         return try {
             val queryParams = GsonUtils.toQueryMap(getSpecialDetailZyReq)
             val response = apiCollege.getSpecialDetailZy(queryParams)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 response.result
             } else {
                 val errorMessage = if (response.code == 500) {
@@ -1292,7 +1298,7 @@ class RemoteDataSource @Inject constructor(
         return try {
             val queryParams = GsonUtils.toQueryMap(getSpecialDetailSchoolReq)
             val response = apiCollege.getSpecialDetailSchool(queryParams)
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 response.result
             } else {
                 val errorMessage = if (response.code == 500) {
@@ -1324,7 +1330,7 @@ class RemoteDataSource @Inject constructor(
         val queryMap = GsonUtils.toQueryMap(getSpecialDetailJobReq)
 
         val response = apiCollege.getSpecialDetailJob(queryMap)
-        return if (response.isSuccess()) {
+        return if (response.isSuccess) {
             response.result
         } else {
             // Only code 500 passes the server's message into the thrown exception. Every other
@@ -1341,7 +1347,7 @@ class RemoteDataSource @Inject constructor(
         val queryMap = GsonUtils.toQueryMap(getSpecialDetailJobFxReq)
         
         val response = apiCollege.getSpecialDetailJobFx(queryMap)
-        return if (response.isSuccess()) {
+        return if (response.isSuccess) {
             response.result
         } else {
             val msg = if (response.code == 500) response.message else "请求失败"
@@ -1354,7 +1360,7 @@ class RemoteDataSource @Inject constructor(
         // The whole request is this single specialId key.
         val queryMap = mapOf("specialId" to specialId)
         val response = apiCollege.collectSpecial(queryMap)
-        return if (response.isSuccess()) {
+        return if (response.isSuccess) {
             response.result
         } else {
             val msg = if (response.code == 500) response.message else "请求失败"
@@ -1365,7 +1371,7 @@ class RemoteDataSource @Inject constructor(
 
     override suspend fun getSchoolScaleList(): GetSchoolScaleListResult {
         val response = apiCollege.getSchoolScaleList()
-        return if (response.isSuccess()) {
+        return if (response.isSuccess) {
             response.result
         } else {
             val msg = if (response.code == 500) response.message else "请求失败"
@@ -1380,7 +1386,7 @@ class RemoteDataSource @Inject constructor(
         // The request object is passed to the API as is. It is not turned into a query map like
         // the other requests in this class.
         val response = apiCollege.getSameDetail(getSameDetailReq)
-        return if (response.isSuccess()) {
+        return if (response.isSuccess) {
             response.result
         } else {
             val msg = if (response.code == 500) response.message else "请求失败"
@@ -1391,7 +1397,7 @@ class RemoteDataSource @Inject constructor(
 
     override suspend fun getEnrollmentPlanOther(): GetEnrollmentPlanOtherResult {
         val response = apiCollege.getEnrollmentPlanOther()
-        return if (response.isSuccess()) {
+        return if (response.isSuccess) {
             response.result
         } else {
             val msg = if (response.code == 500) response.message else "请求失败"
@@ -1414,7 +1420,7 @@ class RemoteDataSource @Inject constructor(
         getEnrollmentPlanReq.schoolName?.let { queryMap["schoolName"] = it }
 
         val response = apiCollege.getEnrollmentPlan(queryMap)
-        return if (response.isSuccess()) {
+        return if (response.isSuccess) {
             response.result
         } else {
             val msg = if (response.code == 500) response.message else "请求失败"
@@ -1425,7 +1431,7 @@ class RemoteDataSource @Inject constructor(
 
     override suspend fun provinceScoreSelection(): ProvinceScoreSelectionResult {
         val response = apiCollege.provinceScoreSelection()
-        return if (response.isSuccess()) {
+        return if (response.isSuccess) {
             response.result
         } else {
             val msg = if (response.code == 500) response.message else "请求失败"
@@ -1436,7 +1442,7 @@ class RemoteDataSource @Inject constructor(
 
     override suspend fun scoreRankSelection1(): GetScoreRankSelection1Result {
         val response = apiCollege.scoreRankSelection1()
-        return if (response.isSuccess()) {
+        return if (response.isSuccess) {
             response.result
         } else {
             val msg = if (response.code == 500) response.message else "请求失败"
@@ -1751,7 +1757,7 @@ class RemoteDataSource @Inject constructor(
     // using the server message only for code 500.
     @Suppress("UNCHECKED_CAST")
     private inline fun <T> BaseResponse<T>.guard(): T {
-        if (!isSuccess()) {
+        if (!isSuccess) {
             // Only code 500 passes the server text on; every other failure code throws with the
             // same fixed message.
             val e = Exception(if (code == 500) message else "\u8bf7\u6c42\u5931\u8d25")
@@ -2193,7 +2199,7 @@ class RemoteDataSource @Inject constructor(
      */
     override suspend fun getMockExamMonthlyList(getMockExamMonthlyListReq: GetMockExamMonthlyListReq): GetMockExamMonthlyListResult {
         val result = apiCollege.getMockExamMonthlyList(getMockExamMonthlyListReq.toQueryMap())
-        return if (result.isSuccess()) {
+        return if (result.isSuccess) {
             result.result
         } else {
             // The log comes before the throw because it is the only place the real code and
@@ -2212,7 +2218,7 @@ class RemoteDataSource @Inject constructor(
      */
     override suspend fun getMockExamSprintTopics(getMockExamSprintTopicsReq: GetMockExamSprintTopicsReq): List<MockExamSprintTopicItem> {
         val result = apiCollege.getMockExamSprintTopics(getMockExamSprintTopicsReq.toQueryMap())
-        return if (result.isSuccess()) {
+        return if (result.isSuccess) {
             result.result
         } else {
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${result.code}, message=${result.message}")
@@ -2222,7 +2228,7 @@ class RemoteDataSource @Inject constructor(
 
     override suspend fun getMockExamSprintTopicsDetail(getMockExamSprintTopicsDetailReq: GetMockExamSprintTopicsDetailReq): GetMockExamSprintTopicsDetailResult {
         val result = apiCollege.getMockExamSprintTopicsDetail(getMockExamSprintTopicsDetailReq.toQueryMap())
-        return if (result.isSuccess()) {
+        return if (result.isSuccess) {
             result.result
         } else {
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${result.code}, message=${result.message}")
@@ -2232,7 +2238,7 @@ class RemoteDataSource @Inject constructor(
 
     override suspend fun getMockExamSprintDetail(getMockExamSprintDetailReq: GetMockExamSprintDetailReq): GetMockExamSprintDetailResult {
         val result = apiCollege.getMockExamSprintDetail(getMockExamSprintDetailReq.toQueryMap())
-        return if (result.isSuccess()) {
+        return if (result.isSuccess) {
             result.result
         } else {
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${result.code}, message=${result.message}")
@@ -2242,7 +2248,7 @@ class RemoteDataSource @Inject constructor(
 
     override suspend fun getExaminationPaperSuitDetail(getExaminationPaperSuitDetailReq: GetExaminationPaperSuitDetailReq): GetExaminationPaperSuitDetailResult {
         val result = apiCollege.getExaminationPaperSuitDetail(getExaminationPaperSuitDetailReq.toQueryMap())
-        return if (result.isSuccess()) {
+        return if (result.isSuccess) {
             result.result
         } else {
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${result.code}, message=${result.message}")
@@ -2252,7 +2258,7 @@ class RemoteDataSource @Inject constructor(
 
     override suspend fun getMockExamSprintPaperDetail(getMockExamSprintPaperDetailReq: GetMockExamSprintPaperDetailReq): GetMockExamSprintPaperDetailResult {
         val result = apiCollege.getMockExamSprintPaperDetail(getMockExamSprintPaperDetailReq.toQueryMap())
-        return if (result.isSuccess()) {
+        return if (result.isSuccess) {
             result.result
         } else {
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${result.code}, message=${result.message}")
@@ -2266,7 +2272,7 @@ class RemoteDataSource @Inject constructor(
      */
     override suspend fun getExaminationPaperDetail(getMockExamSprintPaperDetailReq: GetMockExamSprintPaperDetailReq): GetMockExamSprintPaperDetailResult {
         val result = apiCollege.getExaminationPaperDetail(getMockExamSprintPaperDetailReq.toQueryMap())
-        return if (result.isSuccess()) {
+        return if (result.isSuccess) {
             result.result
         } else {
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${result.code}, message=${result.message}")
@@ -2280,7 +2286,7 @@ class RemoteDataSource @Inject constructor(
      */
     override suspend fun getExaminationPaperPage(getExaminationPaperPageReq: GetExaminationPaperPageReq): GetExaminationPaperPageResult {
         val result = apiCollege.getExaminationPaperPage(getExaminationPaperPageReq.toQueryMap())
-        return if (result.isSuccess()) {
+        return if (result.isSuccess) {
             result.result
         } else {
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${result.code}, message=${result.message}")
@@ -2471,7 +2477,7 @@ class RemoteDataSource @Inject constructor(
     /**
      * jobName may be null and is forwarded unchanged, with no check before the call.
      */
-    override suspend fun getJobDetailByJobName(jobName: String?): JobDetailByJobNameResult {
+    override suspend fun getJobDetailByJobName(jobName: String): JobDetailByJobNameResult {
         return try {
             val response = apiCollege.getJobDetailByJobName(jobName = jobName)
             if (response.isSuccess) {
@@ -2526,7 +2532,7 @@ class RemoteDataSource @Inject constructor(
 
     override suspend fun getEnterpriseDetail(getEnterpriseDetailReq: GetEnterpriseDetailReq): GetEnterpriseDetailResult {
         val response = apiCollege.getEnterpriseDetail(
-            queryMap = getEnterpriseDetailReq.toQueryMap()
+            params = getEnterpriseDetailReq.toQueryMap()
         )
         if (!response.isSuccess) {
             val errorMessage = if (response.code == 500) response.message else "请求失败"
@@ -2538,7 +2544,7 @@ class RemoteDataSource @Inject constructor(
 
     override suspend fun getEnterpriseJobList(getEnterpriseJobListReq: GetEnterpriseJobListReq): GetEnterpriseJobListResult {
         val response = apiCollege.getEnterpriseJobList(
-            queryMap = getEnterpriseJobListReq.toQueryMap()
+            params = getEnterpriseJobListReq.toQueryMap()
         )
         if (!response.isSuccess) {
             val errorMessage = if (response.code == 500) response.message else "请求失败"
@@ -2572,7 +2578,7 @@ class RemoteDataSource @Inject constructor(
 
     override suspend fun getEnterpriseJobPage(getEnterpriseJobPageReq: GetEnterpriseJobPageReq): GetEnterpriseJobPageResult {
         val response = apiCollege.getEnterpriseJobPage(
-            queryMap = getEnterpriseJobPageReq.toQueryMap()
+            params = getEnterpriseJobPageReq.toQueryMap()
         )
         if (!response.isSuccess) {
             val errorMessage = if (response.code == 500) response.message else "请求失败"
@@ -2857,7 +2863,7 @@ class RemoteDataSource @Inject constructor(
     override suspend fun jobCompare(req: JobCompareReq): List<JobCompareResult> {
         val params = req.toQueryMap()
         val response = apiCollege.jobCompare(params)
-        if (!response.isSuccess()) {
+        if (!response.isSuccess) {
             // Only code 500 passes the server's own text on to the exception. Every other failing
             // code becomes the fixed generic text, so callers can't tell those codes apart by
             // message.
@@ -2876,7 +2882,7 @@ class RemoteDataSource @Inject constructor(
     override suspend fun getSameCareer(req: GetSameCareerReq): List<GetSameCareerResult> {
         val params = req.toQueryMap()
         val response = apiCollege.getSameCareer(params)
-        if (!response.isSuccess()) {
+        if (!response.isSuccess) {
             val errorMsg = if (response.code == 500) response.message else "请求失败"
             val exception = Exception(errorMsg)
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${response.code}, message=${response.message}")
@@ -2888,7 +2894,7 @@ class RemoteDataSource @Inject constructor(
     override suspend fun getJobSalaryChange(getJobSalaryChangeReq: GetJobSalaryChangeReq): GetJobSalaryChangeResult {
         val params = GsonUtils.toQueryMap(getJobSalaryChangeReq)
         val response = apiCollege.getJobSalaryChange(params)
-        if (!response.isSuccess()) {
+        if (!response.isSuccess) {
             val errorMsg = if (response.code == 500) response.message else "请求失败"
             val exception = Exception(errorMsg)
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${response.code}, message=${response.message}")
@@ -2900,7 +2906,7 @@ class RemoteDataSource @Inject constructor(
     override suspend fun getJobSalaryYear(getJobSalaryYearReq: GetJobSalaryYearReq): GetJobSalaryYearResult {
         val params = GsonUtils.toQueryMap(getJobSalaryYearReq)
         val response = apiCollege.getJobSalaryYear(params)
-        if (!response.isSuccess()) {
+        if (!response.isSuccess) {
             val errorMsg = if (response.code == 500) response.message else "请求失败"
             val exception = Exception(errorMsg)
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${response.code}, message=${response.message}")
@@ -2914,7 +2920,7 @@ class RemoteDataSource @Inject constructor(
         // variant below.
         val params = mapOf("id" to id)
         val response = apiCollege.getAllCity(params)
-        if (!response.isSuccess()) {
+        if (!response.isSuccess) {
             val errorMsg = if (response.code == 500) response.message else "请求失败"
             val exception = Exception(errorMsg)
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${response.code}, message=${response.message}")
@@ -2926,7 +2932,7 @@ class RemoteDataSource @Inject constructor(
     override suspend fun getAllCityYear(id: String): GetAllCitySalaryYearResult {
         val params = mapOf("id" to id)
         val response = apiCollege.getAllCityYear(params)
-        if (!response.isSuccess()) {
+        if (!response.isSuccess) {
             val errorMsg = if (response.code == 500) response.message else "请求失败"
             val exception = Exception(errorMsg)
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${response.code}, message=${response.message}")
@@ -2979,7 +2985,7 @@ class RemoteDataSource @Inject constructor(
      */
     override suspend fun getRiskDiagnosisReportDetail(id: String): BaseResponse<RiskDiagnosisReportDetailResult> {
         val apiResponse = apiCollege.getRiskDiagnosisReportDetail(id)
-        if (!apiResponse.isSuccess()) {
+        if (!apiResponse.isSuccess) {
             // For code 500 the thrown text is taken from the msg field, while the log line below
             // prints the message field.
             val errorMsg = if (apiResponse.code == 500) apiResponse.msg else "请求失败"
@@ -2992,7 +2998,7 @@ class RemoteDataSource @Inject constructor(
 
     override suspend fun getMatchSchoolFilterParam(): MatchSchoolFilterParamResult {
         val response = apiCollege.getMatchSchoolFilterParam()
-        if (!response.isSuccess()) {
+        if (!response.isSuccess) {
             val errorMsg = if (response.code == 500) response.message else "请求失败"
             val exception = Exception(errorMsg)
             Timber.e("AI_LOG RemoteDataSource: request failed, code=${response.code}, message=${response.message}")

@@ -6,6 +6,8 @@ import com.mj.data.college.network.RetrofitClient
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
@@ -14,6 +16,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
 
     /**
@@ -31,7 +34,7 @@ object NetworkModule {
         // Retrofit is built on the injected client, so that client's settings apply to every
         // request.
         val retrofitClient = RetrofitClient(okHttpClient)
-        return retrofitClient.getRetrofit()
+        return retrofitClient.retrofit
     }
 
     @Provides

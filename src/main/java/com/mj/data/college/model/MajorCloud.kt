@@ -23,5 +23,9 @@ data class MajorCloud (
     /**
      * 平均半年招聘量
      */
-    val monthAvg : Int? = null
+    val monthAvg : Int? = null,
+    /**
+     * 所属主科目，取自专业列表分组 key 的第二段
+     */
+    val mainSubject : String? = null
 )

@@ -75,4 +75,4 @@ fun mockMemberCardCloudList(): List<MemberCardCloud> =
             "  }\n" +
             "]",
         MemberCardCloud::class.java
-    )
+    ) ?: emptyList()

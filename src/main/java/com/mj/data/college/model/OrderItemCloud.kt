@@ -1,6 +1,24 @@
 package com.mj.data.college.model
 
+import androidx.annotation.Keep
 import com.mj.common.util.GsonUtils
+
+/**
+ * 订单
+ */
+@Keep
+data class OrderItemCloud(
+    val id: String? = null,
+    val orderName: String? = null,
+    val orderCode: String? = null,
+    val payAmount: String? = null,
+    /**
+     * 1 会员订单，2、3 资料订单
+     */
+    val orderType: Int? = null,
+    val status: Int? = null,
+    val createTime: String? = null
+)
 
 /**
  * Returns a fixed sample list built from inline JSON, so screens can be filled without a network

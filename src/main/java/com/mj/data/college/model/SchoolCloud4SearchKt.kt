@@ -13,5 +13,5 @@ fun mockSchoolCloud4SearchList():List<SchoolCloud4Search>{
 
    // The string is parsed again on every call, and nothing here caches the result. Any edit to the
    // string must keep it a valid JSON array, or parsing fails here.
-   return GsonUtils.fromJsonToList(json5, SchoolCloud4Search::class.java)
+   return GsonUtils.fromJsonToList(json5, SchoolCloud4Search::class.java) ?: emptyList()
 }

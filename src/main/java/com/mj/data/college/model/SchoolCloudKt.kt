@@ -3,25 +3,25 @@ package com.mj.data.college.model
 //适配专业组列表数据
 fun SchoolCloud.toSpecialCloud() = SpecialCloud(
     id = id ?: "",
-    name = specialName ?: "",
-    xkType = xkstr ?: "",//选考类型（3+2/3+1+2）
+    specialName = specialName ?: "",
+    xkstr = xkstr ?: "",//选考类型（3+2/3+1+2）
     spCode = spCode ?: "",
     spId = spId ?: "",
-    code = spCode ?: "",
+    specialCode = spCode ?: "",
     enrollmentNum = enrollmentNum ?: "",
     enrollmentCode = enrollmentCode ?: "",
     lowerScore = lowerScore ?: "",
-    lowerRank = lowerRank ?: "",
+    rankNum = lowerRank ?: "",
     subject = subject ?: "",
     limitYear = limitYear ?: "",
     batchNo = batchNo ?: "",
     tuitionFee = tuitionFee ?: "",
     year = year,
     remark = remark ?: "",
-    sgId = rate ?: "",
-    batchNoIntScore = rate?.toIntOrNull(),
-    subject2 = xkstr ?: "",
-    subjectStr = specialType ?: "",
+    rate = rate ?: "",
+    rate1 = rate?.toIntOrNull(),
+    xkSimple = xkstr ?: "",
+    type = specialType ?: "",
     rateName = rateName ?: "",
     rateRemark = rateRemark ?: "",
     enrollmentHisList = enrollmentHisList ?: emptyList()
@@ -30,6 +30,6 @@ fun SchoolCloud.toSpecialCloud() = SpecialCloud(
 
 /**
  * Keeps the input order and size, and an empty list gives an empty list. Each item follows
- * toSpecialCloud, so batchNoIntScore is null whenever rate is not an integer.
+ * toSpecialCloud, so rate1 is null whenever rate is not an integer.
  */
 fun List<SchoolCloud>.toSpecialCloudList() = map { it.toSpecialCloud() }

@@ -11,6 +11,7 @@ import com.mj.data.college.model.MatchingBatchCloud
 import com.mj.data.college.model.SchoolCloud
 import com.mj.data.college.model.SpecialFilterCloud
 import com.mj.data.college.model.req.GetDictDataReq
+import com.mj.data.college.model.req.GetMatchingBatchReq
 import com.mj.data.college.model.req.GetHotSpecialFilterListReq
 import com.mj.data.college.model.req.GetMajorListReq
 import com.mj.data.college.model.req.GetSchoolDetailReq
@@ -54,8 +55,8 @@ import timber.log.Timber
 
 @Singleton
 class AspirationRepository @Inject constructor(
-    private val remoteDataSource: RemoteDataSource,
-    private val dataStoreRepository: DataStoreRepository
+    internal val remoteDataSource: RemoteDataSource,
+    internal val dataStoreRepository: DataStoreRepository
 ) {
     /**
      * 志愿变更事件流
@@ -148,10 +149,7 @@ class AspirationRepository @Inject constructor(
         tabCode: Int = 0,
         ): Flow<LoadingState<MatchSchoolListResult>> = flow {
         try {
-            // The user is read on each collection, so a changed login is picked up by the next
-            // collection.
-            val userId = dataStoreRepository.readUser().id;
-            val schoolListResultResponse = remoteDataSource.matchSchoolList(userId, matchSchoolListReq)
+            val schoolListResultResponse = remoteDataSource.matchSchoolList(matchSchoolListReq)
             Timber.i("getMatchSchoolList(): req=$matchSchoolListReq")
             Timber.i("getMatchSchoolList(): result: $schoolListResultResponse")
             // A null response is reported as Error, so Success always carries a non-null result.
@@ -293,15 +291,13 @@ class AspirationRepository @Inject constructor(
         }
 
     /**
-     * Each collection runs the block again, because flow(...) is cold.
+     * Each collection runs the request again, because the flow is cold.
      */
-    fun getMajorGroupAnalysisStream(id: String?, aspirationId: String?, enrollId: String?): Flow<String> = flow(
-        getMajorGroupAnalysisBlock(id, aspirationId, enrollId, this@AspirationRepository)
-    )
+    fun getMajorGroupAnalysisStream(docId: String?, aspirationId: String?, enrollId: String?): Flow<String> =
+        majorGroupAnalysisStreamFlow(docId.orEmpty(), aspirationId.orEmpty(), enrollId.orEmpty())
 
-    fun getMajorAnalysisStream(enrollId: String? = null, aspirationId: String? = null): Flow<String> = flow(
-        getMajorAnalysisBlock(enrollId, aspirationId, this@AspirationRepository)
-    )
+    fun getMajorAnalysisStream(enrollId: String? = null, aspirationId: String? = null): Flow<String> =
+        majorAnalysisStreamFlow(enrollId.orEmpty(), aspirationId.orEmpty())
 
     /**
      * Emits Loading, then the cached result if any, then the remote result only when it differs. A
@@ -336,22 +332,17 @@ class AspirationRepository @Inject constructor(
         }
     }
 
-    fun getDictDataList(getDictDataReq: GetDictDataReq): Flow<LoadingState<List<GetDictDataResult>>> = flow(
-        getDictDataBlock(getDictDataReq, this@AspirationRepository)
-    )
+    fun getDictDataList(getDictDataReq: GetDictDataReq): Flow<LoadingState<List<GetDictDataResult>>> =
+        getDictDataListFlow(getDictDataReq)
 
-    fun getSpecialFilterList(getSpecialListReq: GetSpecialListReq): Flow<LoadingState<List<SpecialFilterCloud>>> = flow(
-        getSpecialFilterBlock(getSpecialListReq, this@AspirationRepository)
-    )
+    fun getSpecialFilterList(getSpecialListReq: GetSpecialListReq): Flow<LoadingState<List<SpecialFilterCloud>>> =
+        getSpecialFilterListFlow(getSpecialListReq)
 
-    fun getHotSpecialFilterList(getHotSpecialFilterListReq: GetHotSpecialFilterListReq): Flow<LoadingState<List<SpecialFilterCloud>>> = flow(
-        getHotSpecialFilterBlock(getHotSpecialFilterListReq, this@AspirationRepository)
-    )
+    fun getHotSpecialFilterList(getHotSpecialFilterListReq: GetHotSpecialFilterListReq): Flow<LoadingState<List<SpecialFilterCloud>>> =
+        getHotSpecialFilterListFlow(getHotSpecialFilterListReq)
 
-    fun specialSearch(specialSearchReq: SpecialSearchReq): Flow<LoadingState<List<SpecialSearchResult>>> = flow(
-        specialSearchBlock(specialSearchReq, this@AspirationRepository)
-
-    )
+    fun specialSearch(specialSearchReq: SpecialSearchReq): Flow<LoadingState<List<SpecialSearchResult>>> =
+        specialSearchFlow(specialSearchReq)
 
     // Loads major lists and hot major lists: emits the cached copy first, then the remote
     // result when it differs from the cache, and saves that result back to the cache.
@@ -460,7 +451,7 @@ class AspirationRepository @Inject constructor(
     fun getMatchingBatchFlow(remote: Boolean = false): Flow<LoadingState<List<MatchingBatchCloud>>> = flow {
         emit(LoadingState.Loading)
         try {
-            val list = remoteDataSource.listMatchingBatch()
+            val list = remoteDataSource.getMatchingBatch(GetMatchingBatchReq())
             if (list != null) {
                 emit(LoadingState.Success(list))
             } else {

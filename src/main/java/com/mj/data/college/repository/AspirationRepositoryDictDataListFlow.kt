@@ -8,7 +8,7 @@ import com.mj.data.college.model.result.GetDictDataResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-fun AspirationRepository.getDictDataList(
+fun AspirationRepository.getDictDataListFlow(
     getDictDataReq: GetDictDataReq
 ): Flow<LoadingState<List<GetDictDataResult>>> = flow {
 

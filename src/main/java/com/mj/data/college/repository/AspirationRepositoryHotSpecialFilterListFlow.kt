@@ -8,7 +8,7 @@ import com.mj.data.college.model.req.GetHotSpecialFilterListReq
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-fun AspirationRepository.getHotSpecialFilterList(
+fun AspirationRepository.getHotSpecialFilterListFlow(
     getHotSpecialFilterListReq: GetHotSpecialFilterListReq
 ): Flow<LoadingState<List<SpecialFilterCloud>>> = flow {
 

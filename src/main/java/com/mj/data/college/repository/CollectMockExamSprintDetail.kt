@@ -23,7 +23,7 @@ internal suspend fun FlowCollector<LoadingState<GetMockExamSprintDetailResult>>.
         val r = paperRepository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
         val localResult = GsonUtils.fromJsonToGeneric<GetMockExamSprintDetailResult>(
             r,
-            MockExamSprintDetailLocalResultType()
+            MockExamSprintDetailTypeToken()
         )
         if (localResult != null) {
             emit(LoadingState.Success(localResult))

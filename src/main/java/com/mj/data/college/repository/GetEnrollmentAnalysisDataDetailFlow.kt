@@ -31,7 +31,7 @@ suspend fun FlowCollector<LoadingState<GetEnrollmentAnalysisDataDetailResult>>.e
             // Only emit and cache when the remote result differs from the cached one
             if ("$cachedValueBean" != bean.toString()) {
                 emit(LoadingState.Success(bean))
-                repository.dataStoreRepository.save(httpCacheKey, GsonUtils.toJson<GetEnrollmentAnalysisDataDetailResult>(bean), append)
+                repository.dataStoreRepository.save(httpCacheKey, GsonUtils.toJson(bean), append)
             }
         } ?: run {
             emit(LoadingState.Error("数据为空"))

@@ -29,7 +29,7 @@ suspend fun FlowCollector<LoadingState<List<EnrollmentPlanItemCloud>>>.emitEnrol
             if (bean.toString() == cachedBean?.toString()) return@let
             emit(LoadingState.Success(bean))
             if (req.pageNo == "1") {
-                repository.dataStoreRepository.save(httpCacheKey, GsonUtils.toJson<List<EnrollmentPlanItemCloud>>(bean), append)
+                repository.dataStoreRepository.save(httpCacheKey, GsonUtils.toJson(bean), append)
             }
         } ?: run {
             emit(LoadingState.Error("数据为空"))

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
-fun SchoolRepository.getSchoolSpecialConfig(req: GetSchoolSpecialConfigReq): Flow<LoadingState<GetSchoolSpecialConfigResult>> = flow {
+fun SchoolRepository.getSchoolSpecialConfigFlow(req: GetSchoolSpecialConfigReq): Flow<LoadingState<GetSchoolSpecialConfigResult>> = flow {
     emit(LoadingState.Loading)
     // req.toString() is the cache key, so requests with the same text share one cached entry.
     val append = req.toString()

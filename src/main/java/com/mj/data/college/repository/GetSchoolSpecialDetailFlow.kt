@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
-fun SchoolRepository.getSchoolSpecialDetail(req: GetSchoolSpecialDetailReq): Flow<LoadingState<List<SchoolSpecialDetailResult>>> = flow {
+fun SchoolRepository.getSchoolSpecialDetailFlow(req: GetSchoolSpecialDetailReq): Flow<LoadingState<List<SchoolSpecialDetailResult>>> = flow {
     emit(LoadingState.Loading)
     // The request text keys the cache, so equal-looking requests read and overwrite the same
     // entry.

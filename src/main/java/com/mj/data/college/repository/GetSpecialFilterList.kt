@@ -8,7 +8,7 @@ import com.mj.data.college.model.req.GetSpecialListReq
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal fun AspirationRepository.getSpecialFilterList(req: GetSpecialListReq): Flow<LoadingState<List<SpecialFilterCloud>>> =
+internal fun AspirationRepository.getSpecialFilterListFlow(req: GetSpecialListReq): Flow<LoadingState<List<SpecialFilterCloud>>> =
     flow {
         emit(LoadingState.Loading)
         // The request's toString() is the cache key, so requests that print the same share one

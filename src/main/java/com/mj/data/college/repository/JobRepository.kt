@@ -10,6 +10,8 @@ import com.mj.data.college.model.req.GetEnterpriseJobListReq
 import com.mj.data.college.model.req.GetEnterpriseJobPageReq
 import com.mj.data.college.model.req.GetExamCompareJobReq
 import com.mj.data.college.model.req.GetJobDetailReq
+import com.mj.data.college.model.req.GetJobSalaryChangeReq
+import com.mj.data.college.model.req.GetJobSalaryYearReq
 import com.mj.data.college.model.req.GetSameCareerReq
 import com.mj.data.college.model.req.JobCompareReq
 import com.mj.data.college.model.result.GetAllCitySalaryResult
@@ -42,8 +44,8 @@ import timber.log.Timber
  * 职业/同类职业仓库
  */
 class JobRepository @Inject constructor(
-    private val remoteDataSource: RemoteDataSource,
-    private val dataStoreRepository: DataStoreRepository
+    internal val remoteDataSource: RemoteDataSource,
+    internal val dataStoreRepository: DataStoreRepository
 ) {
 
     /**
@@ -206,7 +208,7 @@ class JobRepository @Inject constructor(
         flow {
             emit(LoadingState.Loading)
             try {
-                val result = remoteDataSource.getMoreJob(pageNum, pageSize, industry, sort)
+                val result = remoteDataSource.moreJob(pageNum, pageSize, industry, sort)
                 // A null or empty page is reported as Error. A caller paging past the last page
                 // therefore sees an Error, not an empty Success.
                 if (!result.isNullOrEmpty()) {
@@ -599,8 +601,7 @@ class JobRepository @Inject constructor(
             
             // 获取网络数据
             val result = remoteDataSource.getJobSalaryChange(
-                id,
-                city
+                GetJobSalaryChangeReq(id, city)
             )
             if (result != null) {
                 // 比较网络数据和缓存数据
@@ -627,7 +628,7 @@ class JobRepository @Inject constructor(
             emit(LoadingState.Loading)
             try {
                 Timber.i("getJobSalaryYear()")
-                val result = remoteDataSource.getJobSalaryYear(id, city)
+                val result = remoteDataSource.getJobSalaryYear(GetJobSalaryYearReq(id, city))
                 if (result != null) {
                     emit(LoadingState.Success(result))
                 } else {

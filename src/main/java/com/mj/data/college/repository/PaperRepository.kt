@@ -5,9 +5,11 @@ import com.mj.common.util.GsonUtils
 import com.mj.data.college.common.LoadingState
 import com.mj.data.college.constants.AppPrefs
 import com.mj.data.college.datasource.RemoteDataSource
+import com.mj.data.college.model.req.DownloadPaperReq
 import com.mj.data.college.model.req.GetExaminationBookDictionaryReq
 import com.mj.data.college.model.req.GetExaminationBookPageReq
 import com.mj.data.college.model.req.GetExaminationBookPaperListReq
+import com.mj.data.college.model.req.GetDownloadCountReq
 import com.mj.data.college.model.req.GetExaminationBookSuitDetailReq
 import com.mj.data.college.model.req.GetExaminationPaperPageReq
 import com.mj.data.college.model.req.GetExaminationPaperSuitDetailReq
@@ -53,8 +55,8 @@ import timber.log.Timber
  * Loading and then exactly one Success or Error.
  */
 class PaperRepository @Inject constructor(
-    private val remoteDataSource: RemoteDataSource,
-    private val dataStoreRepository: DataStoreRepository
+    internal val remoteDataSource: RemoteDataSource,
+    internal val dataStoreRepository: DataStoreRepository
 ) {
     // 先发出缓存数据，再请求网络；数据有变化时发出新数据并更新缓存
     fun getExperDataDictionaryList(): Flow<LoadingState<List<ExperDataDictionaryResult>?>> = flow {
@@ -119,13 +121,13 @@ class PaperRepository @Inject constructor(
 
     /**
      * Whatever map RemoteDataSource returns is handed to the collector unchanged, including its
-     * mutable lists.
+     * lists.
      */
-    fun getExperDataList(getExpertDataReq: GetExpertDataReq): Flow<LoadingState<Map<String, MutableList<ExpertDataItem>>>> = flow {
+    fun getExperDataList(getExpertDataReq: GetExpertDataReq): Flow<LoadingState<Map<String, List<ExpertDataItem>>>> = flow {
         emit(LoadingState.Loading)
         Timber.i("getExperDataList(): params=$getExpertDataReq, append=getExperDataList")
         try {
-            val response = remoteDataSource.getExpertDataList(getExpertDataReq)
+            val response = remoteDataSource.getExperDataList(getExpertDataReq)
 
             // A null response is the only case reported as "数据为空". An empty map still counts as
             // Success.
@@ -158,7 +160,7 @@ class PaperRepository @Inject constructor(
         }
     }
 
-    fun getExpertDataRange(getExpertDataRangeReq: GetExpertDataRangeReq): Flow<LoadingState<MutableList<String>>> = flow {
+    fun getExpertDataRange(getExpertDataRangeReq: GetExpertDataRangeReq): Flow<LoadingState<List<String>>> = flow {
         emit(LoadingState.Loading)
         Timber.i("getExpertDataRange(): params=$getExpertDataRangeReq, append=getExpertDataRange")
         try {
@@ -218,7 +220,7 @@ class PaperRepository @Inject constructor(
     fun downloadPaper1(id: String, type: String): Flow<LoadingState<String>> = flow {
         emit(LoadingState.Loading)
         try {
-            val response = remoteDataSource.downloadPaper1(id, type)
+            val response = remoteDataSource.downloadPaper1(DownloadPaperReq(id, type))
 
             // The String result is passed through unchanged, and an empty String still counts as
             // Success.
@@ -236,7 +238,7 @@ class PaperRepository @Inject constructor(
     fun downloadPaper(id: String, type: String): Flow<LoadingState<String>> = flow {
         emit(LoadingState.Loading)
         try {
-            val response = remoteDataSource.downloadPaper(id, type)
+            val response = remoteDataSource.downloadPaper(DownloadPaperReq(id, type))
 
             if (response != null) {
                 emit(LoadingState.Success(response))
@@ -252,7 +254,7 @@ class PaperRepository @Inject constructor(
     fun getDownloadCount(id: String, type: String): Flow<LoadingState<GetDownloadCountResult>> = flow {
         emit(LoadingState.Loading)
         try {
-            val response = remoteDataSource.getDownloadCount(id, type)
+            val response = remoteDataSource.getDownloadCount(GetDownloadCountReq(id, type))
 
             if (response != null) {
                 emit(LoadingState.Success(response))
@@ -323,7 +325,7 @@ class PaperRepository @Inject constructor(
         }
     }
 
-    fun getMockExamSprintTopics(getMockExamSprintTopicsReq: GetMockExamSprintTopicsReq): Flow<LoadingState<MutableList<MockExamSprintTopicItem>>> = flow {
+    fun getMockExamSprintTopics(getMockExamSprintTopicsReq: GetMockExamSprintTopicsReq): Flow<LoadingState<List<MockExamSprintTopicItem>>> = flow {
         emit(LoadingState.Loading)
         Timber.i("getMockExamSprintTopics(): params=$getMockExamSprintTopicsReq, append=getMockExamSprintTopics")
         try {
@@ -467,7 +469,7 @@ class PaperRepository @Inject constructor(
      * The declared type allows a null list, but a null response is turned into Error here, so
      * Success from this method always carries a non-null list.
      */
-    fun getExaminationBookPaperList(getExaminationBookPaperListReq: GetExaminationBookPaperListReq): Flow<LoadingState<MutableList<ExaminationBookPaperItem>?>> = flow {
+    fun getExaminationBookPaperList(getExaminationBookPaperListReq: GetExaminationBookPaperListReq): Flow<LoadingState<List<ExaminationBookPaperItem>?>> = flow {
         emit(LoadingState.Loading)
         Timber.i("getExaminationBookPaperList(): params=$getExaminationBookPaperListReq, append=getExaminationBookPaperList")
         try {

@@ -34,7 +34,7 @@ class PreferenceRepository @Inject constructor(
             // The cached copy is read and emitted before the remote call, so a collector receives
             // stored data before the request completes.
             val value =
-                dataStoreRepository.getValue<String>(key = AppPrefs.HTTP_CACHE, default = key)
+                dataStoreRepository.getValue<String>(key = AppPrefs.HTTP_CACHE, append = key)
             val url = GsonUtils.fromJson(value, GetMemberPreferenceConfigResult::class.java)
             cacheData = url
             url?.let {
@@ -52,7 +52,7 @@ class PreferenceRepository @Inject constructor(
                     dataStoreRepository.save(
                         key = AppPrefs.HTTP_CACHE,
                         value = GsonUtils.toJson(netData),
-                        default = key
+                        append = key
                     )
                 }
             } ?: run {
@@ -78,7 +78,7 @@ class PreferenceRepository @Inject constructor(
         var cacheData: MemberPreferenceResult? = null
         try {
             val value =
-                dataStoreRepository.getValue<String>(key = AppPrefs.HTTP_CACHE, default = key)
+                dataStoreRepository.getValue<String>(key = AppPrefs.HTTP_CACHE, append = key)
             val url = GsonUtils.fromJson(value, MemberPreferenceResult::class.java)
             cacheData = url
             url?.let {
@@ -93,7 +93,7 @@ class PreferenceRepository @Inject constructor(
                     dataStoreRepository.save(
                         key = AppPrefs.HTTP_CACHE,
                         value = GsonUtils.toJson(netData),
-                        default = key
+                        append = key
                     )
                 }
             } ?: run {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
-fun RankRepository.getSpecialIndex(req: GetSpecialIndexReq): Flow<LoadingState<GetSpecialIndexResult>> = flow {
+fun RankRepository.getSpecialIndexFlow(req: GetSpecialIndexReq): Flow<LoadingState<GetSpecialIndexResult>> = flow {
     emit(LoadingState.Loading)
 
     // The key includes type and date, so each combination keeps its own cached entry.

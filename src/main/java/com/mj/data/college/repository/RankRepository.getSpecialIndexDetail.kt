@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
-fun RankRepository.getSpecialIndexDetail(req: GetSpecialIndexDetailReq): Flow<LoadingState<GetSpecialIndexDetailResult>> = flow {
+fun RankRepository.getSpecialIndexDetailFlow(req: GetSpecialIndexDetailReq): Flow<LoadingState<GetSpecialIndexDetailResult>> = flow {
     emit(LoadingState.Loading)
 
     // specialId is part of the key, so details for different specialIds on the same type and date

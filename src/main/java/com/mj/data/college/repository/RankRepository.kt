@@ -47,8 +47,8 @@ import timber.log.Timber
  * 排行榜相关仓库
  */
 class RankRepository @Inject constructor(
-    private val remoteDataSource: RemoteDataSource,
-    private val dataStoreRepository: DataStoreRepository
+    internal val remoteDataSource: RemoteDataSource,
+    internal val dataStoreRepository: DataStoreRepository
 ) {
 
     /**
@@ -57,72 +57,71 @@ class RankRepository @Inject constructor(
     fun getProfessionalRating(
         req: GetProfessionalRatingReq
     ): Flow<LoadingState<List<GetProfessionalRatingResult>>> =
-        professionalRatingBlock(req, this)
+        getProfessionalRatingFlow(req)
 
 
     /**
-     * This delegates to a block function with the repository itself, like the other request-taking
-     * getters.
+     * This delegates to its helper in this package, like the other request-taking getters.
      */
     fun getProfessionalCompensation(
         req: GetProfessionalCompensationReq
     ): Flow<LoadingState<List<GetProfessionalCompensationResult>>> =
-        professionalCompensationBlock(req,this)
+        getProfessionalCompensationFlow(req)
 
     fun getHotspot(
         req: GetHotspotReq
     ): Flow<LoadingState<GetHotspotResult?>> =
-        hotspotBlock(req,this)
+        flow { collectHotspot(req, this) }
 
     fun getInformationList1(
         req: GetInformationList1Req
     ): Flow<LoadingState<GetInformationList1Result?>> =
-        informationList1Block(req,this)
+        flow { getInformationList1Collector(req, this) }
 
     fun getSchoolTrend(
         req: GetSchoolTrendReq
     ): Flow<LoadingState<GetSchoolTrendResult?>> =
-        schoolTrendBlock(req,this)
+        schoolTrendFlow(req)
 
     fun getSchoolIndex(
         req: GetSchoolIndexReq
     ): Flow<LoadingState<GetSchoolIndexResult?>> =
-        schoolIndexBlock(req,this)
+        flow { collectSchoolIndex(this@RankRepository, req) }
 
     fun getSchoolIndexDetail(
         req: GetSchoolIndexDetailReq
     ): Flow<LoadingState<GetSchoolIndexDetailResult?>> =
-        schoolIndexDetailBlock(req,this)
+        schoolIndexDetailFlow(req)
 
     fun getSpecialIndex(
         req: GetSpecialIndexReq
     ): Flow<LoadingState<GetSpecialIndexResult?>> =
-        specialIndexBlock(req,this)
+        getSpecialIndexFlow(req)
 
     fun getSpecialIndexDetail(
         req: GetSpecialIndexDetailReq
     ): Flow<LoadingState<GetSpecialIndexDetailResult?>> =
-        specialIndexDetailBlock(req,this)
+        getSpecialIndexDetailFlow(req)
 
     fun getCareerIndex(
         req: GetCareerIndexReq
     ): Flow<LoadingState<GetCareerIndexResult?>> =
-        careerIndexBlock(req,this)
+        getCareerIndexFlow(req)
 
     fun getCareerIndexDetail(
         req: GetCareerIndexDetailReq
     ): Flow<LoadingState<GetCareerIndexDetailResult?>> =
-        careerIndexDetailBlock(req,this)
+        getCareerIndexDetailFlow(req)
 
     fun getProvinceIndex(
         req: GetProvinceIndexReq
     ): Flow<LoadingState<List<ProvinceIndexItem?>?>> =
-        provinceIndexBlock(req,this)
+        flow { collectProvinceIndex(this@RankRepository, req) }
 
     fun getExamIndex(
         req: GetExamIndexReq
     ): Flow<LoadingState<GetExamIndexResult?>> =
-        examIndexBlock(req,this)
+        flow { collectExamIndex(req, this) }
 
     fun getExamDetail(
     ): Flow<LoadingState<GetExamDetailResult?>> = flow {
@@ -255,7 +254,7 @@ class RankRepository @Inject constructor(
     fun getMajorRankList(
         req: GetMajorRankListReq
     ): Flow<LoadingState<List<MajorRankItem>?>> =
-        majorRankListBlock(req,this)
+        flow { getMajorRankListCollector(req, this) }
 
     /**
      * This follows the same cache-then-network order as getExamDetail: an early cached Success,

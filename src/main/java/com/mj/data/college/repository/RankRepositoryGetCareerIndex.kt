@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
 // Emits the cached result first, then the remote one if it differs, and caches the remote result.
-internal suspend fun RankRepository.getCareerIndex(getCareerIndexReq: GetCareerIndexReq): Flow<LoadingState<GetCareerIndexResult>> =
+internal fun RankRepository.getCareerIndexFlow(getCareerIndexReq: GetCareerIndexReq): Flow<LoadingState<GetCareerIndexResult>> =
     flow {
         emit(LoadingState.Loading)
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
 // Emits the cached result first, then the remote one if it differs, and caches the remote result.
-internal suspend fun RankRepository.getCareerIndexDetail(getCareerIndexDetailReq: GetCareerIndexDetailReq): Flow<LoadingState<GetCareerIndexDetailResult>> =
+internal fun RankRepository.getCareerIndexDetailFlow(getCareerIndexDetailReq: GetCareerIndexDetailReq): Flow<LoadingState<GetCareerIndexDetailResult>> =
     flow {
         emit(LoadingState.Loading)
 

@@ -57,8 +57,8 @@ import timber.log.Timber
  * request.
  */
 class SchoolRepository @Inject constructor(
-    private val remoteDataSource: RemoteDataSource,
-    private val dataStoreRepository: DataStoreRepository
+    internal val remoteDataSource: RemoteDataSource,
+    internal val dataStoreRepository: DataStoreRepository
 ) {
 
     fun getSchoolSpecialSelect(getSchoolSpecialSelectReq: GetSchoolSpecialSelectReq):
@@ -125,46 +125,36 @@ class SchoolRepository @Inject constructor(
         }
 
     fun getSchoolHotRank(getSchoolHotRankReq: GetSchoolHotRankReq): Flow<LoadingState<GetSchoolHotRankResult>> =
-        flow {
-            // Inside flow {} the receiver is the FlowCollector, so the repository is passed
-            // explicitly as this@SchoolRepository.
-            getSchoolHotRankBody(getSchoolHotRankReq, this@SchoolRepository)
-        }
+        getSchoolHotRankFlow(getSchoolHotRankReq)
 
     fun getSchoolScaleList(getSchoolScaleListReq: GetSchoolScaleListReq): Flow<LoadingState<GetSchoolScaleListResult>> =
-        flow {
-            getSchoolScaleListBody(getSchoolScaleListReq, this@SchoolRepository)
-        }
+        getSchoolScaleListFlow(getSchoolScaleListReq)
 
     fun schoolSearch(schoolSearchReq: SchoolSearchReq): Flow<LoadingState<List<SchoolCloud4Search>>> =
-        flow {
-            schoolSearchBody(schoolSearchReq, this@SchoolRepository)
-        }
+        schoolSearchFlow(schoolSearchReq)
 
     fun discoverSchool(req: GetDiscoverSchoolReq): Flow<LoadingState<List<DiscoverSchoolItem>>> =
         flow {
-            discoverSchoolBody(req, this@SchoolRepository)
+            discoverSchoolFlow(this@SchoolRepository, req)
         }
 
     fun getFeatureSchoolList(req: GetFeatureSchoolListReq): Flow<LoadingState<List<FeatureSchoolItem>>> =
         flow {
-            getFeatureSchoolListBody(req, this@SchoolRepository)
+            emitFeatureSchoolList(req, this)
         }
 
     fun getSchoolHeard(schoolId: String): Flow<LoadingState<GetSchoolHeadResult>> =
         flow {
-            getSchoolHeardBody(schoolId, this@SchoolRepository)
+            getSchoolHeardFlow(schoolId, this)
         }
 
     fun getSchoolDetail(schoolId: String): Flow<LoadingState<GetSchoolDetailNewResult>> =
         flow {
-            getSchoolDetailBody(schoolId, this@SchoolRepository)
+            getSchoolDetailFlow(schoolId, this)
         }
 
     fun getSchoolSpecialConfig(getSchoolSpecialConfigReq: GetSchoolSpecialConfigReq): Flow<LoadingState<GetSchoolSpecialConfigResult>> =
-        flow {
-            getSchoolSpecialConfigBody(getSchoolSpecialConfigReq, this@SchoolRepository)
-        }
+        getSchoolSpecialConfigFlow(getSchoolSpecialConfigReq)
 
     /**
      * No request parameters are sent, so one cache entry under a fixed key serves every call.
@@ -211,7 +201,7 @@ class SchoolRepository @Inject constructor(
 
     fun getEnrollmentPlan(getEnrollmentPlanReq: GetEnrollmentPlanReq): Flow<LoadingState<List<EnrollmentPlanItemCloud>>> =
         flow {
-            getEnrollmentPlanBody(getEnrollmentPlanReq, this@SchoolRepository)
+            emitEnrollmentPlan(getEnrollmentPlanReq, this@SchoolRepository)
         }
 
     /**
@@ -246,71 +236,53 @@ class SchoolRepository @Inject constructor(
 
     fun getDictDataList(getDictDataReq: GetDictDataReq): Flow<LoadingState<List<GetDictDataResult>>> =
         flow {
-            getDictDataListBody(getDictDataReq, this@SchoolRepository)
+            getDictDataListFlow(this@SchoolRepository, getDictDataReq)
         }
 
     fun getSchoolRank2(getSchoolRank2Req: GetSchoolRank2Req): Flow<LoadingState<List<GetSchoolRank2Item>>> =
-        flow {
-            getSchoolRank2Body(getSchoolRank2Req, this@SchoolRepository)
-        }
+        getSchoolRank2Flow(getSchoolRank2Req)
 
     fun specialPlanSelectionRed(specialPlanSelectionRedReq: SpecialPlanSelectionRedReq): Flow<LoadingState<SpecialPlanSelectionRedResult>> =
-        flow {
-            specialPlanSelectionRedBody(specialPlanSelectionRedReq, this@SchoolRepository)
-        }
+        specialPlanSelectionRedFlow(this, specialPlanSelectionRedReq)
 
     fun schoolDetailSpecialPlanRed(schoolDetailSpecialPlanRedReq: SchoolDetailSpecialPlanRedReq): Flow<LoadingState<SchoolDetailSpecialPlanRedResult>> =
         flow {
-            schoolDetailSpecialPlanRedBody(schoolDetailSpecialPlanRedReq, this@SchoolRepository)
+            SchoolDetailSpecialPlanRedFlow(schoolDetailSpecialPlanRedReq, this@SchoolRepository).collectInto(this)
         }
 
     fun schoolScoreSelectionRed1(schoolScoreSelectionRed1Req: SchoolScoreSelectionRed1Req): Flow<LoadingState<SchoolScoreSelectionRed1Result>> =
-        flow {
-            schoolScoreSelectionRed1Body(schoolScoreSelectionRed1Req, this@SchoolRepository)
-        }
+        schoolScoreSelectionRed1Flow(schoolScoreSelectionRed1Req)
 
     fun specialRankSelectionRed(specialRankSelectionRedReq: SpecialRankSelectionRedReq): Flow<LoadingState<SpecialRankSelectionRedResult>> =
-        flow {
-            specialRankSelectionRedBody(specialRankSelectionRedReq, this@SchoolRepository)
-        }
+        specialRankSelectionRedFlow(specialRankSelectionRedReq)
 
     fun schoolOverYearRankRed(schoolOverYearRankRedReq: SchoolOverYearRankRedReq): Flow<LoadingState<List<SchoolOverYearRankItem>>> =
         flow {
-            schoolOverYearRankRedBody(schoolOverYearRankRedReq, this@SchoolRepository)
+            SchoolOverYearRankRedFlow(schoolOverYearRankRedReq, this@SchoolRepository).collectInto(this)
         }
 
     fun schoolSpecialRankDetailRed(schoolSpecialRankDetailRedReq: SchoolSpecialRankDetailRedReq): Flow<LoadingState<List<SchoolSpecialRankDetailItem>>> =
-        flow {
-            schoolSpecialRankDetailRedBody(schoolSpecialRankDetailRedReq, this@SchoolRepository)
-        }
+        schoolSpecialRankDetailRedFlow(this, schoolSpecialRankDetailRedReq)
 
     fun getSchoolSpecialDetail(getSchoolSpecialDetailReq: GetSchoolSpecialDetailReq): Flow<LoadingState<List<SchoolSpecialDetailResult>>> =
-        flow {
-            getSchoolSpecialDetailBody(getSchoolSpecialDetailReq, this@SchoolRepository)
-        }
+        getSchoolSpecialDetailFlow(getSchoolSpecialDetailReq)
 
     fun getEnrollmentAnalysisDataDetail(getEnrollmentAnalysisDataDetailReq: GetEnrollmentAnalysisDataDetailReq): Flow<LoadingState<GetEnrollmentAnalysisDataDetailResult>> =
         flow {
-            getEnrollmentAnalysisDataDetailBody(getEnrollmentAnalysisDataDetailReq, this@SchoolRepository)
+            emitEnrollmentAnalysisDataDetail(getEnrollmentAnalysisDataDetailReq, this@SchoolRepository)
         }
 
     fun getSchoolPlanRemarkDetail(getSchoolPlanRemarkDetailReq: GetSchoolPlanRemarkDetailReq): Flow<LoadingState<String>> =
-        flow {
-            getSchoolPlanRemarkDetailBody(getSchoolPlanRemarkDetailReq, this@SchoolRepository)
-        }
+        getSchoolPlanRemarkDetailFlow(getSchoolPlanRemarkDetailReq)
 
     fun getInformationInfoDetail(id: String, title: String, type: String): Flow<LoadingState<Map<String, Any>>> =
         flow {
-            getInformationInfoDetailBody(id, title, type, this@SchoolRepository)
+            emitInformationInfoDetail(id, title, type, this)
         }
 
     fun collectSchool(schoolId: String): Flow<LoadingState<String>> =
-        flow {
-            collectSchoolBody(schoolId, this@SchoolRepository)
-        }
+        collectSchoolFlow(schoolId, this)
 
     fun collectList(collectListReq: CollectListReq): Flow<LoadingState<List<SchoolCollectItem>>> =
-        flow {
-            collectListBody(collectListReq, this@SchoolRepository)
-        }
+        collectListFlow(collectListReq, this)
 }

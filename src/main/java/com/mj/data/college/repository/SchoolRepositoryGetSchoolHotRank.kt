@@ -13,7 +13,7 @@ import timber.log.Timber
  * Emits the cached result first, then the remote result when it differs from the cache,
  * and stores the remote result in the cache.
  */
-fun SchoolRepository.getSchoolHotRank(
+fun SchoolRepository.getSchoolHotRankFlow(
     req: GetSchoolHotRankReq
 ): Flow<LoadingState<GetSchoolHotRankResult>> = flow {
     val tag = "getSchoolHotRank()"

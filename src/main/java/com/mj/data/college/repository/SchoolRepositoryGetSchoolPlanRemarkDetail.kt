@@ -12,7 +12,7 @@ import timber.log.Timber
  * Emits the cached remark first, then the remote remark when it differs from the cache,
  * and stores the remote remark in the cache.
  */
-fun SchoolRepository.getSchoolPlanRemarkDetail(
+fun SchoolRepository.getSchoolPlanRemarkDetailFlow(
     req: GetSchoolPlanRemarkDetailReq
 ): Flow<LoadingState<String>> = flow {
     val tag = "getSchoolPlanRemarkDetail()"

@@ -12,7 +12,7 @@ import timber.log.Timber
 /**
  * 先发出缓存数据，再请求网络，数据与缓存不一致时发出新数据并写入缓存
  */
-fun SchoolRepository.schoolScoreSelectionRed1(req: SchoolScoreSelectionRed1Req): Flow<LoadingState<SchoolScoreSelectionRed1Result>> = flow {
+fun SchoolRepository.schoolScoreSelectionRed1Flow(req: SchoolScoreSelectionRed1Req): Flow<LoadingState<SchoolScoreSelectionRed1Result>> = flow {
     emit(LoadingState.Loading)
 
     // The request's toString() is the cache key, so requests that print the same share one cached

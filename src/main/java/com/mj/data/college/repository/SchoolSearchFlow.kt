@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
-fun SchoolRepository.schoolSearch(req: SchoolSearchReq): Flow<LoadingState<List<SchoolCloud4Search>>> = flow {
+fun SchoolRepository.schoolSearchFlow(req: SchoolSearchReq): Flow<LoadingState<List<SchoolCloud4Search>>> = flow {
     emit(LoadingState.Loading)
 
     val append = req.toString()

@@ -35,8 +35,8 @@ import kotlinx.coroutines.flow.flow
  * 成绩相关数据仓库
  */
 class ScoreRepository @Inject constructor(
-    private val remoteDataSource: RemoteDataSource,
-    private val dataStoreRepository: DataStoreRepository
+    internal val remoteDataSource: RemoteDataSource,
+    internal val dataStoreRepository: DataStoreRepository
 ) {
 
     fun getScoreRankSearch(scoreRankSearchReq: ScoreRankSearchReq): Flow<LoadingState<ScoreRankSearchResult?>> = flow {
@@ -47,8 +47,8 @@ class ScoreRepository @Inject constructor(
         try {
             //先查询有没有缓存
             val resultCache = GsonUtils.fromJson(
-                string = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, reqKey),
-                tClass = ScoreRankSearchResult::class.java
+                json = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, reqKey),
+                clazz = ScoreRankSearchResult::class.java
             )
             // A cache hit is emitted before the network call, so collectors may get Success twice.
             if (resultCache != null) {
@@ -125,7 +125,7 @@ class ScoreRepository @Inject constructor(
     fun getScoreFloat(scoreFloatReq: ScoreFloatReq): Flow<LoadingState<ScoreFloatResult>> = flow {
         emit(LoadingState.Loading)
         try {
-            val result = remoteDataSource.getScoreFloat(scoreFloatReq)
+            val result = remoteDataSource.scoreFloat(scoreFloatReq)
             emit(LoadingState.Success(result))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -139,17 +139,9 @@ class ScoreRepository @Inject constructor(
     fun getMatchSchoolCount(
         matchSchoolCountReq: MatchSchoolCountReq,
         tabCode:Int = 0
-    ): Flow<LoadingState<MatchSchoolCountResult>> = flow {
-        emit(LoadingState.Loading)
-        try {
-            // tabCode is passed through unchanged and defaults to 0 when callers omit it.
-            val result = remoteDataSource.getMatchSchoolCount(matchSchoolCountReq, tabCode)
-            emit(LoadingState.Success(result))
-        } catch (e: Exception) {
-            e.printStackTrace()
-            emit(LoadingState.Error(e.message ?: "网络错误"))
-        }
-    }
+    ): Flow<LoadingState<MatchSchoolCountResult>> =
+        // tabCode is passed through unchanged and defaults to 0 when callers omit it.
+        getMatchSchoolCount(tabCode, matchSchoolCountReq)
 
     /**
      * 查询我的同分
@@ -204,7 +196,7 @@ class ScoreRepository @Inject constructor(
     fun getScoreRankList(getScoreRankListReq: GetScoreRankListReq): Flow<LoadingState<GetScoreRankListResult>> = flow {
         emit(LoadingState.Loading)
         try {
-            val result = remoteDataSource.getScoreRankList(getScoreRankListReq)
+            val result = remoteDataSource.scoreRankList(getScoreRankListReq)
             emit(LoadingState.Success(result))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -232,7 +224,7 @@ class ScoreRepository @Inject constructor(
     fun getProvinceScoreList(getProvinceScoreListReq: GetProvinceScoreListReq): Flow<LoadingState<List<ProvinceScoreItem>>> = flow {
         emit(LoadingState.Loading)
         try {
-            val result = remoteDataSource.getProvinceScoreList(getProvinceScoreListReq)
+            val result = remoteDataSource.provinceScoreList(getProvinceScoreListReq)
             emit(LoadingState.Success(result))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -246,7 +238,7 @@ class ScoreRepository @Inject constructor(
     fun getProvinceScoreHistoryList(getProvinceScoreHistoryListReq: GetProvinceScoreHistoryListReq): Flow<LoadingState<GetProvinceScoreHistoryListResult>> = flow {
         emit(LoadingState.Loading)
         try {
-            val result = remoteDataSource.getProvinceScoreHistoryList(getProvinceScoreHistoryListReq)
+            val result = remoteDataSource.provinceScoreHistoryList(getProvinceScoreHistoryListReq)
             emit(LoadingState.Success(result))
         } catch (e: Exception) {
             e.printStackTrace()

@@ -12,7 +12,7 @@ import timber.log.Timber
 /**
  * 先发出缓存数据，再请求网络，数据有变化时发出新数据并写入缓存
  */
-internal fun SchoolRepository.specialRankSelectionRed(
+internal fun SchoolRepository.specialRankSelectionRedFlow(
     specialRankSelectionRedReq: SpecialRankSelectionRedReq,
 ): Flow<LoadingState<SpecialRankSelectionRedResult>> = flow {
     emit(LoadingState.Loading)

@@ -42,22 +42,8 @@ class SpecialRepository @Inject constructor(
     /**
      * 专业列表
      */
-    fun getSpecialListReq(getSpecialListReq: GetSpecialListReq): Flow<LoadingState<List<SpecialItemCloud>>> = flow {
-        // Every flow here follows the same shape: Loading first, then exactly one Success or
-        // Error. A null response becomes Error with a fixed message. A caught exception becomes
-        // Error with its own message, or a fixed fallback when that message is null.
-        emit(LoadingState.Loading)
-        try {
-            val list = remoteDataSource.getSpecialListReq(getSpecialListReq)
-            if (list != null) {
-                emit(LoadingState.Success(list))
-            } else {
-                emit(LoadingState.Error("\u6570\u636e\u4e3a\u7a7a"))
-            }
-        } catch (e: Exception) {
-            emit(LoadingState.Error(e.message ?: "\u7f51\u7edc\u9519\u8bef"))
-        }
-    }
+    fun getSpecialListReq(getSpecialListReq: GetSpecialListReq): Flow<LoadingState<List<SpecialItemCloud>>> =
+        getSpecialListReqFlow(getSpecialListReq)
 
     /**
      * 热门专业：先发出缓存数据，再请求网络；网络数据与缓存不同时发出并写入缓存

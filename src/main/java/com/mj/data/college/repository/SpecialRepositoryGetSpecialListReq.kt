@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
-fun SpecialRepository.getSpecialListReq(req: GetSpecialListReq): Flow<LoadingState<List<SpecialItemCloud>>> = flow {
+fun SpecialRepository.getSpecialListReqFlow(req: GetSpecialListReq): Flow<LoadingState<List<SpecialItemCloud>>> = flow {
     emit(LoadingState.Loading)
     // The request's toString() serves as the cache key.
     val append: String = req.toString()

@@ -39,7 +39,7 @@ class UserRepository @Inject constructor(
     /**
      * An empty token string means logged out, so clearing the token flips this flow to false.
      */
-    fun getHasLoginFlow() = dataStoreRepository.getFlow(CommonPrefs.USER_TOKEN).map {
+    val hasLoginFlow get() = dataStoreRepository.getFlow(CommonPrefs.USER_TOKEN).map {
         if (it.isNotEmpty()) {
             true
         } else {
@@ -165,7 +165,7 @@ class UserRepository @Inject constructor(
         }
     }
 
-    fun getMemberCardList() = flow {
+    fun getMemberCardList(): Flow<LoadingState<List<MemberCardCloud>>> = flow {
         emit(LoadingState.Loading)
         Timber.i("getMemberCardList(): append=${::getMemberCardList.name}")
         try {

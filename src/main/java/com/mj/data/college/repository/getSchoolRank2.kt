@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
-fun SchoolRepository.getSchoolRank2(req: GetSchoolRank2Req): Flow<LoadingState<List<GetSchoolRank2Item>>> = flow {
+fun SchoolRepository.getSchoolRank2Flow(req: GetSchoolRank2Req): Flow<LoadingState<List<GetSchoolRank2Item>>> = flow {
     emit(LoadingState.Loading)
     // The request's toString() is the cache key, so requests with equal strings share one entry.
     val append = req.toString()

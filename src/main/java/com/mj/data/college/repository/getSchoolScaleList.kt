@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
-fun SchoolRepository.getSchoolScaleList(req: GetSchoolScaleListReq): Flow<LoadingState<GetSchoolScaleListResult>> = flow {
+fun SchoolRepository.getSchoolScaleListFlow(req: GetSchoolScaleListReq): Flow<LoadingState<GetSchoolScaleListResult>> = flow {
     emit(LoadingState.Loading)
     // Cache entries are keyed by req.toString().
     val append = req.toString()

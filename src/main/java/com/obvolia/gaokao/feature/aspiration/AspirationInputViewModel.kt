@@ -103,7 +103,7 @@ class AspirationInputViewModel @Inject constructor(
             userRepository.hasLoginFlow.collect(hasLoginCollector())
         }
         viewModelScope.launch {
-            userRepository.userInfoCloudFlow.collect(userInfoCloudCollector())
+            userRepository.getUserInfoCloudFlow().collect(userInfoCloudCollector())
         }
         getMyScore()
     }

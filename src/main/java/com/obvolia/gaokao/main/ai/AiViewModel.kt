@@ -61,7 +61,7 @@ class AiViewModel @Inject constructor(
         }
         // 监听用户信息
         viewModelScope.launch {
-            userRepository.userInfoCloudFlow.collect { cloudInfo ->
+            userRepository.getUserInfoCloudFlow().collect { cloudInfo ->
                 _uiState.update {
                     // A null cloud record clears userInfo, and a later batch check then sends a
                     // null batch.

@@ -46,7 +46,7 @@ class HomeViewModel @Inject constructor(
     init {
         viewModelScope.launch { userRepository.fetchUserInfo() }
         viewModelScope.launch {
-            userRepository.getHasLoginFlow().collect { hasLogin ->
+            userRepository.hasLoginFlow.collect { hasLogin ->
                 _uiState.update {
                     it.copy(hasLogin = hasLogin)
                 }
@@ -86,7 +86,7 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             // The inner collect runs inside the outer lambda, so later login emissions wait until
             // the preference flow completes.
-            userRepository.getHasLoginFlow().collect {
+            userRepository.hasLoginFlow.collect {
                 if (it) {
                     preferenceRepository.queryMemberPreference().collect { loading ->
                         loading.onSuccess { preference ->

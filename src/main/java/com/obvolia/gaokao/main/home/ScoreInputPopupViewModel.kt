@@ -72,7 +72,7 @@ class ScoreInputPopupViewModel @Inject constructor(
     init {
         // 监听云端用户信息
         viewModelScope.launch {
-            userRepository.userInfoCloudFlow.collect {
+            userRepository.getUserInfoCloudFlow().collect {
                 if(null != it) {
                     val score = it.toScore()
 

@@ -34,7 +34,7 @@ class MemberViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            userRepository.userInfoCloudFlow.collect { userInfoCloud ->
+            userRepository.getUserInfoCloudFlow().collect { userInfoCloud ->
                 if (userInfoCloud != null) {
                     // A null emission is skipped, so the last non-null user info stays in the
                     // state.

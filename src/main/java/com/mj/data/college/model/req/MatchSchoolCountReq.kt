@@ -21,4 +21,5 @@ data class MatchSchoolCountReq(
     val schoolBatch: String = "",        //学校批次
     val isJob: Int? = null,              //是否考虑就业
     val jobs: String = "",               //就业
+    val gjp_filter: Int? = null,         //特殊类型院校(0)或就业院校(1)
 )

@@ -1,7 +1,7 @@
 package com.mj.data.college.model.req
 
 /**
- * Every field defaults to an empty string, except isJob, which defaults to null, so callers set
+ * Every field defaults to an empty string, except isJob and keySchoolMaterTypes, which default to null, so callers set
  * only the filters they need.
  */
 data class MatchSchoolListReq(
@@ -25,4 +25,5 @@ data class MatchSchoolListReq(
     val schoolBatch: String = "",
     val isJob: Int? = null,
     val jobs: String = "",
+    val keySchoolMaterTypes: Int? = null,
 )

@@ -51,7 +51,7 @@ fun mockAlipayCreateMemberCardOrderResult(): CreateMemberCardOrderResult {
 }
 """.trimIndent(),
         CreateMemberCardOrderResult::class.java
-    )
+    )!!
 }
 
 /// <summary>
@@ -107,5 +107,5 @@ fun mockWechatPayCreateMemberCardOrderResult(): CreateMemberCardOrderResult {
 }
         """.trimIndent(),
         CreateMemberCardOrderResult::class.java
-    )
+    )!!
 }

@@ -245,7 +245,7 @@ data class DiscoverSchoolItem(
     "planNum2": null
   }
 ]""".trimIndent(),DiscoverSchoolItem::class.java
-            )
+            ) ?: emptyList()
         }
     }
 

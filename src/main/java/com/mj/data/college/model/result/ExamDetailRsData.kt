@@ -82,7 +82,7 @@ data class ExamDetailRsData(
             } else {
                 val size = parcel.readInt()
                 List(size) {
-                    ExamDetailItem.createFromParcel(parcel)
+                    ExamDetailItem.CREATOR.createFromParcel(parcel)
                 }
             }
             val byList = if (parcel.readInt() == 0) {
@@ -90,7 +90,7 @@ data class ExamDetailRsData(
             } else {
                 val size = parcel.readInt()
                 List(size) {
-                    ExamDetailItem.createFromParcel(parcel)
+                    ExamDetailItem.CREATOR.createFromParcel(parcel)
                 }
             }
             return ExamDetailRsData(year, gkList, byList)

@@ -3,6 +3,11 @@ package com.mj.data.college.model.result
 import com.mj.common.util.GsonUtils
 
 //建议分类
+data class GetAdviceTypeResult(
+    val key: String? = null,
+    val value: String? = null
+)
+
 fun mockGetAdviceTypeResultList(): List<GetAdviceTypeResult> = GsonUtils.fromJsonToList("""[
   {
     "key": "1",

@@ -34,7 +34,7 @@ data class GetCareerIndexDetailResult(
         parcel.readInt().let { if (it == 0) null else parcel.readInt() },
         parcel.readInt().let { if (it == 0) null else parcel.readInt() },
         parcel.readInt().let { if (it == 0) null else parcel.readInt() },
-        parcel.readInt().let { if (it == 0) null else run { val size = parcel.readInt(); val tmpList = arrayListOf<CareerTendItem>(); for (i in 0..(size - 1)) tmpList.add(CareerTendItem.CREATOR.createFromParcel(parcel)); tmpList } }
+        parcel.readInt().let { if (it == 0) null else kotlin.run { val size = parcel.readInt(); val tmpList = arrayListOf<CareerTendItem>(); for (i in 0..(size - 1)) tmpList.add(CareerTendItem.CREATOR.createFromParcel(parcel)); tmpList } }
     ) {
     }
 

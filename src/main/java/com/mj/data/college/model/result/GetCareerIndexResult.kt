@@ -27,7 +27,7 @@ data class GetCareerIndexResult(
     // Each nullable value is preceded by a presence flag (0 = null)
     constructor(parcel: Parcel) : this(
         parcel.readInt().let { if (it == 0) null else parcel.readInt() },
-        parcel.readInt().let { if (it == 0) null else run { val size = parcel.readInt(); val tmpList = arrayListOf<CareerIndexItem>(); for (i in 0..(size - 1)) tmpList.add(CareerIndexItem.CREATOR.createFromParcel(parcel)); tmpList } }
+        parcel.readInt().let { if (it == 0) null else kotlin.run { val size = parcel.readInt(); val tmpList = arrayListOf<CareerIndexItem>(); for (i in 0..(size - 1)) tmpList.add(CareerIndexItem.CREATOR.createFromParcel(parcel)); tmpList } }
     ) {
     }
 

@@ -16,5 +16,5 @@ fun mockGetEnrollmentPlanOtherResult(): GetEnrollmentPlanOtherResult {
         "vip2": 298,
         "totalComments": 125
     }""".trimIndent(), GetEnrollmentPlanOtherResult::class.java
-    )
+    )!!
 }

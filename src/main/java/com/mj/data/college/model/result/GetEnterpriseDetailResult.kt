@@ -161,7 +161,7 @@ data class GetEnterpriseDetailResult(
   "sort": 4,
   "createTime": "2026-02-26T15:43:12.000+08:00"
 }
-""".trimIndent(),GetEnterpriseDetailResult::class.java)
+""".trimIndent(),GetEnterpriseDetailResult::class.java)!!
         }
     }
 }

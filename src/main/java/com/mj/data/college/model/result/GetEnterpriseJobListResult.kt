@@ -67,6 +67,6 @@ data class GetEnterpriseJobListResult(
   ]
 }""".trimIndent(),
             GetEnterpriseJobListResult::class.java
-        )
+        )!!
     }
 }

@@ -221,6 +221,6 @@ data class GetExamCompareDetailResult(
   ]
 }""".trimIndent(),
             GetExamCompareDetailResult::class.java,
-        )
+        )!!
     }
 }

@@ -247,7 +247,7 @@ data class GetExamCompareHotResult(
 
             // The JSON is parsed on every call, so each call returns a separate instance rather
             // than a shared one. A syntax error in the literal above only shows up when this runs.
-            return GsonUtils.fromJson(json, GetExamCompareHotResult::class.java)
+            return GsonUtils.fromJson(json, GetExamCompareHotResult::class.java)!!
         }
     }
 }

@@ -338,7 +338,7 @@ data class GetExamCompareJobResult(
             // Gson reads the declared generic type of list from the field, so the elements come
             // back as ExamCompareJobItem objects. The whitespace left after trimIndent() has no
             // effect on parsing.
-            return GsonUtils.fromJson(json, GetExamCompareJobResult::class.java)
+            return GsonUtils.fromJson(json, GetExamCompareJobResult::class.java)!!
         }
     }
 }

@@ -85,7 +85,7 @@ class GetFeatureSchoolListResult {
     "score": "484"
   }
 ]""", FeatureSchoolItem::class.java
-            )
+            ) ?: emptyList()
         }
     }
 }

@@ -50,5 +50,5 @@ fun mockGetHotspotResult(): GetHotspotResult {
                 "    ]\n" +
                 "}"
     // Fields given as null, such as content, status and sort, come back null after parsing.
-    return GsonUtils.fromJson(json, GetHotspotResult::class.java)
+    return GsonUtils.fromJson(json, GetHotspotResult::class.java)!!
 }

@@ -2121,7 +2121,7 @@ data class GetJobDetailResult(
     "firstAverage": 31547.00,
     "ohterAverage": 21822.07
   }
-}""", GetJobDetailResult::class.java)
+}""", GetJobDetailResult::class.java)!!
         }
     }
 }

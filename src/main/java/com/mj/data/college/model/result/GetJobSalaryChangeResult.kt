@@ -185,7 +185,7 @@ data class GetJobSalaryChangeResult(
   }
 }"""
             // The JSON is parsed again on every call, so each call returns a separate instance.
-            return GsonUtils.fromJson(json, GetJobSalaryChangeResult::class.java)
+            return GsonUtils.fromJson(json, GetJobSalaryChangeResult::class.java)!!
         }
     }
 

@@ -25,5 +25,5 @@ fun mockGetMsgResult(): GetMsgResult {
           "isRead": 1
         }
     """.trimIndent()
-    return GsonUtils.fromJson(json, GetMsgResult::class.java)
+    return GsonUtils.fromJson(json, GetMsgResult::class.java)!!
 }

@@ -43,5 +43,5 @@ import com.mj.common.util.GsonUtils
     """.trimIndent()
         // Amounts are Int, so a fractional value such as 99.5 fails to parse. Here payAmount 99
         // equals amount 99 minus discountPrice 0.
-        return GsonUtils.fromJson(json, GetOrderResult::class.java)
+        return GsonUtils.fromJson(json, GetOrderResult::class.java)!!
     }

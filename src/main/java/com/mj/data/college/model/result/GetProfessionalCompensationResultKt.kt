@@ -36,4 +36,4 @@ fun mockGetProfessionalCompensationResult(): List<GetProfessionalCompensationRes
         "secondId": "2020782962398101534",
         "salaryMedian": 34400
     }
-]""".trimIndent(), GetProfessionalCompensationResult::class.java)
+]""".trimIndent(), GetProfessionalCompensationResult::class.java) ?: emptyList()

@@ -28,4 +28,4 @@ fun mockGetProfessionalRatingResult(): List<GetProfessionalRatingResult> =
         "rank": "3",
         "salaryAvg": 11439
     }
-]""".trimIndent(), GetProfessionalRatingResult::class.java)
+]""".trimIndent(), GetProfessionalRatingResult::class.java) ?: emptyList()

@@ -45,7 +45,7 @@ fun mockGetProvinceScoreHistoryListResult(): GetProvinceScoreHistoryListResult {
         "本科批",
         "专科批"
     ]
-}""", GetProvinceScoreHistoryListResult::class.java)
+}""", GetProvinceScoreHistoryListResult::class.java)!!
 }
 
 /**
@@ -103,7 +103,7 @@ fun mockGetProvinceScoreHistoryListResult3(): GetProvinceScoreHistoryListResult 
         "本科2批",
         "专科批"
     ]
-}""", GetProvinceScoreHistoryListResult::class.java)
+}""", GetProvinceScoreHistoryListResult::class.java)!!
 }
 
 /**
@@ -176,5 +176,5 @@ fun mockGetProvinceScoreHistoryListResult4(): GetProvinceScoreHistoryListResult 
         "本科3批",
         "专科批"
     ]
-}""", GetProvinceScoreHistoryListResult::class.java)
+}""", GetProvinceScoreHistoryListResult::class.java)!!
 }

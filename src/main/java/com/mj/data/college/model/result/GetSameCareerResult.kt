@@ -114,7 +114,7 @@ data class GetSameCareerResult(
     "score": 78.5
   }
 ]
-        """.trimIndent(), GetSameCareerResult::class.java)
+        """.trimIndent(), GetSameCareerResult::class.java) ?: emptyList()
         }
     }
 }

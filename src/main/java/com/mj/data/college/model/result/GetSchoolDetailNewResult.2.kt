@@ -969,5 +969,5 @@ fun mockGetSchoolDetailNewResultNotShowRate(): GetSchoolDetailNewResult {
     "dateTime": "2026-01-13 09:37:35"
 }
 """.trimIndent(), GetSchoolDetailNewResult::class.java
-    )
+    )!!
 }

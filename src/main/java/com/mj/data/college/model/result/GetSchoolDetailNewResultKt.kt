@@ -976,5 +976,5 @@ fun mockGetSchoolDetailNewResult(): GetSchoolDetailNewResult {
     return GsonUtils.fromJson(
         json,
         GetSchoolDetailNewResult::class.java
-    )
+    )!!
 }

@@ -15,5 +15,5 @@ fun mockGetSchoolHeadResult(): GetSchoolHeadResult {
                 "\"levelLabel\":\"211,双一流\",\"batchName\":\"本科\",\"nature\":\"公办\"," +
                 "\"backgroundImage\":\"https://test-files.example/0000/schoolImg/中央音乐学院.jpg\"," +
                 "\"check\":false}", GetSchoolHeadResult::class.java
-    )
+    )!!
 }

@@ -639,6 +639,6 @@ data class JobCompareResult(
     "irreplaceableIndexTag": null
   }
 ]
-    """.trimIndent(), JobCompareResult::class.java)
+    """.trimIndent(), JobCompareResult::class.java) ?: emptyList()
     }
 }

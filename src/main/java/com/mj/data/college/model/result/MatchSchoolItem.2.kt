@@ -49,7 +49,7 @@ data class MatchSchoolItem(
         val code = schoolCode ?: ""
         // In a major group the specialNum suffix is used and any passed specialId is ignored;
         // schoolCode "1001" with specialNum "02" gives "100102".
-        return if (isMajorGroup()) {
+        return if (isMajorGroup) {
             code + (specialNum ?: "")
         } else {
             // An explicit specialId wins over the attached special's ID; with neither, only the
@@ -59,7 +59,7 @@ data class MatchSchoolItem(
     }
 
     // An empty specialNum counts as null here.
-    fun isMajorGroup(): Boolean = !specialNum.isNullOrEmpty()
+    val isMajorGroup: Boolean get() = !specialNum.isNullOrEmpty()
 
     // Zero when the matched count is unknown, regardless of the unmatched count
     fun getTotalSpecialCount(): Int =

@@ -75,7 +75,7 @@ data class MemberPreferenceResult(
                     "  ],\n" +
                     "  \"aspirationReq\": \"专业优先\",\n" +
                     "  \"sensitivity\": \"不在意学费\"\n" +
-                    "}", MemberPreferenceResult::class.java)
+                    "}", MemberPreferenceResult::class.java)!!
         }
     }
 }

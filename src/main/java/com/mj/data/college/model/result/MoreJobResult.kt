@@ -240,7 +240,7 @@ data class MoreJobResult(
                 "    \"score\": 78.5\n" +
                 "  }\n" +
                 "]",
-                MoreJobResult::class.java)
+                MoreJobResult::class.java)?.toMutableList()
         }
     }
 }

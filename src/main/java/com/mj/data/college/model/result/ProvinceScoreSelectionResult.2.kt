@@ -1209,4 +1209,4 @@ fun mockProvinceScoreSelectionResult(): ProvinceScoreSelectionResult =
         "dateTime": "2026-01-09 14:09:16"
     }""",
         ProvinceScoreSelectionResult::class.java,
-    )
+    )!!

@@ -3,6 +3,7 @@ package com.mj.data.college.model.result
 import android.os.Parcel
 import android.os.Parcelable
 import com.mj.common.util.GsonUtils
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable by hand: each filter type must also be Parcelable and expose a CREATOR that reads
@@ -52,7 +53,7 @@ data class RankingListFilterOptionsResult(
                 // Arguments must be read in write order (salary, major, school). Each presence int
                 // is consumed just before its filter, so swapping any two misreads the parcel.
                 return RankingListFilterOptionsResult(
-                    if (parcel.readInt() == 0) null else SalaryFilter.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<SalaryFilter>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else MajorFilter.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() != 0) SchoolFilter.CREATOR.createFromParcel(parcel) else null
                 )

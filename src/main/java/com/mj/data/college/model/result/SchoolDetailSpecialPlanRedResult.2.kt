@@ -352,5 +352,5 @@ fun mockSchoolDetailSpecialPlanRedResult(): SchoolDetailSpecialPlanRedResult {
     return GsonUtils.fromJson(
         json,
         SchoolDetailSpecialPlanRedResult::class.java
-    )
+    )!!
 }

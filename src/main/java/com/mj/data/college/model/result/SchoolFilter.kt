@@ -94,7 +94,7 @@ data class SchoolFilter(
                     // index++ compares before incrementing, so the loop runs exactly count times.
                     // With count 2 it checks 0<2 and 1<2, then stops at 2<2.
                     while (index++ < count) {
-                        typeYearBatches[parcel.readString()] =
+                        typeYearBatches[parcel.readString()!!] =
                             parcel.readInt().let { listSize ->
                                 val list = ArrayList<Int>(listSize)
                                 var rangeIndex = 0
@@ -113,8 +113,8 @@ data class SchoolFilter(
                         .also {
                             var index = 0
                             while (index++ < count) {
-                                it[parcel.readString()] =
-                                    parcel.createStringArrayList()
+                                it[parcel.readString()!!] =
+                                    parcel.createStringArrayList()!!
                             }
                         }
                 }
@@ -125,7 +125,7 @@ data class SchoolFilter(
                     val rankTypeYears = LinkedHashMap<String, List<Int>>(count)
                     var index = 0
                     while (index++ < count) {
-                        rankTypeYears[parcel.readString()] =
+                        rankTypeYears[parcel.readString()!!] =
                             parcel.readInt().let { listSize ->
                                 val list = ArrayList<Int>(listSize)
                                 var rangeIndex = 0
@@ -144,8 +144,8 @@ data class SchoolFilter(
                         .also {
                             var index = 0
                             while (index++ < count) {
-                                it[parcel.readString()] =
-                                    parcel.createStringArrayList()
+                                it[parcel.readString()!!] =
+                                    parcel.createStringArrayList()!!
                             }
                         }
                 }

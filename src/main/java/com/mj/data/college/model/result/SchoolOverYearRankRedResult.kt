@@ -147,5 +147,5 @@ fun mockSchoolOverYearRankItemList(): List<SchoolOverYearRankItem> {
 ]
 """.trimIndent()
     // The element class is passed explicitly because the list's generic type is erased at runtime.
-    return GsonUtils.fromJsonToList(json, SchoolOverYearRankItem::class.java)
+    return GsonUtils.fromJsonToList(json, SchoolOverYearRankItem::class.java) ?: emptyList()
 }

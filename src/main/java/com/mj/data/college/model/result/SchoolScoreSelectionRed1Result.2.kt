@@ -329,5 +329,5 @@ fun mockSchoolScoreSelectionRed1Result():SchoolScoreSelectionRed1Result{
     // The target class must have properties named province, type, batch and dateTime for these
     // values to be filled. A renamed property would stay unset. The text is constant, so a parse
     // failure here can come only from editing the string or the class.
-    return GsonUtils.fromJson<SchoolScoreSelectionRed1Result>(jsonString, SchoolScoreSelectionRed1Result::class.java)
+    return GsonUtils.fromJson<SchoolScoreSelectionRed1Result>(jsonString, SchoolScoreSelectionRed1Result::class.java)!!
 }

@@ -70,8 +70,7 @@ data class SchoolSpecialItem(
      * constructor field defaults to null, so the result is null for an item built without an id.
      * Whether the item may be added to a volunteer list is carried separately by match.
      */
-    fun getVolunteerSpecialID(): String? {
-        return id
-    }
+    val volunteerSpecialID: String?
+        get() = id
 
 }

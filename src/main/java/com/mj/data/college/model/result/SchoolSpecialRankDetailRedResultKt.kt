@@ -259,5 +259,5 @@ fun mockSchoolSpecialRankDetailItemList(): List<SchoolSpecialRankDetailItem> {
 ]"""
     // The keys above must line up with SchoolSpecialRankDetailItem's field names for the values to
     // be filled in.
-    return GsonUtils.fromJsonToList(json, SchoolSpecialRankDetailItem::class.java)
+    return GsonUtils.fromJsonToList(json, SchoolSpecialRankDetailItem::class.java) ?: emptyList()
 }

@@ -1455,5 +1455,5 @@ fun mockSpecialPlanSelectionRedResult(): SpecialPlanSelectionRedResult {
 	// JSON is not caught at compile time; it shows up only when this line runs. The top-level
 	// names "province", "year", "type", "batch", "special" and "dateTime" have to match how
 	// SpecialPlanSelectionRedResult is mapped, or that part of the data does not arrive.
-	return GsonUtils.fromJson(json, SpecialPlanSelectionRedResult::class.java)
+	return GsonUtils.fromJson(json, SpecialPlanSelectionRedResult::class.java)!!
 }

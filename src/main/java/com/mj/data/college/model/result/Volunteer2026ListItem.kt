@@ -49,17 +49,17 @@ data class Volunteer2026ListItem(
     // Getter-only properties have no backing field, so Gson neither reads nor writes them, and
     // they are left out of the data class equals, hashCode and copy.
     val valid: Boolean
-        get() = getValid(status)
+        get() = status.valid
 
     // Recomputed on every read from evaluationStatus and riskLevel, so it always reflects the
     // current values of both fields.
     val statusStr: String
-        get() = evaluationStatusText(evaluationStatus, riskLevel)
+        get() = evaluationStatus.evaluationStatusText(riskLevel)
 
-    // Qualified to reach the top-level helpers rather than these properties
+    // Read through the Int? extension helpers of VolunteerExt.kt, not these properties
     val isEvaluating: Boolean
-        get() = com.mj.data.college.model.result.isEvaluating(evaluationStatus)
+        get() = evaluationStatus.isEvaluating
 
     val isNotEvaluated: Boolean
-        get() = com.mj.data.college.model.result.isNotEvaluated(evaluationStatus)
+        get() = evaluationStatus.isNotEvaluated
 }

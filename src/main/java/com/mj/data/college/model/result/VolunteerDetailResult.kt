@@ -37,16 +37,15 @@ data class VolunteerDetailResult(
      * copy().
      */
     val statusStr: String
-        get() = evaluationStatusText(evaluationStatus, riskLevel)
+        get() = evaluationStatus.evaluationStatusText(riskLevel)
 
     /**
-     * 院校列表副本：清空两个列表字段，并将 special 转换为 specials。
+     * 院校列表副本：清空历年分数列表 his，并将 special 转换为 specials。
      */
     val schoolScoresWithSelectedSpecials: List<MatchSchoolItem>?
         get() = schoolScores?.map { school ->
             school.copy(
-                historyScores = emptyList(),
-                specialScores = emptyList(),
+                his = emptyList(),
                 specials = if (school.isMajorGroup) {
                     // 专业组模式：沿用已有 specials
                     school.specials
@@ -59,5 +58,5 @@ data class VolunteerDetailResult(
         }
 
     val valid: Boolean
-        get() = getValid(status)
+        get() = status.valid
 }

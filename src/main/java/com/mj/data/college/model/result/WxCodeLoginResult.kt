@@ -16,7 +16,7 @@ data class WxCodeLoginResult(
     "dateTime": "2026-04-21 15:30:00",
     "token": "mock_token_for_testing"
 }"""
-            return GsonUtils.fromJson(json, WxCodeLoginResult::class.java)
+            return GsonUtils.fromJson(json, WxCodeLoginResult::class.java)!!
         }
     }
 }

@@ -35,7 +35,7 @@ class SchoolDetailViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            userRepository.userInfoCloudFlow.collect { userInfoCloud ->
+            userRepository.getUserInfoCloudFlow().collect { userInfoCloud ->
                 Timber.i("getUserInfoCloudFlow(): userInfoCloud = $userInfoCloud")
                 // A null value is skipped, so the last user info stays in state; hasLogin is
                 // tracked by its own flow.

@@ -46,7 +46,7 @@ class SchoolFilterViewModel @Inject constructor(
         }
         viewModelScope.launch {
             // Null emissions are ignored, so the last known user info and province stay in place.
-            userRepository.userInfoCloudFlow.collect { userCloud ->
+            userRepository.getUserInfoCloudFlow().collect { userCloud ->
                 userCloud?.let {
                     _uiState.update { currentState ->
                         currentState.copy(

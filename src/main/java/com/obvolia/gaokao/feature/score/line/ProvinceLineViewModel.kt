@@ -29,7 +29,7 @@ class ProvinceLineViewModel @Inject constructor(val scoreRepository: ScoreReposi
     val uiState: StateFlow<ProvinceLineUiState> = _uiState.asStateFlow()
     init {
         viewModelScope.launch {
-            userRepository.userInfoCloudFlow.collect() {
+            userRepository.getUserInfoCloudFlow().collect() {
                 // A null user info keeps the previous userInfo and userProvince.
                 if (it != null) {
                     _uiState.update { state ->

@@ -38,7 +38,7 @@ class SpecialDetailViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            userRepository.userInfoCloudFlow.collect { userInfoCloud ->
+            userRepository.getUserInfoCloudFlow().collect { userInfoCloud ->
                 userInfoCloud?.let {
                     // A null user info is ignored, so the last known user stays in the state after
                     // it goes null.

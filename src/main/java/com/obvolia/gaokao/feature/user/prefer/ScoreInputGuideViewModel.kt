@@ -41,7 +41,7 @@ class ScoreInputGuideViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            userRepository.userInfoCloudFlow.collect { userInfoCloud ->
+            userRepository.getUserInfoCloudFlow().collect { userInfoCloud ->
                 if (userInfoCloud != null) {
                     val score = userInfoCloud.toScore()
                     val selectedProvince = score.province

@@ -137,7 +137,7 @@ private class FillableMajorBottomSheetInvoke3(
       val isSchoolLimitExceeded = if (mutableSchoolData.isMajorGroup) {
         volunteer.schools.any { it.getVolunteerSchoolID() == volunteerSchoolId }
       } else {
-        volunteer.schools.any { it.schoolId == mutableSchoolData.schoolId && it.selectedSpecials?.any { s -> s.getVolunteerSpecialID() == majorId } == true }
+        volunteer.schools.any { it.schoolId == mutableSchoolData.schoolId && it.selectedSpecials?.any { s -> s.volunteerSpecialID == majorId } == true }
       }
       // The per-entry major limit is checked before the count limit, so its toast shows when both
       // are reached.
@@ -153,15 +153,15 @@ private class FillableMajorBottomSheetInvoke3(
 
     // Matched majors are searched before non-matched ones. An unknown majorId is logged and
     // changes neither the volunteer nor the selection.
-    val specialItem = mutableSchoolData.specials?.find { it.getVolunteerSpecialID() == majorId }
-      ?: mutableSchoolData.notMatchSpecials?.find { it.getVolunteerSpecialID() == majorId }
+    val specialItem = mutableSchoolData.specials?.find { it.volunteerSpecialID == majorId }
+      ?: mutableSchoolData.notMatchSpecials?.find { it.volunteerSpecialID == majorId }
     if (specialItem == null) {
       Timber.Forest.w("FillableMajorBottomSheet onMajorClick: specialItem not found for majorId=$majorId")
       return
     }
     // 没有专业列表时按范围内处理
     val isInRangeException =
-      mutableSchoolData.specials?.any { it.getVolunteerSpecialID() == majorId } ?: true
+      mutableSchoolData.specials?.any { it.volunteerSpecialID == majorId } ?: true
 
     // Non-group entries store a copy holding just the clicked major and its range flag. Group
     // entries are stored as they are.

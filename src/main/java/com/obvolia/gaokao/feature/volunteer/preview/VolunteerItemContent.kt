@@ -19,9 +19,9 @@ class VolunteerItemContent(
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
-        // isMajorGroup() alone decides between the group layout and the major layout.
+        // isMajorGroup alone decides between the group layout and the major layout.
         val item = items[index]
-        when (item.isMajorGroup()) {
+        when (item.isMajorGroup) {
             true -> {
                 // remember is keyed on both the callback and the item. The action objects
                 // therefore stay the same across recompositions and are rebuilt only when either

@@ -64,7 +64,7 @@ class AiDetailViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            userRepository.getHasLoginFlow().collect {
+            userRepository.hasLoginFlow.collect {
                 _uiState.update { state ->
                     state.copy(
                         isLogin = it

@@ -51,7 +51,7 @@ class ProvinceHeatViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            userRepository.userInfoCloudFlow.collect { user ->
+            userRepository.getUserInfoCloudFlow().collect { user ->
                 _uiState.update { state ->
                     state.copy(
                         userInfo = user?.toUserInfo() ?: UserInfo()

@@ -104,7 +104,7 @@ private fun DraggableSchoolEditItem(
                 modifier = Modifier.weight(1f)
             ) {
                 // 头部信息
-                if (item.isMajorGroup()) {
+                if (item.isMajorGroup) {
                     // 院校专业组信息
                     DraggableSchoolMajorGroupHeader(
                         item = item,
@@ -124,7 +124,7 @@ private fun DraggableSchoolEditItem(
                 val specials = item.getSelectedSpecials() ?: emptyList()
                 // A null selection counts as empty. The spacer and list appear only for a major
                 // group with at least one selected special; other items show the header alone.
-                if (item.isMajorGroup() && specials.any()) {
+                if (item.isMajorGroup && specials.any()) {
                     Spacer(Modifier.height(8.dp))
                     SpecialListInSchool(
                         list = specials,

@@ -78,7 +78,7 @@ private fun SchoolEditItem(
             ) {
                 // Both header kinds receive the same onHeaderClick, so a tap on the header does
                 // the same thing for either kind.
-                if (item.isMajorGroup()) {
+                if (item.isMajorGroup) {
                     SchoolMajorGroupHeader(item, onHeaderClick)
                 } else {
                     SchoolSpecialHeader(item, onHeaderClick)
@@ -91,7 +91,7 @@ private fun SchoolEditItem(
                 }
                 // Selected specials are listed only under major groups with at least one
                 // selection; a non-group entry never shows this list, whatever it has selected.
-                if (item.isMajorGroup() && specialItems.isNotEmpty()) {
+                if (item.isMajorGroup && specialItems.isNotEmpty()) {
                     Spacer(modifier = Modifier.height(8.dp))
                     SpecialListInSchool(
                         specials = specialItems,

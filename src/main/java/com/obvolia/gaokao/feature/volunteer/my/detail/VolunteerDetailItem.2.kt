@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mj.data.college.model.result.Provider
 import com.mj.data.college.model.result.SchoolSpecialItem
-import com.mj.data.college.model.result.getDisplayRiskLevel
-import com.mj.data.college.model.result.getDisplayRiskPercent
+import com.mj.data.college.model.result.displayRiskLevel
+import com.mj.data.college.model.result.displayRiskPercent
 import com.obvolia.gaokao.R
 import com.obvolia.gaokao.feature.volunteer.simulation.components.HistoryTable
 import com.obvolia.gaokao.ui.theme.AlimamaBold
@@ -125,8 +125,8 @@ private fun SpecialInfoSection(
                     // ClassCastException.
                     val rt = (item as Provider)
 
-                    val riskLevel = getDisplayRiskLevel(rt)
-                    val clampedRiskPercent = getDisplayRiskPercent(rt)
+                    val riskLevel = rt.displayRiskLevel
+                    val clampedRiskPercent = rt.displayRiskPercent
 
                     // The badge takes its background from the risk level's secondColor and its
                     // text from its color. The risk grade below uses the same text color.

@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mj.data.college.model.result.MatchSchoolItem
 import com.mj.data.college.model.result.SchoolSpecialItem
-import com.mj.data.college.model.result.getDisplayRiskLevel
-import com.mj.data.college.model.result.getDisplayRiskPercent
+import com.mj.data.college.model.result.displayRiskLevel
+import com.mj.data.college.model.result.displayRiskPercent
 import com.obvolia.gaokao.R
 import com.obvolia.gaokao.feature.volunteer.simulation.components.HistoryTable
 import com.obvolia.gaokao.feature.volunteer.simulation.components.SpecialRemarkText
@@ -105,8 +105,8 @@ private fun SchoolModeSpecialInfoSection(
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 // The level supplies both badge colors: secondColor for the background and color
                 // for the text. The same color is reused by the grade label below.
-                val riskLevel = item.getDisplayRiskLevel()
-                val riskPercent = item.getDisplayRiskPercent()
+                val riskLevel = item.displayRiskLevel
+                val riskPercent = item.displayRiskPercent
                 Box(
                     modifier = Modifier
                         .background(

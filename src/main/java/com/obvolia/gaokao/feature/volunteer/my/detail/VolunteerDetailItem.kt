@@ -19,8 +19,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mj.data.college.model.result.MatchSchoolItem
-import com.mj.data.college.model.result.getDisplayRiskLevel
-import com.mj.data.college.model.result.getDisplayRiskPercent
+import com.mj.data.college.model.result.displayRiskLevel
+import com.mj.data.college.model.result.displayRiskPercent
 import com.mj.data.college.util.isNullOrZero
 import com.obvolia.gaokao.R
 import com.obvolia.gaokao.feature.volunteer.simulation.components.HistoryTable
@@ -102,8 +102,8 @@ private fun SchoolInfoSection(
             // name group alone on the left.
             if(item.rate?.isNotEmpty() == true){
                 RiskTag(
-                    item.getDisplayRiskLevel(),
-                    item.getDisplayRiskPercent()
+                    item.displayRiskLevel,
+                    item.displayRiskPercent
                 )
             }
 

@@ -15,6 +15,7 @@ import java.text.DecimalFormat
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.math.pow
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,6 +44,12 @@ class DataStoreRepository @Inject constructor(
 
     private val userIdMutex = Mutex()
 
+    /**
+     * Completed once the stored user id has been read, so per-user keys never use the default id
+     * of a user who is already logged in.
+     */
+    private val userIdLoaded = CompletableDeferred<Unit>()
+
     fun getToken() = cachedToken
 
     init {
@@ -56,6 +63,7 @@ class DataStoreRepository @Inject constructor(
                 userIdMutex.withLock {
                     cachedUserId = userId ?: CommonPrefs.USER_ID.defaultValue.toString()
                 }
+                userIdLoaded.complete(Unit)
             }
         }
     }
@@ -73,6 +81,7 @@ class DataStoreRepository @Inject constructor(
             return originalKey.key
         }
 
+        userIdLoaded.await()
         val currentUserId = userIdMutex.withLock { cachedUserId }
         // Per-user key name is base name, user id, then the optional suffix; for example "THEME",
         // user "42" and temp "dark" give "THEME-42-dark". A null or blank temp adds nothing.

@@ -19,7 +19,7 @@ class HeaderInterceptor @Inject constructor(
             ?: runBlocking { dataStoreRepository.getValue(CommonPrefs.USER_TOKEN) }
         val builder = chain.request().newBuilder()
         if (token.isNotEmpty()) {
-            builder.header("token", token)
+            builder.header("Authorization", token)
         }
         return chain.proceed(builder.build())
     }

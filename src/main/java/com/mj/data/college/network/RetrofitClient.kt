@@ -13,8 +13,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 class RetrofitClient @Inject constructor(
     private val okHttpClient: OkHttpClient
 ) {
-    // 基础URL (the JVM system property gaokao.server overrides it, e.g. http://127.0.0.1:8765/)
-    private val BASE_URL = System.getProperty("gaokao.server") ?: "https://api.service.example/"
+    // 基础URL
+    private val BASE_URL = "https://api.service.example/"
 
     // 创建Retrofit实例
     val retrofit: Retrofit = Retrofit.Builder()

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -41,17 +42,18 @@ import com.obvolia.gaokao.widget.grid.AdaptiveGridLayout
 /**
  * 单项选择弹窗
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SingleChoosePopup(
-    sheetState: SheetState, onDismiss: () -> Unit,
-    allFilterList: List<Filter>, selectedList: List<Filter>, onFilterClick: (filter: Filter) -> Unit,
+    sheetState: SheetState, onDismissRequest: () -> Unit,
+    allFilters: List<Filter>, selectedItems: List<Filter>, onConfirm: (filter: Filter) -> Unit,
     title: String = "请选择",
 ) {
     // The top padding of 44dp plus the status bar height keeps the sheet's upper edge below the
     // status bar. With no drag handle shown, the close icon and onDismissRequest are the ways to
     // close it.
     ModalBottomSheet(
-        onDismissRequest = onDismiss,
+        onDismissRequest = onDismissRequest,
         modifier = Modifier.padding(top = 44.dp + getTopStatusBarHeight()),
         sheetState = sheetState,
         shape = RoundedCornerShape(10.dp, 10.dp),
@@ -60,10 +62,10 @@ fun SingleChoosePopup(
         ) {
         // The content is kept separate from the sheet so it can be previewed without a SheetState.
         SingleChoosePopupContent(
-            onDismiss,
-            allFilterList,
-            selectedList,
-            onFilterClick,
+            onDismissRequest,
+            allFilters,
+            selectedItems,
+            onConfirm,
             title,
         )
     }
@@ -112,7 +114,7 @@ fun SingleChoosePopupContent(
             ) {
                 AdaptiveGridLayout(
                     Modifier.fillMaxWidth().padding(top = 12.dp),
-                    rowSpacing = 13.dp, columnSpacing = 13.dp
+                    verticalSpacing = 13.dp, horizontalSpacing = 13.dp
                 ) {
                     // An option counts as selected when selectedList holds an equal Filter (==),
                     // so this depends on Filter's equality. Each option scans all of selectedList,

@@ -29,7 +29,7 @@ internal class AllMajorFilterCollector(private val viewModel: AspirationInputVie
             viewModel._uiState.update {
                 it.copy(
                     allMajorFilterList = allFilterList.toList(),
-                    parentMajorFilterList = parentFilterList.toList()
+                    allMajorTypeList = parentFilterList.toList()
                 )
             }
             // Hot majors are matched against allMajorFilterList, so they are fetched only after it

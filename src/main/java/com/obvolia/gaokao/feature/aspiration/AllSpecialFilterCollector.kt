@@ -29,7 +29,7 @@ internal class AllSpecialFilterCollector(private val viewModel: AspirationInputV
             viewModel._uiState.update {
                 it.copy(
                     allSpecialFilterList = allFilterList.toList(),
-                    parentSpecialFilterList = parentFilterList.toList()
+                    allGrade2SpecialFilterList = parentFilterList.toList()
                 )
             }
             // Hot specials are matched by id against allSpecialFilterList, so this must run after

@@ -12,6 +12,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.mj.common.base.ListUiState
+import com.mj.data.college.model.SchoolCloud
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.obvolia.gaokao.navigation.AppNavigationActions
 import com.obvolia.gaokao.widget.ScreenContainer
@@ -36,9 +38,9 @@ fun AspirationInputScreen(
 
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest value.
     val uiStateFlow = viewModel.uiState.collectAsStateWithLifecycle()
-    val listUiStateFlow: State<AspirationInputListUiState> = viewModel.listUiState.collectAsStateWithLifecycle()
-    val matchSchoolCount: State<Int> = viewModel.matchSchoolCountState.collectAsStateWithLifecycle()
-    val rangeDragBarState: State<AspirationDragBarState?> = viewModel.rangeDragBarState.collectAsStateWithLifecycle()
+    val listUiStateFlow: State<ListUiState<SchoolCloud>> = viewModel.listUiState.collectAsStateWithLifecycle()
+    val matchSchoolCount: State<MatchSchoolCountState> = viewModel.matchSchoolCountState.collectAsStateWithLifecycle()
+    val rangeDragBarState: State<RangeDragBarState> = viewModel.rangeDragBarState.collectAsStateWithLifecycle()
 
     // Visibility flags use rememberSaveable, so open sheets stay open across configuration
     // changes.
@@ -175,7 +177,7 @@ fun AspirationInputScreen(
             modalBottomSheet5State,
             modalBottomSheet9State,
             modalBottomSheet10State
-        )
+        )()
 
     }
 }

@@ -186,14 +186,14 @@ internal class AspirationInputScreenContent(
                     isLoadingMore = listUiState.value.isLoadingMore,
                     hasMore = listUiState.value.hasMore,
                     errorMessage = listUiState.value.errorMessage,
-                    isEmptyResult = listUiState.value.isEmpty,
-                    emptyMessage = "根据当前分数段暂无志愿推荐，建议扩大分数范围进行查看",
+                    isEmpty = listUiState.value.isEmpty,
+                    emptyText = "根据当前分数段暂无志愿推荐，建议扩大分数范围进行查看",
                     onRefresh = viewModel::refresh,
                     onLoadMore = viewModel::loadMore,
                     modifier = Modifier.fillMaxSize(),
                     listState = lazyListState,
-                    isVerticalScroll = true,
-                    content = AspirationInputPullRefreshContent(
+                    isScrollEnabled = true,
+                    itemContent = AspirationInputScreenSchoolItemContent(
                         showSpecialGroupPopup,
                         viewModel,
                         showSchoolDetailPopup,

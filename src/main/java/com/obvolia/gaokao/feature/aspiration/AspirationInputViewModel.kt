@@ -58,39 +58,39 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class AspirationInputViewModel @Inject constructor(
-    private val aspirationRepository: AspirationRepository,
-    private val scoreRepository: ScoreRepository,
+    internal val aspirationRepository: AspirationRepository,
+    internal val scoreRepository: ScoreRepository,
     private val userRepository: UserRepository,
-    private val dataStoreRepository: DataStoreRepository,
+    internal val dataStoreRepository: DataStoreRepository,
     private val aspirationCacheRepository: AspirationCacheRepository,
 
-    ) : BaseListViewModel() {
-    private var hasGetHotSpecial = false
-    private var hasGetHotMajor = false
-    private val _uiState = MutableStateFlow(AspirationInputUiState())
+    ) : BaseListViewModel<SchoolCloud>() {
+    internal var hasGetHotSpecial = false
+    internal var hasGetHotMajor = false
+    internal val _uiState = MutableStateFlow(AspirationInputUiState())
     val uiState: StateFlow<AspirationInputUiState> = _uiState.asStateFlow()
     private var from: String = "home"
     private var aspirationId: String = ""
 
 
-    private val _matchSchoolCountState =
+    internal val _matchSchoolCountState =
         MutableStateFlow(MatchSchoolCountState())
     val matchSchoolCountState: StateFlow<MatchSchoolCountState> =
         _matchSchoolCountState.asStateFlow()
 
-    private val _rangeDragBarState =
+    internal val _rangeDragBarState =
         MutableStateFlow(RangeDragBarState())
     val rangeDragBarState: StateFlow<RangeDragBarState> = _rangeDragBarState.asStateFlow()
 
-    private val _score = MutableStateFlow(Score())
+    internal val _score = MutableStateFlow(Score())
     val score: StateFlow<Score> = _score.asStateFlow()
 
     // 滑块配置
-    private var scoreFloatResult: ScoreFloatResult? = null;
+    internal var scoreFloatResult: ScoreFloatResult? = null;
 
-    private var lastMatchSchoolCountReqStr: String? = null
-    private var lastMatchSchoolCountReq: MatchSchoolCountReq? = null
-    private var lastMatchSchoolListReqStr: String? = null
+    internal var lastMatchSchoolCountReqStr: String? = null
+    internal var lastMatchSchoolCountReq: MatchSchoolCountReq? = null
+    internal var lastMatchSchoolListReqStr: String? = null
 
     var majorSearchJob: Job? = null
     var specialSearchJob: Job? = null
@@ -100,15 +100,15 @@ class AspirationInputViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            userRepository.hasLoginFlow.collect(hasLoginCollector())
+            userRepository.hasLoginFlow.collect(HasLoginCollector(this@AspirationInputViewModel))
         }
         viewModelScope.launch {
-            userRepository.userInfoCloudFlow.collect(userInfoCloudCollector())
+            userRepository.userInfoCloudFlow.collect(UserInfoCloudCollector(this@AspirationInputViewModel))
         }
         getMyScore()
     }
 
-    private val _provinceBatchCountList: MutableList<ProvinceBatchCountResult> =
+    internal val _provinceBatchCountList: MutableList<ProvinceBatchCountResult> =
         mutableListOf()
 
 
@@ -142,7 +142,7 @@ class AspirationInputViewModel @Inject constructor(
             val province = userInfoCloud.toScore().province
             _uiState.update {
                 it.copy(
-                    isDetail = from == "detail",
+                    isFromDetail = from == "detail",
                     province = province,
                     userInfo = userInfo
                 )
@@ -166,7 +166,7 @@ class AspirationInputViewModel @Inject constructor(
                     batch = _uiState.value.userInfo.batch,
                 )
             aspirationRepository.getMatchIndex2026(matchIndexReq)
-                .collect(matchIndexCollector())
+                .collect(MatchingBatchCollector(this@AspirationInputViewModel))
         }
     }
 
@@ -231,17 +231,17 @@ class AspirationInputViewModel @Inject constructor(
         )
     }
 
-    private fun fetchMaxSpecialCount() {
+    internal fun fetchMaxSpecialCount() {
         viewModelScope.launch {
             aspirationRepository.getProvinceBatchCount()
-                .collect(provinceBatchCountCollector())
+                .collect(MaxSpecialCountCollector(this@AspirationInputViewModel))
         }
     }
 
     /**
      * This must run after currentBatch changes, since it looks up the count by the batch name.
      */
-    private fun updateMaxSpecialCount() {
+    internal fun updateMaxSpecialCount() {
         val currentBatchName = _uiState.value.currentBatch.name
         Timber.i("updateMaxSpecialCount(): currentBatchName = $currentBatchName")
 
@@ -264,7 +264,7 @@ class AspirationInputViewModel @Inject constructor(
             val scoreFloatReq = ScoreFloatReq()
             scoreRepository.getScoreFloat(scoreFloatReq)
                 .collect(
-                    scoreFloatCollector()
+                    ScoreFloatCollector(this@AspirationInputViewModel)
                 )
         }
     }
@@ -278,7 +278,7 @@ class AspirationInputViewModel @Inject constructor(
             val getMyScoreReq = GetMyScoreReq()
             scoreRepository.getMyScore(getMyScoreReq)
                 .collect(
-                    myScoreCollector()
+                    MyScoreCollector(this@AspirationInputViewModel)
                 )
         }
     }
@@ -290,7 +290,7 @@ class AspirationInputViewModel @Inject constructor(
         viewModelScope.launch {
             aspirationRepository.getSchoolSameSelectList()
                 .collect(
-                    schoolSameSelectCollector()
+                    HotProvinceFilterCollector(this@AspirationInputViewModel)
                 )
         }
     }
@@ -303,7 +303,7 @@ class AspirationInputViewModel @Inject constructor(
             aspirationRepository.getDictDataList(
                 GetDictDataReq("school_type")
             ).collect(
-                schoolTypeDictCollector()
+                SchoolTypeFilterCollector(this@AspirationInputViewModel)
             )
         }
 
@@ -312,7 +312,7 @@ class AspirationInputViewModel @Inject constructor(
             aspirationRepository.getDictDataList(
                 GetDictDataReq("school_nature")
             ).collect(
-                schoolNatureDictCollector()
+                SchoolNatureFilterCollector(this@AspirationInputViewModel)
             )
         }
 
@@ -321,7 +321,7 @@ class AspirationInputViewModel @Inject constructor(
             aspirationRepository.getDictDataList(
                 GetDictDataReq("school_label")
             ).collect(
-                schoolLabelDictCollector()
+                SchoolLabelFilterCollector(this@AspirationInputViewModel)
             )
         }
 
@@ -330,7 +330,7 @@ class AspirationInputViewModel @Inject constructor(
             aspirationRepository.getDictDataList(
                 GetDictDataReq("school_batch")
             ).collect(
-                schoolBatchDictCollector()
+                SchoolBatchFilterCollector(this@AspirationInputViewModel)
             )
         }
 
@@ -342,12 +342,12 @@ class AspirationInputViewModel @Inject constructor(
                 GetSpecialListReq(_uiState.value.currentBatch.batchId.toString())
             )
                 .collect(
-                    allSpecialFilterCollector()
+                    AllSpecialFilterCollector(this@AspirationInputViewModel)
                 )
         }
     }
 
-    private fun getHotSpecialFilterList() {
+    internal fun getHotSpecialFilterList() {
         // Returns without a request once hasGetHotSpecial is true.
         if (hasGetHotSpecial) {
             return
@@ -357,7 +357,7 @@ class AspirationInputViewModel @Inject constructor(
                 GetHotSpecialFilterListReq(_uiState.value.currentBatch.batchId.toString())
             )
                 .collect(
-                    hotSpecialFilterCollector()
+                    HotSpecialFilterCollector(this@AspirationInputViewModel)
                 )
         }
     }
@@ -366,12 +366,12 @@ class AspirationInputViewModel @Inject constructor(
         viewModelScope.launch {
             aspirationRepository.getMajorList()
                 .collect(
-                    majorListCollector()
+                    AllMajorFilterCollector(this@AspirationInputViewModel)
                 )
         }
     }
 
-    private fun getHotMajorFilterList() {
+    internal fun getHotMajorFilterList() {
         // Returns without a request once hasGetHotMajor is true.
         if (hasGetHotMajor) {
             return
@@ -379,7 +379,7 @@ class AspirationInputViewModel @Inject constructor(
         viewModelScope.launch {
             aspirationRepository.getHotMajorList()
                 .collect(
-                    hotMajorCollector()
+                    HotMajorFilterCollector(this@AspirationInputViewModel)
                 )
         }
     }
@@ -486,7 +486,7 @@ class AspirationInputViewModel @Inject constructor(
 
                     currentPage = it.currentPage + 1,
                     isLoadingMore = true,
-                    errorMessage = null
+                    loadMoreError = null
                 )
             }
         } else {
@@ -497,7 +497,7 @@ class AspirationInputViewModel @Inject constructor(
                     currentPage = 1,
                     hasMoreData = true,
                     isLoadingMore = false,
-                    errorMessage = null
+                    loadMoreError = null
                 )
             }
             // The count request is built from the list request before page and pageSize are added.
@@ -605,7 +605,7 @@ class AspirationInputViewModel @Inject constructor(
             it.copy(
                 currentStart = defaultStart,
                 currentEnd = defaultEnd,
-                minStart = minStart,
+                maxStart = minStart,
                 maxEnd = maxEnd
             )
         }
@@ -772,7 +772,7 @@ class AspirationInputViewModel @Inject constructor(
             )
             aspirationRepository.specialSearch(specialReq)
                 .collect(
-                    specialSearchCollector()
+                    SpecialSearchRequestCollector(this@AspirationInputViewModel)
                 )
         }
     }
@@ -796,7 +796,7 @@ class AspirationInputViewModel @Inject constructor(
             )
             aspirationRepository.majorSearch(majorReq)
                 .collect(
-                    majorSearchCollector()
+                    MajorSearchCollector(this@AspirationInputViewModel)
                 )
         }
     }
@@ -805,7 +805,7 @@ class AspirationInputViewModel @Inject constructor(
     fun onShowSpecialGroupPopup(schoolCloud: SchoolCloud?) {
         _uiState.update {
             it.copy(
-                selectedSchoolCloud = schoolCloud
+                currentSchool = schoolCloud
             )
         }
     }
@@ -818,7 +818,7 @@ class AspirationInputViewModel @Inject constructor(
         if (schoolCloud == null) {
             _uiState.update {
                 it.copy(
-                    selectedSchoolCloud = null,
+                    currentSchool = null,
                 )
             }
             return
@@ -826,12 +826,12 @@ class AspirationInputViewModel @Inject constructor(
         val schoolId = schoolCloud.schoolId
         _uiState.update {
             it.copy(
-                selectedSchoolCloud = schoolCloud,
+                currentSchool = schoolCloud,
 
                 )
         }
         viewModelScope.launch {
-            loadOtherSpecialPopup(schoolCloud, schoolId)
+            loadOtherSpecialPopup(schoolCloud, this@AspirationInputViewModel, schoolId)
         }
     }
 
@@ -845,9 +845,9 @@ class AspirationInputViewModel @Inject constructor(
         // previous school is not shown.
         _uiState.update {
             it.copy(
-                selectedSchoolCloud = schoolCloud,
-                schoolDetailLoadingState = LoadingState.Loading,
-                schoolDetailResult = null
+                currentSchool = schoolCloud,
+                getSchoolDetailState = LoadingState.Loading,
+                getSchoolDetailResult = null
             )
         }
         // 如果schoolId不为空，则调用接口获取学校详情
@@ -862,7 +862,7 @@ class AspirationInputViewModel @Inject constructor(
                 )
                 viewModelScope.launch {
                     aspirationRepository.getSchoolDetailBlue(getSchoolDetailReq)
-                        .collect(schoolDetailCollector())
+                        .collect(SchoolDetailPopupCollector(this@AspirationInputViewModel))
                 }
             } else {
                 Timber.w("onShowSchoolDetailPopup: batchName为空，无法获取学校详情")
@@ -879,7 +879,7 @@ class AspirationInputViewModel @Inject constructor(
     fun onShowSpecialDetailPopup(schoolCloud: SchoolCloud?) {
         _uiState.update {
             it.copy(
-                selectedSchoolCloud = schoolCloud
+                currentSchool = schoolCloud
             )
         }
         Timber.i("onShowSpecialDetailPopup schoolCloud:$schoolCloud")
@@ -893,7 +893,7 @@ class AspirationInputViewModel @Inject constructor(
                 )
             viewModelScope.launch {
                 aspirationRepository.getSpecialDetailBlue(getSpecialDetailReq)
-                    .collect(specialDetailCollector())
+                    .collect(SpecialDetailPopupCollector(this@AspirationInputViewModel))
             }
         } else {
             Timber.w("onShowSpecialDetailPopup: 专业id为空，无法获取专业详情")
@@ -1102,7 +1102,7 @@ class AspirationInputViewModel @Inject constructor(
                 showToast("至少填报三个院校")
                 _uiState.update {
                     it.copy(
-                        showPreviewPopup = true,
+                        closePreviewPopup = true,
                     )
                 }
                 return@launch
@@ -1135,7 +1135,7 @@ class AspirationInputViewModel @Inject constructor(
                 )
             aspirationRepository.saveAspiration(saveAspirationReq)
                 .collect(
-                    saveAspirationCollector()
+                    SaveAspirationCollector(this@AspirationInputViewModel)
                 )
         }
     }
@@ -1144,7 +1144,7 @@ class AspirationInputViewModel @Inject constructor(
      * 重置关闭弹窗状态
      */
     fun resetClosePreviewPopupState() {
-        _uiState.update { it.copy(showPreviewPopup = false) }
+        _uiState.update { it.copy(closePreviewPopup = false) }
     }
 
     /**
@@ -1156,14 +1156,14 @@ class AspirationInputViewModel @Inject constructor(
             // key, and then loadingState goes back to Initial.
             delay(300)
             saveAspirationCache(true)
-            _uiState.update { it.copy(loadingState = LoadingState.Initial) }
+            _uiState.update { it.copy(saveAspirationState = LoadingState.Initial) }
         }
     }
 
     // 实现抽象方法加载数据
     override suspend fun fetchData(
         page: Int,
-    ): Any {
+    ): List<SchoolCloud> {
 
         val selectedFilters = _uiState.value.selectedFilterList
         // 按类型用逗号拼接（空字符串不产生前导逗号）
@@ -1221,7 +1221,7 @@ class AspirationInputViewModel @Inject constructor(
                 specialNames = specialFilterStr,
                 schoolNameKeyWords = schoolNameKeyWords,
                 batchName = currentBatchName,
-                pageSize = getPageSize().toString(),
+                pageSize = pageSize.toString(),
                 page = page.toString(),
                 startScore = rangeDragBarStart,
                 endScore = rangeDragBarEnd,
@@ -1236,12 +1236,12 @@ class AspirationInputViewModel @Inject constructor(
             getMatchSchoolCount((matchSchoolListReq).toMatchSchoolCountReq())
         }
 
-        var list: List<Any> = emptyList()
+        var list: List<SchoolCloud> = emptyList()
         var errorMsg: String? = null
 
         aspirationRepository.getMatchSchoolList(
             matchSchoolListReq,
-            currentMovedTabNavItem = _uiState.value.currentMovedTabNavItem.code
+            tabCode = _uiState.value.currentMovedTabNavItem.code
         )
             .collect { loadingState ->
                 when (loadingState) {
@@ -1259,7 +1259,7 @@ class AspirationInputViewModel @Inject constructor(
                         Timber.i("fetchData() data:${loadingState.data}")
 
                         // 返回结果列表
-                        list = loadingState.data?.matchSchoolList ?: emptyList()
+                        list = loadingState.data?.list ?: emptyList()
                     }
 
                     else -> {}

@@ -6,7 +6,7 @@ import timber.log.Timber
 /**
  * 获取匹配学校数量
  */
-internal suspend fun AspirationInputViewModel.getMatchSchoolCount(
+internal suspend fun AspirationInputViewModel.matchSchoolCountCoroutine(
     matchSchoolCountReq: MatchSchoolCountReq
 ) {
     Timber.i("getScoreFloatAndMatchCount(): start")

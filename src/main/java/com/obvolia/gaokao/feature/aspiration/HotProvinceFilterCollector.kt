@@ -10,7 +10,7 @@ internal class HotProvinceFilterCollector(private val viewModel: AspirationInput
 
     override suspend fun emit(schoolSameSelectLoading: com.mj.data.college.common.LoadingState<com.mj.data.college.model.result.GetSchoolSameSelectResult>) {
         // Every state, including loading and errors, is stored first so the UI can reflect it.
-        viewModel._uiState.update { it.copy(matchProvinceResultLoading = schoolSameSelectLoading) }
+        viewModel._uiState.update { it.copy(getSchoolSameSelectListState = schoolSameSelectLoading) }
         if (schoolSameSelectLoading is com.mj.data.college.common.LoadingState.Success) {
             // A null list keeps the previous hot provinces; an empty list clears them.
             schoolSameSelectLoading.data.list?.let { provinceLimitedList ->

@@ -20,7 +20,7 @@ internal class HotSpecialFilterCollector(private val viewModel: AspirationInputV
             }
             viewModel._uiState.update {
                 it.copy(
-                    hotSpecialFilterList = hotFilterList.toList()
+                    hotGrade3SpecialFilterList = hotFilterList.toList()
                 )
             }
         } else if (hotSpecialFilterList is com.mj.data.college.common.LoadingState.Error) {

@@ -18,7 +18,7 @@ class MajorSearchCollector(
             is LoadingState.Success -> {
                 // The whole list is replaced, so an empty result clears earlier matches.
                 viewModel._uiState.update {
-                    it.copy(majorSearchList = value.data)
+                    it.copy(majorSearchResultList = value.data)
                 }
             }
 

@@ -26,10 +26,10 @@ internal class MatchSchoolCountCollector(
                 // Counts missing from the result default to 0.
                 viewModel._matchSchoolCountState.update {
                     it.copy(
-                        allCount = value.data.all ?: 0,
-                        chongCount = value.data.chong ?: 0,
-                        wenCount = value.data.wen ?: 0,
-                        baoCount = value.data.bao ?: 0
+                        all = value.data.all ?: 0,
+                        chong = value.data.chong ?: 0,
+                        wen = value.data.wen ?: 0,
+                        bao = value.data.bao ?: 0
                     )
                 }
             }

@@ -38,9 +38,9 @@ internal class MatchSchoolListCollector(
                         school1List
                     }
                     it.copy(
-                        loadingState = LoadingState.Success(Unit),
+                        initialState = LoadingState.Success(Unit),
                         schoolList = newList,
-                        hasMoreState = hasMore,
+                        hasMoreData = hasMore,
                         isLoadingMore = false
                     )
                 }
@@ -51,7 +51,7 @@ internal class MatchSchoolListCollector(
             is LoadingState.Error -> {
                 Timber.e("getMatchSchoolList():加载院校失败：${state.message}")
                 viewModel._uiState.update {
-                    it.copy(isLoadingMore = false, hasMoreError = state.message)
+                    it.copy(isLoadingMore = false, loadMoreError = state.message)
                 }
                 // A load-more failure is only recorded in hasMoreError. A first-page failure also
                 // shows a toast.

@@ -5,7 +5,7 @@ import com.mj.data.college.model.req.MatchSchoolListReq
 /**
  * 获取匹配学校列表
  */
-internal suspend fun AspirationInputViewModel.loadMatchSchoolList(
+internal suspend fun AspirationInputViewModel.matchSchoolListCoroutine(
     matchSchoolListReq: MatchSchoolListReq,
     isLoadingMore: Boolean,
 ) {

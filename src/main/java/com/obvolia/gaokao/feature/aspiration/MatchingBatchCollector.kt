@@ -53,7 +53,7 @@ internal class MatchingBatchCollector(
                 )
 
                 viewModel._uiState.update {
-                    it.copy(matchingBatchList = batchList.toList())
+                    it.copy(batchList = batchList.toList())
                 }
 
                 // These follow-up loads run only on success, after currentBatch and

@@ -22,7 +22,7 @@ internal class MyScoreCollector(
         when (value) {
             is LoadingState.Success -> {
                 viewModel._uiState.update {
-                    it.copy(myScoreList = value.data)
+                    it.copy(myEqualScoreList = value.data)
                 }
             }
 

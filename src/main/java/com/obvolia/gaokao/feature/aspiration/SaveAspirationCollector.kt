@@ -6,7 +6,7 @@ import com.obvolia.gaokao.util.showToast
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-private class SaveAspirationCollector(private val model: AspirationInputViewModel)
+internal class SaveAspirationCollector(private val model: AspirationInputViewModel)
     : FlowCollector<LoadingState<String>> {
 
     /**
@@ -15,7 +15,7 @@ private class SaveAspirationCollector(private val model: AspirationInputViewMode
     override suspend fun emit(state: LoadingState<String>) {
         model._uiState.update { curUiState ->
             curUiState.copy(
-                saveAspirationResult = state,
+                saveAspirationState = state,
             )
         }
 

@@ -12,7 +12,7 @@ import timber.log.Timber
  * Sends every detail load state to the school detail popup and keeps the loaded detail only while
  * the state is Success.
  */
-private class SchoolDetailPopupCollector(
+internal class SchoolDetailPopupCollector(
     private val model: AspirationInputViewModel
 ) : FlowCollector<LoadingState<GetSchoolDetailResult>> {
 
@@ -24,7 +24,7 @@ private class SchoolDetailPopupCollector(
                 Timber.i("onShowSchoolDetailPopup(): schoolRateList.size=${state.data.schoolRate?.schoolRateList?.size}")
                 model._uiState.update {
                     it.copy(
-                        showRecommendSchoolDetailPopup = state,
+                        getSchoolDetailState = state,
                         getSchoolDetailResult = state.data,
                     )
                 }
@@ -34,7 +34,7 @@ private class SchoolDetailPopupCollector(
                 // the state.
                 model._uiState.update {
                     it.copy(
-                        showRecommendSchoolDetailPopup = state,
+                        getSchoolDetailState = state,
                         getSchoolDetailResult = null,
                     )
                 }

@@ -20,10 +20,10 @@ class ScoreFloatCollector(
                     // Missing bounds fall back to score 200–650 and rank 100–750. minEnd feeds
                     // maxScore and maxStart feeds minRank.
                     it.copy(
-                        minScore = value.data.minStart?.toFloat() ?: 200f,
-                        maxScore = value.data.minEnd?.toFloat() ?: 650f,
-                        minRank = value.data.maxStart?.toFloat() ?: 100f,
-                        maxRank = value.data.maxEnd?.toFloat() ?: 750f,
+                        currentStart = value.data.minStart?.toFloat() ?: 200f,
+                        currentEnd = value.data.minEnd?.toFloat() ?: 650f,
+                        maxStart = value.data.maxStart?.toFloat() ?: 100f,
+                        maxEnd = value.data.maxEnd?.toFloat() ?: 750f,
                     )
                 }
                 viewModel.refresh()

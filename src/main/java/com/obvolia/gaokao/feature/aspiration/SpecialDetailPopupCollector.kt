@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 
 import timber.log.Timber
 
-private class SpecialDetailPopupCollector(private val model: AspirationInputViewModel)
+internal class SpecialDetailPopupCollector(private val model: AspirationInputViewModel)
     : FlowCollector<LoadingState<GetSpecialDetailResult>> {
 
     /**
@@ -20,7 +20,7 @@ private class SpecialDetailPopupCollector(private val model: AspirationInputView
                 Timber.i("onShowSpecialDetailPopup(): Success: ${state.data}")
                 model._uiState.update {
                     it.copy(
-                        showRecommendSpecialDetailPopup = state,
+                        getSpecialDetailState = state,
                         getSpecialDetailResult = state.data,
                     )
                 }
@@ -31,7 +31,7 @@ private class SpecialDetailPopupCollector(private val model: AspirationInputView
                 // not cleared.
                 model._uiState.update {
                     it.copy(
-                        showRecommendSpecialDetailPopup = state,
+                        getSpecialDetailState = state,
                     )
                 }
             }

@@ -7,13 +7,13 @@ import com.obvolia.gaokao.util.showToast
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-private class SpecialSearchRequestCollector(private val model: AspirationInputViewModel)
+internal class SpecialSearchRequestCollector(private val model: AspirationInputViewModel)
     : FlowCollector<LoadingState<List<SpecialSearchResult>>> {
 
     override suspend fun emit(state: LoadingState<List<SpecialSearchResult>>) {
         // The status is updated for every state. The result list is replaced only on Success.
         model._uiState.update {
-            it.copy(specialSearchResult = state)
+            it.copy(specialSearchState = state)
         }
         if (state is LoadingState.Success) {
             model._uiState.update {

@@ -14,7 +14,7 @@ internal class UserInfoCloudCollector(private val viewModel: AspirationInputView
         userInfoCloud?.let { infoCloud ->
             viewModel._score.update { infoCloud.toScore() }
             // The province code comes from the converted score, so both state fields agree.
-            viewModel._uiState.update { it.copy(proviceCode = infoCloud.toScore().province, userInfo = infoCloud.toUserInfo()) }
+            viewModel._uiState.update { it.copy(province = infoCloud.toScore().province, userInfo = infoCloud.toUserInfo()) }
         }
     }
 }

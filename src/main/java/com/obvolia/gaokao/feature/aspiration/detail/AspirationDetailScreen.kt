@@ -336,22 +336,22 @@ fun AspirationDetailScreen(
                         navActions.navigateToSendEmail(
                             aspirationId = aspirationId,
                             aspName = aspName,
-                            allCount = aspirationDetail?.alreadyCount?.toString() ?: "0",
-                            userRank = aspirationDetail?.allCount?.toString() ?: "0",
+                            alreadyCount = aspirationDetail?.alreadyCount?.toString() ?: "0",
+                            allCount = aspirationDetail?.allCount?.toString() ?: "0",
                             batchNo = batchNo,
-                            userScore = score,
-                            subjectType = "",
-                            subjectCombination = simpleSub
+                            score = score,
+                            createTime = "",
+                            simpleSub = simpleSub
                         )
                         showExportPopup = false
                     }
                 }
             MyAspirationExportPopup(
                 sheetState = exportSheetState,
-                item = cloud,
-                onDismissRequest = onDismissExport,
-                onExportClick = onExportShare,
-                onSendEmailClick = onSendEmail
+                aspiration = cloud,
+                onCancel = onDismissExport,
+                onConfirm = onExportShare,
+                onSend = onSendEmail
             )
         }
         // 学校详情弹框

@@ -116,7 +116,13 @@ fun MyAspirationScreen(
                             },
                             onClick = {
                                 //跳转去详情
-                                navActions.navigateToAspirationDetail(it.aspirationId.orEmpty())
+                                navActions.navigateToAspirationDetail(
+                                    it.aspirationId.orEmpty(),
+                                    it.aspName.orEmpty(),
+                                    it.batchNo.orEmpty(),
+                                    it.simpleSub.orEmpty(),
+                                    it.score?.toString().orEmpty()
+                                )
                             }
                         )
                     }
@@ -146,7 +152,7 @@ fun MyAspirationScreen(
                                 detectTapGestures {
                                     // The create button does not open an editor; it navigates home
                                     // with backEvent = true.
-                                    navActions.navigateToHome(backEvent = true)
+                                    navActions.navigateToMain()
                                 }
                             }
                         )
@@ -184,8 +190,8 @@ fun MyAspirationScreen(
                 // item with no id just closes it.
                 MyAspirationDeletePopup(
                     sheetState = deleteSheetState,
-                    aspiration = it,
-                    onCancel = {
+                    aspirationItemCloud = it,
+                    onDismiss = {
                         model.hideDeletePopup()
                     },
                     onConfirm = {
@@ -218,7 +224,7 @@ fun MyAspirationScreen(
                         deleteExportInfo.aspirationId?.let { id ->
                             navActions.navigateToSendEmail(
                                 aspirationId = id,
-                                name = deleteExportInfo.aspName.orEmpty(),
+                                aspName = deleteExportInfo.aspName.orEmpty(),
                                 alreadyCount = deleteExportInfo.alreadyCount?.toString().orEmpty(),
                                 allCount = deleteExportInfo.allCount?.toString().orEmpty(),
                                 batchNo = deleteExportInfo.batchNo.orEmpty(),

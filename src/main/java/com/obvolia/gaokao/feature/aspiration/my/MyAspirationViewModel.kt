@@ -15,6 +15,8 @@ import com.obvolia.gaokao.util.showToast
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,7 +42,7 @@ constructor(
       // Runs for the ViewModel's lifetime, so isLoggedIn follows every login change.
       userRepository.hasLoginFlow.collect { hasLogin ->
         Timber.i("getHasLoginFlow(): hasLogin = $hasLogin")
-        _uiState.update { it.copy(isLoggedIn = hasLogin) }
+        _uiState.update { it.copy(hasLogin = hasLogin) }
       }
     }
   }
@@ -76,26 +78,31 @@ constructor(
   fun showDeletePopup(aspiration: AspirationItemCloud) {
     // Bumping the version makes each show a new state even for the same aspiration, since
     // StateFlow drops values equal to the current one.
-    _uiState.update { it.copy(deleteAspiration = aspiration, deletePopupVersion = it.deletePopupVersion + 1) }
+    _uiState.update { it.copy(currentDeleteAspiration = aspiration, deletePopupVersion = it.deletePopupVersion + 1) }
   }
 
   fun hideDeletePopup() {
-    _uiState.update { it.copy(deleteAspiration = null) }
+    _uiState.update { it.copy(currentDeleteAspiration = null) }
   }
 
   fun showExportPopup(aspiration: AspirationItemCloud) {
-    _uiState.update { it.copy(exportAspiration = aspiration) }
+    _uiState.update { it.copy(currentExportAspiration = aspiration) }
   }
 
   fun hideExportPopup() {
-    _uiState.update { it.copy(exportAspiration = null) }
+    _uiState.update { it.copy(currentExportAspiration = null) }
   }
 
   // 在浏览器中打开志愿表导出链接
   fun exportAspiration(context: Context, aspirationId: String) {
     try {
       // 构建导出URL
-      val exportUrl = "https://api.example/scApi/aspiration/export?memberAspirationId=$aspirationId"
+      // The JVM system property gaokao.server, when set, gives the scheme, host and port.
+      val exportUrl = "https://api.example/scApi/aspiration/export?memberAspirationId=$aspirationId".let { url ->
+        System.getProperty("gaokao.server")?.toHttpUrl()?.let { server ->
+          url.toHttpUrl().newBuilder().scheme(server.scheme).host(server.host).port(server.port).build().toString()
+        } ?: url
+      }
 
       Timber.d("Exporting aspiration with URL: $exportUrl")
 
@@ -125,7 +132,7 @@ constructor(
         when (loadingState) {
           is LoadingState.Success -> {
             // The popup closes only on success; on error it stays open.
-            _uiState.update { it.copy(deleteAspiration = null) }
+            _uiState.update { it.copy(currentDeleteAspiration = null) }
             // 删除成功后重新获取列表
             refresh()
             showToast("删除成功")

@@ -55,7 +55,7 @@ fun SendEmailScreen(
     model: SendEmailViewModel = hiltViewModel(),
     modifier: Modifier = Modifier,
     navActions: AppNavigationActions,
-    aspirationId: String?,
+    id: String?,
     aspName: String?,
     alreadyCount: String?,
     allCount: String?,
@@ -83,7 +83,7 @@ fun SendEmailScreen(
     LaunchedEffect(Unit) {
         // 初始化意向信息
         model.initAspirationInfo(
-            aspirationId ?: "",
+            id ?: "",
             aspName ?: "",
             alreadyCount ?: "",
             allCount ?: "",
@@ -187,7 +187,7 @@ fun SendEmailScreenContent(
             LaunchedEffect(listState) {
                 // The effect is keyed on listState only, so it starts once for this list state and
                 // is not restarted when uiState changes.
-                ObserveLoadMore(
+                observeLastVisibleItem(
                     listState = listState,
                     uiState = uiState,
                     onLoadMore = onLoadMore
@@ -261,9 +261,10 @@ fun SendEmailScreenContent(
                         item {
                             // The load-more footer is added only after a non-empty list, so the
                             // loading and empty states never show it.
-                            SendEmailLoadMore(
-                                uiState = uiState,
-                                onLoadMore = onLoadMore
+                            LoadMoreIndicator(
+                                isLoading = uiState.isLoadingMore,
+                                hasMore = uiState.hasMore,
+                                onRetry = onLoadMore
                             )
                         }
                     }
@@ -299,7 +300,7 @@ fun SendEmailScreenContent(
                 LoginButton(
                     onClick = onSendEmail,
                     modifier = Modifier.fillMaxWidth(),
-                    isLoading = uiState.sendEmailState is LoadingState.Loading,
+                    isLoading = uiState.sendEmailResponse is LoadingState.Loading,
                     text = "立即发送",
                     buttonColor = Color(0xFF0078FE),
                     disabledButtonColor = Color(0xFF0056C7),
@@ -553,7 +554,7 @@ fun SendEmailScreenPreview() {
                 "status" to 1
             )
         ),
-        loadingState = LoadingState.Success(Unit),
+        getSendEmailListState = LoadingState.Success(Unit),
         showSendResultDialog = false,
         sendResultMessage = "",
     )
@@ -587,7 +588,7 @@ fun SendEmailScreenEmptyPreview() {
     val mockUiState = SendEmailUiState(
         emailText = "",
         sendEmailList = emptyList(),
-        loadingState = LoadingState.Success(Unit),
+        getSendEmailListState = LoadingState.Success(Unit),
         showSendResultDialog = false,
         sendResultMessage = "",
     )
@@ -683,7 +684,7 @@ fun SendEmailScreenDialogPreview() {
                 "status" to 1
             )
         ),
-        loadingState = LoadingState.Success(Unit),
+        getSendEmailListState = LoadingState.Success(Unit),
         sendResultMessage = "发送成功！志愿表已发送至您的邮箱。",
         showSendResultDialog = true
     )

@@ -9,7 +9,7 @@ data class SendEmailUiState(
     val emailText: String = "",
     val sendEmailList: List<Map<String, Any>> = emptyList(),
     val getSendEmailListState: LoadingState<Unit> = LoadingState.Initial,
-    val sendEmailState: LoadingState<Unit> = LoadingState.Initial,
+    val sendEmailResponse: LoadingState<Unit> = LoadingState.Initial,
     val showSendResultDialog: Boolean = false,
     val sendResultMessage: String = "",
     val currentPage: Int = 1,

@@ -163,7 +163,7 @@ class AspirationInputViewModel @Inject constructor(
         viewModelScope.launch {
             val matchIndexReq =
                 MatchIndexReq(
-                    batch = _uiState.value.userInfo.batch,
+                    batchName = _uiState.value.userInfo.batch,
                 )
             aspirationRepository.getMatchIndex2026(matchIndexReq)
                 .collect(MatchingBatchCollector(this@AspirationInputViewModel))
@@ -178,7 +178,7 @@ class AspirationInputViewModel @Inject constructor(
         val cacheKey = if (from == "detail") null else
             AspirationCacheKey(
                 score = _score.value,
-                matchingBatch = _uiState.value.currentBatch
+                batch = _uiState.value.currentBatch
             )
         val aspiration = aspirationCacheRepository.readFromLocal(cacheKey)
 
@@ -216,7 +216,7 @@ class AspirationInputViewModel @Inject constructor(
         val cacheKey = if (from == "detail") null else
             AspirationCacheKey(
                 score = _score.value,
-                matchingBatch = _uiState.value.currentBatch
+                batch = _uiState.value.currentBatch
             )
         if (isClear) {
             _uiState.update {
@@ -444,21 +444,20 @@ class AspirationInputViewModel @Inject constructor(
 
         val matchSchoolListReq =
             MatchSchoolListReq(
-                provinceCodes = provinceFilterStr,
-                schoolTypeCodes = schoolTypeFilterStr,
-                schoolNatureCodes = schoolNatureFilterStr,
-                schoolLabelCodes = schoolLabelFilterStr,
-                specialNames = specialFilterStr,
-                schoolNameKeyWords = schoolNameKeyWords,
-                batchName = currentBatchName,
+                province = provinceFilterStr,
+                type = schoolTypeFilterStr,
+                nature = schoolNatureFilterStr,
+                levelLabel = schoolLabelFilterStr,
+                strSpecial = specialFilterStr,
+                batch = currentBatchName,
                 startScore = rangeDragBarStart,
                 endScore = rangeDragBarEnd,
                 sortName = sortName,
-                order = order,
-                antiNavTabCode = currentAntiTabCode,
-                specialNames2 = specialFilterStr,
-                schoolBatchCodes = schoolBatchFilterStr,
-                majorNames = majorFilterStr
+                sortOrder = order,
+                findType = currentAntiTabCode,
+                specialIds = specialFilterStr,
+                schoolBatch = schoolBatchFilterStr,
+                jobs = majorFilterStr
             )
         Timber.i("matchSchoolListReq = $matchSchoolListReq")
 
@@ -512,7 +511,7 @@ class AspirationInputViewModel @Inject constructor(
             isLoadingMore,
             matchSchoolListReq.copy(
                 pageSize = _uiState.value.pageSize.toString(),
-                page = _uiState.value.currentPage.toString()
+                pageNo = _uiState.value.currentPage.toString()
             )
         )
     }
@@ -1128,10 +1127,10 @@ class AspirationInputViewModel @Inject constructor(
 
             val saveAspirationReq =
                 SaveAspirationReq(
-                    batchName = currentBatchName,
-                    userAspList = userAspList,
-                    aspirationId = aspirationId,
-                    props = props,
+                    batchNo = currentBatchName,
+                    specialId = userAspList,
+                    id = aspirationId,
+                    name = props,
                 )
             aspirationRepository.saveAspiration(saveAspirationReq)
                 .collect(
@@ -1214,23 +1213,22 @@ class AspirationInputViewModel @Inject constructor(
 
         val matchSchoolListReq =
             MatchSchoolListReq(
-                provinceCodes = provinceFilterStr,
-                schoolTypeCodes = schoolTypeFilterStr,
-                schoolLabelCodes = schoolLabelFilterStr,
-                schoolNatureCodes = schoolNatureFilterStr,
-                specialNames = specialFilterStr,
-                schoolNameKeyWords = schoolNameKeyWords,
-                batchName = currentBatchName,
+                province = provinceFilterStr,
+                type = schoolTypeFilterStr,
+                levelLabel = schoolLabelFilterStr,
+                nature = schoolNatureFilterStr,
+                strSpecial = specialFilterStr,
+                batch = currentBatchName,
                 pageSize = pageSize.toString(),
-                page = page.toString(),
+                pageNo = page.toString(),
                 startScore = rangeDragBarStart,
                 endScore = rangeDragBarEnd,
                 sortName = sortName,
-                order = order,
-                antiNavTabCode = currentAntiTabCode,
-                specialNames2 = specialFilterStr,
-                schoolBatchCodes = schoolBatchFilterStr,
-                majorNames = majorFilterStr
+                sortOrder = order,
+                findType = currentAntiTabCode,
+                specialIds = specialFilterStr,
+                schoolBatch = schoolBatchFilterStr,
+                jobs = majorFilterStr
             )
         if (page == 1) {
             getMatchSchoolCount((matchSchoolListReq).toMatchSchoolCountReq())

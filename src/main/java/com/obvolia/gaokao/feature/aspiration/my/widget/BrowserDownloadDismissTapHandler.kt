@@ -9,9 +9,9 @@ internal class BrowserDownloadDismissTapHandler(
     private val onBrowserDownload: () -> Unit,
     private val onDismiss: () -> Unit
 ) : PointerInputEventHandler {
-    override suspend fun invoke(scope: PointerInputScope) {
+    override suspend fun PointerInputScope.invoke() {
         // Download runs before dismissal on the same tap; if onBrowserDownload throws, onDismiss
         // never runs.
-        scope.detectTapGestures { onBrowserDownload(); onDismiss() }
+        detectTapGestures { onBrowserDownload(); onDismiss() }
     }
 }

@@ -7,8 +7,8 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 // 点击关闭弹窗
 internal class DismissOnTapHandler(private val onDismiss: () -> Unit) :
     PointerInputEventHandler {
-    override suspend fun invoke(scope: PointerInputScope) {
+    override suspend fun PointerInputScope.invoke() {
         // Dismiss fires only on a completed tap, not on the initial press.
-        scope.detectTapGestures { onDismiss() }
+        detectTapGestures { onDismiss() }
     }
 }

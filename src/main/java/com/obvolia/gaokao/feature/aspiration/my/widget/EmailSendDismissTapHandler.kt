@@ -9,9 +9,9 @@ internal class EmailSendDismissTapHandler(
     private val onEmailSend: () -> Unit,
     private val onDismiss: () -> Unit
 ) : PointerInputEventHandler {
-    override suspend fun invoke(scope: PointerInputScope) {
+    override suspend fun PointerInputScope.invoke() {
         // Sending runs before dismissal on the same tap; if onEmailSend throws, onDismiss never
         // runs.
-        scope.detectTapGestures { onEmailSend(); onDismiss() }
+        detectTapGestures { onEmailSend(); onDismiss() }
     }
 }

@@ -15,5 +15,5 @@ object AppConfig {
     const val FEATURE_SCORE_INPUT_AUTO_REDIRECT = true
 
     // Session flag: skip the score input auto-redirect
-    var isScoreInputAutoRedirectSkipped: Boolean = false
+    var scoreInputAutoRedirectSkipped: Boolean = false
 }

@@ -29,6 +29,7 @@ import com.obvolia.gaokao.widget.loading.LocalLoadingDialogState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  * Main activity for College Form Compose application.
@@ -36,8 +37,8 @@ import kotlinx.coroutines.launch
  * This activity serves as the entry point and sets up the edge-to-edge experience
  * with Jetpack Compose.
  */
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
     
     /**
      * Hilt fills these fields during super.onCreate, so they must not be read earlier.
@@ -91,8 +92,8 @@ class MainActivity : ComponentActivity() {
                 ) {
                     // Set up navigation graph
                     AppNavGraph(
-                        navController = navController,
-                        navActions = navigationActions
+                        controller = navController,
+                        actions = navigationActions
                     )
                     
                     /**
@@ -100,7 +101,7 @@ class MainActivity : ComponentActivity() {
                      * 收集 ToastEventBus.toastFlow 事件并展示 Toast
                      */
                     GlobalToastHost(
-                        toastFlow = ToastEventBus.toastFlow
+                        flow = ToastEventBus.toastFlow
                     )
                     
                     /**
@@ -112,7 +113,7 @@ class MainActivity : ComponentActivity() {
                     
                     // 检查版本更新
                     VersionUpdateDialog(
-                        "https://config.example/system/dict/data/getValue/sys_config/com_obvolia_gaokao_newblue"
+                        serverUrl("https://config.example/system/dict/data/getValue/sys_config/com_obvolia_gaokao_newblue")
                     )
                     
                     // 显示隐私政策弹窗
@@ -162,9 +163,23 @@ class MainActivity : ComponentActivity() {
             val isAgreed = dataStoreRepository.getValue(CommonPrefs.IS_PRIVACY_AGREED)
             // A null value counts as not agreed. The prefetch check stops init from running again
             // on every resume.
-            if (isAgreed == true && !QuickLoginUtil.isPhoneInfoPrefetched()) {
+            if (isAgreed == true && !QuickLoginUtil.isPhoneInfoPrefetched) {
                 QuickLoginUtil.init(applicationContext)
             }
         }
     }
+}
+
+/**
+ * The JVM system property gaokao.server (the same setting as the API base URL), when set, gives
+ * the scheme, host and port of the version-check config URL; otherwise the URL is used as given.
+ */
+private fun serverUrl(url: String): String {
+    val server = System.getProperty("gaokao.server")?.toHttpUrl() ?: return url
+    return url.toHttpUrl().newBuilder()
+        .scheme(server.scheme)
+        .host(server.host)
+        .port(server.port)
+        .build()
+        .toString()
 }

@@ -10,7 +10,7 @@ import com.obvolia.gaokao.main.ai.detail.AiQueryType
 @Immutable
 internal class AiDetailRoute(
     private val navActions: AppNavigationActions
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // 从路由参数获取用户输入的 query 和查询类型

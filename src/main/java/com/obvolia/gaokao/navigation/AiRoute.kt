@@ -9,7 +9,7 @@ import com.obvolia.gaokao.main.ai.AiScreen
 @Immutable
 internal class AiRoute(
     private val navActions: AppNavigationActions
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Ignores the scope and the entry. The AI screen takes no route arguments, only

@@ -1,17 +1,15 @@
 package com.obvolia.gaokao.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.obvolia.gaokao.main.job.alljobs.AllJobsScreen
-import kotlin.jvm.functions.Function4
 
-class AllJobsComposable(private val navActions: AppNavigationActions) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+class AllJobsComposable(private val navActions: AppNavigationActions) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
+        entry: NavBackStackEntry
     ) {
         // jobSelectMode is false when the bundle is absent, and getBoolean also gives false for a
         // missing key. jobCategory stays null when absent, not empty.

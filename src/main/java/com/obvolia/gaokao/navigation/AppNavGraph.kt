@@ -171,13 +171,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                // The source handed to aspiration input is this screen's route name, "scoreInput",
-                // so that value must match what aspirationInput checks for.
-                ScoreInputScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToAspirationInput = { actions.navigateToAspirationInput(from = "scoreInput") },
-                    onNavigateToHome = { actions.navigateToHome() },
-                )
+                ScoreInputGuideDestination(actions).invoke(this, it)
             }
             composable(
                 route = "preferChange",
@@ -186,9 +180,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                PreferChangeScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                PreferChangeDestination(actions).invoke(this, it)
             }
             composable(
                 route = "preferItemChange?preferItemStep={preferItemStep}",
@@ -206,16 +198,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                PreferItemChangeScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToAdmissionChance = { docId, isMajorGroup ->
-                        actions.navigateToAdmissionChance(
-                            docId,
-                            isMajorGroup,
-                        )
-                    },
-                    onNavigateToHome = { actions.navigateToHome() },
-                )
+                PreferItemChangeComposable(actions).invoke(this, it)
             }
 
             // ==================== 引导（志愿填报引导） ====================
@@ -234,10 +217,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                PreferenceGuideScreen(
-                    onNavigateToPreferChange = { actions.navigateToPreferChange() },
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                PreferenceGuideComposable(actions).invoke(this, it)
             }
 
             // ==================== 首页 ====================
@@ -248,9 +228,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                // HomeScreen receives the whole actions object instead of single callbacks, so
-                // every navigation it triggers goes through AppNavigationActions.
-                HomeScreen(actions = actions)
+                HomeRoute(actions).invoke(this, it)
             }
 
             // ==================== 我要择校 ====================
@@ -276,13 +254,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                AspirationInputScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToAiReportSetup = { type ->
-                        // 从我要择校页进入 AI 报告配置页时，记录来源
-                        actions.navigateToAiReportSetup(type, from = "aspirationInput")
-                    },
-                )
+                AspirationInputDestination(actions).invoke(this, it)
             }
             composable(
                 route = "myAspiration",
@@ -291,34 +263,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                // The bar is hidden on this route, so tab switches from here go through
-                // actions.navigateClearStackTo instead of the bar's handler below. That handler
-                // saves and restores tab stacks.
-                MyAspirationScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToAspirationInput = { from -> actions.navigateToAspirationInput(from) },
-                    onNavigateToSendEmail = { aspirationId, aspName, alreadyCount, allCount, batchNo, simpleSub, score, createTime ->
-                        actions.navigateToSendEmail(
-                            aspirationId,
-                            aspName,
-                            alreadyCount,
-                            allCount,
-                            batchNo,
-                            simpleSub,
-                            score,
-                            createTime,
-                        )
-                    },
-                    onNavigateToMyVolunteerList = {
-                        actions.navigateToMyVolunteerList()
-                    },
-                    onNavigateToAspirationDetail = { aspirationId, aspName, batchNo, simpleSub, score ->
-                        actions.navigateToAspirationDetail(aspirationId, aspName, batchNo, simpleSub, score)
-                    },
-                    onSwitchTab = { tabRoute ->
-                        actions.navigateClearStackTo(tabRoute)
-                    },
-                )
+                MyAspirationDestination(actions).invoke(this, it)
             }
 
             // ==================== 我的志愿 ====================
@@ -329,15 +274,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                MyVolunteerListScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToVolunteerDetail = { volunteerId, volunteerString ->
-                        actions.navigateToVolunteerDetail(volunteerId, volunteerString)
-                    },
-                    onNavigateToVolunteerEdit = { volunteerId ->
-                        actions.navigateToVolunteerEdit(volunteerId)
-                    },
-                )
+                MyVolunteerListDestination(actions).invoke(this, it)
             }
             composable(
                 route = "volunteerDetail/{volunteerId}?volunteerInfo={volunteerInfo}",
@@ -360,18 +297,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                VolunteerDetailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToVolunteerEdit = { volunteerId ->
-                        actions.navigateToVolunteerEdit(volunteerId)
-                    },
-                    onNavigateToOrderList = {
-                        actions.navigateToOrderList()
-                    },
-                    onNavigateToMockExamDetail = { mockExamId ->
-                        actions.navigateToMockExamDetail(mockExamId)
-                    },
-                )
+                VolunteerDetailDestination(actions).invoke(this, it)
             }
             composable(
                 route = "volunteerEdit/{volunteerId}",
@@ -386,9 +312,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                VolunteerEditScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                VolunteerEditDestination(actions).invoke(this, it)
             }
 
             // ==================== 发送邮件 ====================
@@ -410,11 +334,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                // All eight arguments are strings with no default, including alreadyCount,
-                // allCount and score. The screen receives the counts and the score as text.
-                SendEmailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                SendEmailDestination(actions).invoke(this, it)
             }
 
             // ==================== 志愿详情 ====================
@@ -433,13 +353,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                // The five query arguments are strings with no default, so callers pass all of
-                // them, as MyAspiration does through navigateToAspirationDetail.
-                AspirationDetailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToMajorList = { _, _, _, _, _ ->
-                    },
-                )
+                AspirationDetailComposable(actions).invoke(this, it)
             }
 
             // ==================== 职位 ====================
@@ -450,106 +364,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                JobScreen(
-                    onNavigateToRightsDetail = {
-                        actions.navigateToRightsDetail()
-                    },
-                    onNavigateToOrderList = {
-                        actions.navigateToOrderList()
-                    },
-                    onNavigateToRank = { tabIndex, fromJob ->
-                        actions.navigateToRank(tabIndex, fromJob)
-                    },
-                    onNavigateToRankSearch = { rankSearchTab, schoolTabIndex, schoolYear, schoolBatchType, schoolRankType, schoolProvince, majorYear, majorId, compIndustry, compCity, ratingIndustry, hotspotTab, hotspotType, hotspotDate ->
-                        actions.navigateToRankSearch(
-                            rankSearchTab = rankSearchTab,
-                            schoolTabIndex = schoolTabIndex,
-                            schoolYear = schoolYear,
-                            schoolBatchType = schoolBatchType,
-                            schoolRankType = schoolRankType,
-                            schoolProvince = schoolProvince,
-                            majorYear = majorYear,
-                            majorId = majorId,
-                            compIndustry = compIndustry,
-                            compCity = compCity,
-                            ratingIndustry = ratingIndustry,
-                            hotspotTab = hotspotTab,
-                            hotspotType = hotspotType,
-                            hotspotDate = hotspotDate,
-                        )
-                    },
-                    onNavigateToSpecialInfoDetail = { specialId ->
-                        actions.navigateToSpecialInfoDetail(specialId)
-                    },
-                    onNavigateToSpecialJobHealthDetail = { specialId ->
-                        actions.navigateToSpecialJobHealthDetail(specialId)
-                    },
-                    onNavigateToCreditReport = {
-                        actions.navigateToCreditReport()
-                    },
-                    onNavigateToCollectionList = {
-                        actions.navigateToCollectionList()
-                    },
-                    onNavigateToOccupationCompensation = {
-                        actions.navigateToOccupationCompensation()
-                    },
-                    onNavigateToAllJobs = { jobSelectMode, jobCategory ->
-                        actions.navigateToAllJobs(jobSelectMode, jobCategory)
-                    },
-                    onNavigateToJobDetail = { jobId, jobName ->
-                        actions.navigateToJobDetail(jobId, jobName)
-                    },
-                    onNavigateToPublicExam = {
-                        actions.navigateToPublicExam()
-                    },
-                    onNavigateToEnterprise = {
-                        actions.navigateToEnterprise()
-                    },
-                    onNavigateToEnterpriseDetail = { enterpriseId ->
-                        actions.navigateToEnterpriseDetail(enterpriseId)
-                    },
-                    onNavigateToJobComparison = { jobId ->
-                        actions.navigateToJobComparison(jobId)
-                    },
-                    onNavigateToNationalExamAnalysis = {
-                        actions.navigateToNationalExamAnalysis()
-                    },
-                    onNavigateToAgreement = {
-                        actions.navigateToUserAgreement()
-                    },
-                    onNavigateToExpertDataDetail = { expertDataId, expertDataType ->
-                        actions.navigateToExpertDataDetail(expertDataId, expertDataType)
-                    },
-                    onNavigateToMyMaterials = {
-                        actions.navigateToMyMaterials()
-                    },
-                    onNavigateToVolunteerSimulation = { volunteerBaseParam, aspirationType ->
-                        actions.navigateToVolunteerSimulation(volunteerBaseParam, aspirationType)
-                    },
-                    onNavigateToAspAspSimulation = {
-                    },
-                    onNavigateToExaminationDetail = { id ->
-                        actions.navigateToExaminationDetail(id)
-                    },
-                    onNavigateToExaminationSubjectDetail = { id, subject ->
-                        actions.navigateToExaminationSubjectDetail(id, subject)
-                    },
-                    onNavigateToMockExamDetail = { mockExamId ->
-                        actions.navigateToMockExamDetail(mockExamId)
-                    },
-                    onNavigateToMockExamMonthlyAll = {
-                        actions.navigateToMockExamMonthlyAll()
-                    },
-                    onNavigateToMockExamSprintTopicsAll = {
-                        actions.navigateToMockExamSprintTopicsAll()
-                    },
-                    onNavigateToSubjectExamDetail = { subjectExamId, subjectExamSubject ->
-                        actions.navigateToSubjectExamDetail(subjectExamId, subjectExamSubject)
-                    },
-                    onNavigateToMockExamSprintTopicsDetail = { topicId ->
-                        actions.navigateToMockExamSprintTopicsDetail(topicId)
-                    },
-                )
+                JobComposable(actions).invoke(this, it)
             }
 
             // ==================== 职业补偿金 ====================
@@ -560,12 +375,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                OccupationCompensationScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToVipPay = {
-                        actions.navigateToVipPay()
-                    },
-                )
+                OccupationCompensationComposable(actions).invoke(this, it)
             }
 
             // ==================== 排行 ====================
@@ -589,33 +399,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                RankScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToRankSearch = { rankSearchTab, schoolTabIndex, schoolYear, schoolBatchType, schoolRankType, schoolProvince, majorYear, majorId, compIndustry, compCity, ratingIndustry, hotspotTab, hotspotType, hotspotDate ->
-                        actions.navigateToRankSearch(
-                            rankSearchTab = rankSearchTab,
-                            schoolTabIndex = schoolTabIndex,
-                            schoolYear = schoolYear,
-                            schoolBatchType = schoolBatchType,
-                            schoolRankType = schoolRankType,
-                            schoolProvince = schoolProvince,
-                            majorYear = majorYear,
-                            majorId = majorId,
-                            compIndustry = compIndustry,
-                            compCity = compCity,
-                            ratingIndustry = ratingIndustry,
-                            hotspotTab = hotspotTab,
-                            hotspotType = hotspotType,
-                            hotspotDate = hotspotDate,
-                        )
-                    },
-                    onNavigateToSpecialInfoDetail = { specialId ->
-                        actions.navigateToSpecialInfoDetail(specialId)
-                    },
-                    onNavigateToArticleDetail = { id, title, date, readCount, type ->
-                        actions.navigateToArticleDetail(id, title, date, readCount, type)
-                    },
-                )
+                RankComposable(actions).invoke(this, it)
             }
             // The template is joined from string pieces, so each "&name={name}" piece must keep
             // its leading '&'. The bar logic only compares the base "rankSearch", so changing the
@@ -714,21 +498,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                RankSearchScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToRankSearchDetail = { content, index, enrollCity, professionalType, enrollCitySearch, professionalTypeSearch, educationType, rankKind ->
-                        actions.navigateToRankSearchDetail(
-                            content,
-                            index,
-                            enrollCity,
-                            professionalType,
-                            enrollCitySearch,
-                            professionalTypeSearch,
-                            educationType,
-                            rankKind,
-                        )
-                    },
-                )
+                SearchComposable(actions).invoke(this, it)
             }
 
             // ==================== 岗位列表 ====================
@@ -754,12 +524,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                AllJobsScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToJobDetail = { jobId, jobName ->
-                        actions.navigateToJobDetail(jobId, jobName)
-                    },
-                )
+                AllJobsComposable(actions).invoke(this, it)
             }
             composable(
                 route = "jobDetail/{jobId}/{jobName}",
@@ -779,21 +544,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                JobDetailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToEnterpriseDetail = { enterpriseId ->
-                        actions.navigateToEnterpriseDetail(enterpriseId)
-                    },
-                    onNavigateToVipPay = {
-                        actions.navigateToVipPay()
-                    },
-                    onNavigateToJobComparison = { jobId ->
-                        actions.navigateToJobComparison(jobId)
-                    },
-                    onNavigateToAllJobs = { jobSelectMode, jobCategoryName ->
-                        actions.navigateToAllJobs(jobSelectMode, jobCategoryName)
-                    },
-                )
+                JobDetailComposable(actions).invoke(this, it)
             }
 
             // ==================== 国考 ====================
@@ -811,33 +562,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                PublicExamScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToRightsDetail = {
-                        actions.navigateToRightsDetail()
-                    },
-                    onNavigateToVolunteerSimulation = { volunteerBaseParam, aspirationType ->
-                        actions.navigateToVolunteerSimulation(volunteerBaseParam, aspirationType)
-                    },
-                    onNavigateToNationalExamDetail = { id, subject ->
-                        actions.navigateToSubjectExamDetail(id, subject)
-                    },
-                    onNavigateToMockExamDetail = { mockExamId ->
-                        actions.navigateToMockExamDetail(mockExamId)
-                    },
-                    onNavigateToMockExamMonthlyAll = {
-                        actions.navigateToMockExamMonthlyAll()
-                    },
-                    onNavigateToMockExamSprintTopicsAll = {
-                        actions.navigateToMockExamSprintTopicsAll()
-                    },
-                    onNavigateToSubjectExamDetail = { subjectExamId, subjectExamSubject ->
-                        actions.navigateToSubjectExamDetail(subjectExamId, subjectExamSubject)
-                    },
-                    onNavigateToMockExamSprintTopicsDetail = { topicId ->
-                        actions.navigateToMockExamSprintTopicsDetail(topicId)
-                    },
-                )
+                PublicExamRoute(actions).invoke(this, it)
             }
 
             // ==================== 国考解析 ====================
@@ -848,9 +573,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                NationalExamAnalysisScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                NationalExamAnalysisRoute(actions).invoke(this, it)
             }
 
             // ==================== 企业 ====================
@@ -861,12 +584,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                EnterpriseScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToEnterpriseDetail = { enterpriseId ->
-                        actions.navigateToEnterpriseDetail(enterpriseId)
-                    },
-                )
+                EnterpriseRoute(actions).invoke(this, it)
             }
 
             // ==================== 企业详情 ====================
@@ -883,27 +601,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                EnterpriseDetailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToJobDetail = { jobId, jobName ->
-                        actions.navigateToJobDetail(jobId, jobName)
-                    },
-                    onNavigateToSendEmail = { id, name, alreadyCount, allCount, batchNo, simpleSub, score, createTime ->
-                        actions.navigateToSendEmail(
-                            id,
-                            name,
-                            alreadyCount,
-                            allCount,
-                            batchNo,
-                            simpleSub,
-                            score,
-                            createTime,
-                        )
-                    },
-                    onNavigateToAiReportSetup = { type ->
-                        actions.navigateToAiReportSetup(type, from = "aspirationInput")
-                    },
-                )
+                EnterpriseDetailRoute(actions).invoke(this, it)
             }
 
             // ==================== 岗位对比（含入口和结果） ====================
@@ -924,15 +622,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                JobComparisonEntryScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToVipPay = {
-                        actions.navigateToVipPay()
-                    },
-                    onNavigateToJobComparisonDetail = { jobIds ->
-                        actions.navigateToJobComparisonDetail(jobIds)
-                    },
-                )
+                JobComparisonRoute(actions).invoke(this, it)
             }
             // This route is not in the hidden list, but its template begins with "jobComparison".
             // The bar is therefore hidden here as well. Renaming either route can change that.
@@ -951,9 +641,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                JobComparisonScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                JobComparisonDetailRoute(actions).invoke(this, it)
             }
 
             // ==================== 报考 ====================
@@ -964,41 +652,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                PaperScreen(
-                    onNavigateToRightsDetail = {
-                        actions.navigateToRightsDetail()
-                    },
-                    onNavigateToVolunteerSimulation = { volunteerBaseParam, aspirationType ->
-                        actions.navigateToVolunteerSimulation(volunteerBaseParam, aspirationType)
-                    },
-                    onNavigateToJobList = { jobSelectMode, jobCategoryName ->
-                        actions.navigateToAllJobs(jobSelectMode, jobCategoryName)
-                    },
-                    onNavigateToJobDetail = { jobId, jobName ->
-                        actions.navigateToJobDetail(jobId, jobName)
-                    },
-                    onNavigateToJobComparison = { jobId ->
-                        actions.navigateToJobComparison(jobId)
-                    },
-                    onNavigateToExaminationSubjectDetail = { id, subject ->
-                        actions.navigateToSubjectExamDetail(id, subject)
-                    },
-                    onNavigateToMockExamDetail = { mockExamId ->
-                        actions.navigateToMockExamDetail(mockExamId)
-                    },
-                    onNavigateToMockExamMonthlyAll = {
-                        actions.navigateToMockExamMonthlyAll()
-                    },
-                    onNavigateToMockExamSprintTopicsAll = {
-                        actions.navigateToMockExamSprintTopicsAll()
-                    },
-                    onNavigateToSubjectExamDetail = { subjectExamId, subjectExamSubject ->
-                        actions.navigateToSubjectExamDetail(subjectExamId, subjectExamSubject)
-                    },
-                    onNavigateToMockExamSprintTopicsDetail = { topicId ->
-                        actions.navigateToMockExamSprintTopicsDetail(topicId)
-                    },
-                )
+                PaperRoute(actions).invoke(this, it)
             }
 
             // ==================== 指南 ====================
@@ -1009,33 +663,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                IndexScreen(
-                    onNavigateToPreferenceGuide = {
-                        actions.navigateToPreferenceGuide()
-                    },
-                    onNavigateToSchoolDetail = { schoolId, noVip, fromPaperFilter ->
-                        actions.navigateToSchoolDetail(schoolId, noVip, fromPaperFilter)
-                    },
-                    onNavigateToHome = {
-                        actions.navigateToHome()
-                    },
-                    onNavigateToJobDetail = { jobId, jobName ->
-                        actions.navigateToJobDetail(jobId, jobName)
-                    },
-                    onNavigateToRightsDetail = {
-                        actions.navigateToRightsDetail()
-                    },
-                    onNavigateToAspirationInput = {
-                        actions.navigateToAspirationInput(from = "index")
-                    },
-                    onNavigateToJob = {
-                        actions.navigateToJob()
-                    },
-
-                    onNavigateToScoreInput = {
-                        actions.navigateToScoreInput()
-                    },
-                )
+                IndexRoute(actions).invoke(this, it)
             }
 
             // ==================== 会员中心 ====================
@@ -1046,20 +674,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                MemberScreen(
-                    onNavigateToSetting = { actions.navigateToSetting() },
-                    onNavigateToVipPay = { actions.navigateToVipPay() },
-                    onNavigateToAdviceInput = { actions.navigateToAdviceInput() },
-                    onNavigateToCollectionList = { actions.navigateToCollectionList() },
-                    onNavigateToUserAgreement = {
-                        actions.navigateToUserAgreement()
-                    },
-                    onNavigateToMyVolunteerList = { actions.navigateToMyVolunteerList() },
-                    onNavigateToOrderList = { actions.navigateToOrderList() },
-                    onNavigateToMessegeList = { actions.navigateToMessegeList() },
-                    onNavigateToRightsDetail = { actions.navigateToRightsDetail() },
-                    onNavigateToMyMaterials = { actions.navigateToMyMaterials() },
-                )
+                MemberRoute(actions).invoke(this, it)
             }
 
             // ==================== AI ====================
@@ -1070,26 +685,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.noTransition,
                 popExitTransition = NavigationTransitions.noExitTransition,
             ) {
-                // The "ai" tab and aiReportGuide use the no-op transitions in all four directions.
-                // Entering or leaving them does not animate, while every other route uses the
-                // default transitions. AI detail opened from here passes AiQueryType.NORMAL's type
-                // explicitly, which is the same value as that route's default.
-                MainHostScreen(
-                    onNavigateToAiDetail = { queryText ->
-                        actions.navigateToAiDetail(queryText, type = AiQueryType.NORMAL.type)
-                    },
-                    onNavigateToAiReportSetup = { type -> actions.navigateToAiReportSetup(type) },
-                    onNavigateToAiReportGuide = { actions.navigateToAiReportGuide() },
-                    onNavigateToPlanningReportDetail = { id ->
-                        actions.navigateToPlanningReportDetail(id)
-                    },
-                    onNavigateToVolunteerReportDetail = { id ->
-                        actions.navigateToVolunteerReportDetail(id)
-                    },
-                    onNavigateToRiskDiagnosisReportDetail = { id ->
-                        actions.navigateToRiskDiagnosisReportDetail(id)
-                    },
-                )
+                AiRoute(actions).invoke(this, it)
             }
 
             // ==================== AI详情 ====================
@@ -1115,23 +711,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                AiDetailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToAiReportSetup = { type -> actions.navigateToAiReportSetup(type) },
-                    onNavigateToSchoolDetail = { schoolId, noVip, fromPaperFilter ->
-                        actions.navigateToSchoolDetail(schoolId, noVip, fromPaperFilter)
-                    },
-                    onNavigateToAspirationInput = { actions.navigateToAspirationInput() },
-                    onNavigateToPlanningReportDetail = { id ->
-                        actions.navigateToPlanningReportDetail(id)
-                    },
-                    onNavigateToVolunteerReportDetail = { id ->
-                        actions.navigateToVolunteerReportDetail(id)
-                    },
-                    onNavigateToRiskDiagnosisReportDetail = { id ->
-                        actions.navigateToRiskDiagnosisReportDetail(id)
-                    },
-                )
+                AiDetailRoute(actions).invoke(this, it)
             }
 
             // ==================== AI报告配置页 ====================
@@ -1153,21 +733,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                AiReportSetupScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToAiReportGuide = {
-                        actions.navigateToAiReportGuide()
-                    },
-                    onNavigateToPlanningReportDetail = { reportId ->
-                        actions.navigateToPlanningReportDetail(reportId)
-                    },
-                    onNavigateToVolunteerReportDetail = { reportId ->
-                        actions.navigateToVolunteerReportDetail(reportId)
-                    },
-                    onNavigateToRiskDiagnosisReportDetail = { reportId ->
-                        actions.navigateToRiskDiagnosisReportDetail(reportId)
-                    },
-                )
+                AiReportSetupDestination(actions).invoke(this, it)
             }
 
             // ==================== AI报告指南页 ====================
@@ -1178,10 +744,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.noTransition,
                 popExitTransition = NavigationTransitions.noExitTransition,
             ) {
-                AiReportGuideScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToAiReportSetup = { type: Int -> actions.navigateToAiReportSetup(type) },
-                )
+                AiReportGuideDestination(actions).invoke(this, it)
             }
 
             composable(
@@ -1191,9 +754,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                AiImageViewerScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                ImageViewerDestination(actions).invoke(this, it)
             }
 
             // ==================== 规划报告详情页 ====================
@@ -1203,22 +764,8 @@ fun AppNavGraph(
                 exitTransition = NavigationTransitions.defaultExitTransition,
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
-            ) { entry ->
-                val reportId = entry.arguments?.getString("planningReportId").orEmpty()
-                // planningReportId has no navArgument entry, so it is taken from the path as a
-                // plain string. orEmpty() turns a missing bundle or value into "" rather than
-                // null.
-                PlanningReportDetailScreen(
-                    reportId = reportId,
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToAiReportSetup = { actions.navigateToAiReportSetup() },
-                    onNavigateToVolunteerReportDetail = { id ->
-                        actions.navigateToVolunteerReportDetail(id)
-                    },
-                    onNavigateToSchoolDetail = { schoolId, noVip, fromPaperFilter ->
-                        actions.navigateToSchoolDetail(schoolId, noVip, fromPaperFilter)
-                    },
-                )
+            ) {
+                PlanningReportDetailDestination(actions).invoke(this, it)
             }
 
             // ==================== 志愿规划详情页 ====================
@@ -1228,21 +775,8 @@ fun AppNavGraph(
                 exitTransition = NavigationTransitions.defaultExitTransition,
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
-            ) { entry ->
-                val volunteerReportId = entry.arguments?.getString("volunteerReportId").orEmpty()
-                // volunteerReportId has no navArgument entry, so it is read as a string from the
-                // path. orEmpty() keeps the value passed on non-null.
-                VolunteerReportDetailScreen(
-                    volunteerReportId = volunteerReportId,
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToAiReportSetup = { actions.navigateToAiReportSetup() },
-                    onNavigateToSchoolDetail = { schoolId, noVip, fromPaperFilter ->
-                        actions.navigateToSchoolDetail(schoolId, noVip, fromPaperFilter)
-                    },
-                    onNavigateToMajorAnalysis = { majorId ->
-                        actions.navigateToMajorAnalysis(majorId)
-                    },
-                )
+            ) {
+                VolunteerReportDetailDestination(actions).invoke(this, it)
             }
 
             // ==================== 专业分析详情页 ====================
@@ -1266,27 +800,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                MajorAnalysisScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToAdmissionChance = { docId, isMajorGroup ->
-                        actions.navigateToAdmissionChance(docId, isMajorGroup)
-                    },
-                    onNavigateToSendEmail = { id, name, alreadyCount, allCount, batchNo, simpleSub, score, createTime ->
-                        actions.navigateToSendEmail(
-                            id,
-                            name,
-                            alreadyCount,
-                            allCount,
-                            batchNo,
-                            simpleSub,
-                            score,
-                            createTime,
-                        )
-                    },
-                    onNavigateToAiReportSetup = { type ->
-                        actions.navigateToAiReportSetup(type, from = "aspirationInput")
-                    },
-                )
+                MajorAnalysisDestination(actions).invoke(this, it)
             }
 
             // ==================== 风险诊断详情页 ====================
@@ -1297,33 +811,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                // viewModel() inside a NavHost destination is scoped to that destination's
-                // back-stack entry. Each riskDiagnosisReportDetail entry therefore gets its own
-                // instance, and that instance is cleared when the entry is popped.
-                // onNavigateToRiskDiagnosisDetail below opens this same route again, and the new
-                // entry gets a fresh view model rather than sharing this one.
-                val riskViewModel =
-                    androidx.lifecycle.viewmodel.compose.viewModel<RiskDiagnosisViewModel>()
-                // The second value of the major-analysis and admission-chance callbacks is dropped
-                // here. Admission chance opened from this page always has isMajorGroup = true,
-                // whatever the screen passes.
-                RiskDiagnosisReportDetailScreen(
-                    viewModel = riskViewModel,
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToAiReportSetup = { actions.navigateToAiReportSetup() },
-                    onNavigateToRiskDiagnosisDetail = { ids, type, isAddVolunteer ->
-                        actions.navigateToRiskDiagnosisReportDetail(ids, type, isAddVolunteer)
-                    },
-                    onNavigateToVolunteerReportDetail = { reportId, isAddVolunteer ->
-                        actions.navigateToVolunteerReportDetail(reportId, isAddVolunteer)
-                    },
-                    onNavigateToMajorAnalysis = { majorId, _ ->
-                        actions.navigateToMajorAnalysis(majorId)
-                    },
-                    onNavigateToAdmissionChance = { enrollId, _ ->
-                        actions.navigateToAdmissionChance(enrollId, isMajorGroup = true)
-                    },
-                )
+                RiskDiagnosisReportDetailDestination(actions).invoke(this, it)
             }
 
             // ==================== 我的 ====================
@@ -1334,20 +822,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                MineScreen(
-                    onNavigateToVipPay = { actions.navigateToVipPay() },
-                    onNavigateToSetting = { actions.navigateToSetting() },
-                    onNavigateToAdviceInput = { actions.navigateToAdviceInput() },
-                    onNavigateToCollectionList = { actions.navigateToCollectionList() },
-                    onNavigateToUserAgreement = {
-                        actions.navigateToUserAgreement()
-                    },
-                    onNavigateToMyVolunteerList = { actions.navigateToMyVolunteerList() },
-                    onNavigateToOrderList = { actions.navigateToOrderList() },
-                    onNavigateToMessegeList = { actions.navigateToMessegeList() },
-                    onNavigateToRightsDetail = { actions.navigateToRightsDetail() },
-                    onNavigateToMyMaterials = { actions.navigateToMyMaterials() },
-                )
+                MineDestination(actions).invoke(this, it)
             }
 
             // ==================== 设置 ====================
@@ -1358,12 +833,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                SettingScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToAgreement = {
-                        actions.navigateToUserAgreement()
-                    },
-                )
+                SettingDestination(actions).invoke(this, it)
             }
 
             // ==================== 志愿模拟 ====================
@@ -1387,13 +857,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                VolunteerSimulationScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToAddVolunteer = { volunteerParam ->
-                        actions.navigateToVolunteerEdit(volunteerParam)
-                    },
-                    onNavigateToSchoolRank = { actions.navigateToSchoolRank() },
-                )
+                VolunteerSimulationDestination(actions).invoke(this, it)
             }
 
             // ==================== 投档分析（按学校 docId） ====================
@@ -1424,30 +888,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                AdmissionAnalysisScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToSchoolDetail = { schoolId, noVip, fromPaperFilter ->
-                        actions.navigateToSchoolDetail(schoolId, noVip, fromPaperFilter)
-                    },
-                    onNavigateToSendEmail = { id, name, alreadyCount, allCount, batchNo, simpleSub, score, createTime ->
-                        actions.navigateToSendEmail(
-                            id,
-                            name,
-                            alreadyCount,
-                            allCount,
-                            batchNo,
-                            simpleSub,
-                            score,
-                            createTime,
-                        )
-                    },
-                    onNavigateToMajorAnalysis = { enrollId, aspirationId ->
-                        actions.navigateToMajorAnalysis(enrollId, aspirationId)
-                    },
-                    onNavigateToAiReportSetup = { type ->
-                        actions.navigateToAiReportSetup(type, from = "aspirationInput")
-                    },
-                )
+                AdmissionAnalysisDestination(actions).invoke(this, it)
             }
 
             // ==================== 登录 ====================
@@ -1458,9 +899,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                LoginScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                AppNavGraphLoginScreen(actions).invoke(this, it)
             }
 
             // ==================== 择校 ====================
@@ -1480,14 +919,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                SchoolFindScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToSchoolFilter = { actions.navigateToSchoolFilter() },
-                    onNavigateToSchoolRank = { actions.navigateToSchoolRank() },
-                    onNavigateToSchoolDetail = { schoolId, noVip, fromPaperFilter ->
-                        actions.navigateToSchoolDetail(schoolId, noVip = noVip, fromPaperFilter = fromPaperFilter)
-                    },
-                )
+                AppNavGraphSchoolFindScreen(actions).invoke(this, it)
             }
 
             // ==================== 选校界面筛选 ====================
@@ -1498,9 +930,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                SchoolFilterScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                AppNavGraphSchoolFilterScreen(actions).invoke(this, it)
             }
 
             // ==================== 专业查找 ====================
@@ -1511,12 +941,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                SpecialFindScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToSpecialDetail = { specialId ->
-                        actions.navigateToSpecialDetail(specialId)
-                    },
-                )
+                AppNavGraphSpecialFindScreen(actions).invoke(this, it)
             }
 
             // ==================== 择校详情 ====================
@@ -1527,30 +952,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                SchoolDetailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToSchoolFullIntro = { schoolId ->
-                        actions.navigateToSchoolFullIntro(schoolId)
-                    },
-                    onNavigateToFullSpecialConfig = { schoolId ->
-                        actions.navigateToFullSpecialConfig(schoolId)
-                    },
-                    onNavigateToFullInstitute = { schoolId ->
-                        actions.navigateToFullInstitute(schoolId)
-                    },
-                    onNavigateToFullSchoolLife = { schoolId ->
-                        actions.navigateToFullSchoolLife(schoolId)
-                    },
-                    onNavigateToSchoolScoreAnalysis = { schoolId ->
-                        actions.navigateToScoreAnalysis(schoolId)
-                    },
-                    onNavigateToExaminationBookDetail = { examinationBookId ->
-                        actions.navigateToExaminationBookDetail(examinationBookId)
-                    },
-                    onNavigateToSpecialDetail = { specialId ->
-                        actions.navigateToSpecialDetail(specialId)
-                    },
-                )
+                SchoolDetailDestination(actions).invoke(this, it)
             }
 
             // ==================== 院校全面介绍 ====================
@@ -1561,9 +963,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                // This screen receives the controller itself alongside the back callback. It can
-                // therefore navigate directly without going through actions.
-                SchoolFullIntroScreen(navController = controller, onNavigateBack = { actions.navigateBack() })
+                SchoolFullIntroDestination(actions).invoke(this, it)
             }
 
             // ==================== 专业概况详情页 ====================
@@ -1574,9 +974,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                SpecialDetailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                SpecialDetailDestination(actions).invoke(this, it)
             }
 
             // ==================== 专业资讯详情页 ====================
@@ -1593,9 +991,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                SpecialInfoDetailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                SpecialInfoDetailDestination(actions).invoke(this, it)
             }
             composable(
                 route = "specialJobHealthDetail/{specialId}",
@@ -1604,12 +1000,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                SpecialJobHealthDetailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToJobDetail = { jobId, jobName ->
-                        actions.navigateToJobDetail(jobId, jobName)
-                    },
-                )
+                SpecialJobHealthDetailDestination(actions).invoke(this, it)
             }
 
             // ==================== 高校排名 ====================
@@ -1620,12 +1011,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                SchoolRankScreen(
-                    onNavigateToSchoolRankList = { type, title ->
-                        actions.navigateToSchoolRankList(type, title)
-                    },
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                SchoolRankDestination(actions).invoke(this, it)
             }
 
             // ==================== 高校排名榜单列表 ====================
@@ -1645,14 +1031,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                // The list screen's callback opens this same route again with the new type and
-                // title. type and title have no defaults, so both must always be passed.
-                SchoolRankListScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToSchoolRank = { type, title ->
-                        actions.navigateToSchoolRankList(type, title)
-                    },
-                )
+                SchoolRankListDestination(actions).invoke(this, it)
             }
 
             // ==================== 专业配置 - 完整页面 ====================
@@ -1669,9 +1048,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                FullSpecialConfigScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                FullSpecialConfigDestination(actions).invoke(this, it)
             }
 
             // ==================== 院系设置 - 完整页面 ====================
@@ -1682,9 +1059,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                FullInstituteScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                FullInstituteDestination(actions).invoke(this, it)
             }
 
             // ==================== 校园生活 - 完整页面 ====================
@@ -1695,9 +1070,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                FullSchoolLifeScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                FullSchoolLifeDestination(actions).invoke(this, it)
             }
 
             // ==================== 院校成绩分析 ====================
@@ -1708,12 +1081,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                ScoreAnalysisScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToSpecialDetail = { specialId ->
-                        actions.navigateToSpecialDetail(specialId)
-                    },
-                )
+                ScoreAnalysisDestination(actions).invoke(this, it)
             }
 
             // ==================== 同分去向 ====================
@@ -1724,9 +1092,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                SameScoreDirectionScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                SameScoreDirectionDestination(actions).invoke(this, it)
             }
 
             // ==================== 招生计划 ====================
@@ -1737,9 +1103,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                AdmissionPlanScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                AdmissionPlanDestination(actions).invoke(this, it)
             }
 
             // ==================== 一分一段 ====================
@@ -1750,9 +1114,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                OnePointPerSectionScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                OnePointPerSectionDestination(actions).invoke(this, it)
             }
 
             // ==================== 省控线 ====================
@@ -1763,9 +1125,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                ProvinceLineScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                ProvinceLineDestination(actions).invoke(this, it)
             }
 
             // ==================== 资讯文章详情页 ====================
@@ -1798,23 +1158,8 @@ fun AppNavGraph(
                 exitTransition = NavigationTransitions.defaultExitTransition,
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
-            ) { backStackEntry ->
-                val articleId = backStackEntry.arguments?.getString("articleId").orEmpty()
-                // All five article arguments default to "" and are read with orEmpty(), so a
-                // caller may leave out any of them. The screen still gets a non-null String for
-                // each. articleDate and articleReadCount travel as text, not numbers.
-                val articleTitle = backStackEntry.arguments?.getString("articleTitle").orEmpty()
-                val articleDate = backStackEntry.arguments?.getString("articleDate").orEmpty()
-                val articleReadCount = backStackEntry.arguments?.getString("articleReadCount").orEmpty()
-                val articleType = backStackEntry.arguments?.getString("articleType").orEmpty()
-                ArticleDetailScreen(
-                    articleId = articleId,
-                    articleTitle = articleTitle,
-                    articleDate = articleDate,
-                    articleReadCount = articleReadCount,
-                    articleType = articleType,
-                    onNavigateBack = { actions.navigateBack() },
-                )
+            ) {
+                ArticleDetailDestination(actions).invoke(this, it)
             }
 
             // ==================== 专家资料详情页 ====================
@@ -1835,9 +1180,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                ExpertDataDetailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                ExpertDataDetailDestination(actions).invoke(this, it)
             }
 
             // ==================== 权益详情页 ====================
@@ -1848,14 +1191,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                RightsDetailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToVipPay = { actions.navigateToVipPay() },
-                    onNavigateToAspirationInput = { actions.navigateToAspirationInput() },
-                    onNavigateToRiskDiagnosis = { actions.navigateToRiskDiagnosis() },
-                    onNavigateToVolunteerSimulation = { actions.navigateToVolunteerSimulation(null, 1) },
-                    onNavigateToSpecialInfoDetail = { actions.navigateToSpecialInfoDetail(it) },
-                )
+                RightsDetailDestination(actions).invoke(this, it)
             }
 
             // ==================== 模拟考试详情 ====================
@@ -1872,13 +1208,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                MockExamDetailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToMockExamSprintTopicsAll = { actions.navigateToMockExamSprintTopicsAll() },
-                    onNavigateToSubjectExamDetail = { subjectExamId, subjectExamSubject ->
-                        actions.navigateToSubjectExamDetail(subjectExamId, subjectExamSubject)
-                    },
-                )
+                MockExamDetailDestination(actions).invoke(this, it)
             }
 
             // ==================== 每月模考 - 全部 ====================
@@ -1889,9 +1219,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                MockExamMonthlyAllScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                MockExamMonthlyAllListDestination(actions).invoke(this, it)
             }
 
             // ==================== 考前冲刺 - 全部 ====================
@@ -1902,9 +1230,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                MockExamSprintTopicsAllScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                AllSprintTopicsDestination(actions).invoke(this, it)
             }
 
             // ==================== 科目考试详情 ====================
@@ -1926,12 +1252,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                // The subjectExamDetail route shows NationalExamDetailScreen. publicExam's
-                // onNavigateToNationalExamDetail and paper's examination-subject callback both
-                // land here, not on examinationSubject.
-                NationalExamDetailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                SubjectExamDetailDestination(actions).invoke(this, it)
             }
 
             // ==================== 考前冲刺专题详情 ====================
@@ -1946,9 +1267,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                MockExamSprintTopicsDetailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                MockExamSprintTopicsDetailDestination(actions).invoke(this, it)
             }
 
             // ==================== 考试详情 ====================
@@ -1963,12 +1282,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                ExaminationDetailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToExaminationSubjectDetail = { id, subject ->
-                        actions.navigateToExaminationSubjectDetail(id, subject)
-                    },
-                )
+                ExaminationDetailDestination(actions).invoke(this, it)
             }
 
             // ==================== 考试科目详情 ====================
@@ -1984,9 +1298,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                ExaminationSubjectDetailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                ExaminationSubjectDestination(actions).invoke(this, it)
             }
 
             // ==================== 考试资料详情 ====================
@@ -2001,9 +1313,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                ExaminationBookDetailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                ExaminationBookDetailDestination(actions).invoke(this, it)
             }
 
             // ==================== 用户协议 ====================
@@ -2014,9 +1324,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                UserAgreementScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                UserAgreementDestination(actions).invoke(this, it)
             }
 
             // ==================== 华为/vivo/oppo：用户协议 ====================
@@ -2027,9 +1335,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                HuaweiVivoOppoUserAgreementScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                HuaweiVivoOppoUserAgreementDestination(actions).invoke(this, it)
             }
 
             // ==================== 订单列表 ====================
@@ -2040,11 +1346,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                OrderListScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToVipPay = { actions.navigateToVipPay() },
-                    onNavigateToOrderDetail = { actions.navigateToOrderDetail() },
-                )
+                OrderListDestination(actions).invoke(this, it)
             }
 
             // ==================== 我的资料 ====================
@@ -2055,7 +1357,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                MyMaterialsScreen(onNavigateBack = { actions.navigateBack() })
+                MyMaterialsDestination(actions).invoke(this, it)
             }
 
             // ==================== 订单详情 ====================
@@ -2066,9 +1368,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                OrderDetailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                OrderDetailDestination(actions).invoke(this, it)
             }
 
             // ==================== 收藏列表 ====================
@@ -2079,9 +1379,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                CollectionListScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                CollectionListDestination(actions).invoke(this, it)
             }
 
             // ==================== 消息列表 ====================
@@ -2092,12 +1390,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                MessegeListScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToMessegeDetail = { messageId ->
-                        actions.navigateToMessegeDetail(messageId)
-                    },
-                )
+                MessegeListDestination(actions).invoke(this, it)
             }
 
             // ==================== 消息详情 ====================
@@ -2112,9 +1405,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                MessegeDetailScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                MessegeDetailDestination(actions).invoke(this, it)
             }
 
             // ==================== 隐私政策 ====================
@@ -2125,9 +1416,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                PrivacyPolicyScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                PrivacyPolicyDestination(actions).invoke(this, it)
             }
 
             // ==================== 会员 - Vip支付 ====================
@@ -2148,10 +1437,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                VipPayScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                    onNavigateToOrderDetail = { actions.navigateToOrderDetail() },
-                )
+                VipPayDestination(actions).invoke(this, it)
             }
 
             // ==================== 意见反馈 ====================
@@ -2162,9 +1448,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                AdviceInputScreen(
-                    onNavigateBack = { actions.navigateBack() },
-                )
+                AdviceInputDestination(actions).invoke(this, it)
             }
         }
 
@@ -2214,7 +1498,7 @@ fun AppNavGraph(
             // MainBottomNav gets the template route, or null before the first entry exists.
             MainBottomNav(
                 currentRoute = currentRoute,
-                onNavigate = onNavigate,
+                onNavItemClick = onNavigate,
             )
         }
     }

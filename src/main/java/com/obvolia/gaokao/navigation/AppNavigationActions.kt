@@ -410,7 +410,7 @@ class AppNavigationActions(val navController: NavHostController?) {
     }
 
     fun navigateToHomeTab() {
-        navController?.navigate("HomeScreen") {
+        navController?.navigate("home") {
             launchSingleTop = true
             restoreState = true
         }

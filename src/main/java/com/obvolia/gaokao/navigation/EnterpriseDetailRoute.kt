@@ -14,7 +14,7 @@ import com.obvolia.gaokao.main.job.enterprise.detail.EnterpriseDetailScreen
 @Immutable
 internal class EnterpriseDetailRoute(
     private val navActions: AppNavigationActions
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // No route argument is read here, so the detail screen gets nothing from the back stack

@@ -13,7 +13,7 @@ import com.obvolia.gaokao.main.job.enterprise.EnterpriseScreen
 @Immutable
 internal class EnterpriseRoute(
     private val navActions: AppNavigationActions
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         EnterpriseScreen(navActions = navActions)

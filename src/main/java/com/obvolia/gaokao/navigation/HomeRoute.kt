@@ -13,7 +13,7 @@ import com.obvolia.gaokao.main.home.HomeScreen
 @Immutable
 internal class HomeRoute(
     private val navActions: AppNavigationActions
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         HomeScreen(navActions = navActions)

@@ -13,7 +13,7 @@ import com.obvolia.gaokao.main.index.IndexScreen
 @Immutable
 internal class IndexRoute(
     private val navActions: AppNavigationActions
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         IndexScreen(navActions = navActions)

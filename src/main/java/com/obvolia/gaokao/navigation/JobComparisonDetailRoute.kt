@@ -14,7 +14,7 @@ import com.obvolia.gaokao.main.job.comparison.detail.JobComparisonDetailScreen
 @Immutable
 internal class JobComparisonDetailRoute(
     private val navActions: AppNavigationActions
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // As in the enterprise detail route, the entry's arguments are never read, so this detail

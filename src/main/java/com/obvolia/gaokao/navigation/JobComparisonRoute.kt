@@ -14,7 +14,7 @@ import com.obvolia.gaokao.main.job.comparison.JobComparisonScreen
 @Immutable
 internal class JobComparisonRoute(
     private val navActions: AppNavigationActions
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Both the animation scope and the back stack entry go unused. The screen depends only on

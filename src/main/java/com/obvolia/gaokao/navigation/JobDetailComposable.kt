@@ -1,17 +1,15 @@
 package com.obvolia.gaokao.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.obvolia.gaokao.main.job.detail.JobDetailScreen
-import kotlin.jvm.functions.Function4
 
-class JobDetailComposable(private val navActions: AppNavigationActions) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+class JobDetailComposable(private val navActions: AppNavigationActions) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
+        entry: NavBackStackEntry
     ) {
         // No route arguments are passed on. The detail screen receives only the navigation
         // actions, whatever this entry carries.

@@ -9,7 +9,7 @@ import com.obvolia.gaokao.main.member.MemberScreen
 @Immutable
 internal class MemberRoute(
     private val navActions: AppNavigationActions
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         MemberScreen(navActions = navActions)

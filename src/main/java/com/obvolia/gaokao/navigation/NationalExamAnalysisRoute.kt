@@ -14,7 +14,7 @@ import com.obvolia.gaokao.main.job.publicexam.subScreen.nationalExam.NationalExa
 @Immutable
 internal class NationalExamAnalysisRoute(
     private val navActions: AppNavigationActions
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // No route argument is read here, so this screen opens the same way on every visit, driven

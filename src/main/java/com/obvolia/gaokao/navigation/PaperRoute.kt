@@ -14,7 +14,7 @@ import com.obvolia.gaokao.main.paper.PaperScreen
 @Immutable
 internal class PaperRoute(
     private val navActions: AppNavigationActions
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // The entry's arguments are never read, so the paper screen opens the same way on every

@@ -14,7 +14,7 @@ import com.obvolia.gaokao.main.job.publicexam.PublicExamScreen
 @Immutable
 internal class PublicExamRoute(
     private val navActions: AppNavigationActions
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // 提取 tabIndex 参数

@@ -1,25 +1,23 @@
 package com.obvolia.gaokao.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.obvolia.gaokao.main.rank.search.SearchPage
-import kotlin.jvm.functions.Function4
 
 /**
  * The free-text filters are URL-decoded as UTF-8 even when empty, and take their fixed defaults
  * only when absent. A malformed percent escape makes URLDecoder throw.
  */
-class SearchComposable(private val navActions: AppNavigationActions) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+class SearchComposable(private val navActions: AppNavigationActions) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
      * Year, batch type and major year become null when missing, "-1" or not an integer. Rank type,
      * province and major id become null when missing or empty.
      */
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
+        entry: NavBackStackEntry
     ) {
         // "-1" marks an unset numeric filter
         SearchPage(

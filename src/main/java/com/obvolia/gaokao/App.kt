@@ -14,8 +14,8 @@ import timber.log.Timber
  * Application class
  * Handles application-level initialization including startup logging and WeChat SDK
  */
-@HiltAndroidApp(Application::class)
-class App : Hilt_App(), ImageLoaderFactory {
+@HiltAndroidApp
+class App : Application(), ImageLoaderFactory {
 
     /**
      * Both are assigned in onCreate, so reading either before Application.onCreate has run throws

@@ -72,8 +72,8 @@ class VolunteerDiagnosisHandler(
         // The AI detail screen reads this shared intent, so it must be set before the
         // NavigateToAiDetail result is executed. A null id is sent as "".
         AiReportState.initIntent = AiInitIntent.RiskDiagnosisFromVolunteerList(
-            volunteerContent = query,
-            volunteerId = volunteer.id ?: ""
+            query = query,
+            aspirationId = volunteer.id ?: ""
         )
         return VolunteerDiagnosisResult.NavigateToAiDetail(query, AiQueryType.RISK_DIAGNOSIS)
     }

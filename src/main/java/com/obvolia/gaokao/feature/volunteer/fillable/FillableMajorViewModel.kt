@@ -402,7 +402,7 @@ class FillableMajorViewModel @Inject constructor(
                 school.selectedSpecials?.map { major ->
                     SaveVolunteer2026SpecialItem(
                         specialId = major.id ?: "",
-                        acceptAdjust = adjustment
+                        acceptAdjustment = adjustment
                     )
                 } ?: emptyList()
             }
@@ -410,7 +410,7 @@ class FillableMajorViewModel @Inject constructor(
             val request = SaveVolunteer2026Req(
                 aspirationId = aspirationId,
                 name = name,
-                volunteerList = volunteerList
+                specialIds = volunteerList
             )
 
             aspirationRepository.saveAspiration2026(request).collect { state ->

@@ -225,11 +225,11 @@ class VolunteerDetailViewModel @Inject constructor(
                     s.special?.id?.let { listOf(it) } ?: emptyList()
                 }
                 specialIds.map { spId ->
-                    SaveVolunteer2026SpecialItem(spId = spId, acceptAdjustment = adjTarget)
+                    SaveVolunteer2026SpecialItem(specialId = spId, acceptAdjustment = adjTarget)
                 }
             } ?: emptyList()
 
-            val req = SaveVolunteer2026Req(id = volunteerId, name = volunteerName, specials = specialsList)
+            val req = SaveVolunteer2026Req(aspirationId = volunteerId, name = volunteerName, specialIds = specialsList)
             aspirationRepository.saveAspiration2026(req).collect { result ->
                 if (result is LoadingState.Success) {
                     _isSaving.value = false
@@ -371,11 +371,11 @@ class VolunteerDetailViewModel @Inject constructor(
                     s.special?.id?.let { listOf(it) } ?: emptyList()
                 }
                 specialIds.map { spId ->
-                    SaveVolunteer2026SpecialItem(spId = spId, acceptAdjustment = adjTarget)
+                    SaveVolunteer2026SpecialItem(specialId = spId, acceptAdjustment = adjTarget)
                 }
             } ?: emptyList()
 
-            val req = SaveVolunteer2026Req(id = volunteerId, name = newName, specials = specialsList)
+            val req = SaveVolunteer2026Req(aspirationId = volunteerId, name = newName, specialIds = specialsList)
             aspirationRepository.saveAspiration2026(req).collect { result ->
                 if (result is LoadingState.Success) {
                     _isSaving.value = false
@@ -430,15 +430,15 @@ class VolunteerDetailViewModel @Inject constructor(
                 val adjTarget = school.acceptAdjustment ?: 1
                 school.selectedSpecials?.map { special ->
                     com.mj.data.college.model.req.SaveVolunteer2026SpecialItem(
-                        spId = special.id ?: "",
+                        specialId = special.id ?: "",
                         acceptAdjustment = adjTarget,
                     )
                 } ?: emptyList()
             }
             val req = com.mj.data.college.model.req.SaveVolunteer2026Req(
-                id = volunteerId,
+                aspirationId = volunteerId,
                 name = volunteerName,
-                specials = specialsList,
+                specialIds = specialsList,
             )
             aspirationRepository.saveAspiration2026(req).collect { result ->
                 if (result is LoadingState.Success) {

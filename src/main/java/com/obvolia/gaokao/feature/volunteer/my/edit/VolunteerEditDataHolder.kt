@@ -16,12 +16,13 @@ object VolunteerEditDataHolder {
     private var volunteerData: Volunteer? = null
     private var needRefreshFlag: Boolean = false
 
-    val volunteer: Volunteer?
-        get() = volunteerData
+    var volunteer: Volunteer?
+        @JvmName("currentVolunteer") get() = volunteerData
+        set(value) {
+            volunteerData = value
+        }
 
-    fun setVolunteer(volunteer: Volunteer) {
-        volunteerData = volunteer
-    }
+    fun getVolunteer(): Volunteer? = volunteerData
 
     var needRefresh: Boolean
         get() = needRefreshFlag

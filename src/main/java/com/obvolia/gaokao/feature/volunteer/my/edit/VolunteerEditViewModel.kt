@@ -130,15 +130,15 @@ class VolunteerEditViewModel @Inject constructor(
                 school.selectedSpecials?.map { spec ->
                     SaveVolunteer2026SpecialItem(
                         specialId = spec.id ?: "",
-                        acceptadjustment = schoolAdjust
+                        acceptAdjustment = schoolAdjust
                     )
                 } ?: emptyList()
             }
 
             val req = SaveVolunteer2026Req(
-                id = id,
+                aspirationId = id,
                 name = name,
-                aspiration = aspirationItems
+                specialIds = aspirationItems
             )
 
             // Only Success and Error dismiss the dialog. Any other state is ignored, so the dialog

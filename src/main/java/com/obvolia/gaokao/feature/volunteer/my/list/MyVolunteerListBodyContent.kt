@@ -57,6 +57,7 @@ internal class MyVolunteerListBodyContent(
                     } else {
                         // onLoadMore does nothing, so the list shows only what one load returned.
                         com.obvolia.gaokao.widget.loading.PullRefreshList(
+                            data,
                             isRefreshing = isRefreshing,
                             false,
                             false,
@@ -67,9 +68,9 @@ internal class MyVolunteerListBodyContent(
                             modifier = Modifier.fillMaxSize(),
                             enablePullRefresh = true,
                             // Items without an id are keyed by their hash code
-                            key = { it.id ?: it.hashCode() },
-                            animateItems = true,
-                            composable = { index, volunteer ->
+                            itemKey = { it.id ?: it.hashCode() },
+                            enableItemAnimation = true,
+                            itemContent = { index, volunteer ->
                                 MyVolunteerListItemContent(isVip, onDiagnoseVolunteer = onDiagnoseVolunteer, navActions = navActions, onDeleteVolunteer = onDeleteVolunteer, onExportVolunteer = onExportVolunteer, onShowVipPopup = onShowVipPopup)(index, volunteer)
                             }
                         )

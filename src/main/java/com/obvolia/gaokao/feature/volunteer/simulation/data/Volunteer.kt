@@ -188,9 +188,9 @@ data class Volunteer(
             }
             name?.let { put("name", it) }
             val specialList = schools.flatMap {
-                // Every special is sent with order 1. A null special id is sent as an empty
+                // Every special is sent with acceptAdjustment 1. A null special id is sent as an empty
                 // string.
-                it.selectedSpecials?.map { special -> SaveVolunteer2026SpecialItem(special.volunteerSpecialID ?: "", order = 1) } ?: emptyList()
+                it.selectedSpecials?.map { special -> SaveVolunteer2026SpecialItem(special.volunteerSpecialID ?: "", acceptAdjustment = 1) } ?: emptyList()
             }
             put("specialIds", specialList)
         }.filterValues { it != null } as Map<String, Any>

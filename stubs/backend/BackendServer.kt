@@ -35,6 +35,7 @@ object BackendServer {
         ScoreApi.register(router)
         PreferenceApi.register(router)
         DictApi.register(router)
+        VolunteerApi.register(router)
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         val pool = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
         http.executor = pool

@@ -36,6 +36,7 @@ object BackendServer {
         PreferenceApi.register(router)
         DictApi.register(router)
         AspirationApi.register(router)
+        VolunteerApi.register(router)
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         val pool = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
         http.executor = pool

@@ -18,6 +18,20 @@ object AspirationApi {
 
     private val schools: Map<String, JsonObject> by lazy { Data.records("schools").associateBy { it.str("schoolId") } }
 
+    /** The export address the app opens in the browser: the table as a CSV file (VolunteerApi routes the path). */
+    fun export(c: Call): Any {
+        val id = c.require("memberAspirationId", "志愿表")
+        val (u, t) = tables.entries.firstNotNullOfOrNull { (uid, l) -> l.firstOrNull { it.id == id }?.let { uid to it } }
+            ?: throw ApiError(FAIL, "志愿表不存在")
+        val user = Store.users.values.firstOrNull { it.id == u }
+        val csv = StringBuilder("序号,院校,专业组,专业,最低分,最低位次\n")
+        t.specialIds.mapNotNull { plan(it) }.forEachIndexed { i, p ->
+            csv.append("${i + 1},${schools[p.str("schoolId")]?.str("schoolName")},${groupOf(p)},${p.str("specialName")},${p.int("lowerScore")},${p.int("lowerRank")}\n")
+        }
+        BackendServer.log("export ${t.name} for ${user?.phone}")
+        return Raw(csv.toString(), "text/csv;charset=UTF-8")
+    }
+
     fun register(r: Router) {
         // ApiCollege.matchIndex2026: the user's score, rank and the batches the score reaches.
         r.post("scApi/matchSchool2026/matchIndex") { c ->
@@ -120,20 +134,6 @@ object AspirationApi {
             val list = tables.getValue(u.id)
             list[list.indexOf(t)] = Table(t.id, t.name, t.batchNo, keep, t.createTime)
             "删除成功"
-        }
-
-        // The export address the app opens in the browser: the table as a CSV file.
-        r.get("scApi/aspiration/export") { c ->
-            val id = c.require("memberAspirationId", "志愿表")
-            val (u, t) = tables.entries.firstNotNullOfOrNull { (uid, l) -> l.firstOrNull { it.id == id }?.let { uid to it } }
-                ?: throw ApiError(FAIL, "志愿表不存在")
-            val user = Store.users.values.firstOrNull { it.id == u }
-            val csv = StringBuilder("序号,院校,专业组,专业,最低分,最低位次\n")
-            t.specialIds.mapNotNull { plan(it) }.forEachIndexed { i, p ->
-                csv.append("${i + 1},${schools[p.str("schoolId")]?.str("schoolName")},${groupOf(p)},${p.str("specialName")},${p.int("lowerScore")},${p.int("lowerRank")}\n")
-            }
-            BackendServer.log("export ${t.name} for ${user?.phone}")
-            Raw(csv.toString(), "text/csv;charset=UTF-8")
         }
 
         // ApiCollege.getSendEmailList: the user's sends, newest first, paged.

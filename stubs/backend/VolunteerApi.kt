@@ -40,6 +40,8 @@ object VolunteerApi {
         r.get("scApi/aspiration2026/getById") { c -> detail(ownTable(c, c.require("aspirationId", "志愿表ID"))) }
         r.post("scApi/aspiration2026/save") { c -> save(c) }
         r.get("scApi/aspiration/export") { c ->
+            // The same path serves the aspiration tables' CSV, opened in the browser.
+            if (!tables.containsKey(c.require("memberAspirationId", "志愿表ID"))) return@get AspirationApi.export(c)
             val table = ownTable(c, c.require("memberAspirationId", "志愿表ID"))
             "${BackendServer.baseUrl ?: "/"}scApi/aspiration/exportFile/${table.id}.csv"
         }

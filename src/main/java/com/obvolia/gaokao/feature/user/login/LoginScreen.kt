@@ -109,7 +109,7 @@ fun LoginScreen(
         smsSending = state.value.smsSendState is LoadingState.Loading,
         loginLoading = state.value.loginState is LoadingState.Loading,
         quickLoginLoading = state.value.quickLoginState is LoadingState.Loading,
-        countingDown = state.value.isCountingDown(),
+        countingDown = state.value.isCountingDown,
         remainingSeconds = state.value.remainingSeconds,
         onPhoneChange = { model.onPhoneChange(it) },
         onSmsCodeChange = { model.onSmsCodeChange(it) },
@@ -127,7 +127,7 @@ fun LoginScreen(
 
 /**
  * This composable is stateless: everything arrives as parameters. Of uiState it reads only
- * showOtherLogin; the field values come through the separate arguments.
+ * useSmsLogin; the field values come through the separate arguments.
  */
 @Composable
 fun LoginScreenContent(
@@ -150,9 +150,9 @@ fun LoginScreenContent(
     onPrivacyPolicyClick: () -> Unit,
     onBackClick: () -> Unit,
 ) {
-    // Until showOtherLogin is true, the form is never composed. A full-screen loading view over a
+    // Until useSmsLogin is true, the form is never composed. A full-screen loading view over a
     // transparent box is shown instead.
-    if (uiState.showOtherLogin) {
+    if (uiState.useSmsLogin) {
         ScreenContainer(
             containerColor = Color.Transparent,
             modifier = Modifier.background(Color.Transparent),
@@ -190,14 +190,14 @@ fun LoginScreenContent(
 }
 
 /**
- * The preview sets showOtherLogin to true. Otherwise only the loading view would render.
+ * The preview sets useSmsLogin to true. Otherwise only the loading view would render.
  */
 @PreViewAllMode
 @Composable
 fun LoginScreenPreview() {
     CollegeFormTheme {
         LoginScreenContent(
-            uiState = LoginUiState(showOtherLogin = true),
+            uiState = LoginUiState(useSmsLogin = true),
             phone = "",
             smsCode = "",
             smsSending = false,

@@ -15,7 +15,7 @@ data class LoginUiState(
     val isCountingDown: Boolean = false,
     val remainingSeconds: Int = 0,
     val loginState: LoadingState<LoginResult> = LoadingState.Initial,
-    val showOtherLogin: Boolean = false,
+    val useSmsLogin: Boolean = false,
     val quickLoginState: LoadingState<LoginResult> = LoadingState.Initial,
     val needAutoGoBack: Boolean = false,
     val wechatLoginState: LoadingState<WxCodeLoginResult> = LoadingState.Initial,

@@ -109,14 +109,14 @@ class LoginViewModel @Inject constructor(
         _loginUiState.update { it.copy(wechatLoginState = LoadingState.Loading) }
         viewModelScope.launch {
             val req = WxCodeLoginReq(
-                code = code,
-                platform = Build.BRAND // 使用设备品牌作为 platform 标识
+                jsCode = code,
+                devicename = Build.BRAND // 使用设备品牌作为设备名标识
             )
             userRepository.wxCodeLogin(req).collect { state ->
                 if (state is LoadingState.Success) {
                     val loginResult = LoginResult(state.data.dateTime, state.data.token)
                     // handleLoginSuccess runs before loginState becomes Success, so an observer
-                    // reacting to success already sees needInputScore. LoginResult is rebuilt from
+                    // reacting to success already sees loginSuccessButNoScore. LoginResult is rebuilt from
                     // only dateTime and token.
                     handleLoginSuccess(loginResult)
                     _loginUiState.update {
@@ -190,15 +190,14 @@ class LoginViewModel @Inject constructor(
         viewModelScope.launch {
             val req = LoginReq(
                 phone = _loginUiState.value.phone,
-                username = _loginUiState.value.phone,
-                code = _loginUiState.value.smsCode
+                smsCode = _loginUiState.value.smsCode
             )
             userRepository.login(req)
                 .collect { state ->
                     if (state is LoadingState.Success) {
                         // 处理登录成功（保存token）
                         handleLoginSuccess(state.data)
-                        // As with WeChat login, user data is saved and needInputScore decided
+                        // As with WeChat login, user data is saved and loginSuccessButNoScore decided
                         // before success is published.
                         _loginUiState.update { it.copy(loginState = state) }
                     } else {
@@ -247,11 +246,11 @@ class LoginViewModel @Inject constructor(
         }
         // 检查用户是否已填写分数
         val hasInputScore = userInfo != null && userInfo.hasInputScore()
-        // needInputScore is only ever set to true here, never cleared, so it stays true for the
+        // loginSuccessButNoScore is only ever set to true here, never cleared, so it stays true for the
         // rest of this view model's life.
         if (!hasInputScore) {
-            // 用户未填写分数，设置 needInputScore 标志，触发页面跳转逻辑
-            _loginUiState.update { it.copy(needInputScore = true) }
+            // 用户未填写分数，设置 loginSuccessButNoScore 标志，触发页面跳转逻辑
+            _loginUiState.update { it.copy(loginSuccessButNoScore = true) }
         }
     }
 
@@ -263,7 +262,7 @@ class LoginViewModel @Inject constructor(
         // 0 after about 60 seconds. Only then does isCountingDown drop and sending is allowed
         // again.
         val start = 60
-        _loginUiState.update { it.copy(isCountingDown = true, countdownSeconds = start) }
+        _loginUiState.update { it.copy(isCountingDown = true, remainingSeconds = start) }
 
         // The loop lives in viewModelScope, so it stops if the view model is cleared
         // mid-countdown.
@@ -272,7 +271,7 @@ class LoginViewModel @Inject constructor(
             while (current > 0) {
                 delay(1000)
                 current--
-                _loginUiState.update { it.copy(countdownSeconds = current) }
+                _loginUiState.update { it.copy(remainingSeconds = current) }
             }
             _loginUiState.update { it.copy(isCountingDown = false) }
         }
@@ -291,7 +290,7 @@ class LoginViewModel @Inject constructor(
         QuickLoginUtil.onSwitchPhoneListener = object : QuickLoginUtil.OnSwitchPhoneListener {
             override fun onSwitchPhoneClick() {
                 // 走短信登录流程（显示手机号登录表格）
-                _loginUiState.update { it.copy(useSmsLogin = true, isSwitchPhoneAllowed = false) }
+                _loginUiState.update { it.copy(useSmsLogin = true, needAutoGoBack = false) }
             }
         }
 
@@ -321,12 +320,12 @@ class LoginViewModel @Inject constructor(
                                 when (resultCode) {
                                     "200020" -> {
                                         Timber.i("登录页面关闭")
-                                        // 如果用户从未点过切换手机号，则用户直接关闭登录页面时显示短信登录
-                                        val showSms = if (!QuickLoginUtil.isSwitchPhoneClicked) true else false
+                                        // 如果用户从未点过切换手机号，则用户直接关闭授权页时自动返回上一页
+                                        val goBack = if (!QuickLoginUtil.isSwitchPhoneClicked) true else false
                                         _loginUiState.update {
                                             it.copy(
                                                 quickLoginState = LoadingState.Error("登录页面关闭"),
-                                                isSwitchPhoneAllowed = showSms
+                                                needAutoGoBack = goBack
                                             )
                                         }
                                     }
@@ -435,9 +434,9 @@ class LoginViewModel @Inject constructor(
     private fun handleQuickLoginToken(token: String) {
         viewModelScope.launch {
             Timber.i("开始处理一键登录token")
-            // The phone-auth token is passed as currentToken. The response runs through the same
+            // The phone-auth token is passed as token. The response runs through the same
             // handleLoginSuccess as the SMS and WeChat paths.
-            userRepository.loginByToken(LoginReq(platform = "ios", currentToken = token)).collect { state ->
+            userRepository.loginByToken(LoginReq(token = token)).collect { state ->
                 if (state is LoadingState.Success) {
                     // 登录成功，保存token和用户信息
                     handleLoginSuccess(state.data)

@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.user.prefer
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -30,6 +31,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -43,6 +45,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.obvolia.gaokao.R
 import com.obvolia.gaokao.main.home.ScoreInputContent
 import com.obvolia.gaokao.main.home.ScoreInputPopupViewModel
+import com.obvolia.gaokao.model.Province
 import com.obvolia.gaokao.model.Score
 import com.obvolia.gaokao.model.UserPreferenceData
 import com.obvolia.gaokao.navigation.AppNavigationActions
@@ -67,6 +70,7 @@ fun PreferChangeScreen(
     val score by scoreViewModel.score.collectAsState()
     // 偏好状态由 PreferChangeViewModel 统一管理
     val uiState by preferViewModel.uiState.collectAsState()
+    val context = LocalContext.current
 
     LaunchedEffect(Unit) {
         // Keyed on Unit, so the cloud sync runs once each time this screen enters composition, not
@@ -83,9 +87,9 @@ fun PreferChangeScreen(
             selectedTabIndex = uiState.selectedTabIndex,
             noAvailableBatch = uiState.isNoAvailableBatch,
             onTabSelected = { preferViewModel.updateTabIndex(it) },
-            onBackClick = { navActions.backToLastPage() },
+            onBackClick = { navActions.backToLastPage(context as? ComponentActivity) },
             onButtonClick = { scoreViewModel.checkScoreInputContent() },
-            onSetPreferenceClick = { navActions.navigateToPreferenceGuide(selectedTab = 1) },
+            onSetPreferenceClick = { navActions.navigateToPreferenceGuide(startStep = 1) },
             onEditPreferenceItemClick = { index ->
                 if (uiState.isNoAvailableBatch) {
                     // While no batch is available for the current score, every preference row is
@@ -99,9 +103,9 @@ fun PreferChangeScreen(
             },
             bottomSheetContent = { onDismiss ->
                 ScoreInputContent(
-                    scoreInputPopupViewModel = scoreViewModel,
+                    viewModel = scoreViewModel,
                     onDismiss = onDismiss,
-                    onConfirmCallback = {
+                    onSaveSuccess = {
                         val inputScore = score.myScore.toIntOrNull() ?: 0
                         if (inputScore > 0) {
                             // The lambda reads `score` when the sheet is confirmed, not when it
@@ -118,8 +122,8 @@ fun PreferChangeScreen(
         // Declared after the content inside the same Box, so it draws on top of the whole screen
         // while the batch is being adjusted.
         PayLoading(
-            isVisible = uiState.isAdjustingBatch,
-            loadingTitle = "正在调整偏好设置"
+            visible = uiState.isAdjustingBatch,
+            text = "正在调整偏好设置"
         )
     }
 }
@@ -225,7 +229,7 @@ fun PreferChangeScreenFilledPreview() {
     // prompt.
     CollegeFormTheme {
         PreferChangeContent(
-            score = Score(province = "四川省", myScore = "600"),
+            score = Score(province = Province(name = "四川", code = "51"), myScore = "600"),
             userPreference = UserPreferenceData(
                 selectedBatch = "本科一批",
                 cityReq = "优先四川·北京·广东",
@@ -247,7 +251,7 @@ fun PreferChangeScreenFilledPreview() {
 fun PreferChangeScreenScoreTabPreview() {
     CollegeFormTheme {
         PreferChangeContent(
-            score = Score(province = "四川省", myScore = "632"),
+            score = Score(province = Province(name = "四川", code = "51"), myScore = "632"),
             userPreference = UserPreferenceData(),
             selectedTabIndex = 0,
             onTabSelected = {},

@@ -108,22 +108,22 @@ class PreferChangeViewModel @Inject constructor(
                     val noAvailableBatch = checkNoAvailableBatch(batchList, currentScore)
                     _uiState.update {
                         it.copy(
-                            batchList = batchList,
-                            hasNoAvailableBatch = noAvailableBatch
+                            matchingBatchList = batchList,
+                            isNoAvailableBatch = noAvailableBatch
                         )
                     }
 
                     // 如果不是"无可选批次"的情况，且用户有偏好设置，尝试自动调整批次到可选批次
                     if (!noAvailableBatch && hasPreference) {
                         checkAndAutoAdjustBatch(
-                            batchList = batchList,
+                            matchingBatchList = batchList,
                             currentScore = currentScore
                         )
                     }
                 } else if (state is LoadingState.Error) {
                     // A failed fetch clears the no-batch flag, so the "no available batch" state
                     // shows only for a list that was actually received.
-                    _uiState.update { it.copy(hasNoAvailableBatch = false) }
+                    _uiState.update { it.copy(isNoAvailableBatch = false) }
                 }
             }
         }
@@ -148,14 +148,14 @@ class PreferChangeViewModel @Inject constructor(
                         val noAvailableBatch = checkNoAvailableBatch(batchList, currentScore)
                         _uiState.update {
                             it.copy(
-                                batchList = batchList,
-                                hasNoAvailableBatch = noAvailableBatch
+                                matchingBatchList = batchList,
+                                isNoAvailableBatch = noAvailableBatch
                             )
                         }
                     }
 
                     is LoadingState.Error -> {
-                        _uiState.update { it.copy(hasNoAvailableBatch = false) }
+                        _uiState.update { it.copy(isNoAvailableBatch = false) }
                     }
 
                     else -> {}
@@ -214,7 +214,7 @@ class PreferChangeViewModel @Inject constructor(
                 (currentBatch?.score ?: 0) < (maxScoreBatch.score ?: 0)
 
         if (shouldAdjust) {
-            _uiState.update { it.copy(isAutoAdjusting = true) }
+            _uiState.update { it.copy(isAdjustingBatch = true) }
             autoAdjustPreference(maxScoreBatchName, userPreference)
         }
     }
@@ -231,15 +231,15 @@ class PreferChangeViewModel @Inject constructor(
         // other fields are copied from the preference read before the request.
         val newPreference = MemberPreferenceReq(
             id = currentPreference.id,
-            batch = newBatchName,
+            batchName = newBatchName,
             cityReq = currentPreference.cityReq,
             cityMore = currentPreference.cityMore,
             schoolReq = currentPreference.selectedSchoolReq,
             schoolMore = currentPreference.schoolMore,
-            major = listOf(PreferenceItem("不限专业", "0")),
-            career = listOf(PreferenceItem("不限职业", "0")),
-            selectPriority = currentPreference.selectedPriority,
-            tuitionRequirement = currentPreference.selectedTuitionSensitivity
+            majorReq = listOf(PreferenceItem("不限专业", "0")),
+            careerReq = listOf(PreferenceItem("不限职业", "0")),
+            aspirationReq = currentPreference.selectedPriority,
+            sensitivity = currentPreference.selectedTuitionSensitivity
         )
         preferenceRepository.updateMemberPreference(newPreference)
             .collect { state ->
@@ -256,7 +256,7 @@ class PreferChangeViewModel @Inject constructor(
                         _uiState.update {
                             it.copy(
                                 userPreference = updatedPreference,
-                                isAutoAdjusting = false
+                                isAdjustingBatch = false
                             )
                         }
                         // Saving makes the collector in observeUserPreference emit again, which
@@ -268,7 +268,7 @@ class PreferChangeViewModel @Inject constructor(
                     }
 
                     is LoadingState.Error -> {
-                        _uiState.update { it.copy(isAutoAdjusting = false) }
+                        _uiState.update { it.copy(isAdjustingBatch = false) }
                     }
 
                     else -> {}
@@ -292,6 +292,6 @@ class PreferChangeViewModel @Inject constructor(
     }
 
     fun updateTabIndex(index: Int) {
-        _uiState.update { it.copy(tabIndex = index) }
+        _uiState.update { it.copy(selectedTabIndex = index) }
     }
 }

@@ -17,8 +17,8 @@ class CareerOptionsContent(
         careers.forEach { career ->
             val selected = selectedCareers.any { it.name == career }
             MajorOptionItem(
-                name = career,
-                selected = selected,
+                text = career,
+                isSelected = selected,
                 onClick = { onCareerSelect(career) }
             )
         }

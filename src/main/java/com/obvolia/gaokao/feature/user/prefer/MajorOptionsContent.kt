@@ -17,8 +17,8 @@ class MajorOptionsContent(
         majors.forEach { major ->
             val selected = selectedMajors.any { it.name == major }
             MajorOptionItem(
-                name = major,
-                selected = selected,
+                text = major,
+                isSelected = selected,
                 onClick = { onMajorSelect(major) },
             )
         }

@@ -90,7 +90,7 @@ class PreferItemChangeViewModel @Inject constructor(
             // clears isLoading.
             dataStoreRepository.getFlow(AppPrefs.USER_PREFERENCES_JSON).collect { json ->
                 val pref = UserPreferenceData.fromJson(json)
-                _uiState.update { it.copy(isLoading = false, preference = pref) }
+                _uiState.update { it.copy(isLoading = false, userPreference = pref) }
             }
         }
     }
@@ -124,7 +124,7 @@ class PreferItemChangeViewModel @Inject constructor(
                     }
                 } else if (result is LoadingState.Error) {
                     // An error leaves saveSuccess unchanged and only sets the message.
-                    _uiState.update { it.copy(isLoading = false, errorMessage = result.message) }
+                    _uiState.update { it.copy(isLoading = false, errorMsg = result.message) }
                 }
             }
         }
@@ -180,9 +180,9 @@ class PreferItemChangeViewModel @Inject constructor(
     private fun getMajorBatchId(index: Int) = when (index) { 0 -> "1"; 1 -> "3"; 2 -> "2"; else -> "1" }
 
     fun onSpecialSearchValueChange(value: String) {
-        _uiState.update { it.copy(specialSearchText = value) }
+        _uiState.update { it.copy(specialSearchValue = value) }
         if (value.isEmpty()) {
-            _uiState.update { it.copy(specialSearchResults = emptyList(), isSpecialSearching = false) }
+            _uiState.update { it.copy(specialSearchResultList = emptyList(), specialSearchIsLoading = false) }
             return
         }
 
@@ -191,15 +191,15 @@ class PreferItemChangeViewModel @Inject constructor(
         specialSearchJob = viewModelScope.launch {
             // Debounce typing before searching
             delay(300)
-            _uiState.update { it.copy(isSpecialSearching = true) }
+            _uiState.update { it.copy(specialSearchIsLoading = true) }
             // The batch tab is read after the delay, so the search uses the tab current at that
             // moment.
             val req = SpecialSearchReq(keywords = value, batchId = getMajorBatchId(_uiState.value.currentMajorBatchIndex))
             specialRepository.specialSearch(req).collect { result ->
                 if (result is LoadingState.Success) {
-                    _uiState.update { it.copy(isSpecialSearching = false, specialSearchResults = result.data) }
+                    _uiState.update { it.copy(specialSearchIsLoading = false, specialSearchResultList = result.data) }
                 } else if (result is LoadingState.Error) {
-                    _uiState.update { it.copy(isSpecialSearching = false) }
+                    _uiState.update { it.copy(specialSearchIsLoading = false) }
                 }
             }
         }
@@ -208,11 +208,11 @@ class PreferItemChangeViewModel @Inject constructor(
     fun onMajorBatchChange(newIndex: Int) {
         // Switching batch resets the category to the first one and clears the search, because
         // results belong to the old batch.
-        _uiState.update { it.copy(currentMajorBatchIndex = newIndex, currentMajorCategoryIndex = 0, specialSearchText = "", specialSearchResults = emptyList()) }
+        _uiState.update { it.copy(currentMajorBatchIndex = newIndex, majorSelectedIndex = 0, specialSearchValue = "", specialSearchResultList = emptyList()) }
     }
 
     fun onMajorCategorySelect(newIndex: Int) {
-        _uiState.update { it.copy(currentMajorCategoryIndex = newIndex) }
+        _uiState.update { it.copy(majorSelectedIndex = newIndex) }
     }
 
     /**
@@ -272,7 +272,7 @@ class PreferItemChangeViewModel @Inject constructor(
                     val filters = result.data.mapNotNull {
                         if (it.key != null && it.value != null) SchoolTypeFilter(it.value!!, it.key!!) else null
                     }.distinct()
-                    _uiState.update { it.copy(schoolTypes = filters) }
+                    _uiState.update { it.copy(schoolTypeFilterList = filters) }
                 } else if (result is LoadingState.Error) {
                     Timber.e("getSchoolFilterLists error: ${result.message}")
                 }
@@ -281,9 +281,9 @@ class PreferItemChangeViewModel @Inject constructor(
     }
 
     fun onCareerSearchValueChange(value: String) {
-        _uiState.update { it.copy(careerSearchText = value) }
+        _uiState.update { it.copy(careerSearchValue = value) }
         if (value.isEmpty()) {
-            _uiState.update { it.copy(careerSearchResults = emptyList(), isCareerSearching = false) }
+            _uiState.update { it.copy(careerSearchResultList = emptyList(), careerSearchIsLoading = false) }
             return
         }
 
@@ -291,7 +291,7 @@ class PreferItemChangeViewModel @Inject constructor(
         careerSearchJob = viewModelScope.launch {
             // Debounce typing before filtering
             delay(300)
-            _uiState.update { it.copy(isCareerSearching = true) }
+            _uiState.update { it.copy(careerSearchIsLoading = true) }
 
             // Filtering is local with no request. It reads jobData after the delay and finds
             // nothing if the career list has not loaded.
@@ -299,7 +299,7 @@ class PreferItemChangeViewModel @Inject constructor(
             // A null name becomes "", which never contains a non-empty query.
             val results = allJobs.filter { (it.name ?: "").contains(value, ignoreCase = true) }
 
-            _uiState.update { it.copy(isCareerSearching = false, careerSearchResults = results) }
+            _uiState.update { it.copy(careerSearchIsLoading = false, careerSearchResultList = results) }
         }
     }
 

@@ -201,19 +201,19 @@ internal class PreferenceGuideContentLambda(
                             // with selectedCityReq, so changing the wording changes which stored
                             // value shows as selected.
                             RegionOptionItem(
-                                province = "不限地域",
+                                text = "不限地域",
                                 selected = selectedCityReq == "不限地域",
                                 modifier = Modifier.weight(1.0f),
                                 onClick = { onCityReqSelect("不限地域") }
                             )
                             RegionOptionItem(
-                                province = "本省",
+                                text = "本省",
                                 selected = selectedCityReq == "本省",
                                 modifier = Modifier.weight(1.0f),
                                 onClick = { onCityReqSelect("本省") }
                             )
                             RegionOptionItem(
-                                province = "一线城市",
+                                text = "一线城市",
                                 selected = selectedCityReq == "一线城市",
                                 modifier = Modifier.weight(1.0f),
                                 onClick = { onCityReqSelect("一线城市") }
@@ -225,13 +225,13 @@ internal class PreferenceGuideContentLambda(
                             horizontalArrangement = Arrangement.spacedBy(10.dp)
                         ) {
                             RegionOptionItem(
-                                province = "新一线城市",
+                                text = "新一线城市",
                                 selected = selectedCityReq == "新一线城市",
                                 modifier = Modifier.weight(1.0f),
                                 onClick = { onCityReqSelect("新一线城市") }
                             )
                             RegionOptionItem(
-                                province = "省会城市",
+                                text = "省会城市",
                                 selected = selectedCityReq == "省会城市",
                                 modifier = Modifier.weight(1.0f),
                                 onClick = { onCityReqSelect("省会城市") }
@@ -494,22 +494,22 @@ internal class PreferenceGuideContentLambda(
                         // matched against selectedPriority.
                         PriorityOptionItem(
                             title = "院校优先",
-                            subtitle = "先看学校层次和名气，再看专业",
-                            selected = selectedPriority == "院校优先",
+                            desc = "先看学校层次和名气，再看专业",
+                            isSelected = selectedPriority == "院校优先",
                             onClick = { onPrioritySelect("院校优先") }
                         )
                         Spacer(modifier = Modifier.height(15.dp))
                         PriorityOptionItem(
                             title = "专业优先",
-                            subtitle = "先锁定想学的专业，再看能上什么学校",
-                            selected = selectedPriority == "专业优先",
+                            desc = "先锁定想学的专业，再看能上什么学校",
+                            isSelected = selectedPriority == "专业优先",
                             onClick = { onPrioritySelect("专业优先") }
                         )
                         Spacer(modifier = Modifier.height(15.dp))
                         PriorityOptionItem(
                             title = "职业优先",
-                            subtitle = "从未来想做的工作为出发点，选能就业、好发展的专业和学校",
-                            selected = selectedPriority == "职业优先",
+                            desc = "从未来想做的工作为出发点，选能就业、好发展的专业和学校",
+                            isSelected = selectedPriority == "职业优先",
                             onClick = { onPrioritySelect("职业优先") }
                         )
                     }

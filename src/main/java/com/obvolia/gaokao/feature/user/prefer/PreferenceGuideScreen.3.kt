@@ -19,14 +19,15 @@ import com.obvolia.gaokao.util.noRippleClickable
 
 /** 批次选择项：不可用时不响应点击 */
 @Composable
-private fun BatchOptionItem(
-    text: String,
+internal fun BatchOptionItem(
+    batchName: String,
     selected: Boolean,
-    enabled: Boolean = true,
-    index: Int = 0,
+    isAvailable: Boolean = true,
+    score: Int = 0,
     onClick: () -> Unit,
 ) {
-    // index 参数未使用
+    val enabled = isAvailable
+    // score 参数未使用
     val borderColor = when {
         // A transparent border means the border modifier is skipped entirely, so a disabled item
         // shows only its grey fill.
@@ -65,7 +66,7 @@ private fun BatchOptionItem(
         contentAlignment = Alignment.Center,
     ) {
         Text(
-            text = text,
+            text = batchName,
             color = textColor,
             fontSize = 17.sp,
             fontFamily = alimamaBold,

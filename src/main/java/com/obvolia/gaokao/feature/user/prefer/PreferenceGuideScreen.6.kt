@@ -47,7 +47,7 @@ fun RegionOptionItem(
 }
 
 @Composable
-private fun ProgressBarSection(currentProgress: Float) {
+internal fun ProgressBarSection(currentProgress: Float) {
     val fillColor = Color(0xFF155DFC)
     // 2.5dp is half the 5dp bar height, so the track and fill ends are fully rounded.
     val halfRoundRadius = 2.5.dp

@@ -1,6 +1,7 @@
 package com.obvolia.gaokao.feature.user.prefer
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -31,6 +32,7 @@ import timber.log.Timber
  * 串联地域、科目组合、专业、职业的弹窗与选择逻辑。
  * 
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PreferenceGuideScreen(
     navActions: AppNavigationActions,
@@ -38,14 +40,15 @@ fun PreferenceGuideScreen(
     viewModel: PreferenceGuideViewModel = hiltViewModel()
 ) {
     val scope = rememberCoroutineScope()
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiStateHolder = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
     
     // remember keeps the step across recompositions only. startStep is read once, so a later
     // change to startStep does not move the current step.
-    var currentStep by remember { mutableIntStateOf(startStep) }
+    val currentStep = remember { mutableIntStateOf(startStep) }
     
     // 每次重组时记录状态
-    Timber.d("PreferenceGuideScreen: Composable created/updated, startStep=$startStep, currentStep=$currentStep, saveSuccess=${uiState.saveSuccess}, isLoading=${uiState.isLoading}")
+    Timber.d("PreferenceGuideScreen: Composable created/updated, startStep=$startStep, currentStep=${currentStep.intValue}, saveSuccess=${uiState.saveSuccess}, isLoading=${uiState.isLoading}")
     
     // 保存成功后导航（监听 saveSuccess 状态变化）
     LaunchedEffect(uiState.saveSuccess) {
@@ -84,139 +87,54 @@ fun PreferenceGuideScreen(
     val selectedBatch = uiState.selectedBatch.takeIf { it.isNotEmpty() } ?: null
     
     // 不限值常量
-    val UNLIMITED_AREA = "不限地域"
     val UNLIMITED_SPECIAL = "不限专业"
     val UNLIMITED_CAREER = "不限职业"
     
     // 选择状态
-    var provinceValue by remember { mutableStateOf(UNLIMITED_AREA) }
-    var directedAreaValue by remember { mutableStateOf(emptySet<PreferenceSelection>()) }
-    var subject = remember { mutableStateOf<String?>(null) }
-    var directedSpecialValue by remember { mutableStateOf(emptySet<PreferenceSelection>()) }
+    val selectedCityReq = remember { mutableStateOf("不限地域") }
+    val selectedCityMore = remember { mutableStateOf<Set<String>>(emptySet()) }
+    val selectedSchoolReq = remember { mutableStateOf("") }
+    val selectedSchoolMore = remember { mutableStateOf<Set<String>>(emptySet()) }
     // "0" is the id that marks the unlimited placeholder. The career toggle removes the
     // placeholder by that id.
-    var directedSpecialsValue by remember { mutableStateOf(setOf(PreferenceSelection("0", UNLIMITED_SPECIAL))) }
-    var directedCareersValue by remember { mutableStateOf(setOf(PreferenceSelection("0", UNLIMITED_CAREER))) }
+    val directedSpecialsValue = remember { mutableStateOf(setOf(PreferenceSelection("0", UNLIMITED_SPECIAL))) }
+    val directedCareersValue = remember { mutableStateOf(setOf(PreferenceSelection("0", UNLIMITED_CAREER))) }
+    val selectedPriority = remember { mutableStateOf("") }
+    val selectedTuitionSensitivity = remember { mutableStateOf("") }
+    val isRegionsExpanded = remember { mutableStateOf(false) }
+    val isSchoolTypeExpanded = remember { mutableStateOf(false) }
     
     // 弹窗状态标志
-    var selectDegreeSelectedRangeKey by remember { mutableStateOf<String?>(null) }
-    var selectedSchoolTag by remember { mutableStateOf<String?>(null) }
-    var showColorExplanation by remember { mutableStateOf(false) }
-    var showDegreeDialog by remember { mutableStateOf(false) }
-    var showMajorDialog by remember { mutableStateOf(false) }
+    val showMajorDialog = remember { mutableStateOf(false) }
     // skipPartiallyExpanded opens the sheet straight to full height, with no half-open stop.
     val bottomSheetStateMajor = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    var showCareerDialog by remember { mutableStateOf(false) }
+    val showCareerDialog = remember { mutableStateOf(false) }
     val bottomSheetStateCareer = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     
     LoadingStateView(
         isLoading = uiState.isLoading,
-        showContentWhenLoading = true,
+        keepContent = true,
         modifier = Modifier.fillMaxSize()
     ){
-        val appGlobalPaddingHorizontal = 16.dp
-        // On confirm, each selected subject name is mapped to its id in subjectCombination. Names
-        // with no match are dropped and duplicate ids are removed. A blank or non-numeric score is
-        // sent as null.
-        PreferenceScreenContent(
-            appGlobalPaddingHorizontal = appGlobalPaddingHorizontal,
-            currentStep = currentStep,
-            onStepChange = { currentStep = it },
+        PreferenceGuideScreenLambda(
             selectedBatch = selectedBatch,
-            showSelectSchoolTagDialog = true,
-            hasCompletedPreference = false,
-            onConfirm = {
-                val subjectCombinationIds = uiState.selectedSubjects
-                    .mapNotNull { subjectName ->
-                        // 从 subjectCombination 中查找匹配的 ID
-                        uiState.subjectCombination.find { it.name == subjectName }?.id
-                    }
-                    .distinct()
-                Timber.d("PreferenceGuideScreen: onConfirm selectedSubjects=${uiState.selectedSubjects}, mapped to IDs=$subjectCombinationIds")
-                
-                ExtractPreferenceSaveRequest(
-                    directedProvinceIds = uiState.selectedRegions.map { it.name },
-                    directedMajorIds = uiState.selectedMajors.map { it.name },
-                    directedCareerIds = uiState.selectedCareers.map { it.name },
-                    subjectCombinationIds = subjectCombinationIds,
-                    bachelorDegree = selectDegreeSelectedRangeKey,
-                    score = uiState.score.takeIf { it.isNotBlank() }?.toDoubleOrNull()
-                ).let(viewModel::savePreference)
-            },
-            onOpenMajor = {
-                showMajorDialog = true
-            },
-            onOpenCareer = {
-                showCareerDialog = true
-            },
-            isLoading = uiState.isLoading,
-            navActions=navActions,
-            errorMsg = uiState.errorMsg,
-            onToggleAreaId = { regionName ->
-                viewModel.onProvinceCheckedIndexChange(regionName)
-            },
-            onClearAreas = {
-                viewModel.onAllProvincesUnchecked()
-            },
-            onDeleteAreaId = { regionName ->
-                viewModel.onDeleteProvinceId(regionName)
-            },
-            majors = uiState.selectedMajors.ifEmpty {
-                // When no major is selected, the list shows a single unlimited entry with id "0".
-                listOf(SpecialFilter(id = "0", name = UNLIMITED_SPECIAL))
-            },
-            majorsList = uiState.selectedMajors,
-            allSpecialListMap = uiState.allSpecialListMap,
-            grade2SpecialListMap = uiState.grade2SpecialListMap,
-            currentMajorBatchIndex = uiState.currentMajorBatchIndex,
-            onDeleteMajor = { majorName ->
-                viewModel.onDeleteMajorId(majorName)
-                val newMajors = uiState.selectedMajors.filterNot { it.name == majorName }
-                directedSpecialsValue =
-                    if (newMajors.isEmpty()) setOf(PreferenceSelection("0", UNLIMITED_SPECIAL))
-                    else newMajors.map { PreferenceSelection(it.id, it.name) }.toSet()
-            },
-            jobs = uiState.selectedCareers.ifEmpty {
-                // When no career is selected, the list shows a single unlimited entry with id "0".
-                listOf(JobItem(id = "0", name = UNLIMITED_CAREER))
-            },
-            onDeleteCareer = { careerName ->
-                viewModel.onDeleteCareerId(careerName)
-                val newCareers = uiState
-                    .selectedCareers
-                    .filterNot { it.name == careerName }
-                directedCareersValue =
-                    if (newCareers.isEmpty()) setOf(PreferenceSelection("0", UNLIMITED_CAREER))
-                    else newCareers.map { PreferenceSelection(it.id ?: "", it.name ?: "") }.toSet()
-            },
-            directedAreaIds = directedAreaValue.patchUnlimited(),
-            directedMajorIds = directedSpecialsValue
-                .map { PreferenceSelection(it.id, it.name) }
-                .toSet()
-                .ifEmpty {
-                    // Majors shown as chips fall back in this order: directedSpecialsValue, then
-                    // directedSpecialValue, then the view model's selected majors, then the
-                    // unlimited placeholder.
-                    directedSpecialValue
-                        .map { PreferenceSelection(it.id, it.name) }
-                        .toSet()
-                        .ifEmpty { uiState.selectedMajors.map { PreferenceSelection(it.id, it.name) }.toSet() }
-                        .ifEmpty {
-                            setOf(PreferenceSelection("0", UNLIMITED_SPECIAL))
-                        }
-                },
-            directedCareerIds = directedCareersValue.patchUnlimitedCareer(),
-            selectDegreeSelectedRangeKey = selectDegreeSelectedRangeKey,
-            onDegreeSelect = { key -> selectDegreeSelectedRangeKey = key },
-            subjectCombination = uiState.subjectCombination,
-            selectedSubjects = uiState.selectedSubjects,
-            maxSubjects = 3,
-            onSubjectToggle = { name, enabled ->
-                viewModel.onSubjectToggle(name, enabled)
-            },
-            score = uiState.score,
-            onScoreChange = { viewModel.onScoreChange(it) },
-        )
+            viewModel = viewModel,
+            uiState = uiStateHolder,
+            navActions = navActions,
+            currentStep = currentStep,
+            selectedCityReq = selectedCityReq,
+            selectedCityMore = selectedCityMore,
+            selectedSchoolReq = selectedSchoolReq,
+            selectedSchoolMore = selectedSchoolMore,
+            selectedMajors = directedSpecialsValue,
+            selectedCareers = directedCareersValue,
+            selectedPriority = selectedPriority,
+            selectedTuitionSensitivity = selectedTuitionSensitivity,
+            isRegionsExpanded = isRegionsExpanded,
+            isSchoolTypeExpanded = isSchoolTypeExpanded,
+            showMajorSelectDialog = showMajorDialog,
+            showCareerSelectDialog = showCareerDialog
+        )()
     }
 
 
@@ -224,43 +142,43 @@ fun PreferenceGuideScreen(
 
     // The major sheet is composed only while showMajorDialog is true. onDismiss clears the flag
     // only after the sheet is hidden.
-    if(showMajorDialog) {
+    if(showMajorDialog.value) {
         val majorSelectedIndexFromUI = uiState.majorSelectedIndex
         // A batch index that has no entry in either map gives empty category and sub-lists, not a
         // failure.
         val categories = uiState.allSpecialListMap[uiState.currentMajorBatchIndex] ?: emptyList()
         val remoteList = uiState.grade2SpecialListMap[uiState.currentMajorBatchIndex] ?: emptyList()
         MajorSelectDialog4Prefer(
-                bottomSheetState = bottomSheetStateMajor,
-                categories = categories,
-                subList = remoteList,
-                items = uiState.selectedSpecialList,
+                sheetState = bottomSheetStateMajor,
+                allSpecialList = categories,
+                grade2SpecialList = remoteList,
+                selectedList = uiState.selectedSpecialList,
                 searchValue = uiState.specialSearchValue,
-                searchIsLoading = uiState.specialSearchIsLoading,
-                searchList = uiState.specialSearchResultList,
-                currentMajorBatchIndex = uiState.currentMajorBatchIndex,
-                majorSelectedIndex = majorSelectedIndexFromUI,
+                isLoading = uiState.specialSearchIsLoading,
+                searchResultList = uiState.specialSearchResultList,
+                currentBatchIndex = uiState.currentMajorBatchIndex,
+                selectedIndex = majorSelectedIndexFromUI,
                 onSearchValueChange = {
                     viewModel.onSpecialSearchValueChange(it)
                 },
-                onBatchSelect = { idx ->
+                onBatchChange = { idx ->
                     viewModel.onMajorBatchChange(idx)
                 },
                 onCategorySelect = { index ->
                     viewModel.onMajorCategorySelect(index)
                 },
-                onItemClick = {
+                onFilterClick = {
                     viewModel.onSpecialFilterClick(it)
                     val updatedItems = viewModel.uiState.value.selectedSpecialList
                     val majorSelections = updatedItems
                         .map { PreferenceSelection(it.id, it.displayName) }
                         .toSet()
-                    directedSpecialsValue =
+                    directedSpecialsValue.value =
                         majorSelections.ifEmpty { setOf(PreferenceSelection("0", UNLIMITED_SPECIAL)) }
                 },
-                onClearAll = {
+                onClearAllClick = {
                     viewModel.onClearAllSpecials()
-                    directedSpecialsValue = setOf(PreferenceSelection("0", UNLIMITED_SPECIAL))
+                    directedSpecialsValue.value = setOf(PreferenceSelection("0", UNLIMITED_SPECIAL))
                 },
                 onDismiss = {
                     scope.launch { bottomSheetStateMajor.hide() }.invokeOnCompletion {
@@ -268,34 +186,34 @@ fun PreferenceGuideScreen(
                         // sheet is removed from composition only if it really ended up hidden, so
                         // an interrupted hide leaves it on screen.
                         if (!bottomSheetStateMajor.isVisible) {
-                            showMajorDialog = false
+                            showMajorDialog.value = false
                         }
                     }
                 }
         )
     }
 
-    if(showCareerDialog) {
+    if(showCareerDialog.value) {
         val jobData = uiState.jobData
         CareerSelectDialog4Prefer(
-                bottomSheetState = bottomSheetStateCareer,
+                sheetState = bottomSheetStateCareer,
                 jobData = jobData,
-                selectedItems = uiState.selectedCareerList,
+                selectedList = uiState.selectedCareerList,
                 searchValue = uiState.careerSearchValue,
-                searchIsLoading = uiState.careerSearchIsLoading,
+                isLoading = uiState.careerSearchIsLoading,
                 searchResultList = uiState.careerSearchResultList,
-                selectedLevel1Name = uiState.selectedLevel1,
-                selectedLevel2Name = uiState.selectedLevel2,
+                selectedLevel1 = uiState.selectedLevel1,
+                selectedLevel2 = uiState.selectedLevel2,
                 onSearchValueChange = { viewModel.onCareerSearchValueChange(it) },
-                onLevel1Click = { categoryName ->
+                onLevel1Select = { categoryName ->
                     viewModel.onLevel1Select(categoryName)
                 },
-                onLevel2Click = { subCategoryName ->
+                onLevel2Select = { subCategoryName ->
                     viewModel.onLevel2Select(subCategoryName)
                 },
-                onItemClick = { item ->
+                onJobClick = { item ->
                     viewModel.onCareerJobClick(item)
-                    val current = directedCareersValue.toMutableSet()
+                    val current = directedCareersValue.value.toMutableSet()
                     val existing = current.find { it.id == item.id }
                     if (existing != null) {
                         current.remove(existing)
@@ -314,18 +232,18 @@ fun PreferenceGuideScreen(
                             showToast("最多选5个职业")
                         }
                     }
-                    directedCareersValue = current
+                    directedCareersValue.value = current
                 },
-                onClearAll = {
+                onClearAllClick = {
                     viewModel.onClearAllCareers()
-                    directedCareersValue = setOf(PreferenceSelection("0", UNLIMITED_CAREER))
+                    directedCareersValue.value = setOf(PreferenceSelection("0", UNLIMITED_CAREER))
                 },
                 onDismiss = {
                     scope.launch { bottomSheetStateCareer.hide() }.invokeOnCompletion {
                         // Same rule as the major sheet: drop the dialog only once the hide
                         // animation has left it invisible.
                         if (!bottomSheetStateCareer.isVisible) {
-                            showCareerDialog = false
+                            showCareerDialog.value = false
                         }
                     }
                 }

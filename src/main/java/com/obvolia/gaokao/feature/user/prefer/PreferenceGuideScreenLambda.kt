@@ -235,10 +235,10 @@ class PreferenceGuideScreenLambda(
                         // with commas. An empty set gives an empty string.
                         val data = UserPreferenceData(
                             selectedBatch = selectedBatch ?: "",
-                            selectedCityReq = selectedCityReq.value,
-                            selectedCityMoreJson = selectedCityMore.value.joinToString(","),
+                            cityReq = selectedCityReq.value,
+                            cityMore = selectedCityMore.value.joinToString(","),
                             selectedSchoolReq = selectedSchoolReq.value ?: "",
-                            selectedSchoolMoreJson = selectedSchoolMore.value.joinToString(","),
+                            schoolMore = selectedSchoolMore.value.joinToString(","),
                             selectedMajors = selectedMajors.value.toList(),
                             selectedCareers = selectedCareers.value.toList(),
                             selectedPriority = selectedPriority.value ?: "",

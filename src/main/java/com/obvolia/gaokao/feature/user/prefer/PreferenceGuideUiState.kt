@@ -53,7 +53,7 @@ data class PreferenceGuideUiState(
     val saveSuccess: Boolean = false,
 
     val hasPreference: Boolean = false,
-    val preferenceId: String = "",
+    val preferenceId: String? = null,
 
     val errorMsg: String? = null,
     /** 是否展示 AI 报告引导 */

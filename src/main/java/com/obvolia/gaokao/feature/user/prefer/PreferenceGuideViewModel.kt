@@ -11,6 +11,7 @@ import com.mj.data.college.model.req.GetSpecialListReq
 import com.mj.data.college.model.req.MatchIndexReq
 import com.mj.data.college.model.req.SpecialSearchReq
 import com.mj.data.college.model.result.JobItem
+import com.mj.data.college.model.result.MemberPreferenceResult
 import com.mj.data.college.repository.AspirationRepository
 import com.mj.data.college.repository.JobRepository
 import com.mj.data.college.repository.PreferenceRepository
@@ -18,6 +19,7 @@ import com.mj.data.college.repository.SpecialRepository
 import com.mj.data.college.repository.UserRepository
 import com.obvolia.gaokao.constants.AppPrefs
 import com.obvolia.gaokao.model.PreferenceSelection
+import com.obvolia.gaokao.model.SchoolTypeFilter
 import com.obvolia.gaokao.model.SpecialFilter
 import com.obvolia.gaokao.model.UserInfo
 import com.obvolia.gaokao.model.UserPreferenceData
@@ -96,28 +98,13 @@ class PreferenceGuideViewModel @Inject constructor(
                     is LoadingState.Success -> {
                         Timber.d(
                             "checkMemberPreference: queryMemberPreference Success, " +
-                            "hasData=${result.data.data != null}, " +
-                            "message=${result.data.message}, " +
-                            "data=${result.data.data}"
+                            "data=${result.data}"
                         )
-                        val pref = result.data.data
+                        val pref: MemberPreferenceResult? = result.data
                         if (pref != null) {
                             Timber.d(
                                 "Member preference found: id=${pref.id}, " +
-                                "batchName='${pref.batchName}', " +
-                                "familyEconomicId=${pref.familyEconomicId}, " +
-                                "familyEconomic=${pref.familyEconomic}, " +
-                                "nature=${pref.nature}, " +
-                                "natureName=${pref.natureName}, " +
-                                "collegeLevel=${pref.collegeLevel}, " +
-                                "collegeType=${pref.collegeType}, " +
-                                "employmentAreaIds=${pref.employmentAreaIds}, " +
-                                "employmentAreaPids=${pref.employmentAreaPids}, " +
-                                "occupation=${pref.occupation}, " +
-                                "specialtySelection=${pref.specialtySelection}, " +
-                                "ownJob=${pref.ownJob}, " +
-                                "underSchoolSpecialtyId=${pref.underSchoolSpecialtyId}, " +
-                                "occupationEntity=${pref.occupationEntity}"
+                                "batchName='${pref.batchName}'"
                             )
                             _uiState.update { it.copy(hasPreference = true, preferenceId = pref.id) }
                         } else {
@@ -130,7 +117,9 @@ class PreferenceGuideViewModel @Inject constructor(
                         Timber.d("checkMemberPreference: Loading member preference")
                     }
 
-                    is LoadingState.Failure -> {
+                    LoadingState.Initial -> {}
+
+                    is LoadingState.Error -> {
                         Timber.w("Check member preference failed: ${result.message}")
                         // A failed lookup is treated the same as no preference, so the next save
                         // takes the add path.
@@ -146,19 +135,21 @@ class PreferenceGuideViewModel @Inject constructor(
             preferenceRepository.getMemberPreferenceConfig().collect { result ->
                 when (result) {
                     is LoadingState.Success -> {
-                        val config = result.data.data
-                        Timber.d("Member preference config loaded: ${config?.size} items")
+                        val config = result.data
+                        Timber.d("Member preference config loaded: $config")
                         // A null config is stored as-is.
                         _uiState.update { it.copy(memberPreferenceConfig = config) }
                     }
 
-                    is LoadingState.Failure -> {
+                    is LoadingState.Error -> {
                         Timber.w("获取偏好配置失败: ${result.message}")
                     }
 
                     is LoadingState.Loading -> {
                         // Config 加载中
                     }
+
+                    LoadingState.Initial -> {}
                 }
             }
         }
@@ -199,18 +190,19 @@ class PreferenceGuideViewModel @Inject constructor(
                         // of adding a second record.
                         checkMemberPreference()
                         // saveSuccess stays true until resetSaveSuccess is called.
-                        // pendingPreferenceData keeps the saved input beside that flag.
-                        _uiState.update { it.copy(saveSuccess = true, pendingPreferenceData = data) }
+                                                _uiState.update { it.copy(saveSuccess = true) }
                         Timber.d("saveUserPreference: After update, saveSuccess=${_uiState.value.saveSuccess}")
                     }
 
-                    is LoadingState.Failure -> {
-                        Timber.w("saveUserPreference: Failed! message=${result.message}, code=${result.code}")
+                    is LoadingState.Error -> {
+                        Timber.w("saveUserPreference: Failed! message=${result.message}")
                     }
 
                     is LoadingState.Loading -> {
                         Timber.d("saveUserPreference: Loading")
                     }
+
+                    LoadingState.Initial -> {}
                 }
             }
         }
@@ -221,7 +213,7 @@ class PreferenceGuideViewModel @Inject constructor(
             jobRepository.getJobList().collect { result ->
                 if (result is LoadingState.Success) {
                     // Only Success is handled. On failure jobData keeps its previous value.
-                    val jobDataMap = result.data.data1
+                    val jobDataMap = result.data.jobList ?: emptyMap()
                     _uiState.update { state ->
                         state.copy(jobData = jobDataMap)
                     }
@@ -238,7 +230,7 @@ class PreferenceGuideViewModel @Inject constructor(
             careerSearchJob?.cancel()
             careerSearchJob = viewModelScope.launch {
                 delay(300) // 防抖
-                _uiState.update { it.copy(isCareerSearchLoading = true) }
+                _uiState.update { it.copy(careerSearchIsLoading = true) }
 
                 // 在全部职业中按名称模糊匹配
                 val filtered = _uiState.value.jobData.values
@@ -249,8 +241,8 @@ class PreferenceGuideViewModel @Inject constructor(
 
                 _uiState.update {
                     it.copy(
-                        isCareerSearchLoading = false,
-                        careerSearchResults = filtered
+                        careerSearchIsLoading = false,
+                        careerSearchResultList = filtered
                     )
                 }
             }
@@ -258,8 +250,8 @@ class PreferenceGuideViewModel @Inject constructor(
             // An empty query clears the results immediately, without waiting for the debounce.
             _uiState.update {
                 it.copy(
-                    isCareerSearchLoading = false,
-                    careerSearchResults = emptyList()
+                    careerSearchIsLoading = false,
+                    careerSearchResultList = emptyList()
                 )
             }
         }
@@ -272,15 +264,15 @@ class PreferenceGuideViewModel @Inject constructor(
         val firstSub = subCategories?.keys?.firstOrNull()
         _uiState.update {
             it.copy(
-                selectedCareerLevel1Category = category,
-                selectedCareerLevel2Category = firstSub
+                selectedLevel1 = category,
+                selectedLevel2 = firstSub
             )
         }
     }
 
     fun onLevel2Select(subCategory: String) {
         _uiState.update {
-            it.copy(selectedCareerLevel2Category = subCategory)
+            it.copy(selectedLevel2 = subCategory)
         }
     }
 
@@ -339,11 +331,15 @@ class PreferenceGuideViewModel @Inject constructor(
                 .collect { result ->
                     if (result is LoadingState.Success) {
                         val specialList = result.data
-                        val centralSubjects = specialList.flatMap { it.centralSpecialMakerVoList }.flatMap { it.subjects }
-                        val grade2Subjects = specialList.flatMap { it.grade2SpecialMakerVoList }.flatMap { it.subjects }
+                        // Children of the first root item (parentId "0") are the grade2 subjects;
+                        // every non-root item is in the full list.
+                        val firstParentId = specialList.find { it.parentId == "0" }?.id ?: "1"
+                        val centralSubjects = specialList.filter { it.parentId != "0" }
+                            .map { SpecialFilter(it.name ?: "", it.code ?: "", it.id ?: "", it.parentId ?: "") }
+                        val grade2Subjects = centralSubjects.filter { it.parentId == firstParentId }
                         // allSubjects includes the grade2 subjects as well, so those entries
                         // appear in both maps.
-                        val allSubjects = centralSubjects + grade2Subjects
+                        val allSubjects = centralSubjects
 
                         _uiState.update { state ->
                             val updatedAllMap = state.allSpecialListMap.toMutableMap()
@@ -383,7 +379,7 @@ class PreferenceGuideViewModel @Inject constructor(
             specialSearchJob?.cancel()
             specialSearchJob = viewModelScope.launch {
                 delay(300)
-                _uiState.update { it.copy(isSpecialSearchLoading = true) }
+                _uiState.update { it.copy(specialSearchIsLoading = true) }
 
                 // The batch index is read after the debounce, so a batch change during the 300 ms
                 // wait is used in the request.
@@ -397,21 +393,21 @@ class PreferenceGuideViewModel @Inject constructor(
                     if (result is LoadingState.Success) {
                         _uiState.update {
                             it.copy(
-                                isSpecialSearchLoading = false,
-                                specialSearchResults = result.data
+                                specialSearchIsLoading = false,
+                                specialSearchResultList = result.data
                             )
                         }
-                    } else if (result is LoadingState.Failure) {
+                    } else if (result is LoadingState.Error) {
                         // Failure clears the loading flag. A Loading emission leaves it unchanged.
-                        _uiState.update { it.copy(isSpecialSearchLoading = false) }
+                        _uiState.update { it.copy(specialSearchIsLoading = false) }
                     }
                 }
             }
         } else {
             _uiState.update {
                 it.copy(
-                    isSpecialSearchLoading = false,
-                    specialSearchResults = emptyList()
+                    specialSearchIsLoading = false,
+                    specialSearchResultList = emptyList()
                 )
             }
         }
@@ -423,15 +419,15 @@ class PreferenceGuideViewModel @Inject constructor(
             // both belong to the previous batch.
             it.copy(
                 currentMajorBatchIndex = newIndex,
-                currentMajorCategoryIndex = 0,
+                majorSelectedIndex = 0,
                 specialSearchValue = "",
-                specialSearchResults = emptyList()
+                specialSearchResultList = emptyList()
             )
         }
     }
 
     fun onMajorCategorySelect(newIndex: Int) {
-        _uiState.update { it.copy(currentMajorCategoryIndex = newIndex) }
+        _uiState.update { it.copy(majorSelectedIndex = newIndex) }
     }
 
     fun onSpecialFilterClick(filter: SpecialFilter) {
@@ -495,14 +491,14 @@ class PreferenceGuideViewModel @Inject constructor(
                     val grade2 = state.grade2SpecialListMap.values.flatten()
                     // The lookup tries allSpecialListMap first, then grade2SpecialListMap. If
                     // neither matches, the fallback keeps only name and id, with empty code and
-                    // type.
+                    // parentId.
                     subjects.find { it.id == selection.id }
                         ?: grade2.find { it.id == selection.id }
                         ?: SpecialFilter(
-                            name = selection.name,
+                            displayName = selection.name,
                             code = "",
                             id = selection.id,
-                            type = ""
+                            parentId = ""
                         )
                 }
             state.copy(selectedSpecialList = updatedList)
@@ -537,24 +533,22 @@ class PreferenceGuideViewModel @Inject constructor(
                         // Loading it stays true.
                         _uiState.update {
                             it.copy(
-                                admissionScore = aspResult.data.match?.selectionSpecialLineDto?.minScore.orEmpty(),
-                                hasSelectionSpecialLine = aspResult.data.match?.selectionSpecialLineDto != null,
-                                minScoreDifference = aspResult.data.match?.minScoreDifference ?: 0,
                                 isLoading = false
                             )
                         }
                     }
 
-                    is LoadingState.Failure -> {
+                    is LoadingState.Error -> {
                         _uiState.update {
                             it.copy(
                                 isLoading = false,
-                                error = aspResult.message
+                                errorMsg = aspResult.message
                             )
                         }
                     }
 
                     is LoadingState.Loading -> {}
+                    LoadingState.Initial -> {}
                 }
             }
         }
@@ -565,10 +559,13 @@ class PreferenceGuideViewModel @Inject constructor(
             aspirationRepository.getDictDataList(GetDictDataReq("school_type"))
                 .collect { result ->
                     if (result is LoadingState.Success) {
-                        // Failure leaves the previous filter items in place.
+                        // Failure leaves the previous filter items in place. Entries missing a key or
+                        // value are dropped.
                         _uiState.update {
                             it.copy(
-                                schoolFilterItems = result.data.map { data -> data.toSchoolFilterItem() }
+                                schoolTypeFilterList = result.data.mapNotNull { data ->
+                                    if (data.key != null && data.value != null) SchoolTypeFilter(data.value!!, data.key!!) else null
+                                }.distinct()
                             )
                         }
                     }

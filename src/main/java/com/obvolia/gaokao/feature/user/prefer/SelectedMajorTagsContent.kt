@@ -29,8 +29,8 @@ class SelectedMajorTagsContent(
             .filter { it.id != "0" }
             .forEach { major ->
                 SelectedTagItem(
-                    name = major.name,
-                    onClick = { onMajorSelect(major.name) }
+                    text = major.name,
+                    onRemove = { onMajorSelect(major.name) }
                 )
             }
         // The add button is always drawn after the tags, even when no tags are shown.

@@ -154,7 +154,7 @@ fun LoginScreenContent(
     // transparent box is shown instead.
     if (uiState.useSmsLogin) {
         ScreenContainer(
-            containerColor = Color.Transparent,
+            backgroundColor = Color.Transparent,
             modifier = Modifier.background(Color.Transparent),
         ) {
             Column(modifier = modifier) {
@@ -180,7 +180,7 @@ fun LoginScreenContent(
         }
     } else {
         LoadingStateView(
-            loading = true,
+            isLoading = true,
             modifier = Modifier.fillMaxSize()
         ) {
             // 安静背景，不显示任何内容
@@ -324,12 +324,12 @@ fun LoginInputSms(
 
         WidgetSmsSend(
             value = smsCode,
-            placeholder = "请输入验证码",
+            hint = "请输入验证码",
             onValueChange = onSmsCodeChange,
             onSendClick = onSendSms,
             isLoading = smsSending,
-            countingDown = countingDown,
-            countdownSeconds = remainingSeconds,
+            isCountingDown = countingDown,
+            remainingSeconds = remainingSeconds,
             modifier = Modifier
         )
 

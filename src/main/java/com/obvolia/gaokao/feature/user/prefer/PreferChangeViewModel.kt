@@ -116,7 +116,7 @@ class PreferChangeViewModel @Inject constructor(
                     // 如果不是"无可选批次"的情况，且用户有偏好设置，尝试自动调整批次到可选批次
                     if (!noAvailableBatch && hasPreference) {
                         checkAndAutoAdjustBatch(
-                            matchingBatchList = batchList,
+                            batchList = batchList,
                             currentScore = currentScore
                         )
                     }

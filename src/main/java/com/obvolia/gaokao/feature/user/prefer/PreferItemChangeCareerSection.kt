@@ -23,7 +23,7 @@ import com.obvolia.gaokao.util.noRippleClickable
  * always shown and opens the selection dialog.
  */
 @Composable
-internal fun FlowRowScope.CareerSection(
+internal fun FlowRowScope.CareerExtraOptions(
         selectedCareers: MutableState<Set<PreferenceSelection>>,
         showCareerSelectDialog: MutableState<Boolean>,
         onUpdateSelectedCareers: (Set<PreferenceSelection>) -> Unit

@@ -12,7 +12,7 @@ import com.obvolia.gaokao.util.showToast
 // Major options; "不限专业" (id "0") is exclusive with concrete majors, at most 5 concrete ones.
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-internal fun FlowRowScope.PreferItemChangeMajorsContent(
+internal fun FlowRowScope.MajorOptions(
     majors: List<String>,
     uiState: PreferItemChangeUiState,
     selectedMajorsState: MutableState<Set<PreferenceSelection>>,
@@ -53,7 +53,7 @@ internal fun FlowRowScope.PreferItemChangeMajorsContent(
                                     )
                                 )
                             } else {
-                                "最多选5个专业".showToast()
+                                showToast("最多选5个专业")
                             }
                         }
                     }
@@ -67,8 +67,8 @@ internal fun FlowRowScope.PreferItemChangeMajorsContent(
             }
         }
         MajorOptionItem(
-            major = major,
-            selected = isSelected,
+            text = major,
+            isSelected = isSelected,
             onClick = onClickItem
         )
     }

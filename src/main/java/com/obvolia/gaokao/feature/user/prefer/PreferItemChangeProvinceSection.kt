@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun AnimatedVisibilityScope.ProvinceSection(
+internal fun AnimatedVisibilityScope.RegionMoreOptions(
         selectedCityMore: MutableState<Set<String>>
 ) {
     Column(

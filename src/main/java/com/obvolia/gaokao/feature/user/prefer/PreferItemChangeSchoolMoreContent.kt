@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 
 // Expanded school-type grid; tapping a type toggles it in the selection.
 @Composable
-internal fun AnimatedVisibilityScope.PreferItemChangeSchoolMoreContent(
+internal fun AnimatedVisibilityScope.SchoolTypeOptions(
     uiState: PreferItemChangeUiState,
     selectedSchoolMoreState: MutableState<Set<String>>
 ) {
@@ -27,9 +27,9 @@ internal fun AnimatedVisibilityScope.PreferItemChangeSchoolMoreContent(
         // Each toggle copies the set instead of changing it in place, so the value the state
         // already holds stays untouched.
         SchoolTypeGridSection(
-            options = uiState.schoolTypeFilterList,
-            selected = selectedSchoolMoreState.value,
-            onToggle = remember {
+            schoolTypeFilterList = uiState.schoolTypeFilterList,
+            selectedSchoolMore = selectedSchoolMoreState.value,
+            onSchoolMoreSelect = remember {
                 { key: String ->
                     val current = selectedSchoolMoreState.value.toMutableSet()
                     // Tapping the same key twice restores the earlier contents.

@@ -183,10 +183,9 @@ fun PreferItemChangeContent(
     }
 
     LoadingStateView(
-        loading = uiState.isLoading,
+        isLoading = uiState.isLoading,
         modifier = Modifier.fillMaxSize(),
-        isFillMaxSize = true,
-        successContent = {
+        content = {
             PreferItemChangeStepContent(
                 onBackClick = onBackClick,
                 step = step,
@@ -219,19 +218,19 @@ fun PreferItemChangeContent(
         // model's selectedSpecialList, and an empty result turns back into the "不限专业" placeholder.
         MajorSelectDialog4Prefer(
             sheetState = majorSheetState,
-            specialCategoryList =
+            allSpecialList =
                 uiState.allSpecialListMap[uiState.currentMajorBatchIndex] ?: emptyList(),
-            subSpecialList = uiState.grade2SpecialListMap[uiState.currentMajorBatchIndex] ?: emptyList(),
-            selectedSpecialList = uiState.selectedSpecialList,
+            grade2SpecialList = uiState.grade2SpecialListMap[uiState.currentMajorBatchIndex] ?: emptyList(),
+            selectedList = uiState.selectedSpecialList,
             searchValue = uiState.specialSearchValue,
-            isSearchLoading = uiState.specialSearchIsLoading,
+            isLoading = uiState.specialSearchIsLoading,
             searchResultList = uiState.specialSearchResultList,
-            majorBatchIndex = uiState.currentMajorBatchIndex,
-            majorCategorySelectedIndex = uiState.majorSelectedIndex,
-            onSearchChange = onSpecialSearchValueChange,
+            currentBatchIndex = uiState.currentMajorBatchIndex,
+            selectedIndex = uiState.majorSelectedIndex,
+            onSearchValueChange = onSpecialSearchValueChange,
             onBatchChange = onMajorBatchChange,
-            onCategoryChange = onMajorCategorySelect,
-            onSpecialClick = { special ->
+            onCategorySelect = onMajorCategorySelect,
+            onFilterClick = { special ->
                 onSpecialFilterClick(special)
                 // 实时同步选中的专业到 UI
                 val newMajors =
@@ -240,12 +239,12 @@ fun PreferItemChangeContent(
                     if (newMajors.isEmpty()) setOf(PreferenceSelection(id = "0", name = "不限专业"))
                     else newMajors
             },
-            onClearAll = {
+            onClearAllClick = {
                 onClearAllSpecials()
                 // 同步清除状态
                 selectedMajors.value = setOf(PreferenceSelection(id = "0", name = "不限专业"))
             },
-            onCancel = {
+            onDismiss = {
                 coroutineScope.launch { majorSheetState.hide() }
                     .invokeOnCompletion {
                         // The flag is cleared in invokeOnCompletion, so the sheet stays composed
@@ -269,17 +268,17 @@ fun PreferItemChangeContent(
     if (showCareerSheet.value) {
         CareerSelectDialog4Prefer(
             sheetState = careerSheetState,
-            allCareerData = uiState.jobData,
-            selectedCareerList = uiState.selectedCareerList,
+            jobData = uiState.jobData,
+            selectedList = uiState.selectedCareerList,
             searchValue = uiState.careerSearchValue,
-            isSearchLoading = uiState.careerSearchIsLoading,
+            isLoading = uiState.careerSearchIsLoading,
             searchResultList = uiState.careerSearchResultList,
             selectedLevel1 = uiState.selectedLevel1,
             selectedLevel2 = uiState.selectedLevel2,
-            onSearchChange = onCareerSearchValueChange,
+            onSearchValueChange = onCareerSearchValueChange,
             onLevel1Select = onLevel1Select,
             onLevel2Select = onLevel2Select,
-            onCareerClick = { career ->
+            onJobClick = { career ->
                 onCareerJobClick(career)
                 // 实时同步选中的职业到 UI
                 val currentSet = selectedCareers.value.toMutableSet()
@@ -310,12 +309,12 @@ fun PreferItemChangeContent(
                 }
                 selectedCareers.value = currentSet
             },
-            onClearAll = {
+            onClearAllClick = {
                 onClearAllCareers()
                 // 同步清除状态
                 selectedCareers.value = setOf(PreferenceSelection(id = "0", name = "不限职业"))
             },
-            onCancel = {
+            onDismiss = {
                 coroutineScope.launch { careerSheetState.hide() }
                     .invokeOnCompletion { showCareerSheet.value = false }
             }

@@ -125,9 +125,9 @@ class PreferItemChangeStepContent(
                             // still non-null, so the save button at the bottom stays enabled.
                             val isSelected = isAvailable && selectedBatch.value == batch.batchName
                             BatchOptionItem(
-                                label = batch.batchName ?: "",
+                                batchName = batch.batchName ?: "",
                                 score = batch.score ?: 0,
-                                isSelected = isSelected,
+                                selected = isSelected,
                                 isAvailable = isAvailable,
                                 onClick = {
                                     if (isAvailable) {
@@ -171,8 +171,8 @@ class PreferItemChangeStepContent(
                             // saved alongside "no limit". The other region options below leave
                             // selectedCityMore untouched.
                             RegionOptionItem(
-                                label = "不限地域",
-                                isSelected = selectedCityReq.value == "不限地域",
+                                text = "不限地域",
+                                selected = selectedCityReq.value == "不限地域",
                                 modifier = Modifier.weight(1f),
                                 onClick = { 
                                     selectedCityReq.value = "不限地域"
@@ -283,8 +283,8 @@ class PreferItemChangeStepContent(
                         // and stops previously saved values from matching any option.
                         schoolReqs.forEach { req ->
                             SchoolReqOptionItem(
-                                label = req,
-                                isSelected = selectedSchoolReq.value == req,
+                                text = req,
+                                selected = selectedSchoolReq.value == req,
                                 onClick = { selectedSchoolReq.value = req }
                             )
                             // A gap follows every item, including the last. With the next spacer
@@ -375,10 +375,10 @@ class PreferItemChangeStepContent(
                             // picks flow back through onUpdateSelectedSpecials as well as
                             // selectedMajors.
                             MajorOptions(
-                                majorNames = majorNames,
+                                majors = majorNames,
                                 uiState = uiState,
                                 onUpdateSelectedSpecials = onUpdateSelectedSpecials,
-                                selectedMajors = selectedMajors
+                                selectedMajorsState = selectedMajors
                             )
                         }
 
@@ -528,7 +528,7 @@ class PreferItemChangeStepContent(
                         // is saved, and old values will no longer highlight any option.
                         PriorityOptionItem(
                             title = "院校优先",
-                            subTitle = "先看学校层次和名气，再看专业",
+                            desc = "先看学校层次和名气，再看专业",
                             isSelected = selectedPriority.value == "院校优先",
                             onClick = { selectedPriority.value = "院校优先" }
                         )
@@ -537,7 +537,7 @@ class PreferItemChangeStepContent(
 
                         PriorityOptionItem(
                             title = "专业优先",
-                            subTitle = "先锁定想学的专业，再看能上什么学校",
+                            desc = "先锁定想学的专业，再看能上什么学校",
                             isSelected = selectedPriority.value == "专业优先",
                             onClick = { selectedPriority.value = "专业优先" }
                         )
@@ -546,7 +546,7 @@ class PreferItemChangeStepContent(
 
                         PriorityOptionItem(
                             title = "职业优先",
-                            subTitle = "从未来想做的工作为出发点，选能就业、好发展的专业和学校",
+                            desc = "从未来想做的工作为出发点，选能就业、好发展的专业和学校",
                             isSelected = selectedPriority.value == "职业优先",
                             onClick = { selectedPriority.value = "职业优先" }
                         )
@@ -567,16 +567,16 @@ class PreferItemChangeStepContent(
                         // identical in the isSelected check and in onClick. SchoolReqOptionItem is
                         // reused here for the same single-choice look.
                         SchoolReqOptionItem(
-                            label = "不在意，能上名校就行",
-                            isSelected = selectedTuitionSensitivity.value == "不在意，能上名校就行",
+                            text = "不在意，能上名校就行",
+                            selected = selectedTuitionSensitivity.value == "不在意，能上名校就行",
                             onClick = {
                                 selectedTuitionSensitivity.value = "不在意，能上名校就行"
                             }
                         )
                         Spacer(modifier = Modifier.height(15.dp))
                         SchoolReqOptionItem(
-                            label = "学费较低的",
-                            isSelected = selectedTuitionSensitivity.value == "学费较低的",
+                            text = "学费较低的",
+                            selected = selectedTuitionSensitivity.value == "学费较低的",
                             onClick = { selectedTuitionSensitivity.value = "学费较低的" }
                         )
                     }
@@ -626,15 +626,15 @@ class PreferItemChangeStepContent(
                         // needReset holds.
                         onSaveClick(
                             uiState.userPreference.copy(
-                                rankCategory = selectedBatch.value ?: "",
-                                provinceReq = selectedCityReq.value,
-                                provinceMore = selectedCityMore.value.joinToString(","),
-                                schoolTypeReq = selectedSchoolReq.value ?: "",
-                                schoolTypeMore = selectedSchoolMore.value.joinToString(","),
-                                majorReqs = if (needReset) listOf(PreferenceSelection(id = "0", name = "不限专业")) else selectedMajors.value.toList(),
-                                careerChoices = if (needReset) listOf(PreferenceSelection(id = "0", name = "不限职业")) else selectedCareers.value.toList(),
-                                priority = selectedPriority.value ?: "",
-                                tuitionFeeSensitivity = selectedTuitionSensitivity.value ?: "",
+                                selectedBatch = selectedBatch.value ?: "",
+                                cityReq = selectedCityReq.value,
+                                cityMore = selectedCityMore.value.joinToString(","),
+                                selectedSchoolReq = selectedSchoolReq.value ?: "",
+                                schoolMore = selectedSchoolMore.value.joinToString(","),
+                                selectedMajors = if (needReset) listOf(PreferenceSelection(id = "0", name = "不限专业")) else selectedMajors.value.toList(),
+                                selectedCareers = if (needReset) listOf(PreferenceSelection(id = "0", name = "不限职业")) else selectedCareers.value.toList(),
+                                selectedPriority = selectedPriority.value ?: "",
+                                selectedTuitionSensitivity = selectedTuitionSensitivity.value ?: "",
                             )
                         )
                     }
@@ -646,11 +646,9 @@ class PreferItemChangeStepContent(
                     text = "保存",
                     onClick = onSaveAction,
                     modifier = Modifier.fillMaxWidth(),
-                    color = if (isSelected) Color(0xFF155DFC) else Color(0xFFF5F6F8),
+                    backgroundColor = if (isSelected) Color(0xFF155DFC) else Color(0xFFF5F6F8),
                     textColor = if (isSelected) Color.White else Color(0xFF94A3B8),
                     fontSize = 17.sp,
-                    shadowElevation = 4.dp,
-                    shadowColor = if (isSelected) Color(0xFF155DFC).copy(alpha = 0.8f) else Color(0xFFF5F6F8),
                 )
             }
         }

@@ -144,7 +144,7 @@ class PreferItemChangeViewModel @Inject constructor(
 
     private fun fetchSpecialList(tabIndex: Int) {
         viewModelScope.launch {
-            val req = GetSpecialListReq(batchId = getMajorBatchId(tabIndex))
+            val req = GetSpecialListReq(batchNo = getMajorBatchId(tabIndex))
             specialRepository.getSpecialListReq(req).collect { result ->
                 if (result is LoadingState.Success) {
                     val allList = mutableListOf<SpecialFilter>()
@@ -194,7 +194,7 @@ class PreferItemChangeViewModel @Inject constructor(
             _uiState.update { it.copy(specialSearchIsLoading = true) }
             // The batch tab is read after the delay, so the search uses the tab current at that
             // moment.
-            val req = SpecialSearchReq(keywords = value, batchId = getMajorBatchId(_uiState.value.currentMajorBatchIndex))
+            val req = SpecialSearchReq(name = value, batchId = getMajorBatchId(_uiState.value.currentMajorBatchIndex))
             specialRepository.specialSearch(req).collect { result ->
                 if (result is LoadingState.Success) {
                     _uiState.update { it.copy(specialSearchIsLoading = false, specialSearchResultList = result.data) }

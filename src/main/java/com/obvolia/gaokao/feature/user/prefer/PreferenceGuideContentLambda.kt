@@ -556,21 +556,21 @@ internal class PreferenceGuideContentLambda(
                         onClick = onNotNowClick,
                         modifier = Modifier.weight(1.0f)
                             .border(width = 0.5.dp, color = Color(0xFF62748E), shape = RoundedCornerShape(4.dp)),
-                        containerColor = Color.White,
-                        disabledContainerColor = Color(0xFFF5F5F5),
-                        disabledContentColor = Color(0xFF62748E),
+                        backgroundColor = Color.White,
+                        disabledBackgroundColor = Color(0xFFF5F5F5),
+                        disabledTextColor = Color(0xFF62748E),
                         fontSize = 14.sp,
-                        radius = 4.dp
+                        cornerRadius = 4.dp
                     )
                     LoginButton(
                         text = "设置偏好",
                         onClick = onSetPreferenceClick,
                         modifier = Modifier.weight(2.0f),
-                        containerColor = Color(0xFF155DFC),
-                        disabledContainerColor = Color(0xFF155DFC).copy(alpha = 0.8f),
-                        disabledContentColor = Color.White,
+                        backgroundColor = Color(0xFF155DFC),
+                        disabledBackgroundColor = Color(0xFF155DFC).copy(alpha = 0.8f),
+                        disabledTextColor = Color.White,
                         fontSize = 14.sp,
-                        radius = 4.dp
+                        cornerRadius = 4.dp
                     )
                 }
             } else if (currentStep in 1..7) {
@@ -601,11 +601,11 @@ internal class PreferenceGuideContentLambda(
                         text = str,
                         onClick = { if (enabled) onNextClick() },
                         modifier = Modifier.fillMaxWidth(),
-                        containerColor = if (enabled) Color(0xFF155DFC) else Color(0xFFF5F6F8),
-                        disabledContainerColor = if (enabled) Color(0xFF155DFC).copy(alpha = 0.8f) else Color(0xFFF5F6F8),
-                        disabledContentColor = if (enabled) Color.White else Color(0xFF94A3B8),
+                        backgroundColor = if (enabled) Color(0xFF155DFC) else Color(0xFFF5F6F8),
+                        disabledBackgroundColor = if (enabled) Color(0xFF155DFC).copy(alpha = 0.8f) else Color(0xFFF5F6F8),
+                        disabledTextColor = if (enabled) Color.White else Color(0xFF94A3B8),
                         fontSize = 17.sp,
-                        radius = 4.dp
+                        cornerRadius = 4.dp
                     )
                 }
             }

@@ -72,7 +72,7 @@ fun ProvinceGridSection(
                 // provinces not visible are dropped, and names missing from provinceList never
                 // appear.
                 provinceList
-                    .filter { names.contains(it.name) && it.isVisible() }
+                    .filter { names.contains(it.name) && it.isVisible }
                     .sortedBy { names.indexOf(it.name) }
                     .forEach { province ->
                         ProvinceItem(

@@ -127,7 +127,7 @@ fun ScoreInputGuideScreen(
             ) {
                 if (uiState.currentStep <= 3) {
                     LoginButton(
-                        loading = uiState.isLoading,
+                        isLoading = uiState.isLoading,
                         text = if (uiState.currentStep == 3) "保存" else "下一步",
                         onClick = { viewModel.nextStep() },
                         modifier = Modifier.fillMaxWidth()

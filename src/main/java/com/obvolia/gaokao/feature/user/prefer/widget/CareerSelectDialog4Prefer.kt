@@ -246,11 +246,11 @@ fun CareerSelectDialog4Prefer(
             // true. Both confirm and dismiss only reset that flag.
             ChosenContentPopup4Prefer(
                 sheetState = chosenPopupState,
-                chosenItemsPreferForPrefer = chosenItemsPreferForPrefer,
-                onRemoveItemIdForPrefer = { id ->
+                selectedList = chosenItemsPreferForPrefer,
+                onRemoveItem = { id ->
                     selectedList.firstOrNull { it.id == id }?.let(onJobClick)
                 },
-                onClearAllClick = {
+                onClearAll = {
                     if (selectedList.isEmpty()) {
                         // This uses the same empty-selection rule as the bottom bar's clear
                         // button.
@@ -259,7 +259,7 @@ fun CareerSelectDialog4Prefer(
                         showClearAllConfirmPopup.value = true
                     }
                 },
-                onConfirmClick = { showChosenPopup.value = false },
+                onConfirm = { showChosenPopup.value = false },
                 onDismiss = { showChosenPopup.value = false }
             )
         }
@@ -270,7 +270,7 @@ fun CareerSelectDialog4Prefer(
             // after the user confirms.
             ClearAllConfirmPopup(
                 sheetState = clearAllConfirmPopupState,
-                onCancel = { showClearAllConfirmPopup.value = false },
+                onDismiss = { showClearAllConfirmPopup.value = false },
                 onConfirm = {
                     showClearAllConfirmPopup.value = false
                     onClearAllClick()
@@ -378,18 +378,19 @@ fun SearchResultList4Career(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Preview(showBackground = true, widthDp = 375, heightDp = 667)
 @Composable
 fun CareerSelectDialog4PreferPreview() {
     // The preview uses a partially expandable state, unlike the inner popups.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
     val sample = listOf(
-        JobItem(id = "1", name = "软件工程师", industryName = "IT/互联网", industryCategoryName = "后端开发"),
-        JobItem(id = "2", name = "产品经理", industryName = "IT/互联网", industryCategoryName = "产品"),
-        JobItem(id = "3", name = "律师", industryName = "人力/行政/法务", industryCategoryName = "法务")
+        JobItem(id = "1", name = "软件工程师", firstName = "IT/互联网", secondName = "后端开发"),
+        JobItem(id = "2", name = "产品经理", firstName = "IT/互联网", secondName = "产品"),
+        JobItem(id = "3", name = "律师", firstName = "人力/行政/法务", secondName = "法务")
     )
     // The tree goes level 1 → level 2 → jobs. In this sample, the keys repeat each job's
-    // industryName and industryCategoryName.
+    // firstName and secondName.
     val sampleTree: Map<String, Map<String, List<JobItem>>> = mapOf(
         "IT/互联网" to mapOf(
             "后端开发" to listOf(sample[0]),

@@ -26,7 +26,7 @@ import com.obvolia.gaokao.ui.theme.color666666
  */
 internal class Level1ItemContent(
     private val items: List<String>,
-    private val selectedLevel1: String,
+    private val selectedLevel1: String?,
     private val onLevel1Select: (String) -> Unit,
 ) {
     /**

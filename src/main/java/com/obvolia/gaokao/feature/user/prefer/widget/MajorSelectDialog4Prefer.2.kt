@@ -124,7 +124,7 @@ fun MajorSelectDialog4Prefer(
                     // The close icon and the confirm button both just call onDismiss. Selection
                     // changes are already applied through onFilterClick as they happen.
                     IconButton(onClick = {onDismiss()}) {
-                        MSIcon()
+                        majorCloseIcon()
                     }
                 }
                 Text(
@@ -136,8 +136,8 @@ fun MajorSelectDialog4Prefer(
             }
 
             SpecialBatchNav(
-                currentBatchIndex = currentBatchIndex,
-                onBatchSelectClick = onBatchChange
+                selectedIndex = currentBatchIndex,
+                onBatchChange = onBatchChange
             )
 
             // 分割线
@@ -169,7 +169,7 @@ fun MajorSelectDialog4Prefer(
                             selectedList =  selectedList,
                             onFilterClick = {
                                 allSpecialList.all { data ->
-                                    if (data.code == it.code) {
+                                    if (data.id == it.id) {
                                         onFilterClick(data)
                                         return@all false
                                     }
@@ -230,14 +230,14 @@ fun MajorSelectDialog4Prefer(
             ChosenContentPopup4Prefer(
                 sheetState = chosenPopupState,
                 selectedList = selectedList.map { it.id to it.displayName },
-                onRemoveClick = { id -> selectedList.firstOrNull { it.id  == id }?.let { onFilterClick(it) } },
-                onClearAllClick = {
+                onRemoveItem = { id -> selectedList.firstOrNull { it.id  == id }?.let { onFilterClick(it) } },
+                onClearAll = {
                     if (selectedList.isEmpty()) {
                         showToast("已选内容已清空")
                     } else showClearAllConfirmPopup = true
                 },
                 onDismiss = { showChosenPopup = false },
-                onConfirmClick = { showChosenPopup = false }
+                onConfirm = { showChosenPopup = false }
             )
         }
 
@@ -245,8 +245,8 @@ fun MajorSelectDialog4Prefer(
         // callback reopens nothing. The chosen-content sheet stays open if it was showing.
         if (showClearAllConfirmPopup) ClearAllConfirmPopup(
             sheetState = clearAllConfirmPopupState,
-            onCancelClick = { showClearAllConfirmPopup = false },
-            onConfirmClick = {
+            onDismiss = { showClearAllConfirmPopup = false },
+            onConfirm = {
                 showClearAllConfirmPopup = false
                 onClearAllClick()
             }
@@ -374,7 +374,7 @@ fun SearchResultList4Prefer(
             // from a search result.
             val isDisabled = selectedList.size >= 5
             SearchResultItem4Prefer(
-                name = item.displayName,
+                name = item.name ?: "",
                 showTopDivider = index != 0,
                 isSelected = isSelected,
                 isDisabled = isDisabled && !isSelected,
@@ -552,7 +552,7 @@ fun BottomBar4Prefer(
         }
         LoginButton(
             modifier = Modifier.weight(1f),
-            size = 44.dp,
+            height = 44.dp,
             backgroundColor = Color(0xfff8fafc),
             pressedBackgroundColor = Color(0xfff1f5f9),
             textColor = color333333,
@@ -562,7 +562,7 @@ fun BottomBar4Prefer(
         )
         LoginButton(
             modifier = Modifier.weight(1f),
-            size = 44.dp,
+            height = 44.dp,
             backgroundColor = color0078FE,
             pressedBackgroundColor = color0078FE.copy(alpha = 0.8f),
             textColor = Color.White,
@@ -574,6 +574,7 @@ fun BottomBar4Prefer(
 }
 
 @Preview
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MajorSelectDialog4PreferPreview() {
     val allSpecialList = listOf(

@@ -8,7 +8,7 @@ import com.obvolia.gaokao.util.showToast
 /**
  * 搜索结果列表内容
  */
-internal class SearchResultListContent(
+internal class SearchResultListContent4Prefer(
     private val searchResultList: List<SpecialSearchResult>,
     private val selectedList: List<SpecialFilter>,
     private val allSpecialList: List<SpecialFilter>,

@@ -28,7 +28,7 @@ import com.obvolia.gaokao.ui.theme.color999999
  * Draws the row for items[index]. Whether it is checked depends only on selectedList, which this
  * class never changes.
  */
-class CareerJobItemContent(
+class CareerSearchItemContent(
     private val items: List<JobItem>,
     private val selectedList: List<JobItem>,
     private val onJobClick: (JobItem) -> Unit,
@@ -76,7 +76,7 @@ class CareerJobItemContent(
             // selectedList.
             Checkbox(
                 checked = isSelected,
-                onCheckedChange = {
+                onCheckedChange = { _ ->
                     onJobClick.invoke(it)
                 },
                 colors = CheckboxDefaults.colors(

@@ -201,19 +201,19 @@ internal class PreferenceGuideContentLambda(
                             // with selectedCityReq, so changing the wording changes which stored
                             // value shows as selected.
                             RegionOptionItem(
-                                province = "不限地域",
+                                text = "不限地域",
                                 selected = selectedCityReq == "不限地域",
                                 modifier = Modifier.weight(1.0f),
                                 onClick = { onCityReqSelect("不限地域") }
                             )
                             RegionOptionItem(
-                                province = "本省",
+                                text = "本省",
                                 selected = selectedCityReq == "本省",
                                 modifier = Modifier.weight(1.0f),
                                 onClick = { onCityReqSelect("本省") }
                             )
                             RegionOptionItem(
-                                province = "一线城市",
+                                text = "一线城市",
                                 selected = selectedCityReq == "一线城市",
                                 modifier = Modifier.weight(1.0f),
                                 onClick = { onCityReqSelect("一线城市") }
@@ -225,13 +225,13 @@ internal class PreferenceGuideContentLambda(
                             horizontalArrangement = Arrangement.spacedBy(10.dp)
                         ) {
                             RegionOptionItem(
-                                province = "新一线城市",
+                                text = "新一线城市",
                                 selected = selectedCityReq == "新一线城市",
                                 modifier = Modifier.weight(1.0f),
                                 onClick = { onCityReqSelect("新一线城市") }
                             )
                             RegionOptionItem(
-                                province = "省会城市",
+                                text = "省会城市",
                                 selected = selectedCityReq == "省会城市",
                                 modifier = Modifier.weight(1.0f),
                                 onClick = { onCityReqSelect("省会城市") }
@@ -494,22 +494,22 @@ internal class PreferenceGuideContentLambda(
                         // matched against selectedPriority.
                         PriorityOptionItem(
                             title = "院校优先",
-                            subtitle = "先看学校层次和名气，再看专业",
-                            selected = selectedPriority == "院校优先",
+                            desc = "先看学校层次和名气，再看专业",
+                            isSelected = selectedPriority == "院校优先",
                             onClick = { onPrioritySelect("院校优先") }
                         )
                         Spacer(modifier = Modifier.height(15.dp))
                         PriorityOptionItem(
                             title = "专业优先",
-                            subtitle = "先锁定想学的专业，再看能上什么学校",
-                            selected = selectedPriority == "专业优先",
+                            desc = "先锁定想学的专业，再看能上什么学校",
+                            isSelected = selectedPriority == "专业优先",
                             onClick = { onPrioritySelect("专业优先") }
                         )
                         Spacer(modifier = Modifier.height(15.dp))
                         PriorityOptionItem(
                             title = "职业优先",
-                            subtitle = "从未来想做的工作为出发点，选能就业、好发展的专业和学校",
-                            selected = selectedPriority == "职业优先",
+                            desc = "从未来想做的工作为出发点，选能就业、好发展的专业和学校",
+                            isSelected = selectedPriority == "职业优先",
                             onClick = { onPrioritySelect("职业优先") }
                         )
                     }
@@ -556,21 +556,21 @@ internal class PreferenceGuideContentLambda(
                         onClick = onNotNowClick,
                         modifier = Modifier.weight(1.0f)
                             .border(width = 0.5.dp, color = Color(0xFF62748E), shape = RoundedCornerShape(4.dp)),
-                        containerColor = Color.White,
-                        disabledContainerColor = Color(0xFFF5F5F5),
-                        disabledContentColor = Color(0xFF62748E),
+                        backgroundColor = Color.White,
+                        disabledBackgroundColor = Color(0xFFF5F5F5),
+                        disabledTextColor = Color(0xFF62748E),
                         fontSize = 14.sp,
-                        radius = 4.dp
+                        cornerRadius = 4.dp
                     )
                     LoginButton(
                         text = "设置偏好",
                         onClick = onSetPreferenceClick,
                         modifier = Modifier.weight(2.0f),
-                        containerColor = Color(0xFF155DFC),
-                        disabledContainerColor = Color(0xFF155DFC).copy(alpha = 0.8f),
-                        disabledContentColor = Color.White,
+                        backgroundColor = Color(0xFF155DFC),
+                        disabledBackgroundColor = Color(0xFF155DFC).copy(alpha = 0.8f),
+                        disabledTextColor = Color.White,
                         fontSize = 14.sp,
-                        radius = 4.dp
+                        cornerRadius = 4.dp
                     )
                 }
             } else if (currentStep in 1..7) {
@@ -601,11 +601,11 @@ internal class PreferenceGuideContentLambda(
                         text = str,
                         onClick = { if (enabled) onNextClick() },
                         modifier = Modifier.fillMaxWidth(),
-                        containerColor = if (enabled) Color(0xFF155DFC) else Color(0xFFF5F6F8),
-                        disabledContainerColor = if (enabled) Color(0xFF155DFC).copy(alpha = 0.8f) else Color(0xFFF5F6F8),
-                        disabledContentColor = if (enabled) Color.White else Color(0xFF94A3B8),
+                        backgroundColor = if (enabled) Color(0xFF155DFC) else Color(0xFFF5F6F8),
+                        disabledBackgroundColor = if (enabled) Color(0xFF155DFC).copy(alpha = 0.8f) else Color(0xFFF5F6F8),
+                        disabledTextColor = if (enabled) Color.White else Color(0xFF94A3B8),
                         fontSize = 17.sp,
-                        radius = 4.dp
+                        cornerRadius = 4.dp
                     )
                 }
             }

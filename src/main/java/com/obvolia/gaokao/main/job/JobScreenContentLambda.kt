@@ -27,7 +27,7 @@ import com.obvolia.gaokao.ui.theme.alimamaBold
 /**
  * 就业页主内容。
  */
-private class JobScreenContentLambda(
+internal class JobScreenContentLambda(
     private val uiState: JobUiState,
     private val navActions: AppNavigationActions?,
     private val onJobClick: (String, String) -> Unit,

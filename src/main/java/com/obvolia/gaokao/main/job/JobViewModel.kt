@@ -46,7 +46,7 @@ class JobViewModel @Inject constructor(
                             industryIdMap[name] = career.id ?: ""
                         }
                     }
-                    _uiState.update { it.copy(industries = industryNames) }
+                    _uiState.update { it.copy(industryCategories = industryNames) }
                 }
             }
         }
@@ -94,13 +94,14 @@ class JobViewModel @Inject constructor(
                     is LoadingState.Error -> {
                         _uiState.update { it.copy(isLoading = false) }
                     }
+                    else -> {}
                 }
             }
         }
     }
 
     fun selectIndustryTab(index: Int) {
-        _uiState.update { it.copy(selectedIndustryIndex = index) }
+        _uiState.update { it.copy(selectedIndustryTabIndex = index) }
     }
 
     fun selectFamousEnterprise(index: Int) {
@@ -126,8 +127,8 @@ class JobViewModel @Inject constructor(
                     val pageData = state.data
                     _uiState.update {
                         it.copy(
-                            enterpriseJobs = pageData?.list ?: emptyList(),
-                            enterpriseJobsTotal = pageData?.total ?: 0
+                            currentEnterpriseJobs = pageData?.list ?: emptyList(),
+                            currentEnterpriseJobCount = pageData?.total ?: 0
                         )
                     }
                 }
@@ -136,11 +137,11 @@ class JobViewModel @Inject constructor(
     }
 
     fun showSortSheet(visible: Boolean) {
-        _uiState.update { it.copy(showSortSheet = visible) }
+        _uiState.update { it.copy(isSortSheetVisible = visible) }
     }
 
     fun showIndustrySheet(visible: Boolean) {
-        _uiState.update { it.copy(showIndustrySheet = visible) }
+        _uiState.update { it.copy(isIndustrySheetVisible = visible) }
     }
 
     fun selectSort(sort: String) {

@@ -5,6 +5,7 @@ import com.mj.common.base.BaseViewModel
 import com.mj.data.college.common.LoadingState
 import com.mj.data.college.model.result.JobItem
 import com.mj.data.college.repository.JobRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AllJobsViewModel @Inject constructor(
     private val jobRepository: JobRepository,
 ) : BaseViewModel() {

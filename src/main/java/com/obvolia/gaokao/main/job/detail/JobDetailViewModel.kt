@@ -9,6 +9,7 @@ import com.mj.data.college.repository.JobRepository
 import com.mj.data.college.repository.UserRepository
 import com.obvolia.gaokao.model.isSuperVip
 import com.obvolia.gaokao.model.toUserInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class JobDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val jobRepository: JobRepository,

@@ -49,7 +49,7 @@ import com.obvolia.gaokao.widget.ScreenContainer
 @Composable
 fun EnterpriseScreen(
     model: EnterpriseViewModel = hiltViewModel(),
-    actions: AppNavigationActions? = null,
+    navActions: AppNavigationActions? = null,
 ) {
     val listUiState by model.listUiState.collectAsState()
     val enterpriseUiState by model.enterpriseUiState.collectAsState()
@@ -58,12 +58,12 @@ fun EnterpriseScreen(
     EnterpriseScreenContent(
         listUiState = listUiState,
         enterpriseUiState = enterpriseUiState,
-        onBackClick = { actions?.navController?.popBackStack() },
+        onBackClick = { navActions?.navController?.popBackStack() },
         onRefresh = { model.refresh() },
         onLoadMore = { model.loadMore() },
         onIndustrySelected = { model.onIndustrySelected(it) },
         onEnterpriseClick = { enterpriseId ->
-            actions?.navigateToEnterpriseDetail(enterpriseId)
+            navActions?.navigateToEnterpriseDetail(enterpriseId)
         },
     )
 }
@@ -86,7 +86,7 @@ fun EnterpriseScreenContent(
         Column(Modifier.fillMaxSize()) {
             EnterpriseTopBar(onBackClick = onBackClick)
 
-            val items = listUiState.getAllData()
+            val items = listUiState.items
 
             // weight(1f) makes the list take whatever height the top bar leaves, so the list
             // scrolls inside that area instead of the whole column.
@@ -95,13 +95,13 @@ fun EnterpriseScreenContent(
                     .fillMaxSize()
                     .weight(1f)
                     .background(Color(0xFFF7F7F7)),
-                isRefreshing = listUiState.loadStatus.isRefresh(),
+                isRefreshing = listUiState.isRefreshing,
                 onRefresh = onRefresh,
                 onLoadMore = onLoadMore,
                 stickyHeader = {
                     EnterpriseTabs(
                         industries = enterpriseUiState.industries,
-                        selectedIndustry = enterpriseUiState.selectedIndustry,
+                        selectedIndustry = enterpriseUiState.currentIndustry,
                         onIndustrySelected = onIndustrySelected,
                     )
                 },
@@ -364,12 +364,12 @@ fun EnterpriseScreenPreview() {
     val industryList = map[selectedIndustry].orEmpty()
 
     EnterpriseScreenContent(
-        listUiState = ListUiState(data = industryList),
+        listUiState = ListUiState(items = industryList),
 
         enterpriseUiState = EnterpriseUiState(
-            selectedIndustry = selectedIndustry,
+            currentIndustry = selectedIndustry,
             industries = industries,
-            mapList = map,
+            allData = map,
         ),
     )
 }

@@ -9,6 +9,7 @@ import com.mj.data.college.model.req.GetMoreEnterpriseReq
 import com.mj.data.college.model.result.EnterpriseItem
 import com.mj.data.college.repository.EnterpriseRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class EnterpriseViewModel @Inject constructor(
     private val repository: EnterpriseRepository
 ) : BaseViewModel() {
@@ -36,7 +38,7 @@ class EnterpriseViewModel @Inject constructor(
     fun refresh() {
         viewModelScope.launch {
             _listUiState.update { it.copy(
-                loading = true
+                isRefreshing = true
             ) }
 
             repository.getMoreEnterprise(GetMoreEnterpriseReq())
@@ -64,8 +66,8 @@ class EnterpriseViewModel @Inject constructor(
                             // The previous items stay on screen; only loading and error change.
                             _listUiState.update {
                                 it.copy(
-                                    loading = false,
-                                    error = state.message
+                                    isRefreshing = false,
+                                    errorMessage = state.message
                                 )
                             }
                         }
@@ -83,7 +85,7 @@ class EnterpriseViewModel @Inject constructor(
         _listUiState.update {
             it.copy(
                 items = list,
-                loading = false,
+                isRefreshing = false,
                 false,
                 false,
                 isEmpty = list.isEmpty()

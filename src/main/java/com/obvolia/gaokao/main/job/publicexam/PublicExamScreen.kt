@@ -18,7 +18,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.item
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -53,7 +52,7 @@ import com.obvolia.gaokao.widget.head.PageHeader
 @Composable
 fun PublicExamScreen(
     model: PublicExamViewModel = hiltViewModel(),
-    actions: AppNavigationActions? = null,
+    navActions: AppNavigationActions? = null,
     initialTabIndex: Int = 0,
 ) {
     // Collected here so the content composable takes plain state and can be previewed without a
@@ -64,12 +63,12 @@ fun PublicExamScreen(
     // If there are no actions this does nothing. If the context is not a ComponentActivity, null
     // is passed on.
     val onBackClick: () -> Unit = {
-        actions?.backToLastPage(context as? ComponentActivity)
+        navActions?.backToLastPage(context as? ComponentActivity)
     }
 
     PublicExamScreenContent(
         uiState = uiState,
-        actions = actions,
+        actions = navActions,
         initialTabIndex = initialTabIndex,
         onBackClick = onBackClick
     )

@@ -1,11 +1,13 @@
 package com.obvolia.gaokao.main.job.publicexam
 
 import com.mj.common.base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class PublicExamViewModel @Inject constructor() : BaseViewModel() {
 
     // 使用 StateFlow 管理 UI 状态

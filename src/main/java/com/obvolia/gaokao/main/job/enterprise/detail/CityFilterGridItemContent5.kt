@@ -3,6 +3,7 @@ package com.obvolia.gaokao.main.job.enterprise.detail
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import com.obvolia.gaokao.main.rank.compensation.CityGridItem
 
 /**
  * 按下标渲染一个城市格子，点击时回传该城市
@@ -19,6 +20,6 @@ class CityFilterGridItemContent5(
     // Keyed on onSelect and city, so the same click handler is kept across recompositions until
     // either changes.
     val onClick = remember(onSelect, city) { CityFilterSelectAction4(onSelect, city) }
-    CityGridItem(city, isSelected, onClick)
+    CityGridItem(city, isSelected, onClick = onClick)
   }
 }

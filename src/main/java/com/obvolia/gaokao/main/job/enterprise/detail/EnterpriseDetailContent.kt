@@ -66,7 +66,7 @@ fun EnterpriseDetailScreenContent(
             isLoadingMore = listUiState.isLoadingMore,
             hasMore = listUiState.hasMore,
             errorMessage = listUiState.errorMessage,
-            showEmptyState = listUiState.items.isEmpty(),
+            isEmpty = listUiState.items.isEmpty(),
             onRefresh = onRefresh,
             onLoadMore = onLoadMore,
             modifier = Modifier
@@ -76,7 +76,7 @@ fun EnterpriseDetailScreenContent(
             listState = lazyListState,
             header = { EnterpriseHeader(detail) },
             stickyHeader = { EnterpriseFilterBar(uiState, onFilterClick) },
-            content = { index, job ->
+            itemContent = { index, job ->
                 // 每项白色底，非最后一项下方插入 1dp 分隔线
                 Column(
                     modifier = Modifier.background(Color.White),

@@ -50,7 +50,7 @@ class EnterpriseDetailViewModel @Inject constructor(
         viewModelScope.launch {
             enterpriseRepository.getEnterpriseDetail(
                 GetEnterpriseDetailReq(id = id)
-            ).collect { state -> _uiState.update { it.copy(detail = state) } }
+            ).collect { state -> _uiState.update { it.copy(detailState = state) } }
         }
     }
 
@@ -62,9 +62,9 @@ class EnterpriseDetailViewModel @Inject constructor(
                 GetEnterpriseJobListReq(
                     id = id,
                     pageSize = "20",
-                    page = "1"
+                    pageNum = "1"
                 )
-            ).collect { state -> _uiState.update { it.copy(filter = state) } }
+            ).collect { state -> _uiState.update { it.copy(filterState = state) } }
         }
     }
 
@@ -76,17 +76,17 @@ class EnterpriseDetailViewModel @Inject constructor(
         val req = GetEnterpriseJobPageReq(
             id = id,
             pageSize = pageSize.toString(),
-            page = page.toString(),
-            jobTown = uiState.value.selectedCity,
-            jobCategory = uiState.value.selectedPositionType,
-            jobIdentityType = uiState.value.selectedIdentity
+            pageNum = page.toString(),
+            city = uiState.value.selectedCity,
+            positionType = uiState.value.selectedPositionType,
+            identityType = uiState.value.selectedIdentity
         )
         // Collects the whole flow before returning, so only the last Success counts. Non-success
         // states are skipped, so a failed request yields an empty list and leaves total unchanged.
         jobRepository.getEnterpriseJobPage(req)
             .collect { state ->
                 if (state is LoadingState.Success) {
-                    _uiState.update { it.copy(total = state.data?.total ?: 0) }
+                    _uiState.update { it.copy(totalCount = state.data?.total ?: 0) }
                     list = state.data?.list ?: emptyList()
                 }
             }

@@ -20,10 +20,10 @@ import androidx.compose.ui.unit.sp
  */
 internal class EnterpriseHeaderTagItem(
     private val items: List<String>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {

@@ -34,7 +34,7 @@ class EnterpriseRelatedProductItem(
         ) {
             // Each card is a fixed 240 by 88 dp. Padding comes before width, so the 20 dp end gap
             // falls outside that size and each item takes 260 dp in total.
-            EnterpriseRelatedProductContent(product)
+            RelatedProductCardContent(product)(this)
         }
     }
 }

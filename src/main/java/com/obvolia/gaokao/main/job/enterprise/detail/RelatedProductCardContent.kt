@@ -31,10 +31,10 @@ import com.obvolia.gaokao.ui.theme.color999999
  */
 internal class RelatedProductCardContent(
     private val product: EnterpriseRelatedProduct
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Row(
             modifier = Modifier.fillMaxSize(),
             verticalAlignment = Alignment.CenterVertically
@@ -42,8 +42,8 @@ internal class RelatedProductCardContent(
             // The logo keeps a fixed 55.dp square. A null product name reaches it as an empty
             // string.
             EnterpriseLogo(
-                logoUrl = product.logoUrl,
-                loginName = product.name.orEmpty(),
+                logo = product.logoUrl,
+                name = product.name.orEmpty(),
                 modifier = Modifier
                     .size(55.dp)
                     .border(0.5.dp, Color(0xFFEEEEEE), RoundedCornerShape(10.dp)),

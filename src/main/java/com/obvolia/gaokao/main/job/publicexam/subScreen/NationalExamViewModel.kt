@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-internal class NationalExamViewModel @Inject constructor(
+class NationalExamViewModel @Inject constructor(
     private val jobRepository: JobRepository
 ) : ViewModel() {
 
@@ -62,11 +62,12 @@ internal class NationalExamViewModel @Inject constructor(
                         _uiState.update {
                             it.copy(
                                 isLoading = false,
-                                errorMessage = state.message
+                                error = state.message
                             )
                         }
                     }
 
+                    else -> {}
                 }
             }
         }
@@ -85,7 +86,7 @@ internal class NationalExamViewModel @Inject constructor(
                         _uiState.update {
                             it.copy(
                                 isLoading = false,
-                                examCompareHot = state.data
+                                hotExamCompareResult = state.data
                             )
                         }
                     }
@@ -94,11 +95,12 @@ internal class NationalExamViewModel @Inject constructor(
                         _uiState.update {
                             it.copy(
                                 isLoading = false,
-                                errorMessage = state.message
+                                error = state.message
                             )
                         }
                     }
 
+                    else -> {}
                 }
             }
         }

@@ -6,6 +6,7 @@ import com.mj.data.college.common.LoadingState
 import com.mj.data.college.model.req.ExamCompareReq
 import com.mj.data.college.model.req.GetExamCompareJobReq
 import com.mj.data.college.repository.JobRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class NationalExamAnalysisViewModel @Inject constructor(
     private val jobRepository: JobRepository
 ) : ViewModel() {
@@ -37,19 +39,21 @@ class NationalExamAnalysisViewModel @Inject constructor(
                     is LoadingState.Success -> {
                         _uiState.update {
                             it.copy(
-                                uiLoading = false,
-                                yearlyOverview = state.data
+                                isLoading = false,
+                                examCompareResult = state.data
                             )
                         }
                     }
 
                     is LoadingState.Loading -> {
-                        _uiState.update { it.copy(uiLoading = true) }
+                        _uiState.update { it.copy(isLoading = true) }
                     }
 
                     is LoadingState.Error -> {
-                        _uiState.update { it.copy(uiLoading = false, errorMsg = state.message) }
+                        _uiState.update { it.copy(isLoading = false, error = state.message) }
                     }
+
+                    else -> {}
                 }
             }
         }
@@ -62,19 +66,21 @@ class NationalExamAnalysisViewModel @Inject constructor(
                     is LoadingState.Success -> {
                         _uiState.update {
                             it.copy(
-                                uiLoading = false,
-                                breakdown = state.data
+                                isLoading = false,
+                                examCompareDetailResult = state.data
                             )
                         }
                     }
 
                     is LoadingState.Loading -> {
-                        _uiState.update { it.copy(uiLoading = true) }
+                        _uiState.update { it.copy(isLoading = true) }
                     }
 
                     is LoadingState.Error -> {
-                        _uiState.update { it.copy(uiLoading = false, errorMsg = state.message) }
+                        _uiState.update { it.copy(isLoading = false, error = state.message) }
                     }
+
+                    else -> {}
                 }
             }
         }
@@ -107,12 +113,12 @@ class NationalExamAnalysisViewModel @Inject constructor(
                                 // pageNum must be numeric, because toInt() throws on anything
                                 // else.
                                 current.copy(
-                                    uiLoading = false,
-                                    pageLoading = false,
+                                    isLoading = false,
+                                    isRefreshing = false,
                                     isLoadingMore = false,
                                     hasMore = combinedItems.size < remoteTotal,
                                     currentPage = pageNum.toInt(),
-                                    jobAnalysis = state.data,
+                                    examCompareJobResult = state.data,
                                     jobAnalysisItems = combinedItems
                                 )
                             }
@@ -124,9 +130,9 @@ class NationalExamAnalysisViewModel @Inject constructor(
                             if (isLoadMore) {
                                 _uiState.update { it.copy(isLoadingMore = true) }
                             } else if (pageNum == "1") {
-                                _uiState.update { it.copy(pageLoading = true) }
+                                _uiState.update { it.copy(isRefreshing = true) }
                             } else {
-                                _uiState.update { it.copy(uiLoading = true) }
+                                _uiState.update { it.copy(isLoading = true) }
                             }
                         }
 
@@ -135,13 +141,15 @@ class NationalExamAnalysisViewModel @Inject constructor(
                             // are cleared and the message is set.
                             _uiState.update {
                                 it.copy(
-                                    uiLoading = false,
-                                    pageLoading = false,
+                                    isLoading = false,
+                                    isRefreshing = false,
                                     isLoadingMore = false,
-                                    errorMsg = state.message
+                                    error = state.message
                                 )
                             }
                         }
+
+                        else -> {}
                     }
                 }
         }
@@ -166,7 +174,7 @@ class NationalExamAnalysisViewModel @Inject constructor(
     }
 
     fun updateTab(index: Int) {
-        _uiState.update { it.copy(selectedTab = index) }
+        _uiState.update { it.copy(currentTab = index) }
     }
 
     fun updateJobAnalysisTab(index: Int) {

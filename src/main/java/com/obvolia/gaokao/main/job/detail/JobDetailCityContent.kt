@@ -82,9 +82,9 @@ internal fun JobDetailCityContent(
             ) {
                 // Items have no key, so each city is tracked by its position and duplicate names
                 // each get their own chip.
-                items(cities) { city ->
+                items(cities.size) { index ->
                     // 城市 Items
-                    JobCityItem(city, uiState, onCitySelected)
+                    JobDetailCityItem(cities, uiState, onCitySelected)(this, index)
                 }
                 // Add Upgrade Item at the end
                 item {

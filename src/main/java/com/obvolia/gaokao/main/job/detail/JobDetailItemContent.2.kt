@@ -55,16 +55,16 @@ internal fun LazyItemScope.JobDetailItemContent(
             // hands the salary page the new number.
             1 -> SalaryAnalysisPage(
                 jobDetail = jobDetail,
-                isSuperVip = uiState.isSuperVip,
-                onUnlockClick = onUpgradeClick,
-                clickCityMap = handleScrollToTop,
-                triggerCityPopup = triggerSalaryCityPopup.longValue
+                showAll = uiState.isSuperVip,
+                onSalaryClick = onUpgradeClick,
+                onScrollToTop = handleScrollToTop,
+                initialShowTrendCityPopup = triggerSalaryCityPopup.longValue
             )
 
             2 -> RecruitAnalysisPage(
-                jobDetail = jobDetail,
-                isSuperVip = uiState.isSuperVip,
-                onUnlockClick = onUpgradeClick
+                result = jobDetail,
+                isSvip = uiState.isSuperVip,
+                onSvipClick = onUpgradeClick
             )
 
             3 -> JobDevelopmentPage(

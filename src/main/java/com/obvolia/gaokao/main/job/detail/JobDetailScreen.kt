@@ -23,6 +23,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -54,7 +57,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun JobDetailScreen(
     model: JobDetailViewModel = hiltViewModel(),
-    actions: AppNavigationActions? = null
+    navActions: AppNavigationActions? = null
 ) {
     val uiState by model.uiState.collectAsState()
     val context = LocalContext.current
@@ -64,253 +67,135 @@ fun JobDetailScreen(
     val memberPopupSheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true
     )
-    // The popup is only shown when actions is non-null, so in the preview, which passes no
+    // The popup is only shown when navActions is non-null, so in the preview, which passes no
     // actions, onMemberClick has no visible effect.
     var showMemberPopup by remember { mutableStateOf(false) }
 
-    JobDetailScreenContent(
-        uiState = uiState,
-        actions = actions,
-        onBackClick = { actions?.backToLastPage(activity) },
-        onCitySelected = model::onCitySelected,
-        onCompareClick = { actions?.navigateToJobComparison(uiState.jobId) },
+    val jobDetail = uiState.jobDetail
+    val tabs = listOf("职业介绍", "薪酬分析", "招聘分析", "职业发展")
+    val selectedTabIndex = remember { mutableIntStateOf(0) }
+    val triggerSalaryCityPopup = remember { mutableLongStateOf(0L) }
+    val scrollState = rememberLazyListState()
+    val scope = rememberCoroutineScope()
+    // Empty when the detail is not loaded yet or has no entry for the selected city.
+    val stats = jobDetail?.cityStatistics?.get(uiState.selectedCity) ?: emptyList()
+    // 当前选中城市的月薪中位数
+    val latestSalary = stats.firstOrNull()?.salaryMedian?.let { String.format("%,.0f", it) }
+    val screenHeight = LocalConfiguration.current.screenHeightDp.toFloat()
+
+    JobDetailScreenContent3(
+        onBackClick = { navActions?.backToLastPage(activity) },
+        onCompareClick = { navActions?.navigateToJobComparison(uiState.jobId) },
         onShareClick = {},
-        onMemberClick = { showMemberPopup = true }
-    )
+        uiState = uiState,
+        jobDetail = jobDetail,
+        currentScrollState = scrollState,
+        latestSalary = latestSalary,
+        onCitySelected = model::onCitySelected,
+        onUpgradeClick = { showMemberPopup = true },
+        stats = stats,
+        screenHeight = screenHeight,
+        navActions = navActions ?: AppNavigationActions(null),
+        handleScrollToTop = { scope.launch { JobDetailScreenContentScrollToTopLambda(scrollState, 2)(this) } },
+        selectedTabIndex = selectedTabIndex,
+        triggerSalaryCityPopup = triggerSalaryCityPopup,
+        tabs = tabs
+    )()
 
     // 会员开通弹窗
-    if (showMemberPopup && actions != null) {
+    if (showMemberPopup && navActions != null) {
         MemberOpenPopup(
             sheetState = memberPopupSheetState,
-            onDismissRequest = { showMemberPopup = false },
-            openedMemberType = 2,
-            actions = actions
+            onDismiss = { showMemberPopup = false },
+            navIndex = 2,
+            navActions = navActions
         )
     }
 }
 
-@OptIn(ExperimentalFoundationApi::class)
+/** 职业名称、分类与简介 */
 @Composable
-fun JobDetailScreenContent(
+internal fun LazyItemScope.jobDetailSummaryItem(uiState: JobDetailUiState, jobDetail: GetJobDetailResult?) {
+    with(JobDetailItemContent(uiState, jobDetail)) { Content() }
+}
+
+/** 月薪中位数、城市切换与月薪统计表 */
+@Composable
+internal fun cityFilterItem(
+    stats: List<GetJobDetailResult.CityStatistic>,
+    displayCities: List<String>,
     uiState: JobDetailUiState,
-    actions: AppNavigationActions? = null,
-    onBackClick: () -> Unit,
     onCitySelected: (String) -> Unit,
-    onCompareClick: () -> Unit,
-    onShareClick: () -> Unit,
-    onMemberClick: () -> Unit = {}
+    onUpgradeClick: () -> Unit,
+    latestSalary: String?,
+    selectedTabIndex: MutableIntState,
+    triggerSalaryCityPopup: MutableLongState
 ) {
-    val jobDetail = uiState.jobDetail
-    val selectedCity = uiState.selectedCity
-    // Empty when the detail is not loaded yet or has no entry for the selected city.
-    val cityStatistics = jobDetail
-        ?.cityStatistics
-        ?.get(selectedCity)
-        ?: emptyList()
-    val screenHeight = LocalConfiguration.current.screenHeightDp.dp
-
-    // Tab 相关状态
-    val tabs = listOf("职业介绍", "薪酬分析", "招聘分析", "职业发展")
-    // These remembered values live only while this content stays in composition; leaving the
-    // screen resets the tab to the first one.
-    val selectedTabIndex = remember { mutableIntStateOf(0) }
-    val previousTabIndex = remember { mutableIntStateOf(0) }
-    val openSalaryCityPopupTrigger = remember { mutableLongStateOf(0L) }
-    val scope = rememberCoroutineScope()
-    val jobSummaryScrollState = rememberLazyListState()
-    val salaryScrollState = rememberLazyListState()
-    val hiringScrollState = rememberLazyListState()
-    val careerDevelopmentScrollState = rememberLazyListState()
-    val scrollStates = listOf(
-        jobSummaryScrollState,
-        salaryScrollState,
-        hiringScrollState,
-        careerDevelopmentScrollState
+    JobDetailCityContent(
+        stats, displayCities, uiState, onCitySelected, onUpgradeClick, latestSalary ?: "-",
+        selectedTabIndex, triggerSalaryCityPopup
     )
-    // Each tab has its own LazyListState and the LazyColumn swaps state when the tab changes, so
-    // each tab keeps its own scroll position. An index outside the list falls back to the first
-    // tab's state.
-    val activeScrollState = scrollStates.getOrElse(selectedTabIndex.intValue) { jobSummaryScrollState }
+}
 
-    // Runs on every tab change. If the tab being left had scrolled to item 2 or beyond and the new
-    // tab's list is still above item 2, the new list jumps to item 2 so the switch does not throw
-    // the view back to the top.
-    androidx.compose.runtime.LaunchedEffect(selectedTabIndex.intValue) {
-        val stickyHeaderIndex = 2
-        val prevState = scrollStates.getOrNull(previousTabIndex.intValue)
-        val nextState = scrollStates.getOrNull(selectedTabIndex.intValue)
+/** 吸顶的标签栏 */
+@Composable
+internal fun LazyItemScope.stickyTabsHeader(tabs: List<String>, selectedTabIndex: MutableIntState) {
+    JobDetailTabsHeader(tabs, selectedTabIndex)(this, 0)
+}
 
-        if (prevState != null &&
-            nextState != null &&
-            prevState.firstVisibleItemIndex >= stickyHeaderIndex &&
-            nextState.firstVisibleItemIndex < stickyHeaderIndex
-        ) {
-            nextState.scrollToItem(stickyHeaderIndex)
-        }
-        // Record the previous tab only after the comparison above; updating it first would make
-        // both states the same list.
-        previousTabIndex.intValue = selectedTabIndex.intValue
-        // Leaving the salary tab clears the popup trigger, so an old timestamp is not passed to
-        // SalaryAnalysisContent when that tab is opened again later.
-        if (selectedTabIndex.intValue != 1) {
-            openSalaryCityPopupTrigger.longValue = 0L
-        }
+/** 当前标签的内容；详情未加载时为空 */
+@Composable
+internal fun LazyItemScope.jobDetailContentItem(
+    screenHeight: Float,
+    uiState: JobDetailUiState,
+    jobDetail: GetJobDetailResult?,
+    navActions: AppNavigationActions,
+    onUpgradeClick: () -> Unit,
+    handleScrollToTop: () -> Unit,
+    selectedTabIndex: MutableIntState,
+    triggerSalaryCityPopup: MutableLongState
+) {
+    if (jobDetail != null) {
+        JobDetailItemContent(
+            screenHeight, uiState, jobDetail, navActions, onUpgradeClick, handleScrollToTop,
+            selectedTabIndex, triggerSalaryCityPopup
+        )
     }
+}
 
-    // 当前选中城市的月薪中位数
-    val nationalSalary = cityStatistics.firstOrNull()?.salaryMedian?.let {
-        String.format("%,.0f", it)
-    } ?: "0"
-
-    // 滚动到顶部的方法
-    val scrollToTop: () -> Unit = {
-        scope.launch {
-            // Snap to item 2 (or 0 if already above it) before animating to 0, so the animation
-            // covers at most two items however far down the list is.
-            activeScrollState.scrollToItem(if (activeScrollState.firstVisibleItemIndex >= 2) 2 else 0)
-            activeScrollState.animateScrollToItem(0)
-        }
-    }
-
-    ScreenContainer {
-            // 主体白色背景
-        Box(
-            modifier = Modifier.fillMaxSize()
-            .background(Color.White)
-        ) {
-
-            LazyColumn(
-                state = activeScrollState,
-                modifier = Modifier
-                    .fillMaxSize()
-                    .background(Color(0xFFF5F5F5))
-                    ,
-            ) {
-                // 头部区域（固定，不吸顶）
-                item {
-                    JobDetailHeader(
-                        onBackClick,
-                        onCompareClick,
-                        onShareClick
-                    )
-                }
-                // 基本信息卡片
-                item {
-                    // 基本信息子模块
-                    JobHeaderCardCompose(
-                        title = uiState.title,
-                        category = uiState.category,
-                        salaryText = "$nationalSalary"
-                    )
-                }
-
-                item {
-                    // 城市tab
-                    JobMultiStepTabCompose(
-                        leftCities = uiState.leftOptions,
-                        rightCities = uiState.rightOptions,
-                        selectedCity = selectedCity,
-                        onCitySelected = { city ->
-                            onCitySelected(city)
-                            scrollToTop()
-                        },
-                        onMemberClick = onMemberClick
-                    )
-                }
-
-                // cityStatistics.first() throws on an empty list, so showCityUpdateIcon must only
-                // be true when the selected city has at least one statistic.
-                if (uiState.showCityUpdateIcon) {
-                    item {
-                        // 城市行业薪资统计子模块
-                        JobRegionStatisticsCardCompose(
-                            city = cityStatistics.first().cityName,
-                            annualSalary = cityStatistics.first().salaryMedian?.div(10000)
-                                ?.let { String.format("%.1f万", it) } ?:  "-",
-                            momGrowth = cityStatistics.first().momGrowth?.times(100)?.toDouble() ?: 0.0,
-                            avgSalary = cityStatistics.first().avgSalary?.div(10000)
-                                ?.let { String.format("%.1f万", it) } ?:  "-",
-                            onCalculateSalaryClick = {
-                                selectedTabIndex.intValue = 1
-                                openSalaryCityPopupTrigger.longValue =
-                                    System.currentTimeMillis()
-                            }
-                        )
-                    }
-
-                    item {
-                        // 行业月度趋势图子模块
-                        JobIndustryTrendCompose(
-                            monthlyData = cityStatistics
-                        )
-                    }
-
-                    item {
-                        // 月薪统计表子模块
-                        JobSalaryStatsTable(stats = cityStatistics)
-                    }
-                }
-
-                // 吸顶区域 - 标签栏（使用 stickyHeader 确保吸顶）
-                stickyHeader {
-                    Box(modifier = Modifier.padding(top=12.dp)) {
-                        JobDetailTabBar(selectedTabIndex.intValue, tabs, onTabSelected = {
-                            selectedTabIndex.intValue = it
-                        })
-                    }
-                }
-
-                // Tabs are matched by their label text, so renaming an entry in tabs changes which
-                // content is shown. The salary tab is a separate branch and gets the city popup
-                // trigger.
-                if (tabs[selectedTabIndex.intValue] == "薪酬分析") {
-                    item {
-                        SalaryAnalysisContent(
-                            salaryByEducation = uiState.salaryByEducation,
-                            salaryByExperience = uiState.salaryByExperience,
-                            salaryByCity = uiState.salaryByCity,
-                            salaryDataByEducation = uiState.salaryDataByEducation,
-                            salaryDataByExperience = uiState.salaryDataByExperience,
-                            salaryDataByCity = uiState.salaryDataByCity,
-                            cityOptions = uiState.leftOptions,
-                            onMemberClick = onMemberClick,
-                            actions = actions,
-                            openCitySelectorTrigger = openSalaryCityPopupTrigger.longValue
-                        )
-                    }
+/**
+ * 城市列表末尾的入口：超级会员切到薪酬分析并打开城市选择，其他用户去开通会员。
+ */
+@Composable
+internal fun JobUpgradeItem(
+    uiState: JobDetailUiState,
+    onUpgradeClick: () -> Unit,
+    selectedTabIndex: MutableIntState,
+    triggerSalaryCityPopup: MutableLongState
+) {
+    Row(
+        modifier = Modifier
+            .background(Color(0xFFFFF7E6), androidx.compose.foundation.shape.RoundedCornerShape(4.dp))
+            .noRippleClickable {
+                if (uiState.isSuperVip) {
+                    selectedTabIndex.intValue = 1
+                    triggerSalaryCityPopup.longValue = System.currentTimeMillis()
                 } else {
-                    item {
-                        // This when has no else branch, so a label with no match renders an empty
-                        // item.
-                        when (tabs[selectedTabIndex.intValue]) {
-                            "职业介绍" -> JobSummaryContent(
-                                jobDetail = jobDetail,
-                                jobSkills = uiState.jobSkills,
-                                topCompanies = uiState.topCompanies,
-                                onMemberClick = onMemberClick
-                            )
-
-                            "招聘分析" -> RecruitmentAnalysisContent(
-                                candidateRequirements = uiState.candidateRequirements,
-                                experienceData = uiState.experienceData,
-                                educationData = uiState.educationData,
-                                onMemberClick = onMemberClick,
-                                actions = actions
-                            )
-
-                            "职业发展" -> JobCareerDevelopment(
-                                careerPromotion = uiState.careerPromotion,
-                                onMemberClick = onMemberClick,
-                                actions = actions
-                            )
-
-                        }
-                    }
+                    onUpgradeClick()
                 }
             }
-
-            }
+            .padding(horizontal = 12.dp, vertical = 6.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        if (!uiState.isSuperVip) {
+            Image(
+                painter = painterResource(id = R.drawable.job_vip_icon_yellow_4_more_city),
+                contentDescription = null,
+                modifier = Modifier.size(14.dp)
+            )
         }
+        Text(text = "更多城市", color = Color(0xFF9A6A2F), fontSize = 12.sp)
+    }
 }
 
 @Composable
@@ -523,24 +408,4 @@ fun JobSalaryStatsTable(
             }
         }
     }
-}
-
-@Preview(device = "spec:width=411dp,height=891dp,dpi=420", showBackground = true, showSystemUi = true)
-@Composable
-fun JobDetailScreenPreview() {
-    // The preview passes no actions and uses the default onMemberClick, so navigation and the
-    // member popup do nothing here.
-    JobDetailScreenContent(
-        uiState = JobDetailUiState(
-            jobId = "mock_id",
-            title = "人工智能工程师",
-            category = "计算机/互联网/通信/电子 > 计算机软件",
-            jobDetail = mockGetJobDetailResult(),
-            selectedCity = "全国"
-        ),
-        onBackClick = {},
-        onCitySelected = {},
-        onCompareClick = {},
-        onShareClick = {}
-    )
 }

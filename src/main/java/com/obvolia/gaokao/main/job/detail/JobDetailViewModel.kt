@@ -43,7 +43,7 @@ class JobDetailViewModel @Inject constructor(
             // Each emission recomputes isSuperVip; a null cloud value gives false.
             userRepository.getUserInfoCloudFlow().collect { cloud ->
                 _uiState.update { state ->
-                    state.copy(isSuperVip = cloud?.toUserInfo()?.isSuperVip == true)
+                    state.copy(isSuperVip = cloud?.toUserInfo()?.isSuperVip() == true)
                 }
             }
         }
@@ -53,7 +53,7 @@ class JobDetailViewModel @Inject constructor(
      * 选择城市
      */
     fun onCitySelected(city: String) {
-        _uiState.update { it.copy(city = city) }
+        _uiState.update { it.copy(selectedCity = city) }
     }
 
     private fun getJobDetail() {
@@ -92,7 +92,7 @@ class JobDetailViewModel @Inject constructor(
                             val jobItem = JobItem(
                                 id = info.id,
                                 name = info.name,
-                                avgSalary = info.salaryAvg,
+                                salaryAvg = info.salaryAvg,
                                 firstName = info.firstName,
                                 secondName = info.secondName
                             )
@@ -109,16 +109,18 @@ class JobDetailViewModel @Inject constructor(
                             it.copy(
                                 isLoading = false,
                                 jobDetail = state.data,
-                                careerName = career,
-                                city = defaultCity
+                                jobClassification = career,
+                                selectedCity = defaultCity
                             )
                         }
                     }
 
                     is LoadingState.Error -> {
                         // Only the loading flag and message change; any earlier jobDetail is kept.
-                        _uiState.update { it.copy(isLoading = false, errorMessage = state.message) }
+                        _uiState.update { it.copy(isLoading = false, error = state.message) }
                     }
+
+                    else -> {}
                 }
             }
         }

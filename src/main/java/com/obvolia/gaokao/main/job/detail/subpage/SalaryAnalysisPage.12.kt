@@ -83,7 +83,7 @@ internal fun SalaryAnalysisPagePreview() {
             salaryYear = LoadingState.Success(salaryYearData),
             allCitySalaryYear = LoadingState.Success(allCitySalaryYearData),
         )
-    SalaryAnalysisPageContent(state = state, isSvip = false, onClick = {}, onAction = {})
+    SalaryAnalysisPageContent(uiState = state, isVip = false, onSvipClick = {}, onTrendCityHeaderClick = {}, onYearCityHeaderClick = {})
 }
 
 @Composable
@@ -102,5 +102,5 @@ internal fun SalaryAnalysisPagePreviewSvip() {
             allCitySalaryYear = LoadingState.Success(allCitySalaryYearData),
         )
     // Same data as the non-SVIP preview; only isSvip differs.
-    SalaryAnalysisPageContent(state = state, isSvip = true, onClick = {}, onAction = {})
+    SalaryAnalysisPageContent(uiState = state, isVip = true, onSvipClick = {}, onTrendCityHeaderClick = {}, onYearCityHeaderClick = {})
 }

@@ -56,7 +56,7 @@ fun CitySelectionPopup(
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
-                    CitySelectionPopupScrim(onDismiss)
+                    CitySelectionScrim(visible = visible, onDismiss = onDismiss)
                 }
 
                 AnimatedVisibility(
@@ -65,7 +65,8 @@ fun CitySelectionPopup(
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
-                    CitySelectionPopupPanel(
+                    CitySelectionContent(
+                        visible = visible,
                         topOffset = topOffset,
                         onDismiss = onDismiss,
                         selectedCity = selectedCity,

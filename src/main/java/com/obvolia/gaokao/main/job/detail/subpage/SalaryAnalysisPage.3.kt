@@ -135,7 +135,7 @@ fun SalaryAnalysisPageContent(
                                 // jobDetail or careeInfo is null. The remark is passed through
                                 // as-is, even when it is null.
                                 SalaryStatisticsCard(
-                                    profession = uiState.jobDetail?.careeInfo?.name ?: "",
+                                    jobName = uiState.jobDetail?.careeInfo?.name ?: "",
                                     statistic = change.data?.remark,
                                 )
                             }
@@ -182,9 +182,9 @@ fun SalaryAnalysisPageContent(
         uiState.jobDetail?.citySalaryDistribution?.let { distribution ->
             RegionalSalaryDistribution(
                 distribution = distribution,
-                careerName = uiState.jobDetail?.careeInfo?.name ?: "",
+                jobName = uiState.jobDetail?.careeInfo?.name ?: "",
                 isVip = isVip,
-                onSvipClick = onSvipClick,
+                onClick = onSvipClick,
             )
         }
 
@@ -266,8 +266,8 @@ fun SalaryAnalysisPageContent(
                                 Spacer(Modifier.height(20.dp))
 
                                 SalaryStatisticsCardYear(
-                                    profession = uiState.jobDetail?.careeInfo?.name ?: "",
-                                    salaryYears = salary,
+                                    jobName = uiState.jobDetail?.careeInfo?.name ?: "",
+                                    years = salary,
                                 )
                             }
                         } else {
@@ -334,8 +334,8 @@ fun SalaryAnalysisPageContent(
         if (showCampus != null && showCampus.rate?.isNotEmpty() == true) {
             CampusSalaryDistribution(
                 distribution = showCampus,
-                careerName = uiState.jobDetail?.careeInfo?.name ?: "",
-                isVip = isVip,
+                jobName = uiState.jobDetail?.careeInfo?.name ?: "",
+                isSvip = isVip,
                 onSvipClick = onSvipClick,
             )
 

@@ -65,16 +65,16 @@ fun SalaryAnalysisPage(
 
     SalaryAnalysisPageContent(
         uiState = uiState,
-        showAll = showAll,
-        onSalaryClick = onSalaryClick,
-        onTrendClick = {
+        isVip = showAll,
+        onSvipClick = onSalaryClick,
+        onTrendCityHeaderClick = {
             // 点击时锚定到顶端
             onScrollToTop()
             showTrendCityPopup = !showTrendCityPopup
             // 同时关闭另一个弹窗（如果打开的话）
             showYearCityPopup = false
         },
-        onYearClick = {
+        onYearCityHeaderClick = {
             // 点击时锚定到顶端
             onScrollToTop()
             showYearCityPopup = !showYearCityPopup
@@ -88,17 +88,17 @@ fun SalaryAnalysisPage(
 
     // 切换城市弹窗（薪资趋势）
     CitySelectionPopup(
-        isOpen = showTrendCityPopup,
-        popupTopPadding = popupTop,
-        selectedCityName = uiState.selectedCityTrend,
-        citiesDataFlow = uiState.allCitySalary.let {
+        visible = showTrendCityPopup,
+        topOffset = popupTop,
+        selectedCity = uiState.selectedCityTrend,
+        citySalaryData = uiState.allCitySalary.let {
             // Reduces the city salary state to the two name lists the popup shows. Success with
             // null data yields a pair of nulls; any other state becomes Initial.
             when (it) {
                 is LoadingState.Success -> LoadingState.Success(
                     Pair(
-                        it.data?.firstCityNameList,
-                        it.data?.otherCityNameList
+                        it.data?.firstCityNameList.orEmpty(),
+                        it.data?.otherCityNameList.orEmpty()
                     )
                 )
 
@@ -107,7 +107,7 @@ fun SalaryAnalysisPage(
                 else -> LoadingState.Initial
             }
         },
-        onCitySelected = { city ->
+        onCityClick = { city ->
             model.selectCityTrend(city)
             showTrendCityPopup = false
         },
@@ -118,16 +118,16 @@ fun SalaryAnalysisPage(
 
     // 切换城市弹窗（年度薪资）
     CitySelectionPopup(
-        isOpen = showYearCityPopup,
-        popupTopPadding = popupTop,
-        selectedCityName = uiState.selectedCityYear,
-        citiesDataFlow = uiState.allCitySalaryYear.let {
+        visible = showYearCityPopup,
+        topOffset = popupTop,
+        selectedCity = uiState.selectedCityYear,
+        citySalaryData = uiState.allCitySalaryYear.let {
             // Same mapping as the trend popup, using the yearly salary state.
             when (it) {
                 is LoadingState.Success -> LoadingState.Success(
                     Pair(
-                        it.data?.firstCityNameList,
-                        it.data?.otherCityNameList
+                        it.data?.firstCityNameList.orEmpty(),
+                        it.data?.otherCityNameList.orEmpty()
                     )
                 )
 
@@ -136,7 +136,7 @@ fun SalaryAnalysisPage(
                 else -> LoadingState.Initial
             }
         },
-        onCitySelected = { city ->
+        onCityClick = { city ->
             model.selectCityYear(city)
             showYearCityPopup = false
         },

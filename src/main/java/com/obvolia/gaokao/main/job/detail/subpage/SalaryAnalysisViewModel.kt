@@ -35,7 +35,7 @@ class SalaryAnalysisViewModel @Inject constructor(
         // making a request.
         val jobDetail = _uiState.value.jobDetail ?: return
         val jobId = jobDetail.careeInfo?.id ?: return
-        _uiState.update { it.copy(selectedCity = city) }
+        _uiState.update { it.copy(selectedCityTrend = city) }
         getJobSalaryChange(jobId, city)
     }
 
@@ -43,7 +43,7 @@ class SalaryAnalysisViewModel @Inject constructor(
         val jobDetail = _uiState.value.jobDetail ?: return
         val jobId = jobDetail.careeInfo?.id ?: return
         // The city argument is stored as selectedYear.
-        _uiState.update { it.copy(selectedYear = city) }
+        _uiState.update { it.copy(selectedCityYear = city) }
         getJobSalaryYear(jobId, city)
     }
 
@@ -51,7 +51,7 @@ class SalaryAnalysisViewModel @Inject constructor(
         viewModelScope.launch {
             jobRepository.getAllCity(id).collectLatest { state ->
                 _uiState.update {
-                    it.copy(allCitySalaryState = state)
+                    it.copy(allCitySalary = state)
                 }
             }
         }
@@ -61,7 +61,7 @@ class SalaryAnalysisViewModel @Inject constructor(
         viewModelScope.launch {
             jobRepository.getAllCityYear(id).collectLatest { state ->
                 _uiState.update {
-                    it.copy(allCityYearState = state)
+                    it.copy(allCitySalaryYear = state)
                 }
             }
         }
@@ -76,7 +76,7 @@ class SalaryAnalysisViewModel @Inject constructor(
                 getAllCitySalary(id)
             }.collectLatest { state ->
                 _uiState.update {
-                    it.copy(salaryChangeState = state)
+                    it.copy(salaryChange = state)
                 }
                 // Every Error also shows a toast, using a fixed fallback text when the message is
                 // null.
@@ -96,7 +96,7 @@ class SalaryAnalysisViewModel @Inject constructor(
                 getAllCityYear(id)
             }.collectLatest { state ->
                 _uiState.update {
-                    it.copy(salaryYearState = state)
+                    it.copy(salaryYearChange = state)
                 }
                 if (state is LoadingState.Error) {
                     showToast(state.message ?: "获取年度薪酬分析数据失败")

@@ -50,29 +50,29 @@ import com.obvolia.gaokao.util.noRippleClickable
 @Composable
 fun AllJobsScreen(
     model: AllJobsViewModel = hiltViewModel(),
-    actions: AppNavigationActions? = null,
-    pickMode: Boolean = false,
-    initialCategory: String? = null
+    navActions: AppNavigationActions? = null,
+    jobSelectMode: Boolean = false,
+    jobCategory: String? = null
 ) {
     val uiState by model.uiState.collectAsState()
     // Created here so the screen-level effect and the content scroll the same list.
     val listState = rememberLazyListState()
 
     // 进入时选中初始分类
-    LaunchedEffect(initialCategory) {
-        // A blank or null initialCategory leaves the selection unchanged. Otherwise it is passed
+    LaunchedEffect(jobCategory) {
+        // A blank or null jobCategory leaves the selection unchanged. Otherwise it is passed
         // to selectCategory.
-        if (!initialCategory.isNullOrBlank()) {
-            model.selectCategory(initialCategory)
+        if (!jobCategory.isNullOrBlank()) {
+            model.selectCategory(jobCategory)
         }
     }
     // 仅在初始分类存在时，数据加载后滚动到对应小分类
     LaunchedEffect(uiState.jobData, uiState.selectedCategory) {
-        if (!initialCategory.isNullOrBlank() && uiState.jobData.isNotEmpty()) {
+        if (!jobCategory.isNullOrBlank() && uiState.jobData.isNotEmpty()) {
             val smallLabels = uiState.jobData[uiState.selectedCategory]?.keys?.toList() ?: emptyList()
-            // Looks initialCategory up among the sub-category keys of the selected root category.
+            // Looks jobCategory up among the sub-category keys of the selected root category.
             // If it is not found, the index is -1 and no scroll happens.
-            val index = smallLabels.indexOf(initialCategory)
+            val index = smallLabels.indexOf(jobCategory)
             if (index >= 0) {
                 listState.animateScrollToItem(index)
             }
@@ -81,13 +81,13 @@ fun AllJobsScreen(
 
     AllJobsScreenContent(
         uiState = uiState,
-        actions = actions,
-        pickMode = pickMode,
+        actions = navActions,
+        pickMode = jobSelectMode,
         onSearchQueryChange = { model.onSearchQueryChange(it) },
         onClearSearch = { model.clearSearch() },
         onCategorySelect = { model.selectCategory(it) },
         listState = listState,
-        initialCategory = initialCategory
+        initialCategory = jobCategory
     )
 }
 

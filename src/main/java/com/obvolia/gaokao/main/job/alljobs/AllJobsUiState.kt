@@ -11,5 +11,5 @@ data class AllJobsUiState(
     val selectedCategory: String? = null,
     val error: String? = null,
     val searchQuery: String = "",
-    val searchResults: List<JobItem> = emptyList()
+    val filteredItems: List<JobItem> = emptyList()
 )

@@ -89,7 +89,7 @@ class AllJobsViewModel @Inject constructor(
                 // Jobs with a null name never match.
                 allJobsCache.filter { it.name?.contains(query, ignoreCase = true) == true }
             }
-            current.copy(searchQuery = query, searchResults = searchResults)
+            current.copy(searchQuery = query, filteredItems = searchResults)
         }
     }
 

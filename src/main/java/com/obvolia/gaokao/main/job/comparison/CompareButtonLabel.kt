@@ -8,9 +8,9 @@ import androidx.compose.ui.unit.sp
 
 class CompareButtonLabel(
     private val uiState: JobComparisonUiState
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun RowScope.invoke() {
+    fun RowScope.invoke() {
         // The count shows any number of checked jobs, but the text only turns white from two
         // upward.
         Text(

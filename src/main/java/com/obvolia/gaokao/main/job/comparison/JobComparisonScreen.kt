@@ -68,7 +68,7 @@ private fun formatSalary(salary: Double?): String {
 @Composable
 fun JobComparisonScreen(
     viewModel: JobComparisonViewModel = hiltViewModel(),
-    navigationActions: AppNavigationActions? = null,
+    navActions: AppNavigationActions? = null,
 ) {
     val uiState by viewModel.uiState.collectAsState()
     val activity = LocalContext.current
@@ -82,7 +82,7 @@ fun JobComparisonScreen(
     }
 
     // 处理从选择页面返回的职业
-    val savedStateHandle = navigationActions?.navController?.currentBackStackEntry?.savedStateHandle
+    val savedStateHandle = navActions?.navController?.currentBackStackEntry?.savedStateHandle
     // The job picker returns its result through these saved-state keys. Both are read from the
     // current back stack entry, so this screen must be that entry when the picker pops.
     val selectedJob = savedStateHandle?.getStateFlow<JobItem?>("selectedJob", null)?.collectAsState()
@@ -111,8 +111,8 @@ fun JobComparisonScreen(
     // checked ids as they stand when tapped, then leaves edit mode.
     JobComparisonScreenContent(
         uiState = uiState,
-        navigationActions = navigationActions,
-        onBack = { if (uiState.isEditing) viewModel.toggleEdit() else navigationActions?.backToLastPage(activity as? ComponentActivity) },
+        navigationActions = navActions,
+        onBack = { if (uiState.isEditing) viewModel.toggleEdit() else navActions?.backToLastPage(activity as? ComponentActivity) },
         onAddJob = {
             if (uiState.selectedJobs.size >= 6) {
                 // Checked first, the list is capped at 6 jobs. The second cap applies to checked
@@ -121,12 +121,12 @@ fun JobComparisonScreen(
             } else if (uiState.checkedJobIds.size >= 6) {
                 showToast("最多可对比6个")
             } else {
-                navigationActions?.navigateToAllJobs(true)
+                navActions?.navigateToAllJobs(true)
             }
         },
         onReplaceJob = { jobId, jobName ->
             savedStateHandle?.set("replaceJobId", jobId)
-            navigationActions?.navigateToAllJobs(true, jobName)
+            navActions?.navigateToAllJobs(true, jobName)
         },
         onToggleEdit = { viewModel.toggleEdit() },
         onSelectAll = { viewModel.selectAll(it) },
@@ -137,7 +137,7 @@ fun JobComparisonScreen(
             viewModel.toggleEdit()
         },
         onJobClick = { jobId, jobName ->
-            navigationActions?.navigateToJobDetail(jobId, jobName)
+            navActions?.navigateToJobDetail(jobId, jobName)
         },
         onToggleSameCareerJob = { job ->
             viewModel.toggleOtherJobChecked(job)
@@ -147,7 +147,7 @@ fun JobComparisonScreen(
         },
         onCompare = { 
             val selectedIds = uiState.checkedJobIds.toList()
-            navigationActions?.navigateToJobComparisonDetail(selectedIds) 
+            navActions?.navigateToJobComparisonDetail(selectedIds) 
         },
         onRemoveJob = { jobId -> viewModel.removeJob(jobId) }
     )
@@ -187,13 +187,13 @@ fun JobComparisonScreenContent(
 
     Scaffold(
         topBar = {
-            JobComparisonTopBar(
+            TopAppBarContent(
                 uiState = uiState,
                 onToggleEdit = onToggleEdit,
-                onBack = onBack,
-                allChecked = selectedAllChecked,
+                onBackClick = onBack,
+                allSelected = selectedAllChecked,
                 onSelectAll = onSelectAll
-            )
+            )()
         },
         containerColor = Color.White,
         bottomBar = {
@@ -220,7 +220,7 @@ fun JobComparisonScreenContent(
                             disabledContainerColor = Color(0xFFF1F5F9)
                         )
                     ) {
-                        JobComparisonStartLabel(uiState)
+                        with(CompareButtonLabel(uiState)) { invoke() }
                     }
                 }
             }
@@ -252,18 +252,18 @@ fun JobComparisonScreenContent(
             }
         },
         content = { innerPadding ->
-            JobComparisonBody(
+            JobComparisonContent(
                 uiState = uiState,
-                onAddJob = onAddJob,
-                onToggleChecked = onToggleChecked,
-                onReplaceJob = onReplaceJob,
+                onAddClick = onAddJob,
+                onToggleJobChecked = onToggleChecked,
+                onReplaceClick = onReplaceJob,
                 onJobClick = onJobClick,
                 onRemoveJob = onRemoveJob,
-                sameCareerJobs = filteredSameCareerJobs,
-                onToggleSameCareerJob = onToggleSameCareerJob,
-                recentJobs = filteredRecentJobs,
-                onToggleRecentJob = onToggleRecentJob,
-                innerPadding = innerPadding
+                filteredSameCareerJobs = filteredSameCareerJobs,
+                onToggleSameCareerChecked = onToggleSameCareerJob,
+                filteredRecentJobs = filteredRecentJobs,
+                onToggleRecentJobChecked = onToggleRecentJob,
+                paddingValues = innerPadding
             )
         }
     )
@@ -318,7 +318,7 @@ fun JobComparisonItem(
                 },
                 positionalThreshold = { distance -> distance * 0.5f },
                 velocityThreshold = { with(density) { 100.dp.toPx() } },
-                animationSpec = tween(),
+                snapAnimationSpec = tween(),
                 decayAnimationSpec = decaySpec,
             )
         }

@@ -61,9 +61,9 @@ class JobComparisonViewModel @Inject constructor(
                         val job = JobItem(
                             id = jobDetail.careeInfo?.id,
                             name = jobDetail.careeInfo?.name,
-                            categoryFirstLevel = jobDetail.careeInfo?.firstName,
-                            categorySecondLevel = jobDetail.careeInfo?.secondName,
-                            averageSalary = jobDetail.careeInfo?.salaryAvg
+                            firstName = jobDetail.careeInfo?.firstName,
+                            secondName = jobDetail.careeInfo?.secondName,
+                            salaryAvg = jobDetail.careeInfo?.salaryAvg
                         )
                         addJob(job)
                     }

@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.main.job.comparison
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -28,6 +29,7 @@ class TopAppBarContent(
     private val allSelected: Boolean,
     private val onSelectAll: (Boolean) -> Unit
 ) : @Composable () -> Unit {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke() {
         TopAppBar(

@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.main.job.detail
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
@@ -54,6 +55,7 @@ import com.obvolia.gaokao.widget.ScreenContainer
 import com.obvolia.gaokao.widget.popup.MemberOpenPopup
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun JobDetailScreen(
     model: JobDetailViewModel = hiltViewModel(),

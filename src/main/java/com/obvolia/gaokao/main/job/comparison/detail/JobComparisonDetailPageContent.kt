@@ -65,25 +65,25 @@ internal class JobComparisonDetailPageContent(
                     // than working positions out itself, so adding or removing items before or
                     // between the sections must be matched there.
                     item {
-                        JobComparisonHeader(
+                        JobComparisonHeaderItem(
                             uiState = uiState,
                             headerPagerState = headerPagerState,
                             onRemoveJob = onRemoveJob,
                             onChangeJob = onChangeJob,
-                        )
+                        )(this)
                     }
                     // Pinned below the header item once it scrolls off, so the tabs stay visible
                     // over every section.
                     stickyHeader {
-                        JobComparisonTabBar(
+                        JobComparisonTabsHeader(
                             uiState = uiState,
                             onTabClick = onTabClick,
                             coroutineScope = coroutineScope,
                             listState = listState,
-                            firstSectionIndex = firstSectionIndex,
-                            tabBarHeight = tabBarHeightPx,
+                            sectionTitleItemsBase = firstSectionIndex,
+                            tabBarHeightPx = tabBarHeightPx,
                             isScrollingByTab = isScrollingByTab,
-                        )
+                        )(this, 0)
                     }
 
                     // The two jobs being compared: the current header page and the one after it

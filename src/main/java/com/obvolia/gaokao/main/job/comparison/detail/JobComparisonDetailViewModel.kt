@@ -59,7 +59,7 @@ class JobComparisonDetailViewModel @Inject constructor(
 
     fun replaceJob(index: Int, newJobId: String) {
         viewModelScope.launch {
-            _uiState.update { it.copy(loading = true) }
+            _uiState.update { it.copy(isLoading = true) }
             jobRepository.getJobDetail(newJobId).collect { loadingState ->
                 when (loadingState) {
                     is LoadingState.Success -> {
@@ -71,13 +71,13 @@ class JobComparisonDetailViewModel @Inject constructor(
                                 if (index >= 0 && index < newJobList.size) {
                                     newJobList[index] = newJob
                                 }
-                                state.copy(loading = false, jobDetails = newJobList)
+                                state.copy(isLoading = false, jobDetails = newJobList)
                             }
                         }
                     }
 
                     is LoadingState.Error -> {
-                        _uiState.update { it.copy(loading = false, errorMessage = "职业信息加载失败") }
+                        _uiState.update { it.copy(isLoading = false, error = "职业信息加载失败") }
                     }
 
                     else -> Unit
@@ -113,7 +113,7 @@ class JobComparisonDetailViewModel @Inject constructor(
                     is LoadingState.Error -> {
                         _uiState.update { state ->
                             state.copy(
-                                errorMessage = loadingState.message
+                                error = loadingState.message
                             )
                         }
                     }
@@ -125,7 +125,7 @@ class JobComparisonDetailViewModel @Inject constructor(
 
     private fun getJobDetails(jobIds: List<String>) {
         viewModelScope.launch {
-            _uiState.update { it.copy(loading = true) }
+            _uiState.update { it.copy(isLoading = true) }
 
             val jobDetails = mutableListOf<GetJobDetailResult>()
             var hasError = false
@@ -156,9 +156,9 @@ class JobComparisonDetailViewModel @Inject constructor(
                 // Loading is cleared only once every id has finished. An earlier error message is
                 // cleared when all ids succeed.
                 it.copy(
-                    loading = false,
+                    isLoading = false,
                     jobDetails = jobDetails,
-                    errorMessage = if (hasError) "部分职业信息加载失败" else null
+                    error = if (hasError) "部分职业信息加载失败" else null
                 )
             }
         }

@@ -80,7 +80,7 @@ internal fun SalaryAnalysisPagePreview() {
             jobDetail = jobDetail,
             allCitySalary = LoadingState.Success(salaryData),
             salaryChange = LoadingState.Success(changeData),
-            salaryYear = LoadingState.Success(salaryYearData),
+            salaryYearChange = LoadingState.Success(salaryYearData),
             allCitySalaryYear = LoadingState.Success(allCitySalaryYearData),
         )
     SalaryAnalysisPageContent(uiState = state, isVip = false, onSvipClick = {}, onTrendCityHeaderClick = {}, onYearCityHeaderClick = {})
@@ -98,7 +98,7 @@ internal fun SalaryAnalysisPagePreviewSvip() {
             jobDetail = jobDetail,
             allCitySalary = LoadingState.Success(salaryData),
             salaryChange = LoadingState.Success(changeData),
-            salaryYear = LoadingState.Success(salaryYearData),
+            salaryYearChange = LoadingState.Success(salaryYearData),
             allCitySalaryYear = LoadingState.Success(allCitySalaryYearData),
         )
     // Same data as the non-SVIP preview; only isSvip differs.

@@ -166,7 +166,7 @@ fun SalaryAnalysisPageContent(
                 // For non-VIP users the trend title row above stays visible, and this fixed
                 // 350×328dp overlay replaces the chart. Its size does not depend on screen width.
                 SVIPOverlay(
-                    backgroundResId = R.drawable.svip_overlay_zhiyexinchoubianhua,
+                    resId = R.drawable.svip_overlay_zhiyexinchoubianhua,
                     modifier = Modifier
                         .size(width = 350.dp, height = 328.dp)
                         .align(Alignment.Center),
@@ -315,7 +315,7 @@ fun SalaryAnalysisPageContent(
                     // Centred horizontally within the column at a fixed 350×345dp, which is
                     // slightly taller than the trend overlay.
                     SVIPOverlay(
-                        backgroundResId = R.drawable.svip_overlay_gongzuonianxianxinchoufenbu,
+                        resId = R.drawable.svip_overlay_gongzuonianxianxinchoufenbu,
                         modifier = Modifier
                             .size(width = 350.dp, height = 345.dp)
                             .align(Alignment.CenterHorizontally),

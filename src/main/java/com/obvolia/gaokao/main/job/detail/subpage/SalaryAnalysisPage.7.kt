@@ -27,7 +27,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 import com.mj.data.college.model.result.GetJobDetailResult
 import com.obvolia.gaokao.R
 
-private fun updateBarChartData(
+internal fun updateBarChartData(
     barChart: BarChart,
     stats: List<GetJobDetailResult.CityStatistic>
 ) {

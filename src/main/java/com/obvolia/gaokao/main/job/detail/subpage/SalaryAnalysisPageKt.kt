@@ -41,7 +41,7 @@ fun SalaryLineChart(
 /**
  * 设置图表基础样式
  */
-private fun setupChart(chart: LineChart) {
+internal fun setupChart(chart: LineChart) {
     chart.description = Description().apply {
         isEnabled = false
     }

@@ -111,7 +111,6 @@ private fun FilterOptionRow(options: List<String>, selected: String?, onSelect: 
         item { FilterAllOptionItemContent(selected, onSelect)(this) }
         items(
             count = options.size,
-            key = FilterItemKeyAdapter({ it }, options),
             contentType = FilterItemContentTypeAdapter(FilterDefaultKey, options),
         ) { index -> FilterOptionItemContent(options, selected, onSelect)(this, index) }
     }

@@ -9,7 +9,7 @@ import com.mj.data.college.model.result.GetEnterpriseJobListResult
  */
 data class EnterpriseDetailUiState(
     val enterpriseId: String = "",
-    val detailState: LoadingState<GetEnterpriseDetailResult> = LoadingState.Loading,
+    val detailState: LoadingState<GetEnterpriseDetailResult?> = LoadingState.Loading,
     val filterState: LoadingState<GetEnterpriseJobListResult> = LoadingState.Loading,
     val selectedIdentity: String? = null,
     val selectedPositionType: String? = null,

@@ -80,10 +80,10 @@ internal fun SalaryAnalysisPagePreview() {
             jobDetail = jobDetail,
             allCitySalary = LoadingState.Success(salaryData),
             salaryChange = LoadingState.Success(changeData),
-            salaryYear = LoadingState.Success(salaryYearData),
+            salaryYearChange = LoadingState.Success(salaryYearData),
             allCitySalaryYear = LoadingState.Success(allCitySalaryYearData),
         )
-    SalaryAnalysisPageContent(state = state, isSvip = false, onClick = {}, onAction = {})
+    SalaryAnalysisPageContent(uiState = state, isVip = false, onSvipClick = {}, onTrendCityHeaderClick = {}, onYearCityHeaderClick = {})
 }
 
 @Composable
@@ -98,9 +98,9 @@ internal fun SalaryAnalysisPagePreviewSvip() {
             jobDetail = jobDetail,
             allCitySalary = LoadingState.Success(salaryData),
             salaryChange = LoadingState.Success(changeData),
-            salaryYear = LoadingState.Success(salaryYearData),
+            salaryYearChange = LoadingState.Success(salaryYearData),
             allCitySalaryYear = LoadingState.Success(allCitySalaryYearData),
         )
     // Same data as the non-SVIP preview; only isSvip differs.
-    SalaryAnalysisPageContent(state = state, isSvip = true, onClick = {}, onAction = {})
+    SalaryAnalysisPageContent(uiState = state, isVip = true, onSvipClick = {}, onTrendCityHeaderClick = {}, onYearCityHeaderClick = {})
 }

@@ -1,0 +1,35 @@
+// Stand-in for MPAndroidChart (not served): keeps the data and draws plain shapes.
+package com.github.mikephil.charting.utils;
+
+import android.graphics.RectF;
+
+/** The chart's size and the rectangle inside its offsets where the data is drawn. */
+public class ViewPortHandler {
+    private final RectF contentRect = new RectF();
+    private float chartWidth;
+    private float chartHeight;
+
+    public void setChartDimens(float width, float height) {
+        chartWidth = width;
+        chartHeight = height;
+    }
+
+    public void restrainViewPort(float offsetLeft, float offsetTop, float offsetRight, float offsetBottom) {
+        contentRect.set(offsetLeft, offsetTop, Math.max(offsetLeft, chartWidth - offsetRight),
+                Math.max(offsetTop, chartHeight - offsetBottom));
+    }
+
+    public RectF getContentRect() { return contentRect; }
+    public float contentLeft() { return contentRect.left; }
+    public float contentRight() { return contentRect.right; }
+    public float contentTop() { return contentRect.top; }
+    public float contentBottom() { return contentRect.bottom; }
+    public float contentWidth() { return contentRect.width(); }
+    public float contentHeight() { return contentRect.height(); }
+    public float getChartWidth() { return chartWidth; }
+    public float getChartHeight() { return chartHeight; }
+
+    public MPPointF getContentCenter() {
+        return new MPPointF(contentRect.centerX(), contentRect.centerY());
+    }
+}

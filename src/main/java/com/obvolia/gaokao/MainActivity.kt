@@ -162,7 +162,7 @@ class MainActivity : ComponentActivity() {
             val isAgreed = dataStoreRepository.getValue(CommonPrefs.IS_PRIVACY_AGREED)
             // A null value counts as not agreed. The prefetch check stops init from running again
             // on every resume.
-            if (isAgreed == true && !QuickLoginUtil.isPhoneInfoPrefetched()) {
+            if (isAgreed == true && !QuickLoginUtil.isPhoneInfoPrefetched) {
                 QuickLoginUtil.init(applicationContext)
             }
         }

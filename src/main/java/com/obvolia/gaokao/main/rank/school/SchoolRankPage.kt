@@ -572,9 +572,6 @@ fun SchoolTrendBottomSheet(
         isModal = false,
         skipIntermediatelyExpanded = false,
         skipSlightlyExpanded = true,
-        skipSlightlyCollapsed = true,
-        isSlightlyDraggable = false,
-        allowFullScreen = true,
         flexibleSheetSize = FlexibleSheetSize(
             fullyExpanded = 0.8f,
             intermediatelyExpanded = 0.7f,

@@ -315,10 +315,10 @@ fun HomeScreenContent(
         headerBackgroundRes = R.drawable.home_top_bg,
         bottomBackgroundColor = Color(0xFFF1F5F9)
     ) {
-        // Arguments are passed by position, so their order must match HomeScreenBody's parameter
+        // Arguments are passed by position, so their order must match HomeScreenContent1's parameter
         // list exactly. Most of them are () -> Unit, so swapping two of them still compiles and
         // silently wires a tile to the wrong screen.
-        HomeScreenBody(
+        HomeScreenContent1(
             listUiState,
             pullRefreshState,
             homeUiState,
@@ -360,13 +360,13 @@ fun HomeScreenContentPreview() {
     val contacts = mockInformationInfoResult()
     val homeUiState = HomeUiState(
         true,
-        collegeInfo = contacts,
+        informationInfoResult = contacts,
     )
     val listUiState = ListUiState(
-        list = mockInformationInfoResult()?.records ?: emptyList(),
+        items = mockInformationInfoResult()?.records ?: emptyList(),
     )
     val scoreInputUiState = ScoreInputPopupUiState()
-    // The preview builds real navigation actions because the pull-refresh state and HomeScreenBody
+    // The preview builds real navigation actions because the pull-refresh state and HomeScreenContent1
     // require an AppNavigationActions instance.
     val navActions = AppNavigationActions(rememberNavController())
     ScreenContainer {

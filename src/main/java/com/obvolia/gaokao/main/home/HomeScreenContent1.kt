@@ -137,8 +137,8 @@ fun HomeScreenContent1(
     val nestedScrollConnection = remember {
         // This is remembered without keys, which holds because listState is itself remembered for
         // the life of this composable.
-        HomeScreenContent1NestedScrollConnection(
-            listState = listState
+        HomeListNestedScrollConnection(
+            lazyListState = listState
         )
     }
 
@@ -169,8 +169,8 @@ fun HomeScreenContent1(
     ) {
         // 下拉刷新指示器
         PullToRefreshHeader(
-            pullRefreshState = pullRefreshState,
-            isRefreshing = listUiState.isRefreshing,
+            state = pullRefreshState,
+            refreshing = listUiState.isRefreshing,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(indicatorOffsetAnimated)
@@ -239,6 +239,7 @@ fun HomeScreenContent1(
                         onNavigateToLogin = onNavigateToLogin,
                         navActions = navActions,
                         onMyAspirationClick = onMyAspirationClick,
+                        onAspirationInputClick = onAspirationInputClick,
                         isScrolledPastSearchBar = isScrolledPastSearchBar
                     )
                 }
@@ -329,8 +330,8 @@ fun HomeScreenContent1(
                             HomeSearchBar(
                                 modifier = Modifier
                                     .padding(start = 16.dp, end = 16.dp, top = 10.dp, bottom = 0.dp),
-                                onHomeSearch = onHomeSearchClick,
-                                onAiIconClick = onAiIconClick
+                                onSearchClick = onHomeSearchClick,
+                                onAiClick = onAiIconClick
                             )
                         }
                     }
@@ -341,8 +342,8 @@ fun HomeScreenContent1(
                     // 吸顶导航栏，当第3个item（idx=2）滚动到顶部区域时显示
                     HomeNavBar(
                         province = homeUiState.userInfo.userProvince,
-                        selectedTabIndex = selectedTabIndex,
-                        onTabSelected = onTabSelected,
+                        selectedTab = selectedTabIndex,
+                        onTabClick = onTabSelected,
                         modifier = Modifier.padding(top = contentHeight),
                         false
                     )

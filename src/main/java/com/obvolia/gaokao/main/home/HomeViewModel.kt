@@ -19,6 +19,7 @@ import com.obvolia.gaokao.model.hasInputScore
 import com.obvolia.gaokao.model.toUserInfo
 import com.obvolia.gaokao.model.toUserPreferenceData
 import com.obvolia.gaokao.util.showToast
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val gaoKaoRepository: GaoKaoRepository,
@@ -130,8 +132,8 @@ class HomeViewModel @Inject constructor(
                 loading.onSuccess { list ->
                     _uiState.update {
                         it.copy(
-                            aspirationCount = list.size,
-                            notEvaluatedCount = list.count { item -> item.isNotEvaluated },
+                            formCount = list.size,
+                            riskCount = list.count { item -> item.isNotEvaluated },
                         )
                     }
                 }
@@ -148,7 +150,7 @@ class HomeViewModel @Inject constructor(
     }
 
     /**
-     * Mirrors every loading state into latestNewsLoading and returns the records of the last
+     * Mirrors every loading state into getInformationInfoListState and returns the records of the last
      * Success; an error or null records gives an empty list.
      */
     override suspend fun fetchData(page: Int): List<InformationRecord> {
@@ -162,7 +164,7 @@ class HomeViewModel @Inject constructor(
             .collect { loading ->
                 _uiState.update {
                     it.copy(
-                        latestNewsLoading = loading,
+                        getInformationInfoListState = loading,
                     )
                 }
                 if (loading is LoadingState.Success) {
@@ -190,13 +192,13 @@ class HomeViewModel @Inject constructor(
             gaoKaoRepository.getProvinceGuide(req).collect { loading ->
                 _uiState.update {
                     it.copy(
-                        provinceGuideLoading = loading,
+                        getProvinceGuideState = loading,
                     )
                 }
                 if (loading is LoadingState.Success) {
                     _uiState.update {
                         it.copy(
-                            provinceGuide = loading.data,
+                            provinceGuideResult = loading.data,
                         )
                     }
                 } else if (loading is LoadingState.Error) {
@@ -230,7 +232,7 @@ class HomeViewModel @Inject constructor(
                         cachedBatch = serverInfo.batch
                         cachedScore = serverInfo.score
                         _uiState.update {
-                            it.copy(matchSchool2026CountData = data)
+                            it.copy(matchSchoolCountResult = data)
                         }
                     }.onError { message ->
                         showToast(message)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * 金刚区列表项：展示功能模块入口。
  */
-private class ModulesEntranceItem(
+internal class ModulesEntranceItem(
     private val homeUiState: HomeUiState,
     private val onNavigateToLogin: () -> Unit,
     private val onSchoolFindClick: () -> Unit,

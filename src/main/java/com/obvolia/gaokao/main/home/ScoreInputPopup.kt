@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -56,6 +57,7 @@ import timber.log.Timber
  * @param show 是否显示弹窗
  * @param onDismiss 关闭回调
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ScoreInputPopup(
     viewModel: ScoreInputPopupViewModel,
@@ -123,12 +125,13 @@ fun ScoreInputContent(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ScoreInputContentBody(
     score: Score,
     uiState: ScoreInputPopupUiState,
     onDismiss: () -> Unit,
-    onSelectSubjectTopType: (String) -> Unit,
+    onSelectSubjectTopType: (String?) -> Unit,
     onSelectSubjectList1: (Set<String>) -> Unit,
     onSelectSubjectList2: (Set<String>) -> Unit,
     onReachMaxCount: (Int) -> Unit,
@@ -222,10 +225,10 @@ fun ScoreInputContentBody(
             //1) 选科信息
             val subjectMode = score.province?.subjectMode ?: 1
             SubjectSelectWrapper(
-                subjectMode = subjectMode,
-                subjectTopType = score.subjectTopType,
-                subjectsPickList1 = score.subjectPickSet1,
-                subjectsPickList2 = score.subjectPickSet2,
+                subjectType = subjectMode,
+                selectedTopType = score.subjectTopType,
+                selectedSubjects1 = score.subjectPickSet1,
+                selectedSubjects2 = score.subjectPickSet2,
                 onSubjectTopTypeChange = {
                     Timber.i("onSubjectTopTypeChange(): ${it}")
                     onSelectSubjectTopType(it)
@@ -248,7 +251,7 @@ fun ScoreInputContentBody(
             //2) 成绩输入
             val rankLoading = uiState.getRankState is LoadingState.Loading
             ScoreInputWrapper(
-                isLoading = rankLoading,
+                loading = rankLoading,
                 myScore = score.myScore,
                 myRank = score.myRank,
                 onScoreInput = {
@@ -266,7 +269,7 @@ fun ScoreInputContentBody(
                 text = "保存",
                 onClick = {
                     // 剩余次数为1且省份已变更时, 弹出二次确认弹窗
-                    if (score.provinceRemainChangeTimes == 1 && uiState.isProvinceChanged()) {
+                    if (score.provinceRemainChangeTimes == 1 && uiState.isProvinceChanged) {
                         showProvinceChangeConfirm = true
                     } else {
                         onConfirmScore()
@@ -282,7 +285,7 @@ fun ScoreInputContentBody(
                 text = "保存",
                 onClick = {
                     // 剩余次数为1且省份已变更时, 弹出二次确认弹窗
-                    if (score.provinceRemainChangeTimes == 1 && uiState.isProvinceChanged()) {
+                    if (score.provinceRemainChangeTimes == 1 && uiState.isProvinceChanged) {
                         showProvinceChangeConfirm = true
                     } else {
                         onConfirmScore()
@@ -291,7 +294,7 @@ fun ScoreInputContentBody(
                 modifier = Modifier
                     .fillMaxWidth(),
                 textColor = Color(0xFFCCE4FF),
-                buttonContainerColor = Color(0xFFCCE4FF),
+                backgroundColor = Color(0xFFCCE4FF),
                 cornerRadius = 5.dp,
             )
         }
@@ -302,9 +305,9 @@ fun ScoreInputContentBody(
     // 省份选择弹窗
     if (showProvinceSelector) {
         ProvinceSelectorPopup(
-            currentProvinceCode = score.province?.code,
+            provinceCode = score.province?.code,
             provinceList = provinceList,
-            bottomSheetState = provinceBottomSheetState,
+            sheetState = provinceBottomSheetState,
             onDismiss = {
                 showProvinceSelector = false
             },
@@ -325,8 +328,8 @@ fun ScoreInputContentBody(
             // Confirming starts the save without clearing showProvinceChangeConfirm. This whole
             // content is closed by the success effect above.
             ProvinceChangeConfirmPopup(
-                currentProvince = province,
-                bottomSheetState = confirmBottomSheetState,
+                province = province,
+                sheetState = confirmBottomSheetState,
                 onDismiss = {
                     showProvinceChangeConfirm = false
                 },

@@ -33,9 +33,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import com.mj.data.college.constants.AppPrefs as CollegeAppPrefs
 
+@HiltViewModel
 class ScoreInputPopupViewModel @Inject constructor(
     private val scoreRepository: ScoreRepository,
     private val userRepository: UserRepository,
@@ -163,7 +165,7 @@ class ScoreInputPopupViewModel @Inject constructor(
         if (myScore.length <= 3) {
             _editingScore.update { it.copy(myScore = myScore) }
         } else if (myScore.isEmpty()) {
-            _editingScore.update { it.copy(myScore = myScore, rankNum = "") }
+            _editingScore.update { it.copy(myScore = myScore, myRank = "") }
         }
         checkScoreInputContent()
     }
@@ -198,13 +200,13 @@ class ScoreInputPopupViewModel @Inject constructor(
                 Timber.i("更新状态")
                 // Every emitted state is stored, Loading included. resetSaveScoreState puts it
                 // back to Initial.
-                _uiState.update { it.copy(saveState = state) }
+                _uiState.update { it.copy(saveScoreState = state) }
             }
         }
     }
 
     fun resetSaveScoreState() {
-        _uiState.update { it.copy(saveState = LoadingState.Initial) }
+        _uiState.update { it.copy(saveScoreState = LoadingState.Initial) }
     }
 
     //============ 从服务器获取数据
@@ -257,7 +259,7 @@ class ScoreInputPopupViewModel @Inject constructor(
             val userInfo = userInfoCloud?.toUserInfo() ?: UserInfo()  ;
 
             val param = MatchIndexReq(
-                batch = userInfo.batch
+                batchName = userInfo.batch
             )
             aspirationRepository.getMatchIndex2026(param).collect {
                 when {
@@ -323,9 +325,9 @@ class ScoreInputPopupViewModel @Inject constructor(
             // selectable one. If none is selectable, the last entry is used. The local copy is
             // written only after the cloud update succeeds, so a failure leaves both copies
             // unchanged.
-            if (currentBatch == null || !currentBatch.isSelectable) {
+            if (currentBatch == null || !currentBatch.isSelectable()) {
                 // 3. 取第一个可选批次
-                val lowestPriorityBatch = batchList.firstOrNull { it.isSelectable }
+                val lowestPriorityBatch = batchList.firstOrNull { it.isSelectable() }
                     ?: batchList.lastOrNull()  // 降级方案：取整个列表最后一个
 
                 lowestPriorityBatch?.let { batch ->
@@ -392,9 +394,9 @@ class ScoreInputPopupViewModel @Inject constructor(
 
             // 构造高校数量请求参数，当前未发送
             MatchSchoolCountReq(
-                batchName = batchName,
-                minStart = (scoreFloatResult.minStart ?: "").toString(),
-                minEnd = (scoreFloatResult.minEnd ?: "").toString(),
+                batch = batchName,
+                startScore = (scoreFloatResult.minStart ?: "").toString(),
+                endScore = (scoreFloatResult.minEnd ?: "").toString(),
             )
         }
     }
@@ -490,13 +492,13 @@ class ScoreInputPopupViewModel @Inject constructor(
             Timber.i("getMyRankRequest(): param=$param")
 
             scoreRepository.getMyRank(param).collect { state ->
-                _uiState.update { it.copy(rankState = state) }
+                _uiState.update { it.copy(getRankState = state) }
 
                 if(state is LoadingState.Success) {
                     val rankNum = state.data.rankNum
                     // A null rankNum keeps the rank that was already there.
                     if (rankNum != null) {
-                        _editingScore.update { it.copy(rankNum = rankNum) }
+                        _editingScore.update { it.copy(myRank = rankNum) }
                     }
                 } else if(state is LoadingState.Error) {
                     showToast(state.message)

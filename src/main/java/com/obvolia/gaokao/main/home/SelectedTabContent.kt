@@ -15,7 +15,7 @@ import com.obvolia.gaokao.navigation.AppNavigationActions
 /**
  * 根据选中 Tab 渲染对应内容一项。
  */
-private class SelectedTabContent(
+internal class SelectedTabContent(
     private val tabContentHeight: Dp,
     private val selectedTabIndex: Int,
     private val navActions: AppNavigationActions,
@@ -40,24 +40,24 @@ private class SelectedTabContent(
                 onSchoolFindClick = onSchoolFindClick
             )
             1 -> IndexHeatScreen(
-                passThroughModifier = contentModifier,
+                modifier = contentModifier,
                 navActions = navActions,
-                isScrollEnabled = isScrollEnabled
+                enabled = isScrollEnabled
             )
             2 -> HotNewsScreen(
                 navActions = navActions,
-                passThroughModifier = contentModifier,
-                isScrollEnabled = isScrollEnabled
+                modifier = contentModifier,
+                pullToRefresh = isScrollEnabled
             )
             3 -> RankingListScreen(
-                passThroughModifier = contentModifier,
-                isScrollEnabled = isScrollEnabled,
+                modifier = contentModifier,
+                isVisible = isScrollEnabled,
                 navActions = navActions
             )
             4 -> FollowedSchoolScreen(
-                passThroughModifier = contentModifier,
-                isScrollEnabled = isScrollEnabled,
-                navActions = navActions
+                modifier = contentModifier,
+                isVisible = isScrollEnabled,
+                actions = navActions
             )
         }
     }

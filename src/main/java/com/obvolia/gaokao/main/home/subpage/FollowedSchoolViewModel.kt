@@ -7,6 +7,7 @@ import com.mj.data.college.model.req.CollectListReq
 import com.mj.data.college.model.result.SchoolCollectItem
 import com.mj.data.college.repository.SchoolRepository
 import com.mj.data.college.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,6 +19,7 @@ import timber.log.Timber
 /**
  * 已关注院校页面ViewModel
  */
+@HiltViewModel
 class FollowedSchoolViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val schoolRepository: SchoolRepository

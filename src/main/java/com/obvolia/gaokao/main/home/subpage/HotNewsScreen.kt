@@ -138,8 +138,8 @@ fun HotNewsContent(
                         navActions.navigateToArticleDetail(
                             articleId = item.id ?: "",
                             articleTitle = item.title ?: "",
-                            time = item.createTime ?: "",
-                            readCount = item.num?.toString() ?: "",
+                            articleDate = item.createTime ?: "",
+                            articleReadCount = item.num?.toString() ?: "",
                             articleType = "gk_kepu"
                         )
                     })
@@ -181,12 +181,12 @@ fun HotNewsContent(
                     .height(getScreenHeight() - 50.dp - getBottomNavigationBarHeight()),
             ) {
                 PullRefreshList(
-                    data = latestNewsList,
+                    items = latestNewsList,
                     hasMore = latestNewsHasMore,
                     isLoadingMore = loadingMoreLatestNews,
-                    showEmpty = latestNewsIndexEmpty,
+                    isEmpty = latestNewsIndexEmpty,
                     emptyText = "暂无数据",
-                    shouldPullRefresh = pullToRefresh,
+                    enablePullRefresh = pullToRefresh,
                     onRefresh = {},
                     onLoadMore = onLoadMore,
                     modifier = Modifier.fillMaxSize()
@@ -198,8 +198,8 @@ fun HotNewsContent(
                             navActions.navigateToArticleDetail(
                                 articleId = item.id ?: "",
                                 articleTitle = item.title ?: "",
-                                time = item.createTime ?: "",
-                                readCount = item.num?.toString() ?: "",
+                                articleDate = item.createTime ?: "",
+                                articleReadCount = item.num?.toString() ?: "",
                                 articleType = "gk_kepu"
                             )
                         })

@@ -26,11 +26,11 @@ import kotlinx.coroutines.launch
 class HotNewsViewModel @Inject constructor(
     private val gaoKaoRepository: GaoKaoRepository,
     private val rankRepository: RankRepository
-) : BaseListViewModel() {
+) : BaseListViewModel<Any>() {
     private val _uiState = MutableStateFlow(HotNewsUiState())
     val uiState: StateFlow<HotNewsUiState> = _uiState.asStateFlow()
 
-    override suspend fun fetchData(page: Int): List<Any>? {
+    override suspend fun fetchData(page: Int): List<Any> {
         return emptyList()
     }
 

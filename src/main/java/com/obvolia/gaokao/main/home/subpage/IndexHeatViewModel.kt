@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.mj.common.base.BaseViewModel
 import com.mj.data.college.common.LoadingState
 import com.mj.data.college.repository.RankRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * 专业热度指数 ViewModel
  */
+@HiltViewModel
 class IndexHeatViewModel @Inject constructor(
     private val rankRepository: RankRepository
 ) : BaseViewModel() {

@@ -46,7 +46,7 @@ internal class ProvinceHeatContentLambda(
             // Loading takes priority over any existing result, so a previous scale list is hidden
             // while loading. When not loading and the result is null, both the section and its
             // placeholder are left out.
-            if (uiState.isLoading()) {
+            if (uiState.isLoading) {
                 Box(modifier = Modifier.fillMaxWidth().height(100.dp).background(Color.White), contentAlignment = Alignment.Center) {
                     CircularProgressIndicator(modifier = Modifier.size(24.dp), strokeWidth = 2.dp)
                 }

@@ -45,7 +45,7 @@ class ProvinceHeatViewModel @Inject constructor(
             userRepository.hasLoginFlow.collect { hasLogin ->
                 _uiState.update { state ->
                     state.copy(
-                        isLogin = hasLogin,
+                        hasLogin = hasLogin,
                     )
                 }
             }
@@ -71,9 +71,9 @@ class ProvinceHeatViewModel @Inject constructor(
     override suspend fun fetchData(page: Int): List<InformationRecord> {
         var list = emptyList<InformationRecord>()
         val req = InformationInfoListReq(
-            current = page.toString(),
+            pageNo = page.toString(),
             pageSize = pageSize.toString(),
-            types = "6",
+            type = "6",
         )
         // 使用 GaoKaoRepository 进行网络请求
         gaoKaoRepository.getInformationInfoList(
@@ -96,7 +96,7 @@ class ProvinceHeatViewModel @Inject constructor(
     }
 
     fun setFeatureSchoolType(type: FeatureSchoolType) {
-        _uiState.update { it.copy(featureSchoolType = type) }
+        _uiState.update { it.copy(selectedFeatureType = type) }
         // The new type is stored before its list is requested, so the selection changes even if
         // the request fails.
         fetchFeatureSchoolList(type.type)
@@ -108,23 +108,23 @@ class ProvinceHeatViewModel @Inject constructor(
                 when (it) {
                     is LoadingState.Loading -> {
                         _uiState.update { state ->
-                            state.copy(isScaleLoading = true, scaleErrorMessage = null)
+                            state.copy(isLoading = true, error = null)
                         }
                     }
 
                     is LoadingState.Success -> {
                         _uiState.update { state ->
                             state.copy(
-                                schoolScaleResult = it.data,
-                                isScaleLoading = false,
-                                scaleErrorMessage = null
+                                schoolScaleListResult = it.data,
+                                isLoading = false,
+                                error = null
                             )
                         }
                     }
 
                     is LoadingState.Error -> {
                         _uiState.update { state ->
-                            state.copy(isScaleLoading = false, scaleErrorMessage = it.message)
+                            state.copy(isLoading = false, error = it.message)
                         }
                     }
                 }
@@ -140,18 +140,18 @@ class ProvinceHeatViewModel @Inject constructor(
             val code =
                 provinceList.firstOrNull { it.name == userProvince }?.code
             val req = GetDiscoverSchoolReq(
-                currentPage = "1",
+                pageNo = "1",
                 pageSize = "10",
-                provinceCode = code ?: "11"
+                province = code ?: "11"
             )
-            // discoverState follows every emission, but discoverSchools changes only on Success,
+            // discoverSchoolState follows every emission, but discoverSchoolList changes only on Success,
             // so a failed reload keeps the previous list visible.
             schoolRepository.discoverSchool(req).collect { state ->
-                _uiState.update { it.copy(discoverState = state) }
+                _uiState.update { it.copy(discoverSchoolState = state) }
                 when (state) {
                     is LoadingState.Success -> _uiState.update {
                         it.copy(
-                            discoverSchools = state.data
+                            discoverSchoolList = state.data
                         )
                     }
 
@@ -171,10 +171,10 @@ class ProvinceHeatViewModel @Inject constructor(
                     "1"
                 )
             ).collect { state ->
-                _uiState.update { it.copy(featureState = state) }
+                _uiState.update { it.copy(featureSchoolState = state) }
                 when (state) {
                     is LoadingState.Success ->
-                        _uiState.update { it.copy(featureSchools = state.data) }
+                        _uiState.update { it.copy(featureSchoolList = state.data) }
 
                     is LoadingState.Error -> {}
                     else -> {}

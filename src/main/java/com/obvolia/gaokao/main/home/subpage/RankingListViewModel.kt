@@ -7,6 +7,7 @@ import com.mj.data.college.api.ApiCollege
 import com.mj.data.college.common.LoadingState
 import com.mj.data.college.repository.RankRepository
 import com.obvolia.gaokao.main.rank.RankUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RankingListViewModel @Inject constructor(
     private val apiCollege: ApiCollege,
     private val rankRepository: RankRepository
@@ -32,7 +34,7 @@ class RankingListViewModel @Inject constructor(
     }
 
     fun setTab(tab: Int) {
-        _uiState.update { it.copy(tab = tab) }
+        _uiState.update { it.copy(selectedTab = tab) }
     }
 
     fun getRankingListFilterOptions(forceRefresh: Boolean = false) {

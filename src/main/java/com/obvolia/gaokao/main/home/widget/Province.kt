@@ -429,8 +429,8 @@ fun ProvinceSelectorPopup(
                         .padding(end = 8.dp),
                     text = "取消",
                     textColor = Color(0xFF333333),
-                    background = Color(0xFFF7F8FC),
-                    border = Color(0xFFEBECF0),
+                    backgroundColor = Color(0xFFF7F8FC),
+                    borderColor = Color(0xFFEBECF0),
                     cornerRadius = 10.dp,
                     onClick = onDismiss
                 )
@@ -554,8 +554,8 @@ fun ProvinceChangeConfirmPopup(
                         .padding(end = 8.dp),
                     text = "返回",
                     textColor = Color(0xFF333333),
-                    background = Color(0xFFF7F8FC),
-                    border = Color(0xFFEBECF0),
+                    backgroundColor = Color(0xFFF7F8FC),
+                    borderColor = Color(0xFFEBECF0),
                     cornerRadius = 10.dp,
                     onClick = onDismiss
                 )

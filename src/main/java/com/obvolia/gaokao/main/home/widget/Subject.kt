@@ -290,8 +290,9 @@ fun SubjectSelector(
                     Box(
                         modifier = Modifier
                             .weight(1f)
-                            .pointerInput(isSelected, subject, selectedSubjects) {
-                                pointerInputHandler(
+                            .pointerInput(
+                                isSelected, subject, selectedSubjects,
+                                block = SubjectTapHandler(
                                     isSelected,
                                     subject,
                                     selectedSubjects,
@@ -299,7 +300,7 @@ fun SubjectSelector(
                                     onSubjectsSelected,
                                     onReachMaxCount
                                 )
-                            }
+                            )
                             .background(Color.White, RoundedCornerShape(2.dp))
                             .height(44.dp)
                             .padding(vertical = 0.dp)

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
@@ -93,7 +94,7 @@ fun HomeScreen(
     // True only for a logged-in user who already has a score and has not yet opened aspiration
     // input. setHasEnteredAspiration in onAspirationInputClick is what turns it false.
     val needsScoreInput =
-        uiState.hasLogin && hasInputScore(uiState.userInfo) && !uiState.hasEnteredAspiration
+        uiState.hasLogin && uiState.userInfo.hasInputScore() && !uiState.hasEnteredAspiration
     
     //强制跳转录入成绩页面
     LaunchedEffect(uiState.hasLogin ,uiState.userInfo) {
@@ -102,7 +103,7 @@ fun HomeScreen(
         // false), and provinceCode is null or empty.
         val hasLogin = uiState.hasLogin
         // 已登录未填写分数
-        if(hasLogin && !AppConfig.isScoreInputAutoRedirectSkipped()
+        if(hasLogin && !AppConfig.scoreInputAutoRedirectSkipped
             && uiState.userInfo.userId?.isNotEmpty() ==true
             && uiState.userInfo.provinceCode.isNullOrEmpty()
         ){
@@ -166,7 +167,7 @@ fun HomeScreen(
             //判断是否登录
             if (uiState.hasLogin) {
                 //判断是否已录入分数
-                if(hasInputScore(uiState.userInfo)){
+                if(uiState.userInfo.hasInputScore()){
                     // The flag is set before navigating, so needsScoreInput is already false when
                     // this screen is shown again.
                     model.setHasEnteredAspiration()
@@ -180,7 +181,7 @@ fun HomeScreen(
         },
         onMyAspirationClick = {
             if (uiState.hasLogin) {
-                if(hasInputScore(uiState.userInfo)){
+                if(uiState.userInfo.hasInputScore()){
                     navActions.navigateToMyVolunteerList()
                 }else{
                     // The toast explains the redirect, since the user tapped "my aspirations" but
@@ -200,7 +201,7 @@ fun HomeScreen(
         },
         onSameScoreDirectionClick = {
             if (uiState.hasLogin) {
-                if(hasInputScore(uiState.userInfo)){
+                if(uiState.userInfo.hasInputScore()){
                     navActions.navigateToSameScoreDirection()
                 }else{
                     navActions.navigateToScoreEntry(uiState.userInfo)
@@ -211,7 +212,7 @@ fun HomeScreen(
         },
         onAdmissionPlanClick = {
             if (uiState.hasLogin) {
-               if(hasInputScore(uiState.userInfo)){
+               if(uiState.userInfo.hasInputScore()){
                    navActions.navigateToAdmissionPlan()
                }else{
                    navActions.navigateToScoreEntry(uiState.userInfo)
@@ -267,6 +268,7 @@ fun HomeScreen(
  * Stateless: all data and actions come in as parameters, which is what lets the preview below
  * render it with mock state and empty lambdas.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun HomeScreenContent(
     homeUiState: HomeUiState,
@@ -312,8 +314,8 @@ fun HomeScreenContent(
 
     // 统一背景包裹整页
     ScreenContainer(
-        headerBackgroundRes = R.drawable.home_top_bg,
-        bottomBackgroundColor = Color(0xFFF1F5F9)
+        bgRes = R.drawable.home_top_bg,
+        backgroundColor = Color(0xFFF1F5F9)
     ) {
         // Arguments are passed by position, so their order must match HomeScreenContent1's parameter
         // list exactly. Most of them are () -> Unit, so swapping two of them still compiles and
@@ -460,7 +462,7 @@ fun ScoreInputEntrance(
                 onRiskDiagnosisClick,
 
             )
-        }else if(!hasInputScore(userInfo)){
+        }else if(!userInfo.hasInputScore()){
             HomeHeaderLoggedInNoScore(
                 goScoreInput ,
                 goAspirationInput ,

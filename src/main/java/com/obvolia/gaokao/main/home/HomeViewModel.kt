@@ -128,7 +128,7 @@ class HomeViewModel @Inject constructor(
         // Without a login nothing is requested and the counts keep their current values.
         if (!userRepository.hasLogin()) return
         viewModelScope.launch {
-            aspirationRepository.getAspiration2026List().collect { loading ->
+            aspirationRepository.getAspiration2026List(9999, 1).collect { loading ->
                 loading.onSuccess { list ->
                     _uiState.update {
                         it.copy(

@@ -127,6 +127,7 @@ class FollowedSchoolViewModel @Inject constructor(
                         }
                         Timber.e("loadFollowedSchools error: ${state.message}")
                     }
+                    else -> {}
                 }
             }
         }
@@ -169,6 +170,7 @@ class FollowedSchoolViewModel @Inject constructor(
                         _uiState.update { it.copy(isBrochuresLoading = false) }
                         Timber.e("loadAdmissionBrochures error: ${state.message}")
                     }
+                    else -> {}
                 }
             }
         }

@@ -182,6 +182,8 @@ fun HotNewsContent(
             ) {
                 PullRefreshList(
                     items = latestNewsList,
+                    isRefreshing = false,
+                    errorMessage = null,
                     hasMore = latestNewsHasMore,
                     isLoadingMore = loadingMoreLatestNews,
                     isEmpty = latestNewsIndexEmpty,

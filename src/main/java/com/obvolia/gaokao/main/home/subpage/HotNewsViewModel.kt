@@ -72,6 +72,7 @@ class HotNewsViewModel @Inject constructor(
                     is LoadingState.Error -> {
                         _uiState.update { it.copy(isLoadingEveryoneWatching = false) }
                     }
+                    else -> {}
                 }
             }
         }
@@ -146,6 +147,7 @@ class HotNewsViewModel @Inject constructor(
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -56,6 +56,7 @@ class IndexHeatViewModel @Inject constructor(
                             )
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -77,7 +77,7 @@ class ProvinceHeatViewModel @Inject constructor(
         )
         // 使用 GaoKaoRepository 进行网络请求
         gaoKaoRepository.getInformationInfoList(
-            req = req
+            informationInfoListReq = req
         ).collect {
             // Loading and Error emissions are ignored, so a failed page returns an empty list. A
             // Success with null records leaves the list unchanged, and a later Success replaces an
@@ -127,6 +127,7 @@ class ProvinceHeatViewModel @Inject constructor(
                             state.copy(isLoading = false, error = it.message)
                         }
                     }
+                    else -> {}
                 }
             }
         }

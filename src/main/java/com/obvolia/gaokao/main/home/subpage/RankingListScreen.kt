@@ -237,7 +237,7 @@ fun RankingListContent(
                 0 -> {
                     SchoolRankPage(
                         modifier = Modifier.fillMaxSize(),
-                        filterContent = (uiState.filterOptions as? LoadingState.Success<RankingListFilterOptionsResult>)?.data?.schoolFilter,
+                        filter = (uiState.filterOptions as? LoadingState.Success<RankingListFilterOptionsResult>)?.data?.schoolFilter,
                         isVisible = isVisible,
                         isShowList = false
                     )
@@ -246,7 +246,7 @@ fun RankingListContent(
                 1 -> {
                     ProfessionalRankPage(
                         modifier = Modifier.fillMaxSize(),
-                        filterContent = (uiState.filterOptions as? LoadingState.Success<RankingListFilterOptionsResult>)?.data?.marjorFilter,
+                        filter = (uiState.filterOptions as? LoadingState.Success<RankingListFilterOptionsResult>)?.data?.marjorFilter,
                         isVisible = isVisible,
                         isShowList = false
                     )
@@ -256,7 +256,7 @@ fun RankingListContent(
                     OccupationCompensationPage(
                         modifier = Modifier.fillMaxSize(),
                         actions = navActions,
-                        filterContent = (uiState.filterOptions as? LoadingState.Success<RankingListFilterOptionsResult>)?.data?.salaryFilter,
+                        filter = (uiState.filterOptions as? LoadingState.Success<RankingListFilterOptionsResult>)?.data?.salaryFilter,
                         isVisible = isVisible,
                         isShowList = false
                     )

@@ -1,6 +1,7 @@
 package com.obvolia.gaokao.widget.button
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
@@ -49,7 +50,8 @@ fun LoginButton(
     fontWeight: FontWeight = FontWeight.Normal,
     height: Dp = 50.dp,
     horizontalPadding: Dp = 20.dp,
-    cornerRadius: Dp = 25.dp
+    cornerRadius: Dp = 25.dp,
+    borderColor: Color = Color.Transparent
 ) {
     // The source is remembered so the pressed state survives recomposition.
     val interactionSource = remember { MutableInteractionSource() }
@@ -82,6 +84,7 @@ fun LoginButton(
             .height(height)
             .clip(RoundedCornerShape(cornerRadius))
             .background(color = containerColor)
+            .border(1.dp, borderColor, RoundedCornerShape(cornerRadius))
             .semantics(mergeDescendants = false) {
                 role = Role.Button
             }

@@ -40,10 +40,10 @@ import kotlinx.coroutines.delay
 @Composable
 fun <T> PullRefreshList(
     items: List<T>,
-    isRefreshing: Boolean,
+    isRefreshing: Boolean = false,
     isLoadingMore: Boolean,
     hasMore: Boolean,
-    errorMessage: String?,
+    errorMessage: String? = null,
     isEmpty: Boolean,
     emptyResourceId: Int? = R.drawable.aspiration_input_college_list_empty,
     emptyText: String = "您还没有相关数据～",

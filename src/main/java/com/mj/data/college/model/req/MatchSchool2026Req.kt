@@ -73,6 +73,7 @@ data class MatchSchool2026Req(
      */
     val purity: String = "",
     val matchingFindType: Int? = null,
+    val typeCategory: Int? = null,
     val year: Int? = null,
 
 

@@ -40,11 +40,12 @@ data class MatchSchoolItem(
     val specials: List<SchoolSpecialItem>? = null,
     val notMatchSpecials: List<SchoolSpecialItem>? = null,
     val special: SchoolSpecialItem? = null,
-    val nativeIsRecommend: Boolean? = null,
+    val isRecommend: Boolean? = null,
     val selectedSpecials: List<SchoolSpecialItem>? = null
 ) : Provider {
 
-    @JvmOverloads
+    val volunteerSchoolID: String get() = getVolunteerSchoolID()
+
     fun getVolunteerSchoolID(specialId: String? = null): String {
         val code = schoolCode ?: ""
         // In a major group the specialNum suffix is used and any passed specialId is ignored;

@@ -5,10 +5,10 @@ package com.obvolia.gaokao.feature.volunteer.simulation.data
  */
 data class SchoolYearData(
     val year: Int,
-    val recruitCount: Int,
+    val planNum: Int,
     val minScore: Int,
     val minRank: Int,
-    val rankDiff: String,
-    val scoreDiff: String,
-    val isPositive: Boolean,
+    val diffScoreRank: String,
+    val diffScore: String,
+    val isCompulsoryMet: Boolean,
 )

@@ -24,7 +24,7 @@ internal fun LazyItemScope.HotSearchItemsA(
     // remembered on the list and callback.
     LazyColumn(
         modifier = Modifier
-            .width(Dp(getScreenWidth() * 0.5f))
+            .width(getScreenWidth() * 0.5f)
             .heightIn(100.dp, 500.dp),
         content = remember<LazyListScope.() -> Unit>(hotSchoolList, onSchoolClick) {
             {

@@ -24,7 +24,7 @@ internal fun LazyItemScope.HotSearchItemsB(
     // remembered on the list and callback.
     LazyColumn(
         modifier = Modifier
-            .width(Dp(getScreenWidth() * 0.5f))
+            .width(getScreenWidth() * 0.5f)
             .heightIn(150.dp, 204.dp),
         content = remember<LazyListScope.() -> Unit>(hotSchoolList, onSchoolClick) {
             {

@@ -22,7 +22,7 @@ fun LazyItemScope.ItemContentB(
     val onClick: Function0<Unit> = clickHandler
 
     HotSchoolItemRow(
-        school = item,
+        item = item,
         onClick = onClick
     )
 }

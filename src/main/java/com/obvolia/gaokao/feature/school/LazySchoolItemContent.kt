@@ -21,7 +21,7 @@ class LazySchoolItemContent(private val items: List<Any?>, private val onSchoolC
         // last entry equal to an earlier one still gets a divider.
         androidx.compose.foundation.layout.Column() {
             SchoolItem(
-                item = school,
+                school = school,
                 onClick = { onSchoolClick(school) },
             )
             // Divider between entries, omitted after the last one

@@ -168,22 +168,22 @@ fun SchoolFindScreenContent(
 ) {
     ScreenContainer {
         SchoolFindScreenContentBody(
-            refreshing = refreshing,
+            isRefreshing = refreshing,
             onRefresh = onRefresh,
             backToLastPage = backToLastPage,
             searchValue = searchValue,
             onSearchValueChange = onSearchValueChange,
-            requester = requester,
+            focusRequester = requester,
             schoolList = schoolList,
             onSchoolClick = onSchoolClick,
             hotSchoolList = hotSchoolList,
             onHotSchoolClick = onHotSchoolClick,
-            actions = actions,
-            selectedFilterList = selectedFilterList,
+            navActions = actions,
+            selectedFilters = selectedFilterList,
             onFilterClick = onFilterClick,
-            loadingMore = loadingMore,
-            hasMore = hasMore,
-            errorMessage = errorMessage,
+            isLoadingMore = loadingMore,
+            hasMoreData = hasMore,
+            loadMoreError = errorMessage,
             onLoadMore = onLoadMore,
         )
     }
@@ -254,7 +254,7 @@ fun HotSearchSchool(
 
             LazyRow {
                 item {
-                    HotSearchSchoolFirst(
+                    HotSearchItemsA(
                         hotSchoolList = hotSchoolList,
                         onSchoolClick = onSchoolClick,
                     )
@@ -265,7 +265,7 @@ fun HotSearchSchool(
                 }
 
                 item {
-                    HotSearchSchoolThird(
+                    HotSearchItemsB(
                         hotSchoolList = hotSchoolList,
                         onSchoolClick = onSchoolClick,
                     )
@@ -487,7 +487,7 @@ fun SchoolItem(
                 // starts further left for that school.
                 school.badgeUrl?.let { url ->
                     NetworkImage(
-                        url = url,
+                        imageUrl = url,
                         contentDescription = "logo",
                         modifier = Modifier.size(44.dp),
                     )

@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.school
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -7,17 +8,21 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -30,9 +35,11 @@ import com.obvolia.gaokao.ui.theme.color0078FE
 import com.obvolia.gaokao.util.getBottomNavigationBarHeight
 import com.obvolia.gaokao.widget.head.PageHeader
 import com.obvolia.gaokao.widget.input.SpecialSearchTextField
+import com.obvolia.gaokao.widget.loading.LoadMoreFooter
 
+@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
-private fun SchoolFindScreenContent3(
+fun SchoolFindScreenContentBody(
     isRefreshing: Boolean,
     onRefresh: () -> Unit,
     backToLastPage: () -> Unit,
@@ -43,7 +50,7 @@ private fun SchoolFindScreenContent3(
     onSchoolClick: (SchoolCloud4Search) -> Unit,
     hotSchoolList: List<HotSchoolItem>,
     onHotSchoolClick: (HotSchoolItem) -> Unit,
-    navActions: AppNavigationActions,
+    navActions: AppNavigationActions?,
     selectedFilters: List<Filter>,
     onFilterClick: () -> Unit,
     isLoadingMore: Boolean,
@@ -115,12 +122,12 @@ private fun SchoolFindScreenContent3(
         // 标题栏和"查大学"输入框
         PageHeader(
             title = "查大学",
-            backToLastPage = backToLastPage
+            onBackClick = backToLastPage
         )
 
         SpecialSearchTextField(
-            searchValue = searchValue,
-            onSearchValueChange = onSearchValueChange,
+            value = searchValue,
+            onValueChange = onSearchValueChange,
             placeholder = "请输入大学名称",
             focusRequester = focusRequester,
             modifier = Modifier.padding(start = 14.dp, top = 10.dp, end = 14.dp)
@@ -210,6 +217,75 @@ private fun SchoolFindScreenContent3(
                     scale = true
                 )
             }
+        }
+    }
+}
+
+@Composable
+private fun LazyItemScope.schoolFindItem(
+    school: SchoolCloud4Search,
+    schoolList: List<SchoolCloud4Search>,
+    onSchoolClick: (SchoolCloud4Search) -> Unit,
+) {
+    LazySchoolItemContent(schoolList, onSchoolClick, schoolList)(this, schoolList.indexOf(school))
+}
+
+@Composable
+private fun schoolFindHeader(
+    headerAlpha: Float,
+    hotSchoolList: List<HotSchoolItem>,
+    onHotSchoolClick: (HotSchoolItem) -> Unit,
+) {
+    HotSearchSchool(
+        hotSchoolList = hotSchoolList,
+        onSchoolClick = onHotSchoolClick,
+        modifier = Modifier
+            .padding(14.dp)
+            .alpha(headerAlpha),
+    )
+}
+
+@Composable
+private fun schoolFindFilterBar(
+    navActions: AppNavigationActions?,
+    selectedFilters: List<Filter>,
+    onFilterClick: () -> Unit,
+) {
+    FilterSection(
+        actions = navActions,
+        list = selectedFilters,
+        onFilterClick = onFilterClick,
+    )
+}
+
+@Composable
+private fun schoolFindFooter(
+    schoolList: List<SchoolCloud4Search>,
+    isRefreshing: Boolean,
+    isLoadingMore: Boolean,
+    hasMoreData: Boolean,
+    loadMoreError: String?,
+    onRefresh: () -> Unit,
+    onLoadMore: () -> Unit,
+    shouldStickyFilter: Boolean,
+    onSchoolClick: (SchoolCloud4Search) -> Unit,
+) {
+    Column(modifier = Modifier.background(Color.White)) {
+        schoolList.forEachIndexed { index, school ->
+            SchoolListItemContent(onSchoolClick, schoolList)(index, school)
+        }
+        // The results sit in one item, so the next page is asked for once the list has been
+        // scrolled up to the pinned filter bar, and again after each page while it stays there.
+        LaunchedEffect(shouldStickyFilter, schoolList.size) {
+            if (shouldStickyFilter && hasMoreData && !isLoadingMore && !isRefreshing) onLoadMore()
+        }
+        if (schoolList.isNotEmpty()) {
+            LoadMoreFooter(
+                isLoading = isLoadingMore,
+                error = loadMoreError,
+                hasMore = hasMoreData,
+                onRetry = onLoadMore,
+            )
         }
     }
 }

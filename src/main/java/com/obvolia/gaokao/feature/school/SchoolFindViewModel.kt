@@ -30,7 +30,7 @@ import timber.log.Timber
 class SchoolFindViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val schoolRepository: SchoolRepository,
-) : BaseListViewModel() {
+) : BaseListViewModel<SchoolCloud4Search>() {
 
     private val _uiState = MutableStateFlow(SchoolFindUiState())
     val uiState = _uiState.asStateFlow()
@@ -60,14 +60,14 @@ class SchoolFindViewModel @Inject constructor(
     fun getSchoolHotRank() {
         viewModelScope.launch {
             val getSchoolHotRankReq = GetSchoolHotRankReq(
-                year = "1",
-                batch = "10",
-                zoneCode = _uiState.value.province.code,
+                pageNo = "1",
+                pageSize = "10",
+                province = _uiState.value.province.code,
             )
             // Every state, including loading, is stored for the UI; hotSchool keeps its previous
             // list when the response has none.
             schoolRepository.getSchoolHotRank(getSchoolHotRankReq).collect { state ->
-                _uiState.update { it.copy(hotRankState = state) }
+                _uiState.update { it.copy(getSchoolHotRankState = state) }
                 when(state){
                     is LoadingState.Error -> {
                         showToast(state.message)
@@ -75,7 +75,7 @@ class SchoolFindViewModel @Inject constructor(
                     is LoadingState.Success -> {
                         // A null hotSchool leaves the old list in place rather than clearing it.
                         state.data.hotSchool?.let { schoolList ->
-                            _uiState.update { it.copy(hotSchool = schoolList) }
+                            _uiState.update { it.copy(hotSchoolList = schoolList) }
                         }
                     }
                     else -> {
@@ -113,18 +113,18 @@ class SchoolFindViewModel @Inject constructor(
         val schoolNatureCode = schoolNatureFilters.takeIf { it.isNotEmpty() }?.joinToString(",") { it.code }
 
         val searchKeyword = _uiState.value.searchValue
-        val pageSizeStr = getPageSize().toString()
+        val pageSizeStr = pageSize.toString()
         val pageStr = page.toString()
 
         val schoolSearchReq = SchoolSearchReq(
             schoolName = searchKeyword,
             province = provinceCode,
-            schoolBatchCode = schoolBatchCode,
-            schoolTypeCode = schoolTypeCode,
-            schoolNatureCode = schoolNatureCode,
-            relatedTag = null,
-            messageFollow = null,
-            pageNumber = pageStr,
+            batchNo = schoolBatchCode,
+            type = schoolTypeCode,
+            nature = schoolNatureCode,
+            city = null,
+            levelLabel = null,
+            pageNo = pageStr,
             pageSize = pageSizeStr,
         )
 
@@ -141,7 +141,7 @@ class SchoolFindViewModel @Inject constructor(
         // collect runs until the search flow completes, so the last Success wins; if only Error or
         // loading states arrive, the empty list below is returned and the page shows nothing.
         schoolRepository.schoolSearch(schoolSearchReq = schoolSearchReq).collect { state ->
-            _uiState.update { it.copy(schoolSearchState = state) }
+            _uiState.update { it.copy(getSchoolListState = state) }
             when(state){
                 is LoadingState.Error -> {
                     showToast(state.message)

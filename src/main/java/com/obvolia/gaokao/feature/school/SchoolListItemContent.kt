@@ -15,7 +15,7 @@ class SchoolListItemContent(private val onSchoolClick: (SchoolCloud4Search) -> U
     public operator fun invoke(i: Int, item: SchoolCloud4Search) {
         androidx.compose.foundation.layout.Column() {
             SchoolItem(
-                item = item,
+                school = item,
                 onClick = { onSchoolClick(item) },
             )
             // Divider between entries, omitted after the last one

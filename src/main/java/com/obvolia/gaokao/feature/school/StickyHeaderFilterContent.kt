@@ -11,8 +11,8 @@ class StickyHeaderFilterContent(private val navActions: AppNavigationActions, pr
     public operator fun invoke(stickyHeader: LazyItemScope, i: Int) {
         FilterSection(
             modifier = Modifier,
-            navActions = navActions,
-            selectedFilters = selectedFilters,
+            actions = navActions,
+            list = selectedFilters,
             onFilterClick = onFilterClick,
         )
     }

@@ -3,6 +3,7 @@ package com.obvolia.gaokao.feature.school.admission
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -11,6 +12,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -42,6 +44,7 @@ import com.obvolia.gaokao.R
 import com.obvolia.gaokao.model.Filter
 import com.obvolia.gaokao.model.getSubjectDisplay
 import com.obvolia.gaokao.navigation.AppNavigationActions
+import com.obvolia.gaokao.util.NetworkImage
 import com.obvolia.gaokao.util.getBottomNavigationBarHeight
 import com.obvolia.gaokao.widget.ScreenContainer
 import com.obvolia.gaokao.widget.head.PageHeader
@@ -122,18 +125,18 @@ fun AdmissionPlanScreenContent(
     val showProvincePopupAction = remember { { showProvincePopup = true } }
     val showBatchPopupAction = remember { { showBatchPopup = true } }
 
-    ScreenContainer(bgResId = R.drawable.admission_plan_page_bg) {
+    ScreenContainer(bgRes = R.drawable.admission_plan_page_bg) {
         // The bottom padding keeps the list's last rows clear of the system navigation bar.
         Column(
             modifier = Modifier.fillMaxSize().padding(bottom = getBottomNavigationBarHeight())
         ) {
-            PageHeader(false, title = "招生计划", onBackToLastPage = backToLastPage)
+            PageHeader(false, title = "招生计划", onBackClick = backToLastPage)
 
             Column(modifier = Modifier.fillMaxSize().padding(horizontal = 14.dp).padding(top = 10.dp)) {
                 SpecialSearchTextField(
-                    keyword = uiState.searchKeyword,
-                    hint = "搜索大学查看招生计划",
-                    onTextChange = onSearchKeywordChange,
+                    value = uiState.searchKeyword,
+                    placeholder = "搜索大学查看招生计划",
+                    onValueChange = onSearchKeywordChange,
                     modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
                 )
                 FiltersEntranceWrapper(
@@ -366,6 +369,44 @@ fun FiltersEntranceWrapper(
                 painter = painterResource(R.drawable.shape_triangle_down_black),
                 contentDescription = "",
                 modifier = Modifier.align(Alignment.CenterVertically).padding(start = 3.dp)
+            )
+        }
+    }
+}
+
+/**
+ * One row of the plan list: badge, name, place and kind, and the planned numbers. A row without a
+ * school id is not clickable.
+ */
+private fun admissionPlanItemContent(
+    onSchoolClick: (String) -> Unit,
+): @Composable (index: Int, item: EnrollmentPlanItemCloud) -> Unit = { _, item ->
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(bottom = 10.dp)
+            .background(Color.White, RoundedCornerShape(6.dp))
+            .clickable(enabled = item.id != null) { item.id?.let(onSchoolClick) }
+            .padding(14.dp),
+        verticalAlignment = Alignment.Top,
+    ) {
+        item.badgeUrl?.let { url ->
+            NetworkImage(imageUrl = url, contentDescription = "logo", modifier = Modifier.size(44.dp))
+            Spacer(modifier = Modifier.width(10.dp))
+        }
+        Column(modifier = Modifier.weight(1f)) {
+            Text(text = item.name ?: "", color = Color(0xFF333333), fontSize = 14.sp, fontWeight = FontWeight.Bold)
+            Text(
+                text = listOf(item.province, item.batchName, item.type, item.nature).joinToString(" ") { it ?: "" },
+                modifier = Modifier.padding(top = 2.dp),
+                color = Color(0xFF999999),
+                fontSize = 12.sp,
+            )
+            Text(
+                text = "${item.year ?: ""}年 计划招生${item.enrollmentNum ?: "-"}人 · 专业${item.specialNum ?: "-"}个",
+                modifier = Modifier.padding(top = 4.dp),
+                color = Color(0xFF0078FE),
+                fontSize = 12.sp,
             )
         }
     }

@@ -50,7 +50,7 @@ class AdmissionPlanViewModel @Inject constructor(val userRepository: UserReposit
      */
     private fun getFilterData() {
         viewModelScope.launch {
-            _uiState.update { it.copy(provinceLoadingState = LoadingState.Loading) }
+            _uiState.update { it.copy(getProvinceScoreSelectionState = LoadingState.Loading) }
             schoolRepository.provinceScoreSelection().collect { loadingState ->
                 if (loadingState is LoadingState.Success) {
                     val data = loadingState.data
@@ -62,9 +62,9 @@ class AdmissionPlanViewModel @Inject constructor(val userRepository: UserReposit
                     // the default selection.
                     val newProvinceList = provinceList.filter { it.code in provinceCodes }.map { ProvinceFilter(it.name, it.code) }
                     _uiState.update { it.copy(
-                        provinceLoadingState = LoadingState.Success(Unit),
+                        getProvinceScoreSelectionState = LoadingState.Success(Unit),
                         provinceScoreSelectionResult = data,
-                        provinces = newProvinceList,
+                        allProvinceFilters = newProvinceList,
                         selectedProvince = newProvinceList.firstOrNull()
                     ) }
                     // Years are derived from the province just stored, so this must follow the
@@ -72,30 +72,30 @@ class AdmissionPlanViewModel @Inject constructor(val userRepository: UserReposit
                     updateYearsByProvince()
                     refresh()
                 } else if (loadingState is LoadingState.Error) {
-                    _uiState.update { it.copy(provinceLoadingState = LoadingState.Error(loadingState.message)) }
+                    _uiState.update { it.copy(getProvinceScoreSelectionState = LoadingState.Error(loadingState.message)) }
                 }
             }
         }
         // An empty code sends the same request as having no batch selected.
         val newBatchList = listOf(
-            SchoolBatchFilter(name = "不限", code = ""),
-            SchoolBatchFilter(name = "本科批", code = "1"),
-            SchoolBatchFilter(name = "专科批", code = "2")
+            SchoolBatchFilter(displayName = "不限", code = ""),
+            SchoolBatchFilter(displayName = "本科批", code = "1"),
+            SchoolBatchFilter(displayName = "专科批", code = "2")
         )
-        _uiState.update { it.copy(batchList = newBatchList) }
+        _uiState.update { it.copy(allBatchFilters = newBatchList) }
     }
 
     private fun getEnrollmentPlanOther() {
         viewModelScope.launch {
-            _uiState.update { it.copy(otherLoadingState = LoadingState.Loading) }
+            _uiState.update { it.copy(getEnrollmentPlanOtherState = LoadingState.Loading) }
             schoolRepository.getEnrollmentPlanOther().collect { loadingState ->
                 if (loadingState is LoadingState.Success) {
                     _uiState.update { it.copy(
-                        otherLoadingState = LoadingState.Success(Unit),
-                        enrollmentPlanOtherResult = loadingState.data
+                        getEnrollmentPlanOtherState = LoadingState.Success(Unit),
+                        getEnrollmentPlanOtherResult = loadingState.data
                     ) }
                 } else if (loadingState is LoadingState.Error) {
-                    _uiState.update { it.copy(otherLoadingState = LoadingState.Error(loadingState.message)) }
+                    _uiState.update { it.copy(getEnrollmentPlanOtherState = LoadingState.Error(loadingState.message)) }
                 }
             }
         }
@@ -106,11 +106,11 @@ class AdmissionPlanViewModel @Inject constructor(val userRepository: UserReposit
         // string.
         val req = _uiState.value.run {
             GetEnrollmentPlanReq(
-                provinces = selectedProvince?.code ?: "",
+                schoolProvince = selectedProvince?.code ?: "",
                 year = selectedYear?.code ?: "",
-                keyword = searchKeyword,
-                tag = selectedBatch?.code ?: "",
-                pnum = page.toString(),
+                schoolName = searchKeyword,
+                batchNo = selectedBatch?.code ?: "",
+                pageNo = page.toString(),
                 pageSize = this@AdmissionPlanViewModel.pageSize.toString(),
             )
         }
@@ -146,7 +146,7 @@ class AdmissionPlanViewModel @Inject constructor(val userRepository: UserReposit
                 ((it.value as? List<String>) ?: emptyList()).forEach {
                     yearList.add(
                         YearFilter(
-                            name = it, code = it
+                            displayName = it, code = it
                         )
                     )
                 }
@@ -155,7 +155,7 @@ class AdmissionPlanViewModel @Inject constructor(val userRepository: UserReposit
         // The selected year resets to the first year, or null when the province has none.
         _uiState.update {
             it.copy(
-                yearList = yearList, selectedYear = yearList.firstOrNull()
+                allYearFilters = yearList, selectedYear = yearList.firstOrNull()
             )
         }
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.obvolia.gaokao.R
 
 @Composable
-private fun CollectButtonIcon(
+internal fun CollectButtonIcon(
     uiState: SchoolDetailUiState,
     onCollectClick: () -> Unit,
     backButtonColor: Color,

@@ -34,9 +34,9 @@ internal class SchoolDetailItemContent(
     private val onRefreshSpecialConfig: () -> Unit,
     private val onArticleClick: (String, String, String) -> Unit,
     private val schoolId: String,
-    private val enrollmentPlanViewModel: SchoolEnrollmentPlanViewModel,
+    private val enrollmentPlanViewModel: SchoolEnrollmentPlanViewModel?,
     private val onScoreAnalysisClick: () -> Unit,
-    private val majorsViewModel: SchoolMajorsViewModel,
+    private val majorsViewModel: SchoolMajorsViewModel?,
     private val isStickyHeaderFixed: State<Boolean>,
 ) {
     /**

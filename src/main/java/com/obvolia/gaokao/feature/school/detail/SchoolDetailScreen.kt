@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -63,6 +64,7 @@ import com.obvolia.gaokao.widget.loading.LoadingStateView
 import com.obvolia.gaokao.widget.popup.MemberOpenPopup
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SchoolDetailScreen(
     modifier: Modifier = Modifier,
@@ -325,7 +327,7 @@ fun SchoolTopBasicInfo(
                 // added.
                 uiResult?.badgeUrl?.let { badgeUrl ->
                     NetworkImage(
-                        model = badgeUrl,
+                        imageUrl = badgeUrl,
                         contentDescription = "校徽",
                         modifier = Modifier
                             .width(60.dp)
@@ -463,11 +465,8 @@ fun SchoolDetailScreenPreview() {
     // Mock head and detail results let the preview render without loading data. The view models
     // are null here.
     val previewUiState = SchoolDetailUiState(
-        schoolHead = mockGetSchoolHeadResult(),
+        schoolHeard = mockGetSchoolHeadResult(),
         schoolDetail = mockGetSchoolDetailNewResult(),
-        defaultProvince = "第四轮",
-        evaluationCount = 0,
-        scienceOrLiberal = "全部"
     )
 
     SchoolDetailScreenContent(

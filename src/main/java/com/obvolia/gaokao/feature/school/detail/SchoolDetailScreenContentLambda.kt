@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.school.detail
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -65,9 +66,9 @@ internal class SchoolDetailScreenContentLambda(
     private val onRefreshSpecialConfig: () -> Unit,
     private val onArticleClick: (String, String, String) -> Unit,
     private val schoolId: String,
-    private val enrollmentPlanViewModel: SchoolEnrollmentPlanViewModel,
+    private val enrollmentPlanViewModel: SchoolEnrollmentPlanViewModel?,
     private val onScoreAnalysisClick: () -> Unit,
-    private val majorsViewModel: SchoolMajorsViewModel,
+    private val majorsViewModel: SchoolMajorsViewModel?,
     private val backToLastPage: () -> Unit,
     private val onCollectClick: () -> Unit,
     private val spacerHeightPx: Int,
@@ -85,6 +86,7 @@ internal class SchoolDetailScreenContentLambda(
      * Box children are drawn in order: background image, dark mask, navigation bar, then the list.
      * Later layers sit on top of earlier ones.
      */
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     operator fun invoke() {
         Box(
@@ -101,7 +103,7 @@ internal class SchoolDetailScreenContentLambda(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(headHeight.dp)
-                        .alpha(opacity = 1f - animatedOpacity.value)
+                        .alpha(alpha = 1f - animatedOpacity.value)
                         .offset(x = 0.dp, y = (-20).dp * animatedOpacity.value),
                     contentScale = ContentScale.FillBounds
                 )
@@ -179,17 +181,17 @@ internal class SchoolDetailScreenContentLambda(
                     // The loading indicator uses the same gray formula as changeValue, so the
                     // spinner and the collect icon shift color together.
                     LoadingStateView(
-                        showLoading = isLoading,
-                        indicatorColor = Color(
+                        isLoading = isLoading,
+                        loadingColor = Color(
                             red = (255f - animatedOpacity.value * 255f).toInt(),
                             green = (255f - animatedOpacity.value * 255f).toInt(),
                             blue = (255f - animatedOpacity.value * 255f).toInt(),
                             alpha = 255
                         ),
-                        indicatorSize = 24.dp,
-                        animationDuration = 300,
+                        loadingSize = 24.dp,
+                        leastShowTime = 300,
                         content = {
-                            SchoolCollectContent(
+                            CollectButtonIcon(
                                 uiState, onCollectClick, Color(
                                     red = changeValue,
                                     green = changeValue,
@@ -247,7 +249,7 @@ internal class SchoolDetailScreenContentLambda(
             // it first captured. Because derivedStateOf only reports a change when the Boolean
             // flips, readers recompose when the offset crosses the threshold, not on every
             // scrolled pixel.
-            val keyBoardOpen by remember {
+            val keyBoardOpen = remember {
                 derivedStateOf { isStickyVisible(spacerHeightPx, totalScrollOffset) }
             }
             // The list content is remembered on these keys, so LazyColumn does not get a new
@@ -280,19 +282,19 @@ internal class SchoolDetailScreenContentLambda(
                     {
                         // 头部
                         item {
-                            SchoolDetailHeader(headHeight, titleHeight, uiState, animatedOpacity)
+                            SchoolInfoItem(headHeight.dp, titleHeight.dp, uiState, animatedOpacity)
                         }
 
                         // 分割标题
                         stickyHeader {
                             // The tabs stay pinned at the top of the list while the body scrolls
                             // beneath them.
-                            SchoolDetailTabs(uiState.currentTabIndex, onUpdateCurrentTabIndex)
+                            SchoolDetailStickyHeader(it, uiState.currentTabIndex, onUpdateCurrentTabIndex)
                         }
 
                         // 学校详情内容
                         item {
-                            SchoolDetailBody(
+                            SchoolDetailItemContent(
                                 pagerState,
                                 uiState,
                                 onFullInfoClick,
@@ -312,7 +314,7 @@ internal class SchoolDetailScreenContentLambda(
                                 onScoreAnalysisClick,
                                 majorsViewModel,
                                 keyBoardOpen
-                            )
+                            )(this)
                         }
                     }
                 }

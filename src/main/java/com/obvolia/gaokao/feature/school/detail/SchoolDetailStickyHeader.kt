@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 
 /** 吸顶子项。 */
 @Composable
-private fun LazyItemScope.SchoolDetailStickyHeader(
+internal fun LazyItemScope.SchoolDetailStickyHeader(
     index: Int,
     currentTabIndex: Int,
     onUpdateCurrentTabIndex: (Int) -> Unit,
@@ -16,8 +16,8 @@ private fun LazyItemScope.SchoolDetailStickyHeader(
     // Selecting a tab only reports the index; the shown selection always comes from
     // currentTabIndex.
     SchoolDetailNav(
-        currentTabIndex = currentTabIndex,
-        onTabSelected = onUpdateCurrentTabIndex,
+        selectedTab = currentTabIndex,
+        onTabClick = onUpdateCurrentTabIndex,
     )
     HorizontalDivider(thickness = 1.dp, color = Color(0xFFF9F9F9))
 }

@@ -8,6 +8,7 @@ import com.mj.data.college.repository.SchoolRepository
 import com.mj.data.college.repository.UserRepository
 import com.obvolia.gaokao.model.toUserInfo
 import com.obvolia.gaokao.util.showToast
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class SchoolDetailViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val schoolRepository: SchoolRepository,
@@ -84,7 +86,7 @@ class SchoolDetailViewModel @Inject constructor(
             ).collect { collectStateResult ->
                 _uiState.update { currentState ->
                     currentState.copy(
-                        collectStatusState = collectStateResult
+                        loadCollectState = collectStateResult
                     )
                 }
                 // The loading state is stored for every emission, but the data only on Success, so
@@ -109,7 +111,7 @@ class SchoolDetailViewModel @Inject constructor(
             ).collect { collectSchoolResult ->
                 _uiState.update { currentState ->
                     currentState.copy(
-                        collectSchoolState = collectSchoolResult
+                        collectState = collectSchoolResult
                     )
                 }
                 if (collectSchoolResult is LoadingState.Success) {
@@ -139,13 +141,13 @@ class SchoolDetailViewModel @Inject constructor(
             ).collect { schoolHeardResult ->
                 _uiState.update { currentState ->
                     currentState.copy(
-                        schoolHeadState = schoolHeardResult
+                        getSchoolHeardState = schoolHeardResult
                     )
                 }
                 if (schoolHeardResult is LoadingState.Success) {
                     _uiState.update { currentState ->
                         currentState.copy(
-                            schoolHead = schoolHeardResult.data
+                            schoolHeard = schoolHeardResult.data
                         )
                     }
                 } else if (schoolHeardResult is LoadingState.Error) {
@@ -166,7 +168,7 @@ class SchoolDetailViewModel @Inject constructor(
             ).collect { schoolDetailResult ->
                 _uiState.update { currentState ->
                     currentState.copy(
-                        schoolDetailState = schoolDetailResult
+                        getSchoolDetailState = schoolDetailResult
                     )
                 }
                 if (schoolDetailResult is LoadingState.Success) {
@@ -193,7 +195,7 @@ class SchoolDetailViewModel @Inject constructor(
         // changing them.
         val getSchoolSpecialConfigReq = GetSchoolSpecialConfigReq(
             schoolId = schoolId,
-            majorType = when (_uiState.value.selectedSpecialTab) {
+            type = when (_uiState.value.selectedSpecialTab) {
                 // Tab indexes 0, 1 and 2 map to major types "1", "2" and "3"; any other index
                 // falls back to "1", the same as tab 0.
                 0 -> "1"
@@ -201,24 +203,24 @@ class SchoolDetailViewModel @Inject constructor(
                 2 -> "3"
                 else -> "1"
             },
-            scoreSelectType = _uiState.value.selectedSpecialType,
-            scoreSelectCode = _uiState.value.selectedSpecialRank
+            typeNum = _uiState.value.selectedSpecialType,
+            rankScore = _uiState.value.selectedSpecialRank
         )
         Timber.i("loadSchoolSpecialConfig(): request=$getSchoolSpecialConfigReq")
         viewModelScope.launch {
             schoolRepository.getSchoolSpecialConfig(
-                request = getSchoolSpecialConfigReq
+                getSchoolSpecialConfigReq = getSchoolSpecialConfigReq
             ).collect { schoolSpecialConfigResult ->
                 _uiState.update { currentState ->
                     currentState.copy(
-                        specialConfigState = schoolSpecialConfigResult
+                        getSchoolSpecialConfigState = schoolSpecialConfigResult
                     )
                 }
                 if (schoolSpecialConfigResult is LoadingState.Success) {
                     val schoolSpecialConfig = schoolSpecialConfigResult.data
                     _uiState.update { currentState ->
                         currentState.copy(
-                            specialConfig = schoolSpecialConfig
+                            schoolSpecialConfig = schoolSpecialConfig
                         )
                     }
                     // A default type is filled in only when none is selected, so a type the user

@@ -14,7 +14,7 @@ import com.obvolia.gaokao.util.getTopStatusBarHeight
 
 /** 头部摘要子项。 */
 @Composable
-private fun LazyItemScope.SchoolInfoItem(
+internal fun LazyItemScope.SchoolInfoItem(
     headHeight: Dp,
     titleHeight: Dp,
     uiState: SchoolDetailUiState,

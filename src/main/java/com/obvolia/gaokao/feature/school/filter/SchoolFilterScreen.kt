@@ -65,7 +65,7 @@ fun SchoolFilterScreen(
         horizontalAlignment = Alignment.Start
     ) {
         PageHeader(
-            isLight = false,
+            showBackground = false,
             title = "院校筛选",
             onBackClick = {
                 navActions.backToLastPage(context as ComponentActivity)
@@ -73,17 +73,17 @@ fun SchoolFilterScreen(
         )
 
         SchoolFilterContent(
-            isFromSchoolFind = from == "schoolFind",
-            provinceFilter = state.province,
-            hotProvinceFilterList = state.hotProvinceFilterList,
+            showAll = from == "schoolFind",
+            province = state.province,
+            hotProvinceList = state.hotProvinceFilterList,
             schoolTypeFilterList = state.schoolTypeFilterList,
             schoolNatureFilterList = state.schoolNatureFilterList,
             schoolLabelFilterList = state.schoolLabelFilterList,
             schoolBatchFilterList = state.schoolBatchFilterList,
-            selectedFilterList = state.selectedList,
-            onSelectedChanged = { filter -> viewModel.onFilterClick(filter) },
-            onSelectedCleared = { viewModel.onClearAllClick() },
-            onConfirmed = {
+            selectedList = state.selectedList,
+            onFilterClick = { filter -> viewModel.onFilterClick(filter) },
+            onClearAllClick = { viewModel.onClearAllClick() },
+            onDismiss = {
                 val previousBackStackEntry = navActions.navController?.previousBackStackEntry
                 previousBackStackEntry?.savedStateHandle?.set(
                     "selectedFilters",
@@ -91,8 +91,8 @@ fun SchoolFilterScreen(
                 )
                 navActions.backToLastPage(context as ComponentActivity)
             },
-            onSelectedClearByCategory = { filter -> viewModel.onClearByTypeClick(filter) },
-            onSingleFilterClick = { filter -> viewModel.onSingleClearClick(filter) }
+            onClearByTypeClick = { filter -> viewModel.onClearByTypeClick(filter) },
+            onSingleClearClick = { filter -> viewModel.onSingleClearClick(filter) }
         )
     }
 }

@@ -90,10 +90,10 @@ class SchoolFilterViewModel @Inject constructor(
         viewModelScope.launch {
             aspirationRepository.getSchoolSameSelectList()
                 .collect { state ->
-                    _uiState.update { it.copy(hotProvinceState = state) }
+                    _uiState.update { it.copy(getSchoolSameSelectListState = state) }
                     when (state) {
                         is LoadingState.Success -> {
-                            // A null list leaves hotProvinces unchanged. An empty list clears it.
+                            // A null list leaves hotProvinceFilterList unchanged. An empty list clears it.
                             state.data.list?.let {
                                 // 根据省份code获取对应的省份
                                 val provinceFilters = mutableListOf<ProvinceFilter>()
@@ -105,7 +105,7 @@ class SchoolFilterViewModel @Inject constructor(
                                         provinceFilters.add(filter)
                                     }
                                 }
-                                _uiState.update { it.copy(hotProvinces = provinceFilters) }
+                                _uiState.update { it.copy(hotProvinceFilterList = provinceFilters) }
                             }
                         }
 
@@ -140,7 +140,7 @@ class SchoolFilterViewModel @Inject constructor(
                                 }
                             }
                             _uiState.update {
-                                it.copy(schoolTypeFilters = allSchoolTypes.toList())
+                                it.copy(schoolTypeFilterList = allSchoolTypes.toList())
                             }
                         }
 
@@ -166,7 +166,7 @@ class SchoolFilterViewModel @Inject constructor(
                                 }
                             }
                             _uiState.update {
-                                it.copy(schoolNatureFilters = allSchoolNatures.toList())
+                                it.copy(schoolNatureFilterList = allSchoolNatures.toList())
                             }
                         }
 
@@ -192,7 +192,7 @@ class SchoolFilterViewModel @Inject constructor(
                                 }
                             }
                             _uiState.update {
-                                it.copy(schoolLabelFilters = allSchoolLabels.toList())
+                                it.copy(schoolLabelFilterList = allSchoolLabels.toList())
                             }
                         }
 
@@ -218,7 +218,7 @@ class SchoolFilterViewModel @Inject constructor(
                                 }
                             }
                             _uiState.update {
-                                it.copy(schoolBatchFilters = allSchoolBatches.toList())
+                                it.copy(schoolBatchFilterList = allSchoolBatches.toList())
                             }
                         }
 

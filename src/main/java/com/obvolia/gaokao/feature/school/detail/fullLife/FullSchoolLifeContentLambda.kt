@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
  * Composable body of the full school life screen: a tab strip with a sliding indicator above a
  * lazy list, all driven by state holders passed in.
  */
-private class FullSchoolLifeContentLambda(
+internal class FullSchoolLifeContentLambda(
     private val navTotalWidth: Float,
     private val lazyListState: LazyListState,
     private val uiState: FullSchoolLifeUiState,
@@ -127,19 +127,21 @@ private class FullSchoolLifeContentLambda(
                 item(key = "school_gallery") {
                     // Receives the state holders rather than values so the gallery can set the
                     // selected image and show the viewer.
-                    SchoolGalleryItem(
-                        uiState = uiState,
-                        selectedImageIndexState = selectedImageIndexState,
-                        isImageViewerVisibleState = isImageViewerVisibleState
-                    )
+                    with(
+                        SchoolGalleryItem(
+                            uiState = uiState,
+                            selectedImageIndex = selectedImageIndexState,
+                            isImageViewerVisible = isImageViewerVisibleState
+                        )
+                    ) { Content() }
                 }
                 // 学校设施
                 item(key = "school_facilities") {
-                    SchoolFacilitiesItem(uiState = uiState)
+                    with(SchoolFacilitiesItem(uiState = uiState)) { Content() }
                 }
                 // 学校奖学金
                 item(key = "scholarship") {
-                    ScholarshipItem(uiState = uiState)
+                    with(ScholarshipItem(uiState = uiState)) { Content() }
                 }
             }
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.mj.data.college.common.LoadingState
 import com.mj.data.college.model.result.GetSchoolDetailNewResult
 import com.mj.data.college.repository.SchoolRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * 全校生活页面的ViewModel
  */
+@HiltViewModel
 class FullSchoolLifeViewModel @Inject constructor(
     private val schoolRepository: SchoolRepository
 ) : ViewModel() {
@@ -56,7 +58,7 @@ class FullSchoolLifeViewModel @Inject constructor(
                         }
                     }
 
-                    is LoadingState.Loading -> {
+                    is LoadingState.Loading, LoadingState.Initial -> {
                         // 已在外层设置
                     }
                 }

@@ -184,7 +184,7 @@ fun SchoolSpecialConfig4Detail(
             contentPadding = PaddingValues(end = 12.dp)
         ) {
             items(rankList.size) { index ->
-                SpecialRankItem(rankList, selectedRank, onUpdateRank, onRefreshData, index)
+                SchoolSpecialConfig4DetailItem(rankList, selectedRank, onUpdateRank, onRefreshData)(this, index)
             }
         }
 

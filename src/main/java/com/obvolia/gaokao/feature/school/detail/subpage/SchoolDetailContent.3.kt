@@ -32,7 +32,7 @@ fun SchoolBasicInfoCard(result: GetSchoolDetailNewResult?) {
             // The unit is appended outside the elvis, so a missing year reads "-年", not "-". Only
             // null falls back; an empty value shows just the unit.
             BasicInfoItem(
-                icon = R.drawable.school_detail_intro_icon_1,
+                iconRes = R.drawable.school_detail_intro_icon_1,
                 value = "${result?.content?.createDate ?: "-"}年",
                 label = "建校时间",
                 modifier = Modifier.weight(1f)
@@ -40,13 +40,13 @@ fun SchoolBasicInfoCard(result: GetSchoolDetailNewResult?) {
             // Each item has weight 1f, so each row splits into equal thirds and the two rows line
             // up in columns. This item has no unit, so null shows a bare "-".
             BasicInfoItem(
-                icon = R.drawable.school_detail_intro_icon_2,
+                iconRes = R.drawable.school_detail_intro_icon_2,
                 value = "${result?.content?.belong ?: "-"}",
                 label = "直属部门",
                 modifier = Modifier.weight(1f)
             )
             BasicInfoItem(
-                icon = R.drawable.school_detail_intro_icon_3,
+                iconRes = R.drawable.school_detail_intro_icon_3,
                 value = "${result?.content?.areaNum ?: "-"}亩",
                 label = "占地面积",
                 modifier = Modifier.weight(1f)
@@ -62,19 +62,19 @@ fun SchoolBasicInfoCard(result: GetSchoolDetailNewResult?) {
         ) {
             // As in the first row, the "个" suffix stays on a missing count, giving "-个".
             BasicInfoItem(
-                icon = R.drawable.school_detail_intro_icon_4,
+                iconRes = R.drawable.school_detail_intro_icon_4,
                 value = "${result?.content?.doctorNum ?: "-"}个",
                 label = "博士点(一/二级)",
                 modifier = Modifier.weight(1f)
             )
             BasicInfoItem(
-                icon = R.drawable.school_detail_intro_icon_5,
+                iconRes = R.drawable.school_detail_intro_icon_5,
                 value = "${result?.content?.masterNum ?: "-"}个",
                 label = "硕士点(一/二级)",
                 modifier = Modifier.weight(1f)
             )
             BasicInfoItem(
-                icon = R.drawable.school_detail_intro_icon_6,
+                iconRes = R.drawable.school_detail_intro_icon_6,
                 value = "${result?.content?.subjectNum ?: "-"}个",
                 label = "重点学科",
                 modifier = Modifier.weight(1f)

@@ -103,10 +103,10 @@ fun SchoolRankSection(
             // Only the first entry of each type is used. A missing entry and a value of 0 both
             // show as "-".
             RankCard(
-                value = rkValue?.takeIf { it != 0 }?.toString() ?: "-",
-                title = "软科",
-                selected = selectedRankType == "软科",
-                onClick = { selectedRankType = "软科" },
+                rank = rkValue?.takeIf { it != 0 }?.toString() ?: "-",
+                type = "软科",
+                isSelected = selectedRankType == "软科",
+                onCardClick = { selectedRankType = "软科" },
                 modifier = Modifier.weight(1f)
             )
             // The spacers are a fixed 12dp wide. The four cards split the remaining width equally
@@ -115,30 +115,30 @@ fun SchoolRankSection(
             // 校友会
             val xyhValue = result?.schoolRankList?.find { it.type == "校友会" }?.value
             RankCard(
-                value = xyhValue?.takeIf { it != 0 }?.toString() ?: "-",
-                title = "校友会",
-                selected = selectedRankType == "校友会",
-                onClick = { selectedRankType = "校友会" },
+                rank = xyhValue?.takeIf { it != 0 }?.toString() ?: "-",
+                type = "校友会",
+                isSelected = selectedRankType == "校友会",
+                onCardClick = { selectedRankType = "校友会" },
                 modifier = Modifier.weight(1f)
             )
             Spacer(modifier = Modifier.width(12.dp))
             // QS
             val qsValue = result?.schoolRankList?.find { it.type == "QS" }?.value
             RankCard(
-                value = qsValue?.takeIf { it != 0 }?.toString() ?: "-",
-                title = "QS",
-                selected = selectedRankType == "QS",
-                onClick = { selectedRankType = "QS" },
+                rank = qsValue?.takeIf { it != 0 }?.toString() ?: "-",
+                type = "QS",
+                isSelected = selectedRankType == "QS",
+                onCardClick = { selectedRankType = "QS" },
                 modifier = Modifier.weight(1f)
             )
             Spacer(modifier = Modifier.width(12.dp))
             // USNews
             val usValue = result?.schoolRankList?.find { it.type == "USNews" }?.value
             RankCard(
-                value = usValue?.takeIf { it != 0 }?.toString() ?: "-",
-                title = "USNews",
-                selected = selectedRankType == "USNews",
-                onClick = { selectedRankType = "USNews" },
+                rank = usValue?.takeIf { it != 0 }?.toString() ?: "-",
+                type = "USNews",
+                isSelected = selectedRankType == "USNews",
+                onCardClick = { selectedRankType = "USNews" },
                 modifier = Modifier.weight(1f)
             )
         }

@@ -30,6 +30,14 @@ private fun SchoolRankSection_lambda_82_lambda_68(
     selectedState: MutableState<Int?>,
 ): Int? = selectedState.value
 
+// Stores the new selection.
+private fun SchoolRankSection_lambda_82_lambda_69(
+    selectedState: MutableState<Int?>,
+    value: Int?,
+) {
+    selectedState.value = value
+}
+
 // Selects the card at the given index, or clears the selection when it is already selected.
 private fun SchoolRankSection_lambda_82_lambda_76(
     index: Int,

@@ -60,7 +60,7 @@ fun SchoolRate4SchoolDetailContent(
     // changes when a group label is tapped.
     val selectedRateIndex = remember { mutableStateOf(0) }
 
-    val isSvip = remember(info) { isSuperVip(info) }
+    val isSvip = remember(info) { info.isSuperVip() }
     // Only a score above zero counts as entered; zero or a negative score shows the score-entry
     // prompt instead of the candidate info.
     val hasEnteredScore = remember(info) { info.score > 0 }
@@ -199,7 +199,7 @@ fun SchoolRate4SchoolDetailContent(
                         fontSize = 14.sp,
                         modifier = Modifier.padding(end = 6.dp)
                     )
-                    val subjectDisplay = getSubjectDisplay(info)
+                    val subjectDisplay = info.getSubjectDisplay()
                     // The subject text and its trailing separator are both skipped when
                     // getSubjectDisplay returns empty, so no double separator appears.
                     if (subjectDisplay.isNotEmpty()) {
@@ -279,7 +279,7 @@ fun SchoolRate4SchoolDetailContent(
                     modifier = Modifier.padding(end = 6.dp)
                 )
                 Text(
-                    text = getSubjectDisplay(info),
+                    text = info.getSubjectDisplay(),
                     color = Color(0xFF333333),
                     fontSize = 14.sp,
                     modifier = Modifier.padding(end = 6.dp)
@@ -313,8 +313,8 @@ fun SchoolRate4SchoolDetailContent(
             // For non-SVIP users the gauge is blurred and displayRate is already 0, so no real
             // rate is drawn.
             GaugeControl(
-                isBlurred = !isSvip,
-                rateValue = displayRate
+                disabled = !isSvip,
+                percentage = displayRate
             )
 
             // 概率标签

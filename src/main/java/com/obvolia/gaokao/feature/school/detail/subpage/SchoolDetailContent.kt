@@ -104,8 +104,8 @@ fun SchoolDetailContent(
             }
             // 学校介绍文本
             TextExpandlebleContainer(
-                originalText = result?.content?.content ?: "",
-                originalMaxLines = 4
+                text = result?.content?.content ?: "",
+                maxLines = 4
             )
             // 基础信息卡片
             SchoolBasicInfoCard(result)
@@ -118,7 +118,7 @@ fun SchoolDetailContent(
         HorizontalDivider(thickness = 5.dp, color = Color(0xFFF9F9F9))
         // Gets userInfo along with the score-input and SVIP callbacks, unlike the other sections.
         SchoolRate4SchoolDetailContent(
-            userInfo = userInfo,
+            info = userInfo,
             result = result,
             onClickScoreInput = onClickScoreInput,
             onOpenSvipClick = onOpenSvipClick
@@ -127,7 +127,7 @@ fun SchoolDetailContent(
 
         HorizontalDivider(thickness = 5.dp, color = Color(0xFFF9F9F9))
         // 学校满意度
-        SchoolSatisfySection(result?.schoolMydList)
+        result?.schoolMydList?.let { SchoolSatisfySection(it) }
         Spacer(modifier = Modifier.height(20.dp))
 
         HorizontalDivider(thickness = 5.dp, color = Color(0xFFF9F9F9))

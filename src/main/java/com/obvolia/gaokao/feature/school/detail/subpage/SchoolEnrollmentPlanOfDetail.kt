@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -82,6 +83,7 @@ fun SchoolEnrollmentPlanOfDetail(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SchoolEnrollmentPlanOfDetailContent(
     allProvinceFilters: List<Filter>,
@@ -133,7 +135,7 @@ fun SchoolEnrollmentPlanOfDetailContent(
             plannedNumber = formatValue(plan.enrollmentNum?.toString()),
             duration = plan.limitYear ?: "",
             tuition = formatValue(plan.tuitionFee),
-            studyType = plan.remark ?: ""
+            remark = plan.remark ?: ""
         )
     } ?: emptyList()
 
@@ -242,37 +244,37 @@ fun SchoolEnrollmentPlanOfDetailContent(
                     key = "majorName",
                     title = "专业名称",
                     width = 150.dp,
-                    align = 2f,
+                    weight = 2f,
                     content = { item: EnrollmentPlanItem -> Text(text = item.majorName) }
                 )
             ),
-            scrollColumns = listOf(
+            scrollableColumns = listOf(
                 TableColumn(
                     key = "subjectRequirements",
                     title = "选科要求",
                     width = 120.dp,
-                    align = 1.5f,
+                    weight = 1.5f,
                     content = { item: EnrollmentPlanItem -> Text(text = item.subjectRequirements) }
                 ),
                 TableColumn(
                     key = "plannedNumber",
                     title = "计划人数",
                     width = 100.dp,
-                    align = 1f,
+                    weight = 1f,
                     content = { item: EnrollmentPlanItem -> Text(text = item.plannedNumber) }
                 ),
                 TableColumn(
                     key = "duration",
                     title = "学制",
                     width = 80.dp,
-                    align = 0.8f,
+                    weight = 0.8f,
                     content = { item: EnrollmentPlanItem -> Text(text = item.duration) }
                 ),
                 TableColumn(
                     key = "tuition",
                     title = "学费",
                     width = 100.dp,
-                    align = 1f,
+                    weight = 1f,
                     content = { item: EnrollmentPlanItem -> Text(text = item.tuition) }
                 )
             ),
@@ -299,10 +301,10 @@ fun SchoolEnrollmentPlanOfDetailContent(
 
         SingleChoosePopup(
             sheetState = sheetState,
-            onDismiss = { popupVisible.value = false },
-            data = currentData,
-            selectedData = emptyList(),
-            onSelected = onConfirm,
+            onDismissRequest = { popupVisible.value = false },
+            allFilters = currentData,
+            selectedItems = emptyList(),
+            onConfirm = onConfirm,
             title = when (currentFilterType) {
                 "province" -> "请选择省份"
                 "year" -> "请选择年份"

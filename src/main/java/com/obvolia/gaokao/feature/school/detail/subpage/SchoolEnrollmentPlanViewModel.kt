@@ -52,7 +52,7 @@ class SchoolEnrollmentPlanViewModel @Inject constructor(
             // Every state, including loading and error, is stored first so the UI can follow the
             // request.
             schoolRepository.specialPlanSelectionRed(SpecialPlanSelectionRedReq(schoolId)).collect { state ->
-                _uiState.update { it.copy(specialPlanSelectionState = state) }
+                _uiState.update { it.copy(getSpecialPlanSelectionRedState = state) }
                 when (state) {
                     is LoadingState.Success -> {
                         _uiState.update { it.copy(specialPlanSelectionRed = state.data) }
@@ -72,7 +72,7 @@ class SchoolEnrollmentPlanViewModel @Inject constructor(
                         } ?: provinces.firstOrNull()
                         
                         _uiState.update { it.copy(
-                            provinces = provinces,
+                            allProvinceFilters = provinces,
                             selectedProvince = defaultProvince
                         ) }
                         
@@ -106,11 +106,11 @@ class SchoolEnrollmentPlanViewModel @Inject constructor(
         val years = mutableListOf<Filter>()
         apiData.year?.forEach { (provinceCode, yearList) ->
             if (provinceCode == selectedProvince.code) {
-                years.addAll(yearList?.map { YearFilter(code = it, name = it) } ?: emptyList())
+                years.addAll(yearList?.map { YearFilter(code = it, displayName = it) } ?: emptyList())
             }
         }
         _uiState.update { 
-            it.copy(years = years, selectedYear = years.firstOrNull())
+            it.copy(allYearFilters = years, selectedYear = years.firstOrNull())
         }
         updateSubjectsByProvinceAndYear()
     }
@@ -124,9 +124,9 @@ class SchoolEnrollmentPlanViewModel @Inject constructor(
         // Subject options are keyed by province and year codes joined with underscores, e.g. codes
         // A and B give "A_B".
         val key = "${selectedProvince.code}_${selectedYear.code}"
-        val subjects = apiData.type?.get(key)?.map { SubjectFilter(code = it, name = it) } ?: emptyList()
+        val subjects = apiData.type?.get(key)?.map { SubjectFilter(code = it, displayName = it) } ?: emptyList()
         _uiState.update { 
-            it.copy(subjects = subjects, selectedSubject = subjects.firstOrNull())
+            it.copy(allSubjectFilters = subjects, selectedSubject = subjects.firstOrNull())
         }
         updateBatchByFilters()
     }
@@ -140,9 +140,9 @@ class SchoolEnrollmentPlanViewModel @Inject constructor(
         
         // Adds the subject code to the key, e.g. "A_B_C".
         val key = "${selectedProvince.code}_${selectedYear.code}_${selectedSubject.code}"
-        val batches = apiData.batch?.get(key)?.map { SchoolBatchFilter(code = it, name = it) } ?: emptyList()
+        val batches = apiData.batch?.get(key)?.map { SchoolBatchFilter(code = it, displayName = it) } ?: emptyList()
         _uiState.update { 
-            it.copy(batches = batches, selectedBatch = batches.firstOrNull())
+            it.copy(allBatchFilters = batches, selectedBatch = batches.firstOrNull())
         }
         updateGroupsByFilters()
     }
@@ -157,9 +157,9 @@ class SchoolEnrollmentPlanViewModel @Inject constructor(
         
         // Adds the batch code to the key, e.g. "A_B_C_D".
         val key = "${selectedProvince.code}_${selectedYear.code}_${selectedSubject.code}_${selectedBatch.code}"
-        val groups = apiData.special?.get(key)?.map { GroupFilter(code = it, name = it) } ?: emptyList()
+        val groups = apiData.special?.get(key)?.map { GroupFilter(code = it, displayName = it) } ?: emptyList()
         _uiState.update { 
-            it.copy(groups = groups, selectedGroup = groups.firstOrNull())
+            it.copy(allGroupFilters = groups, selectedGroup = groups.firstOrNull())
         }
     }
 
@@ -173,16 +173,16 @@ class SchoolEnrollmentPlanViewModel @Inject constructor(
             // Any filter that is not selected is sent as an empty string.
             val req = SchoolDetailSpecialPlanRedReq(
                 schoolId = schoolId,
-                schoolBatchId = currentState.selectedBatch?.code ?: "",
+                batchName = currentState.selectedBatch?.code ?: "",
                 province = currentState.selectedProvince?.code ?: "",
                 year = currentState.selectedYear?.code ?: "",
-                subject = currentState.selectedSubject?.code ?: "",
-                group = currentState.selectedGroup?.code ?: ""
+                firstSubject = currentState.selectedSubject?.code ?: "",
+                specialId = currentState.selectedGroup?.code ?: ""
             )
             
             // The detail state is stored on every emission, just like the selection state.
             schoolRepository.schoolDetailSpecialPlanRed(req).collect { state ->
-                _uiState.update { it.copy(schoolDetailState = state) }
+                _uiState.update { it.copy(getSchoolDetailSpecialPlanRedState = state) }
                 when (state) {
                     is LoadingState.Success -> _uiState.update { it.copy(schoolDetailSpecialPlanRed = state.data) }
                     is LoadingState.Error -> showToast(state.message)

@@ -36,7 +36,7 @@ class SchoolSpecialConfig4DetailItem(
         val isSelected = selectedRank == item.rankScore
         // The tap handler is rebuilt only when the callbacks or the item change
         val tapHandler = remember(onUpdateRank, item, onRefreshData) {
-            schoolSpecialRankTapHandler(onUpdateRank, item, onRefreshData)
+            SchoolSpecialConfigRankTapHandler(onUpdateRank, item, onRefreshData)
         }
         Box(
             modifier = Modifier

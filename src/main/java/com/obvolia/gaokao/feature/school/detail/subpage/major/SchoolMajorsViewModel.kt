@@ -49,16 +49,16 @@ class SchoolMajorsViewModel @Inject constructor(
         viewModelScope.launch {
             val req = GetSchoolSpecialSelectReq(schoolId)
             schoolRepository.getSchoolSpecialSelect(req) .collect { state ->
-                _uiState.update { it.copy(getSchoolSpecialSelectResult = state) }
+                _uiState.update { it.copy(getSchoolSpecialSelectState = state) }
                 when (state) {
                     is LoadingState.Success -> {
-                        _uiState.update { it.copy(specialList = state.data) }
+                        _uiState.update { it.copy(schoolSpecialSelect = state.data) }
 
                         val filterList = mutableListOf<SpecialFilter>()
                         state.data.forEach { special ->
                             filterList.add(SpecialFilter(special, special, special, ""))
                         }
-                        _uiState.update { it.copy(filterList = filterList) }
+                        _uiState.update { it.copy(allSpecialTypeFilters = filterList) }
                         // Details are only requested when the school has at least one major to
                         // filter by.
                         if (filterList.isNotEmpty()) {
@@ -92,7 +92,7 @@ class SchoolMajorsViewModel @Inject constructor(
             } else {
                 _uiState.update {
                     it.copy(
-                        getSchoolSpecialDetailResult = LoadingState.Loading,
+                        getSchoolSpecialDetailState = LoadingState.Loading,
                     )
                 }
             }
@@ -106,17 +106,17 @@ class SchoolMajorsViewModel @Inject constructor(
 
             val req = GetSchoolSpecialDetailReq(
                 schoolId = schoolId,
-                currentPage = pageToLoad.toString(),
+                pageNo = pageToLoad.toString(),
                 pageSize = _uiState.value.pageSIze.toString(),
-                specialName = specialTypeName,
-                flag = onlyShowFlag
+                typeName = specialTypeName,
+                check = onlyShowFlag
             )
 
             // d. 调用 Repository
             schoolRepository.getSchoolSpecialDetail(req).collect { result ->
                 if (!isLoadMore) {
                     // 如果不是加载更多，就正常更新主加载状态
-                    _uiState.update { it.copy(getSchoolSpecialDetailResult = result) }
+                    _uiState.update { it.copy(getSchoolSpecialDetailState = result) }
                 }
 
                 when (result) {

@@ -302,10 +302,10 @@ fun SchoolCollegeScoreDetailContent(
         // No option is disabled, so every filter in the current list can be chosen. Dismissing
         // closes the popup without calling any selection callback.
         SingleChoosePopup(
-            showModalState = sheetState,
-            onDismiss = { showPopup = false },
+            sheetState = sheetState,
+            onDismissRequest = { showPopup = false },
             allFilters = filters,
-            disableFilters = emptyList(),
+            selectedItems = emptyList(),
             onConfirm = onFilterConfirm,
             title = title
         )

@@ -351,9 +351,9 @@ fun SchoolMajorScoreDetailContent(
         }
         SingleChoosePopup(
             sheetState = sheetState,
-            onDismiss = { showPopup = false },
-            choices = options,
-            selected = selected,
+            onDismissRequest = { showPopup = false },
+            allFilters = options,
+            selectedItems = selected,
             onConfirm = onConfirm,
             title = title
         )
@@ -371,29 +371,29 @@ fun SchoolMajorScoreDetailContent(
 fun SchoolMajorScoreDetailContentPreview() {
     // Preview data: the first entry of each filter list is shown as selected.
     val mockProvinceFilters = listOf(
-        ProvinceFilter(name = "北京", code = "11"),
-        ProvinceFilter(name = "上海", code = "31"),
-        ProvinceFilter(name = "广东", code = "44")
+        ProvinceFilter(displayName = "北京", code = "11"),
+        ProvinceFilter(displayName = "上海", code = "31"),
+        ProvinceFilter(displayName = "广东", code = "44")
     )
     val mockYearFilters = listOf(
-        YearFilter(name = "2025", value = "2025"),
-        YearFilter(name = "2024", value = "2024"),
-        YearFilter(name = "2023", value = "2023")
+        YearFilter(displayName = "2025", code = "2025"),
+        YearFilter(displayName = "2024", code = "2024"),
+        YearFilter(displayName = "2023", code = "2023")
     )
     val mockSubjectFilters = listOf(
-        SubjectFilter(name = "综合", value = "综合"),
-        SubjectFilter(name = "物理类", value = "物理类"),
-        SubjectFilter(name = "历史类", value = "历史类")
+        SubjectFilter(displayName = "综合", code = "综合"),
+        SubjectFilter(displayName = "物理类", code = "物理类"),
+        SubjectFilter(displayName = "历史类", code = "历史类")
     )
     val mockBatchFilters = listOf(
-        SchoolBatchFilter(name = "本科批", value = "本科批"),
-        SchoolBatchFilter(name = "本科一批", value = "本科一批"),
-        SchoolBatchFilter(name = "本科二批", value = "本科二批")
+        SchoolBatchFilter(displayName = "本科批", code = "本科批"),
+        SchoolBatchFilter(displayName = "本科一批", code = "本科一批"),
+        SchoolBatchFilter(displayName = "本科二批", code = "本科二批")
     )
     val mockSpecialGroupFilters = listOf(
-        SpecialFilter(name = "普通类", value = "普通类", admissionBatch = "1", ""),
-        SpecialFilter(name = "中外合作办学", value = "中外合作办学", admissionBatch = "2", ""),
-        SpecialFilter(name = "地方专项计划", value = "地方专项计划", admissionBatch = "3", "")
+        SpecialFilter(displayName = "普通类", code = "普通类", id = "1", ""),
+        SpecialFilter(displayName = "中外合作办学", code = "中外合作办学", id = "2", ""),
+        SpecialFilter(displayName = "地方专项计划", code = "地方专项计划", id = "3", "")
     )
     // Paging is enabled in the preview, but onLoadMore keeps its empty default, so no load
     // happens.

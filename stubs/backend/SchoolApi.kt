@@ -1,0 +1,253 @@
+// Part of the backend stand-in (see BackendServer.kt): the school area (scApi/school/*, school
+// collection scApi/collect, enrolment plans scApi/schoolEnrollment/*, the plan look-up's province
+// and year choices, articles scApi/informationInfo/get), answered from schools.json, plans.json,
+// school_scores.json and articles.json. Collected schools are kept per user.
+package stubs.backend
+
+import com.google.gson.JsonObject
+import java.util.concurrent.ConcurrentHashMap
+
+object SchoolApi {
+
+    /** Collected school ids by user id. */
+    val collected = ConcurrentHashMap<String, MutableSet<String>>()
+
+    private val schools get() = Data.records("schools")
+    private val plans get() = Data.records("plans")
+    private val articles get() = Data.records("articles")
+
+    fun school(id: String?): JsonObject? = schools.firstOrNull { it.str("schoolId") == id }
+
+    private fun requireSchool(c: Call): JsonObject =
+        school(c.require("schoolId", "院校ID")) ?: throw ApiError(FAIL, "院校不存在")
+
+    /** 本科 schools are batch "1", 专科 ones "2". */
+    private fun batchNo(s: JsonObject) = if (s.str("levelLabel").contains("专科")) "2" else "1"
+
+    private fun csv(v: String?): List<String> = v?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
+
+    /** SchoolCloud4Search / GetSchoolHeadResult fields. */
+    private fun card(s: JsonObject): MutableMap<String, Any?> = linkedMapOf(
+        "id" to s.str("schoolId"),
+        "name" to s.str("schoolName"),
+        "badgeUrl" to s.str("badgeUrl"),
+        "province" to s.str("province"),
+        "city" to s.str("city"),
+        "type" to s.str("schoolType"),
+        "nature" to s.str("schoolNature"),
+        "code" to s.str("schoolCode"),
+        "levelLabel" to s.str("schoolLabel"),
+        "batchName" to s.str("levelLabel"),
+        "belong" to s.str("belong"),
+    )
+
+    /** HotSchoolItem / GetSchoolRank2Item fields: a card with its place in the list. */
+    private fun ranked(s: JsonObject, rank: Int) = card(s).apply {
+        put("rankNum", rank.toString())
+        put("specialNum", s.str("specialNum"))
+        put("sort", rank.toString())
+    }
+
+    fun register(r: Router) {
+        r.get("scApi/school/hotRank") { c ->
+            val size = c.int("pageSize", 10)
+            val hot = schools.sortedByDescending { it.int("hot") }
+            val list = page(hot, c.int("pageNo", 1), size).mapIndexed { i, s -> ranked(s, (c.int("pageNo", 1) - 1) * size + i + 1) }
+            mapOf("hotSchool" to list, "hotSpecial" to emptyList<Any>())
+        }
+        r.get("scApi/school/search") { c ->
+            val name = c.param("schoolName")?.trim().orEmpty()
+            val provinces = csv(c.param("province"))
+            val types = csv(c.param("type"))
+            val natures = csv(c.param("nature"))
+            val batches = csv(c.param("batchNo"))
+            val labels = csv(c.param("levelLabel"))
+            val city = c.param("city")?.trim().orEmpty()
+            val found = schools.filter { s ->
+                (name.isEmpty() || s.str("schoolName").contains(name)) &&
+                    (provinces.isEmpty() || s.str("provinceCode") in provinces || s.str("province") in provinces) &&
+                    (types.isEmpty() || s.str("schoolType") in types) &&
+                    (natures.isEmpty() || s.str("schoolNature") in natures) &&
+                    (batches.isEmpty() || batchNo(s) in batches) &&
+                    (labels.isEmpty() || labels.any { it in csv(s.str("schoolLabel")) }) &&
+                    (city.isEmpty() || s.str("city") == city)
+            }.sortedBy { it.int("ranking") }
+            page(found, c.int("pageNo", 1), c.int("pageSize", 10)).map { card(it) }
+        }
+        r.get("scApi/school/schoolHeard") { c ->
+            val s = requireSchool(c)
+            card(s).apply {
+                put("backgroundImage", "")
+                put("check", c.userOrNull()?.let { collected[it.id]?.contains(s.str("schoolId")) } ?: false)
+            }
+        }
+        r.get("scApi/school/schoolDetailNew") { c -> detail(requireSchool(c)) }
+        r.get("scApi/collect/getOne") { c ->
+            val user = c.user()
+            collected[user.id]?.contains(c.require("id", "院校ID")) ?: false
+        }
+        r.post("scApi/collect") { c ->
+            val user = c.user()
+            val id = c.require("schoolId", "院校ID")
+            if (school(id) == null) throw ApiError(FAIL, "院校不存在")
+            val mine = collected.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
+            if (mine.remove(id)) "取消收藏成功" else { mine.add(id); "收藏成功" }
+        }
+        r.get("scApi/school/schoolSpecialSelect") { c ->
+            val s = requireSchool(c)
+            plans.filter { it.str("schoolId") == s.str("schoolId") }.map { it.str("specialName") }.distinct()
+        }
+        r.get("scApi/school/schoolSpecialDetail") { c ->
+            val s = requireSchool(c)
+            val typeName = c.param("typeName")?.trim().orEmpty()
+            val specials = plans.filter { it.str("schoolId") == s.str("schoolId") }
+                .filter { typeName.isEmpty() || it.str("specialName") == typeName }
+                .distinctBy { it.str("specialId") }
+            page(specials, c.int("pageNo", 1), c.int("pageSize", 99)).mapIndexed { i, p ->
+                linkedMapOf(
+                    "name" to p.str("specialName"),
+                    "isFeature" to if (i == 0) "国家特色专业" else "",
+                    "isDoubleFirst" to if (csv(s.str("schoolLabel")).contains("双一流") && i < 2) "一流专业" else "",
+                    "rankScore" to (90 - i * 3).toString(),
+                    "limitYear" to p.str("limitYear"),
+                    "batchName" to p.str("batchName"),
+                    "sort" to p.int("planNum").toString(),
+                    "zytjRank" to String.format("%.2f", 5.0 - i * 0.1),
+                    "zytjCount" to (p.int("planNum") / 2).toString(),
+                )
+            }
+        }
+        r.get("scApi/school/rank2") { c ->
+            val size = c.int("pageSize", 20)
+            val ranked = schools.sortedBy { it.int("ranking") }
+            page(ranked, c.int("pageNo", 1), size).mapIndexed { i, s -> ranked(s, (c.int("pageNo", 1) - 1) * size + i + 1) }
+        }
+        r.get("scApi/selection/provinceScoreSelection") {
+            val byProvince = plans.groupBy { it.str("province") }
+            mapOf(
+                "province" to byProvince.keys.mapNotNull { it.toIntOrNull() }.sorted(),
+                "year" to byProvince.mapValues { (_, ps) -> ps.map { it.int("year").toString() }.distinct().sortedDescending() },
+                "subjectMap" to byProvince.mapValues { (_, ps) -> ps.map { it.str("subject") }.distinct() },
+            )
+        }
+        r.get("scApi/schoolEnrollment/plan") { c ->
+            val province = c.require("schoolProvince", "省份")
+            val year = c.param("year")?.toIntOrNull()
+            val batch = c.param("batchNo")?.trim().orEmpty()
+            val name = c.param("schoolName")?.trim().orEmpty()
+            val bySchool = plans.filter { it.str("province") == province && (year == null || it.int("year") == year) }
+                .groupBy { it.str("schoolId") }
+            val rows = bySchool.mapNotNull { (id, ps) ->
+                val s = school(id) ?: return@mapNotNull null
+                if (name.isNotEmpty() && !s.str("schoolName").contains(name)) return@mapNotNull null
+                if (batch.isNotEmpty() && batchNo(s) != batch) return@mapNotNull null
+                card(s).apply {
+                    put("enrollmentNum", ps.sumOf { it.int("planNum") })
+                    put("specialNum", ps.map { it.str("specialId") }.distinct().size)
+                    put("year", ps.maxOf { it.int("year") })
+                }
+            }.sortedBy { school(it["id"] as String)?.int("ranking") ?: 0 }
+            page(rows, c.int("pageNo", 1), c.int("pageSize", 10))
+        }
+        r.get("scApi/schoolEnrollment/planOther") { c ->
+            val vip = c.userOrNull()?.vipType ?: 0
+            mapOf("vipType" to vip, "vip0" to 3, "vip1" to 20, "vip2" to 999, "totalComments" to plans.size)
+        }
+        r.get("scApi/selection/SpecialPlanSelectionRed") { c ->
+            val s = requireSchool(c)
+            val ps = plans.filter { it.str("schoolId") == s.str("schoolId") }
+            fun key(p: JsonObject, depth: Int) = listOf(p.str("province"), p.int("year").toString(), p.str("subject"), p.str("batchName")).take(depth).joinToString("_")
+            linkedMapOf(
+                "province" to ps.map { it.str("province") }.distinct(),
+                "year" to ps.groupBy { key(it, 1) }.mapValues { (_, v) -> v.map { it.int("year").toString() }.distinct().sortedDescending() },
+                "type" to ps.groupBy { key(it, 2) }.mapValues { (_, v) -> v.map { it.str("subject") }.distinct() },
+                "batch" to ps.groupBy { key(it, 3) }.mapValues { (_, v) -> v.map { it.str("batchName") }.distinct() },
+                // One group per batch: every major of the school in it; its code "" asks for all.
+                "special" to ps.groupBy { key(it, 4) }.mapValues { listOf("") },
+            )
+        }
+        r.get("scApi/school/schoolDetailSpecialPlanRed") { c ->
+            val s = requireSchool(c)
+            val province = c.param("province").orEmpty()
+            val year = c.param("year")?.toIntOrNull()
+            val subject = c.param("firstSubject").orEmpty()
+            val batch = c.param("batchName").orEmpty()
+            val special = c.param("specialId").orEmpty()
+            val ps = plans.filter {
+                it.str("schoolId") == s.str("schoolId") &&
+                    (province.isEmpty() || it.str("province") == province) &&
+                    (year == null || it.int("year") == year) &&
+                    (subject.isEmpty() || it.str("subject") == subject) &&
+                    (batch.isEmpty() || it.str("batchName") == batch) &&
+                    (special.isEmpty() || it.str("specialId") == special)
+            }
+            linkedMapOf(
+                "list" to ps.map { p ->
+                    linkedMapOf(
+                        "lowerScore" to p.int("lowerScore").toString(), "spName" to p.str("specialName"),
+                        "spCode" to p.str("specialId"), "tuitionFee" to p.str("tuitionFee"),
+                        "enrollmentNum" to p.int("planNum"), "rankNum" to p.int("lowerRank").toString(),
+                        "spLowerScore" to p.int("lowerScore").toString(), "spLowerRank" to p.int("lowerRank").toString(),
+                        "proscore" to "", "limitYear" to p.str("limitYear"), "xkInfo" to p.str("xkstr"),
+                        "xkSimple" to p.str("xkstr"), "remark" to "", "lineSub" to "",
+                    )
+                },
+                "specialNum" to ps.size,
+                "enrollmentNum" to ps.sumOf { it.int("planNum") },
+                "dateTime" to now(),
+            )
+        }
+        r.get("scApi/informationInfo/get") { c ->
+            val id = c.require("id", "资讯ID")
+            val a = articles.firstOrNull { it.str("id") == id } ?: throw ApiError(FAIL, "资讯不存在")
+            linkedMapOf(
+                "id" to a.str("id"), "title" to a.str("title"), "type" to a.str("type"),
+                "author" to a.str("author"), "viewNum" to a.int("viewNum") + 1,
+                "content" to a.str("content"), "createTime" to a.str("createTime"),
+            )
+        }
+        r.get("scApi/school/schoolPlanRemarkDetail") { c ->
+            val id = c.require("id", "简章ID")
+            articles.firstOrNull { it.str("id") == id }?.str("content") ?: throw ApiError(FAIL, "简章不存在")
+        }
+    }
+
+    /** GetSchoolDetailNewResult: intro, facts, brochures, rankings, campus life. */
+    private fun detail(s: JsonObject): Map<String, Any?> {
+        val id = s.str("schoolId")
+        val brochures = articles.filter { it.str("type") == "招生简章" || it.str("title").contains(s.str("schoolName")) }
+        return linkedMapOf(
+            "dateTime" to now(),
+            "content" to linkedMapOf(
+                "content" to s.str("intro"),
+                "masterNum" to 0, "doctorNum" to 0,
+                "subjectNum" to s.str("specialNum").toIntOrNull(),
+                "areaNum" to s.str("area").filter { it.isDigit() }.toIntOrNull(),
+                "createDate" to s.int("foundYear"),
+                "type" to s.str("schoolType"), "batchName" to s.str("levelLabel"), "belong" to s.str("belong"),
+            ),
+            "schoolDetail" to linkedMapOf(
+                "schoolSite" to s.str("website"),
+                "addressList" to listOf(s.str("address")),
+                "contentDetail" to s.str("intro"),
+            ),
+            "planRemark" to brochures.map { linkedMapOf("createTime" to it.str("createTime"), "name" to it.str("title"), "id" to it.str("id")) },
+            "schoolRankList" to listOf(
+                linkedMapOf("year" to 2025, "type" to "软科", "value" to s.int("ranking")),
+                linkedMapOf("year" to 2025, "type" to "校友会", "value" to s.int("ranking") + 1),
+            ),
+            "schoolSetting" to emptyMap<String, Any>(),
+            "configDetail" to linkedMapOf(
+                "schoolName" to s.str("schoolName"),
+                "imageList" to emptyList<String>(),
+                "canteen" to "${s.str("schoolName")}设有多个学生食堂。",
+                "dormitory" to "本科生4人间，配有空调和独立卫浴。",
+                "library" to "图书馆藏书丰富，提供自习座位。",
+                "sport" to "体育馆、田径场与游泳馆向学生开放。",
+                "scholarship" to "设国家奖学金、国家励志奖学金及校级奖学金。",
+                "rescueMethod" to "国家助学贷款、勤工助学与困难补助。",
+            ),
+            "schoolId" to id,
+        )
+    }
+}

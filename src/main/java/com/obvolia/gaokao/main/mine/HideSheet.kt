@@ -1,6 +1,8 @@
 package com.obvolia.gaokao.main.mine
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 /** Hide Sheet */
-private suspend fun hideSheet(sheetState: SheetState) = sheetState.hide()
+@OptIn(ExperimentalMaterial3Api::class)
+internal suspend fun hideSheet(sheetState: SheetState) = sheetState.hide()

@@ -12,7 +12,7 @@ import com.mj.data.college.model.AspirationItemCloud
 
 /** 主Column */
 @Composable
-private fun MineContentColumn(
+fun MineContentColumn(
     state: UserUiState,//用户状态
     onHeadClick: () -> Unit,
     goVolunteerSimulation: () -> Unit,

@@ -209,7 +209,7 @@ fun AdviceInputScreenContent(
 
     // 使用 ScreenContainer
     ScreenContainer(
-        contentBackground = R.drawable.collection_list_page_bg
+        bgRes = R.drawable.collection_list_page_bg
     ) {
         Column(
             modifier = Modifier
@@ -241,7 +241,7 @@ fun AdviceInputScreenContent(
                 )
 
                 // 问题类型选择 - 使用 API 数据
-                val adviceTypes = state.adviceTypes?.map { it.value } ?: emptyList()
+                val adviceTypes = state.adviceTypes?.map { it.value.orEmpty() } ?: emptyList()
 
                 // While loading, the progress bar replaces the type grid entirely.
                 if (state.isLoading) {
@@ -631,8 +631,8 @@ fun AdviceInputScreenContent(
                             onClick = {
                                 // 表单验证
                                 val validationError = model?.validateForm(
-                                    description = feedbackDescription,
-                                    selectedType = selectedTypeKey /* 使用 key 值进行验证 */
+                                    remark = feedbackDescription,
+                                    type = selectedTypeKey /* 使用 key 值进行验证 */
                                 )
 
                                 if (validationError != null) {
@@ -642,10 +642,10 @@ fun AdviceInputScreenContent(
 
                                 // 提交表单数据
                                 model?.submitWithImages(
-                                    description = feedbackDescription,
-                                    selectedType = selectedTypeKey, // 提交 key 值
-                                    phoneNumber = phoneNumber.toIntOrNull() ?: 0,
-                                    images = selectedImages,
+                                    remark = feedbackDescription,
+                                    type = selectedTypeKey, // 提交 key 值
+                                    phone = phoneNumber.toIntOrNull() ?: 0,
+                                    imageUris = selectedImages,
                                     context = currentContext
                                 )
                             }
@@ -656,7 +656,7 @@ fun AdviceInputScreenContent(
                     // true.
                     when {
                         // 优先显示：正在上传图片/视频
-                        state.isUploadingImages -> Text(
+                        state.isUploading -> Text(
                             "上传图片中...",
                             fontSize = 16.sp,
                             color = Color.White

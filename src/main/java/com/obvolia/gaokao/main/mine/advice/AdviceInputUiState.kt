@@ -11,5 +11,5 @@ data class AdviceInputUiState(
     val isSubmitting: Boolean = false,
     val submitSuccess: Boolean = false,
     val errorMessage: String? = null,
-    val isUploadingImages: Boolean = false
+    val isUploading: Boolean = false
 )

@@ -77,7 +77,7 @@ class AdviceInputViewModel @Inject constructor(private val adviceRepository: Adv
                         }
 
                         is LoadingState.Success -> {
-                            _uiState.value = _uiState.value.copy(isSubmitting = false, isSubmitted = true)
+                            _uiState.value = _uiState.value.copy(isSubmitting = false, submitSuccess = true)
                         }
 
                         is LoadingState.Error -> {
@@ -177,7 +177,7 @@ class AdviceInputViewModel @Inject constructor(private val adviceRepository: Adv
      */
     fun resetSubmitState() {
         _uiState.value = _uiState.value.copy(
-            isSubmitted = false,
+            submitSuccess = false,
             errorMessage = null
         )
     }
@@ -186,7 +186,7 @@ class AdviceInputViewModel @Inject constructor(private val adviceRepository: Adv
     fun resetFormState() {
         _uiState.value = _uiState.value.copy(
             isSubmitting = false,
-            isSubmitted = false,
+            submitSuccess = false,
             errorMessage = null,
             isUploading = false
         )

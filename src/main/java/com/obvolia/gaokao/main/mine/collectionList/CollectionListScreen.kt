@@ -102,7 +102,7 @@ fun CollectionListScreenContent(
     onSpecialClick: (String) -> Unit,
 ) {
     ScreenContainer(
-        bgResId = R.drawable.collection_list_page_bg
+        bgRes = R.drawable.collection_list_page_bg
     ) {
         // The header is 42dp tall (14dp × 3) and sits below the status bar inset. The list takes
         // the rest of the height, padded above the navigation bar.
@@ -158,11 +158,11 @@ fun CollectionListScreenContent(
                     when (item) {
                         is SchoolCollectItem -> SchoolCollectionItem(
                             school = item,
-                            onClick = { onSchoolClick(item.school_id.toString()) }
+                            onClick = { onSchoolClick(item.id.toString()) }
                         )
                         is SpecialCollectItem -> SpecialCollectionItem(
                             special = item,
-                            onClick = { onSpecialClick(item.special_id.toString()) }
+                            onClick = { onSpecialClick(item.id.toString()) }
                         )
                     }
                 }

@@ -76,8 +76,8 @@ class SettingViewModel @Inject constructor(
             val currentUserInfo = _settingState.value.userInfo
             val success = userRepository.updateUserInfo(
                 nickname = currentUserInfo.nickName,
-                portrait = avatarUrl,
-                phoneNumber = currentUserInfo.phone
+                avatar = avatarUrl,
+                phone = currentUserInfo.phone
             )
             
             if (success) {

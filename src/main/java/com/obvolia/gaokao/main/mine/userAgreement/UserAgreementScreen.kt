@@ -74,8 +74,8 @@ fun UserAgreementScreenContent(
                     "本协议是你与我们APP之间的关系，均适用中华人民共和国法律。你与本软件就本服务、本协议或其他有关事项发生的争议，应首先友好协商解决，协商不成时应提请我们软件运营者所在地有管辖权的人民法院通过诉讼解决。本协议的最终解释权归本公司所有。"
         Column(modifier = Modifier.fillMaxSize()) {
             PageHeader(
-                isLight = false,
-                text = "用户协议",
+                showBackground = false,
+                title = "用户协议",
                 onBackClick = onBackClick
             )
             // The bottom padding comes before fillMaxSize, so the list fills only the space left

@@ -48,6 +48,8 @@ class MessegeDetailViewModel @Inject constructor(
                                 errorMessage = it.message
                             )
                         }
+
+                        else -> {}
                     }
                 }
 

@@ -38,6 +38,7 @@ object BackendServer {
         AspirationApi.register(router)
         VolunteerApi.register(router)
         SchoolApi.register(router)
+        MineApi.register(router)
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         val pool = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
         http.executor = pool

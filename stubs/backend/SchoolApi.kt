@@ -5,12 +5,10 @@
 package stubs.backend
 
 import com.google.gson.JsonObject
-import java.util.concurrent.ConcurrentHashMap
 
 object SchoolApi {
 
     /** Collected school ids by user id. */
-    val collected = ConcurrentHashMap<String, MutableSet<String>>()
 
     private val schools get() = Data.records("schools")
     private val plans get() = Data.records("plans")
@@ -78,21 +76,10 @@ object SchoolApi {
             val s = requireSchool(c)
             card(s).apply {
                 put("backgroundImage", "")
-                put("check", c.userOrNull()?.let { collected[it.id]?.contains(s.str("schoolId")) } ?: false)
+                put("check", c.userOrNull()?.let { MineApi.isSchoolCollected(it, s.str("schoolId")) } ?: false)
             }
         }
         r.get("scApi/school/schoolDetailNew") { c -> detail(requireSchool(c)) }
-        r.get("scApi/collect/getOne") { c ->
-            val user = c.user()
-            collected[user.id]?.contains(c.require("id", "院校ID")) ?: false
-        }
-        r.post("scApi/collect") { c ->
-            val user = c.user()
-            val id = c.require("schoolId", "院校ID")
-            if (school(id) == null) throw ApiError(FAIL, "院校不存在")
-            val mine = collected.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
-            if (mine.remove(id)) "取消收藏成功" else { mine.add(id); "收藏成功" }
-        }
         r.get("scApi/school/schoolSpecialSelect") { c ->
             val s = requireSchool(c)
             plans.filter { it.str("schoolId") == s.str("schoolId") }.map { it.str("specialName") }.distinct()

@@ -1,6 +1,6 @@
 package com.obvolia.gaokao.feature.special
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
@@ -29,10 +29,9 @@ class SearchResultItemContent(
     private val items: List<SpecialSearchResult>,
     private val onSpecialClick: (String) -> Unit,
     private val searchResultList: List<SpecialSearchResult>
-):
-    @Composable LazyItemScope.(index: Int) -> Unit {
+){
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Rows read from items, while the divider check below uses the size of searchResultList.
         val searchResult = items[index]
         

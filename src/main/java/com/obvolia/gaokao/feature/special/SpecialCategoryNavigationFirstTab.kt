@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 class SpecialCategoryNavigationFirstTab(
     private val selectedIndex: Int,
     private val onCategorySelect: (Int) -> Unit
-): @Composable LazyItemScope.() -> Unit {
+){
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Index 0 is reserved for this tab, so grade tabs start at 1.
         val selected = selectedIndex == 0
         CategoryTabItem(

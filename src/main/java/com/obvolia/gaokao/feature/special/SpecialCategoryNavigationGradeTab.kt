@@ -11,9 +11,9 @@ class SpecialCategoryNavigationGradeTab(
     private val grade2SpecialList: List<SpecialItemCloud>,
     private val selectedIndex: Int,
     private val onCategorySelect: (Int) -> Unit
-): @Composable LazyItemScope.(index: Int) -> Unit {
+){
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Grade entry i maps to category index i + 1. For example, the first grade entry selects
         // and highlights category 1.
         CategoryTabItem(

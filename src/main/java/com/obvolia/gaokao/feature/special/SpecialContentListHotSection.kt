@@ -11,15 +11,15 @@ class SpecialContentListHotSection(
     private val hotSpecialList: List<SpecialItemCloud>,
     private val onSpecialClick: (String) -> Unit,
     private val currentBatchIndex: Int
-): @Composable LazyItemScope.() -> Unit {
+){
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Holds no state of its own. Each recomposition forwards the captured list, click handler
         // and batch index unchanged.
         HotSpecialSection(
             hotSpecialList = hotSpecialList,
             onSpecialClick = onSpecialClick,
-            currentBatchIndex = currentBatchIndex
+            index = currentBatchIndex
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Passes the current batch's lists, selection and expansion state to SpecialListContent.
  */
-private class SpecialFindListSlot(
+internal class SpecialFindListSlot(
     private val uiState: SpecialFindUiState,
     private val onSpecialClick: (String) -> Unit,
     private val onCategorySelect: (Int) -> Unit,
@@ -17,11 +17,11 @@ private class SpecialFindListSlot(
         // instead of failing.
         SpecialListContent(
             hotSpecialList = uiState.hotSpecialListMap[uiState.currentBatchIndex] ?: emptyList(),
-            specialList = uiState.grade2SpecialListMap[uiState.currentBatchIndex] ?: emptyList(),
-            specialItemCloudList = uiState.specialListMap[uiState.currentBatchIndex] ?: emptyList(),
+            grade2SpecialList = uiState.grade2SpecialListMap[uiState.currentBatchIndex] ?: emptyList(),
+            specialList = uiState.specialListMap[uiState.currentBatchIndex] ?: emptyList(),
             onSpecialClick = onSpecialClick,
-            currentBatchIndex = uiState.currentBatchIndex,
-            selectedIndex = uiState.selectedIndex,
+            selectedSubject = uiState.currentBatchIndex,
+            selectedCategory = uiState.selectedIndex,
             onCategorySelect = onCategorySelect,
             onToggleExpand = onToggleExpand,
             expandedStates = uiState.expandedStates,

@@ -42,7 +42,7 @@ fun SpecialBatchNav(
     // 下标宽度
     val indicatorWidth: Dp = 24.dp
     // 底部tab文字之间的距离
-    val itemWidth: Dp = (getScreenWidth() / 3).dp
+    val itemWidth: Dp = getScreenWidth() / 3
     // 下标开始位置值
     val indicatorStartOffset: Dp = itemWidth / 2 - indicatorWidth / 2
     // 下标左移动的距离
@@ -126,17 +126,17 @@ fun SpecialListContent(
         verticalAlignment = Alignment.Top
     ) {
         SpecialCategoryNavigation(
-            list = grade2SpecialList,
+            grade2SpecialList = grade2SpecialList,
             selectedIndex = selectedCategory,
-            onSelect = onCategorySelect
+            onCategorySelect = onCategorySelect
         )
         SpecialContentList(
             hotSpecialList = hotSpecialList,
             specialList = specialList,
             grade2SpecialList = grade2SpecialList,
-            selectedCategory = selectedCategory,
+            selectedIndex = selectedCategory,
             onSpecialClick = onSpecialClick,
-            selectedSubject = selectedSubject,
+            expandedIndex = selectedSubject,
             onToggleExpand = onToggleExpand,
             expandedStates = expandedStates,
         )

@@ -41,10 +41,10 @@ fun SpecialCategoryNavigation(grade2SpecialList: List<SpecialItemCloud>, selecte
         // This fixed first row comes before the grade2SpecialList rows, so the column has one more
         // row than that list.
         item {
-            SpecialCategoryNavigationItem1(selectedIndex, onCategorySelect)
+            SpecialCategoryNavigationFirstTab(selectedIndex, onCategorySelect)(this)
         }
         items(grade2SpecialList.size) { index ->
-            SpecialCategoryNavigationItem2(grade2SpecialList, selectedIndex, onCategorySelect, index)
+            SpecialCategoryNavigationGradeTab(grade2SpecialList, selectedIndex, onCategorySelect)(this, index)
         }
     }
 }
@@ -123,15 +123,19 @@ fun SpecialContentList(hotSpecialList: List<SpecialItemCloud>, specialList: List
         // The same bounds check as above decides whether anything is shown. An out-of-range
         // selection renders an empty column.
         if (selectedIndex == 0) {
-            item { SpecialContentListItem1(hotSpecialList, onSpecialClick, expandedIndex) }
+            item { SpecialContentListHotSection(hotSpecialList, onSpecialClick, expandedIndex)(this) }
         } else if (secondLevelIndex < grade2SpecialList.size) {
             item {
                 Spacer(modifier = Modifier.height(0.dp))
             }
             // Item keys come from ids, so row state stays with its item. A null id falls back to
             // the empty string.
-            items(specialListByGrade2, key = { it.id ?: "" }) { special ->
-                SpecialContentListItem2(special, specialList, onSpecialClick, expandedIndex, expandedStates, onToggleExpand)
+            items(
+                count = specialListByGrade2.size,
+                key = SpecialContentListKeyLookup({ it.id ?: "" }, specialListByGrade2),
+                contentType = SpecialContentListContentTypeLookup(SpecialContentListDefaultContentType, specialListByGrade2)
+            ) { index ->
+                SpecialContentListItemContent(specialListByGrade2, specialList, onSpecialClick, expandedIndex, expandedStates, onToggleExpand)(this, index)
             }
         }
     }

@@ -94,8 +94,8 @@ fun HotSpecialSection(
 
         hotSpecialList.forEach {
             SpecialItem(
-                cloud = it,
-                index = index,
+                special = it,
+                salaryType = index,
                 onClick = { onSpecialClick(it.id ?: "") },
             )
             // The gap follows every item, including the last, so the section ends with 10dp of

@@ -62,14 +62,14 @@ fun SpecialFindScreenContent(
 ) {
     ScreenContainer {
         with(uiState) {
-            // Only Success shows the real content; Empty is handled the same as Error, and both
+            // Only Success shows the real content; Initial is handled the same as Error, and both
             // keep a back action.
-            when (loadingState) {
+            when (initialLoadingState) {
                 is LoadingState.Loading -> LoadingScreen(backToLastPage = backToLastPage)
                 is LoadingState.Error -> ErrorScreen(backToLastPage = backToLastPage)
-                is LoadingState.Empty -> ErrorScreen(backToLastPage = backToLastPage)
-                is LoadingState.Success -> {
-                    ScreenContent(
+                is LoadingState.Initial -> ErrorScreen(backToLastPage = backToLastPage)
+                is LoadingState.Success<*> -> {
+                    SpecialFindScreenContent4(
                         uiState = uiState,
                         backToLastPage = backToLastPage,
                         onSearchValueChange = onSearchValueChange,
@@ -77,7 +77,7 @@ fun SpecialFindScreenContent(
                         onCategorySelect = onCategorySelect,
                         onToggleExpand = onToggleExpand,
                         onSpecialClick = onSpecialClick
-                    )
+                    )()
                 }
             }
         }
@@ -102,37 +102,12 @@ fun SearchResultContent(
         if (searchResultList.isEmpty()) {
             item { SpecialFindEmptyContent() }
         } else {
-            // No key is given, so rows are tracked by position, and the index is not used.
-            itemsIndexed(searchResultList) { _, item ->
-                HorizontalSpecialView(
-                    modifier = Modifier
-                        .wrapContentHeight()
-                        .fillMaxWidth(),
-                    item = item.toSpecialItemCloud(),
-                    isMiddle = false,
-                    isSelect = false,
-                    onSpecialClick = onSpecialClick
-                )
+            // No key is given, so rows are tracked by position.
+            itemsIndexed(searchResultList) { index, _ ->
+                SearchResultItemContent(searchResultList, onSpecialClick, searchResultList)(this, index)
             }
         }
     }
-}
-
-/**
- * Search results carry only an id and a name, so every other field gets an empty string to fill
- * the constructor.
- */
-private fun SpecialSearchResult.toSpecialItemCloud(): SpecialItemCloud {
-    return SpecialItemCloud(
-        id = this.id,
-        name = this.name,
-        categoryName = "",
-        specialLevelName = "",
-        categoryCode = "",
-        gradeName = "",
-        recommendNum = "",
-        recommendNumPercent = ""
-    )
 }
 
 @Composable
@@ -142,10 +117,10 @@ fun SpecialFindScreenPreview() {
     // and the batch, category and expand callbacks keep their no-op defaults.
     SpecialFindScreenContent(
         uiState = SpecialFindUiState(
-            loadingState = LoadingState.Success(Unit),
-            hotSpecialLists = mapOf(0 to mockHotSpecialItemCloudList()),
-            allSpecialLists = mapOf(0 to mockAllSpecialItemCloudList()),
-            groupByGradeSpecialLists = mapOf(0 to mockGrade2SpecialItemCloudList())
+            initialLoadingState = LoadingState.Success(Unit),
+            hotSpecialListMap = mapOf(0 to mockHotSpecialItemCloudList()),
+            specialListMap = mapOf(0 to mockAllSpecialItemCloudList()),
+            grade2SpecialListMap = mapOf(0 to mockGrade2SpecialItemCloudList())
         ),
         backToLastPage = {},
         onSearchValueChange = {},

@@ -74,7 +74,7 @@ internal class SpecialFindScreenContent4(
                     horizontalAlignment = Alignment.Start
                 ) {
                     PageHeader(
-                        isDark = false,
+                        showBackground = false,
                         title = "查专业",
                         onBackClick = backToLastPage
                     )
@@ -102,28 +102,24 @@ internal class SpecialFindScreenContent4(
                             isLoading = uiState.specialSearchState is LoadingState.Loading,
                             modifier = Modifier.fillMaxSize()
                         ) {
-                            SearchResults(
-                                searchState = uiState.specialSearchState,
+                            SpecialFindSearchResultSlot(
+                                uiState = uiState,
                                 onSpecialClick = onSpecialClick
-                            )
+                            )()
                         }
                     } else {
-                        // Only this branch passes showContentWhenError = false. The search branch
-                        // keeps LoadingStateView's default.
                         LoadingStateView(
                             isLoading = uiState.initialLoadingState is LoadingState.Loading,
-                            showContentWhenError = false,
                             modifier = Modifier.fillMaxSize()
                         ) {
                             // The selected category comes from uiState, so it is kept when the
                             // search text is cleared.
-                            CategoryList(
-                                categories = uiState.specialCategories,
-                                initialIndex = uiState.selectedCategoryIndex,
+                            SpecialFindListSlot(
+                                uiState = uiState,
                                 onSpecialClick = onSpecialClick,
                                 onCategorySelect = onCategorySelect,
                                 onToggleExpand = onToggleExpand
-                            )
+                            )()
                         }
                     }
                 }

@@ -141,8 +141,8 @@ fun ExpandableSpecialCategory(
                         }
                     }
                     SpecialItem(
-                        cloud = it,
-                        currentBatchIndex = currentBatchIndex,
+                        special = it,
+                        salaryType = currentBatchIndex,
                         onClick = onChildClick
                     )
                     // Added after every child, the last included.
@@ -153,52 +153,3 @@ fun ExpandableSpecialCategory(
     }
 }
 
-
-/**
- * Whole row is clickable. The batch label comes from currentBatchIndex, so every item in one list
- * shows the same batch.
- */
-@Composable
-fun SpecialItem(
-    cloud: SpecialItemCloud,
-    currentBatchIndex: Int,
-    onClick: () -> Unit,
-) {
-    Column(
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start,
-        modifier = Modifier
-            .fillMaxWidth()
-            .clickable {
-                onClick()
-            },
-    ) {
-        Text(
-            text = cloud.name ?: "",
-            color = color333333,
-            fontSize = 16.sp,
-            fontWeight = FontWeight.Bold
-        )
-        Row(
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            // weight(1f) gives this text the spare width, which keeps the tag pinned to the right
-            // edge.
-            Text(
-                text = "录取批次：${FendiTheme.getBatchName(currentBatchIndex)}",
-                color = color333333,
-                fontSize = 10.sp,
-                modifier = Modifier.padding(1.dp)
-                    .weight(1f)
-            )
-            // levelId 5 and 4 get a tag. Any other value shows empty text that still takes its
-            // 1.dp padding.
-            Text(
-                text = if (cloud.levelId == 5) "国家重点特色专业" else if (cloud.levelId == 4) "国家一流专业" else "",
-                color = color0078FE,
-                fontSize = 10.sp,
-                modifier = Modifier.padding(1.dp)
-            )
-        }
-    }
-}

@@ -2,7 +2,7 @@ package com.obvolia.gaokao.feature.special
 
 import androidx.compose.runtime.Composable
 
-private class SpecialFindSearchResultSlot(
+internal class SpecialFindSearchResultSlot(
     private val uiState: SpecialFindUiState,
     private val onSpecialClick: (String) -> Unit,
 ) {
@@ -10,7 +10,7 @@ private class SpecialFindSearchResultSlot(
     operator fun invoke() {
         // Only specialSearchResultList is read from uiState for this slot.
         SearchResultContent(
-            specialSearchResultList = uiState.specialSearchResultList,
+            searchResultList = uiState.specialSearchResultList,
             onSpecialClick = onSpecialClick,
         )
     }

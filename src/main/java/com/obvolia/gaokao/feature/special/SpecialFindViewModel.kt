@@ -46,7 +46,7 @@ class SpecialFindViewModel @Inject constructor(
 
     private fun getHotSpecialList(currentBatchIndex: Int) {
         viewModelScope.launch {
-            val req = GetHotSpecialListReq(batchId = getBatchId(currentBatchIndex))
+            val req = GetHotSpecialListReq(batchNo = getBatchId(currentBatchIndex))
             specialRepository.getHotSpecialBlue(req).collect { result ->
                 when (result) {
                     is LoadingState.Loading -> {
@@ -78,7 +78,7 @@ class SpecialFindViewModel @Inject constructor(
 
     private fun getSpecialList(currentBatchIndex: Int) {
         viewModelScope.launch {
-            val req = GetSpecialListReq(batchId = getBatchId(currentBatchIndex))
+            val req = GetSpecialListReq(batchNo = getBatchId(currentBatchIndex))
             specialRepository.getSpecialListReq(req).collect { result ->
                 when (result) {
                     is LoadingState.Loading -> {
@@ -132,7 +132,7 @@ class SpecialFindViewModel @Inject constructor(
     }
 
     /**
-     * Only batch index 0 ends the loading state. If every index-0 list arrives empty, loadingState
+     * Only batch index 0 ends the loading state. If every index-0 list arrives empty, initialLoadingState
      * is not set to Success here.
      */
     private fun checkInitialLoading() {
@@ -143,7 +143,7 @@ class SpecialFindViewModel @Inject constructor(
         val hasGrade2 = _uiState.value.grade2SpecialListMap[firstIndex]?.isNotEmpty() == true
 
         if (hasHot || hasSpecial || hasGrade2) {
-            _uiState.update { it.copy(loadingState = LoadingState.Success(Unit)) }
+            _uiState.update { it.copy(initialLoadingState = LoadingState.Success(Unit)) }
         }
     }
 
@@ -177,7 +177,7 @@ class SpecialFindViewModel @Inject constructor(
                 delay(50)
                 // The batch is read after the delay, so the search uses whichever batch is current
                 // then.
-                val req = SpecialSearchReq(specialName = value, batchId = getBatchId(_uiState.value.currentBatchIndex))
+                val req = SpecialSearchReq(name = value, batchId = getBatchId(_uiState.value.currentBatchIndex))
                 specialRepository.specialSearch(req).collect {
                     _uiState.update { state ->
                         state.copy(specialSearchState = it)
@@ -186,7 +186,7 @@ class SpecialFindViewModel @Inject constructor(
                         is LoadingState.Loading -> {}
                         is LoadingState.Success -> {
                             _uiState.update { state->
-                                state.copy(specialSearchResult = it.data)
+                                state.copy(specialSearchResultList = it.data)
                             }
                         }
                         is LoadingState.Error -> {
@@ -197,18 +197,18 @@ class SpecialFindViewModel @Inject constructor(
                 }
             }
         } else {
-            _uiState.update { it.copy(specialSearchState = LoadingState.Initial, specialSearchResult = emptyList()) }
+            _uiState.update { it.copy(specialSearchState = LoadingState.Initial, specialSearchResultList = emptyList()) }
         }
     }
 
     fun onBatchChange(newIndex: Int) {
         _uiState.update { it.copy(currentBatchIndex = newIndex) }
         // Switching batch always resets the category to the first one.
-        _uiState.update { it.copy(currentCategoryIndex = 0) }
+        _uiState.update { it.copy(selectedIndex = 0) }
     }
 
     fun onCategorySelect(newIndex: Int) {
-        _uiState.update { it.copy(currentCategoryIndex = newIndex) }
+        _uiState.update { it.copy(selectedIndex = newIndex) }
     }
 
     fun onToggleExpand(specialId: String) {

@@ -1,1 +1,0 @@
-package com.obvolia.gaokao.feature.special

@@ -4,11 +4,11 @@ import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ScrollToTabEffect(
+internal class ScrollToTabEffect(
   private val currentTabIndex: Int,
   private val pagerState: PagerState,
   private val coroutineScope: CoroutineScope,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     if (currentTabIndex != pagerState.currentPage) {
       // Launched in the given scope rather than the effect's own, so an effect restart doesn't

@@ -8,12 +8,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import com.obvolia.gaokao.util.getTopStatusBarHeight
 
-private class SpacerItem(
+internal class SpacerItem(
   private val headHeight: Dp,
   private val titleHeight: Dp
-) : @Composable LazyItemScope.() -> Unit {
+) {
   @Composable
-  override fun invoke(scope: LazyItemScope) {
+  operator fun invoke(scope: LazyItemScope) {
     // Fills the head area left after the status bar and title, e.g. 300dp - 24dp - 56dp = 220dp.
     Spacer(modifier = Modifier.height(headHeight - getTopStatusBarHeight() - titleHeight))
   }

@@ -10,7 +10,7 @@ import com.obvolia.gaokao.feature.special.detail.subpage.SchoolsContent
 import com.obvolia.gaokao.feature.special.detail.widget.SpecialDetailOrder
 import com.obvolia.gaokao.navigation.AppNavigationActions
 
-private class SpecialDetailPager(
+internal class SpecialDetailPager(
   private val uiState: SpecialDetailUiState,
   private val navActions: AppNavigationActions,
   private val onTabChange: (Int) -> Unit,
@@ -22,9 +22,9 @@ private class SpecialDetailPager(
   private val onOrderChange: (SpecialDetailOrder) -> Unit,
   private val onRefreshSchools: () -> Unit,
   private val onLoadMoredSchools: () -> Unit,
-) : @Composable PagerScope.(Int) -> Unit {
+) {
   @Composable
-  override fun invoke(scope: PagerScope, page: Int) {
+  operator fun invoke(scope: PagerScope, page: Int) {
     // Page numbers are tab indices: 0 overview, 1 employment, 2 schools. Any other page renders
     // nothing.
     when (page) {

@@ -30,13 +30,13 @@ internal fun LazyItemScope.SpecialDetailPagerItem(
     onLoadMoredSchools: () -> Unit,
 ) {
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
-        // The page index is not passed on. Every page receives the same arguments and renders from
-        // the same uiState and listUiState.
+        // Every page receives the same arguments and renders from the same uiState and
+        // listUiState; the page index picks the content.
         HorizontalPager(state = pagerState, modifier = Modifier.fillMaxWidth()) {page->
-            SpecialDetailPage(uiState, navActions, onTabChange, specialId, onJobSelected,
+            SpecialDetailPager(uiState, navActions, onTabChange, specialId, onJobSelected,
                 onFullDataClick,
                 onOpenVipClick,
-                listUiState,onOrderChange,onRefreshSchools,onLoadMoredSchools)
+                listUiState,onOrderChange,onRefreshSchools,onLoadMoredSchools)(this, page)
         }
     }
 }

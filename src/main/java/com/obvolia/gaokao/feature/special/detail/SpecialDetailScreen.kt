@@ -75,12 +75,12 @@ fun SpecialDetailScreen(
     navActions: AppNavigationActions,
     specialId: String,
     viewModel: SpecialDetailViewModel = hiltViewModel(),
-    backStackEntry: NavBackStackEntry
+    parentEntry: NavBackStackEntry
 ) {
     val detailState by viewModel.uiState.collectAsStateWithLifecycle()
     val schoolListState by viewModel.listUiState.collectAsStateWithLifecycle()
     val context = LocalContext.current
-    val savedStateHandle = backStackEntry.savedStateHandle
+    val savedStateHandle = parentEntry.savedStateHandle
 
     // 会员权益弹窗
     var showMemberPopup by remember { mutableStateOf(false) }
@@ -247,7 +247,6 @@ fun SpecialDetailScreenContent(
 
         LoadingStateView(
             loading,
-            isFullScreen = true,
             modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth()
@@ -280,15 +279,15 @@ fun SpecialDetailScreenContent(
 @Composable
 fun SpecialDetailScreenContentPreview() {
     val previewUiState = SpecialDetailUiState(
-        specialTopResult = mockGetSpecialDetailTopResult(),
-        specialZyResult = mockGetSpecialDetailZyResult(),
-        specialSchoolResult = mockGetSpecialDetailSchoolResult(),
+        specialDetailTop = mockGetSpecialDetailTopResult(),
+        specialDetailZy = mockGetSpecialDetailZyResult(),
+        specialDetailSchool = mockGetSpecialDetailSchoolResult(),
         currentTabIndex = 0
     )
 
     // A null list from the mock becomes an empty list.
     val previewListUiState = ListUiState(
-        list = mockGetSpecialDetailSchoolResult().list ?: emptyList()
+        items = mockGetSpecialDetailSchoolResult().list ?: emptyList()
     )
 
     SpecialDetailScreenContent(

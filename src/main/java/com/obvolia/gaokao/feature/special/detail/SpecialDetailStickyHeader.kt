@@ -6,15 +6,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-private class SpecialDetailStickyHeader(
+internal class SpecialDetailStickyHeader(
   private val currentTabIndex: Int,
   private val onTabChange: (Int) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
   @Composable
-  override fun invoke(scope: LazyItemScope, index: Int) {
+  operator fun invoke(scope: LazyItemScope, index: Int) {
     // The header index is ignored; the nav always shows currentTabIndex, with a 1dp divider
     // beneath it.
-    SpecialDetailNav(currentTabIndex = currentTabIndex, onTabChange = onTabChange)
+    SpecialDetailNav(selectedTabIndex = currentTabIndex, onTabChange = onTabChange)
     HorizontalDivider(thickness = 1.dp, color = Color(0xFFF9F9F9))
   }
 }

@@ -35,7 +35,7 @@ data class SpecialDetailUiState(
     val getSpecialDetailJobFxState: LoadingState<GetSpecialDetailJobFxResult?> = LoadingState.Initial,
     val specialDetailJobFx: GetSpecialDetailJobFxResult? = null,
 
-    val collectState: LoadingState<String?> = LoadingState.Initial,
+    val toggleCollectState: LoadingState<String?> = LoadingState.Initial,
 
     val selectedFilterList: List<Filter> = emptyList(), //选中的帅选列表
 

@@ -26,7 +26,7 @@ import timber.log.Timber
 class SpecialDetailViewModel @Inject constructor(
     private val specialRepository: SpecialRepository,
     val userRepository: UserRepository,
-) : BaseListViewModel() {
+) : BaseListViewModel<SpecialSchoolCloud>() {
     private val _uiState = MutableStateFlow(SpecialDetailUiState())
     val uiState: StateFlow<SpecialDetailUiState> = _uiState.asStateFlow()
 
@@ -83,7 +83,7 @@ class SpecialDetailViewModel @Inject constructor(
                         _uiState.update { it.copy(specialDetailTop = state.data) }
                     }
                     is LoadingState.Error -> {
-                        state.message.showToast()
+                        showToast(state.message)
                     }
                     else -> {}
                 }
@@ -100,10 +100,10 @@ class SpecialDetailViewModel @Inject constructor(
                 _uiState.update { it.copy(getSpecialDetailZyState = state) }
                 when (state) {
                     is LoadingState.Success -> {
-                        _uiState.update { it.copy(specialDetailZyResult = state.data) }
+                        _uiState.update { it.copy(specialDetailZy = state.data) }
                     }
                     is LoadingState.Error -> {
-                        state.message.showToast()
+                        showToast(state.message)
                     }
                     else -> {}
                 }
@@ -136,14 +136,14 @@ class SpecialDetailViewModel @Inject constructor(
         }
         val req = GetSpecialDetailSchoolReq(
             specialId = _specialId,
-            schoolLabel = tagStr,
-            limit = getPageSize().toString(),
-            current = page.toString(),
+            levelLabel = tagStr,
+            pageSize = pageSize.toString(),
+            pageNo = page.toString(),
             province = provinceStr,
-            schoolType = typeStr,
-            schoolBatch = belongStr,
-            schoolNature = natureStr,
-            orderBy = _uiState.value.selectedOrder.sortType
+            type = typeStr,
+            batchNo = belongStr,
+            nature = natureStr,
+            sortType = _uiState.value.selectedOrder.sortType
         )
         Timber.i("getSpecialDetailSchool():req=$req")
         // Stays empty unless a Success arrives. On Error the page comes back empty rather than
@@ -153,11 +153,11 @@ class SpecialDetailViewModel @Inject constructor(
             _uiState.update { it.copy(getSpecialDetailSchoolState = state) }
             when (state) {
                 is LoadingState.Success -> {
-                    _uiState.update { it.copy(specialDetailSchoolResult = state.data) }
+                    _uiState.update { it.copy(specialDetailSchool = state.data) }
                     list = state.data.list ?: emptyList()
                 }
                 is LoadingState.Error -> {
-                    state.message.showToast()
+                    showToast(state.message)
                 }
                 else -> {}
             }
@@ -183,10 +183,10 @@ class SpecialDetailViewModel @Inject constructor(
                 _uiState.update { it.copy(getSpecialDetailJobFxState = state) }
                 when (state) {
                     is LoadingState.Success -> {
-                        _uiState.update { it.copy(specialDetailJobFxResult = state.data) }
+                        _uiState.update { it.copy(specialDetailJobFx = state.data) }
                     }
                     is LoadingState.Error -> {
-                        state.message.showToast()
+                        showToast(state.message)
                     }
                     else -> {}
                 }
@@ -203,10 +203,10 @@ class SpecialDetailViewModel @Inject constructor(
                 _uiState.update { it.copy(getSpecialDetailJobState = state) }
                 when (state) {
                     is LoadingState.Success -> {
-                        _uiState.update { it.copy(specialDetailJobResult = state.data) }
+                        _uiState.update { it.copy(specialDetailJob = state.data) }
                     }
                     is LoadingState.Error -> {
-                        state.message.showToast()
+                        showToast(state.message)
                     }
                     else -> {}
                 }
@@ -239,11 +239,11 @@ class SpecialDetailViewModel @Inject constructor(
                             // the server response.
                             getSpecialDetailTop()
                             _uiState.update { it.copy(toggleCollectState = LoadingState.Success(state.data)) }
-                            "操作成功".showToast()
+                            showToast("操作成功")
                         }
                         is LoadingState.Error -> {
                             _uiState.update { it.copy(toggleCollectState = LoadingState.Error(state.message)) }
-                            state.message.showToast()
+                            showToast(state.message)
                         }
                         else -> {}
                     }
@@ -252,7 +252,7 @@ class SpecialDetailViewModel @Inject constructor(
                 // Exceptions thrown by the flow end up here, with a fixed fallback message when
                 // the exception carries none.
                 _uiState.update { it.copy(toggleCollectState = LoadingState.Error(e.message?: "收藏失败")) }
-                (e.message ?: "收藏失败").showToast()
+                showToast(e.message ?: "收藏失败")
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-private class TapToBackHandler(private val backToLastPage: () -> Unit) : PointerInputEventHandler {
+internal class TapToBackHandler(private val backToLastPage: () -> Unit) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
         // Any single tap anywhere on this element goes back; the tap position is ignored.
         detectTapGestures(

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import com.mj.data.college.model.result.GetSpecialDetailZyResult
 
 internal class SpecialInfoDetailBasicItem(
-    private val specialDetailZy: GetSpecialDetailZyResult
+    private val specialDetailZy: GetSpecialDetailZyResult?
 ) {
     /**
      * Member extension on LazyItemScope, so it can only be called inside a lazy list item block.

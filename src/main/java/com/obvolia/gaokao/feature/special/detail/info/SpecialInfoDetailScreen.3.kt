@@ -49,8 +49,8 @@ fun SpecialInfoDetailNav(
     // = 528.dp.
     val screenWidthPx = getScreenWidth()
     // Centre the indicator under the selected tab, each tab taking a third of the screen width
-    val targetOffset = (screenWidthPx / 3).dp / 2 - indicatorWidth / 2 +
-            (screenWidthPx / 3).dp * selectedIndex
+    val targetOffset = screenWidthPx / 3 / 2 - indicatorWidth / 2 +
+            screenWidthPx / 3 * selectedIndex
     // Any change to selectedIndex slides the bar from its current offset. A value outside 0..2
     // bolds no tab and places the bar past the last third.
     val animatedOffset by animateDpAsState(

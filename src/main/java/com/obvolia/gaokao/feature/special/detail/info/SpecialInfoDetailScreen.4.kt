@@ -98,8 +98,8 @@ fun BasicInoOfSpecial(specialDetailZy: GetSpecialDetailZyResult?) {
             // three cells.
             val tags by remember {
                 mutableStateOf(
-                    specialDetailZy?.isWhat()?.toList()
-                        ?: specialDetailZy?.specialDetail?.isWhat()?.toList() ?: "-".toList()
+                    specialDetailZy?.isWhat?.toList()
+                        ?: specialDetailZy?.specialDetail?.isWhat?.toList() ?: "-".toList()
                 )
             }
             // Int.MAX_VALUE rows means the introduction is never cut short by a row limit.
@@ -107,10 +107,10 @@ fun BasicInoOfSpecial(specialDetailZy: GetSpecialDetailZyResult?) {
                 modifier = Modifier.fillMaxWidth().padding(0.dp),
                 horizontalSpacing = 0.dp,
                 verticalSpacing = 0.dp,
-                maxRows = Int.MAX_VALUE,
-                firstSlot = {
+                maxLines = Int.MAX_VALUE,
+                expandButton = {
                 },
-                trailingSlot = {
+                collapseButton = {
                 }
             ) {
                 // The label is the first grid child, so it always starts the first row. Its 5dp
@@ -156,10 +156,10 @@ fun BasicInoOfSpecial(specialDetailZy: GetSpecialDetailZyResult?) {
                 modifier = Modifier.fillMaxWidth().padding(0.dp),
                 horizontalSpacing = 0.dp,
                 verticalSpacing = 0.dp,
-                maxRows = 5,
-                firstSlot = {
+                maxLines = 5,
+                expandButton = {
                 },
-                trailingSlot = {
+                collapseButton = {
                 }
             ) {
                 Box(modifier = Modifier.height(22.dp), contentAlignment = Alignment.Center) {

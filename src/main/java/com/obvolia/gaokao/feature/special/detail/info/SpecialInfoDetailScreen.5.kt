@@ -57,10 +57,10 @@ fun EduPlanOfSpecial(result: GetSpecialDetailZyResult?) {
                 horizontalSpacing = 0.dp,
                 verticalSpacing = 0.dp,
                 maxLines = Int.MAX_VALUE,
-                expandContent = {
+                expandButton = {
                     Text("展开", color = color0078FE, fontSize = 14.sp)
                 },
-                collapseContent = {
+                collapseButton = {
                     Text("收起", color = color0078FE, fontSize = 14.sp)
                 }
             ) {

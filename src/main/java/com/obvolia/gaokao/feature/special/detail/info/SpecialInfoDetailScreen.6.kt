@@ -59,14 +59,14 @@ fun StudentScaleOfSpecial(
             title = "男女占比",
 
             leftName = "男生",
-            leftValue = result?.specialDetail?.sexMan,
-            leftBarColor = Color(0xFF0BA1FF),
-            leftLabelColor = Color(0xFFADE8FF),
+            leftPercent = result?.specialDetail?.sexMan,
+            leftColor = Color(0xFF0BA1FF),
+            leftStartColor = Color(0xFFADE8FF),
 
             rightName = "女生",
-            rightValue = result?.specialDetail?.sexWoman,
-            rightBarColor = Color(0xFFFE5846),
-            rightLabelColor = Color(0xFFFE9183)
+            rightPercent = result?.specialDetail?.sexWoman,
+            rightColor = Color(0xFFFE5846),
+            rightEndColor = Color(0xFFFE9183)
         )
 
         // 文理占比
@@ -74,16 +74,16 @@ fun StudentScaleOfSpecial(
             title = "文理占比",
 
             leftName = "文科",
-            leftValue = result?.specialDetail?.wkRate,
-            leftBarColor = Color(0xFFFE5846),
-            leftLabelColor = Color(0xFFFE9183),
-            leftImageResId = R.drawable.special_detail_rate_left_red,
+            leftPercent = result?.specialDetail?.wkRate,
+            leftColor = Color(0xFFFE5846),
+            leftStartColor = Color(0xFFFE9183),
+            leftIcon = R.drawable.special_detail_rate_left_red,
 
             rightName = "理科",
-            rightValue = result?.specialDetail?.lkRate,
-            rightBarColor = Color(0xFF0BA1FF),
-            rightLabelColor = Color(0xFFADE8FF),
-            rightImageResId = R.drawable.special_detail_rate_right_blue
+            rightPercent = result?.specialDetail?.lkRate,
+            rightColor = Color(0xFF0BA1FF),
+            rightEndColor = Color(0xFFADE8FF),
+            rightIcon = R.drawable.special_detail_rate_right_blue
         )
     }
 }

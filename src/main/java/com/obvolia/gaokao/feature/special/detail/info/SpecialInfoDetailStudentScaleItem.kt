@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.mj.data.college.model.result.GetSpecialDetailZyResult
 
 internal class SpecialInfoDetailStudentScaleItem(
-    private val specialDetailZy: GetSpecialDetailZyResult
+    private val specialDetailZy: GetSpecialDetailZyResult?
 ) {
     @Composable
     fun LazyItemScope.invoke() {

@@ -20,6 +20,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -75,14 +76,7 @@ fun SpecialJobHealthDetailScreen(
         backToLastPage = { navActions.backToLastPage(context as ComponentActivity) })
 }
 
-// 弹窗内容数据
-data class IndicatorPopupData(
-    val title: String,
-    val dataMaintenanceFrequency: String,
-    val dataImpact: String,
-    val dataDefinition: String
-)
-
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun IndicatorDetailPopup(
     sheetState: SheetState,
@@ -204,7 +198,7 @@ fun IndicatorDetailPopup(
                 horizontalArrangement = Arrangement.Center
             ) {
                 LoginButton(
-                    title = "我知道了",
+                    text = "我知道了",
                     onClick = onDismiss,
                     modifier = Modifier.fillMaxWidth()
                         .align(Alignment.CenterVertically),
@@ -239,7 +233,7 @@ fun SpecialJobHealthDetailScreenContent(
             // 顶部栏
             PageHeader(
                 title = threeName,
-                onBack = backToLastPage,
+                onBackClick = backToLastPage,
             )
 
             Column(
@@ -465,6 +459,7 @@ fun SpecialJobHealthDetailScreenContent(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SpecialIndicatorSection(
     title: String,
@@ -576,8 +571,8 @@ fun SpecialIndicatorSection(
             // 分数显示
             EmploymentCircularProgressBar(
                 progress = score / 100f,
-                text = "%.2f".format(score),
-                unit = "",
+                percent = "%.2f".format(score),
+                label = "",
                 progressColor = progressColor
             )
         }

@@ -39,14 +39,14 @@ class SpecialJobHealthDetailViewModel @Inject constructor(
 
             specialRepository.getSpecialDetailJob(req)
                 .collect { state ->
-                    _uiState.update { it.copy(jobRecommendation = state) }
+                    _uiState.update { it.copy(getSpecialDetailJobState = state) }
 
                     when (state) {
                         is LoadingState.Success -> {
                             val data = state.data
                             // Data is replaced only on success; an error keeps whatever was loaded
                             // before.
-                            _uiState.update { it.copy(jobRecommendationData = data) }
+                            _uiState.update { it.copy(specialDetailJob = data) }
                         }
 
                         is LoadingState.Error -> {

@@ -21,6 +21,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -61,6 +62,7 @@ import com.obvolia.gaokao.util.getScreenHeight
 import com.obvolia.gaokao.util.getTopStatusBarHeight
 import com.obvolia.gaokao.widget.loading.PullRefreshList
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SchoolsContent(
     listUiState: ListUiState<SpecialSchoolCloud>,
@@ -140,7 +142,7 @@ fun SchoolsContent(
             isRefreshing = listUiState.isRefreshing,
             isLoadingMore = listUiState.isLoadingMore,
             hasMore = listUiState.hasMore,
-            error = listUiState.errorMessage,
+            errorMessage = listUiState.errorMessage,
             isEmpty = listUiState.isEmpty,
             onRefresh = onRefreshSchools,
             onLoadMore = onLoadMoreSchools,
@@ -160,7 +162,7 @@ fun SchoolsContent(
 
     // 排序 Popup
     if (showOrderPopup) {
-        // The list is reloaded in onPopupHidden, not in onOrderChange or onReset. Order changes
+        // The list is reloaded in onConfirm, not in onOrderChange or onClearAll. Order changes
         // made while the sheet is open only update the selected order, and the reload happens when
         // the sheet is hidden.
         SpecialDetailOrderPopup(
@@ -168,12 +170,12 @@ fun SchoolsContent(
             selectedOrder = selectedOrder,
             onOrderChange = onOrderChange,
             onDismiss = { showOrderPopup = false },
-            onPopupHidden = {
+            onConfirm = {
                 // 弹窗隐藏时刷新学校列表
                 showOrderPopup = false
                 onRefreshSchools()
             },
-            onReset = {
+            onClearAll = {
                 onOrderChange(SpecialDetailOrder.DEFAULT)
             },
         )

@@ -135,28 +135,27 @@ fun SpecialDetailOrderPopup(
                 verticalAlignment = Alignment.Top,
             ) {
                 LoginButton(
-                    title = "清除全部",
+                    text = "清除全部",
                     modifier = Modifier
                         .weight(1f)
                         .align(Alignment.CenterVertically),
                     onClick = onClearAll,
-                    buttonColor = Color(0xFFF7F8FC),
+                    backgroundColor = Color(0xFFF7F8FC),
                     textColor = Color(0xFF333333),
-                    borderColor = Color(0xFFEBECF0),
                     height = 43.dp,
-                    corner = 6.dp,
+                    cornerRadius = 6.dp,
                 )
                 // Both buttons have weight 1f, so they split the width left after this 10dp gap
                 // equally.
                 Spacer(modifier = Modifier.width(10.dp))
                 LoginButton(
-                    title = "确定",
+                    text = "确定",
                     modifier = Modifier
                         .weight(1f)
                         .align(Alignment.CenterVertically),
                     onClick = onConfirm,
                     height = 43.dp,
-                    corner = 6.dp,
+                    cornerRadius = 6.dp,
                 )
             }
         }

@@ -198,14 +198,14 @@ fun EmploymentContent(
         val salaryList = specialDetailJobFx?.salaryList.orEmpty()
         val maxSalary = salaryList.maxOfOrNull { it.num ?: 0f }?.takeIf { it > 0f } ?: 1f
         salaryList.forEach { item ->
-            EmploymentBarRow("${item.month ?: "-"}月", (item.num ?: 0f) / maxSalary, "¥${item.num ?: 0f}")
+            EmploymentBarRow("${item.month ?: "-"}", (item.num ?: 0f) / maxSalary, "¥${item.num ?: 0f}")
         }
         if (salaryList.isEmpty()) EmploymentEmptyText()
         EmploymentSubTitle("招聘需求走势")
         val enterList = specialDetailJobFx?.enterList.orEmpty()
         val maxEnter = enterList.maxOfOrNull { it.num ?: 0f }?.takeIf { it > 0f } ?: 1f
         enterList.forEach { item ->
-            EmploymentBarRow("${item.month ?: "-"}月", (item.num ?: 0f) / maxEnter, "${item.num ?: 0f}")
+            EmploymentBarRow("${item.month ?: "-"}", (item.num ?: 0f) / maxEnter, "${item.num ?: 0f}")
         }
         if (enterList.isEmpty()) EmploymentEmptyText()
         EmploymentSubTitle("学历要求")

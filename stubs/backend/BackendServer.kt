@@ -39,6 +39,7 @@ object BackendServer {
         VolunteerApi.register(router)
         SchoolApi.register(router)
         MineApi.register(router)
+        SpecialApi.register(router)
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         val pool = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
         http.executor = pool

@@ -50,6 +50,8 @@ def srcIn = new File(base, 'src/main/java')
 def srcOut = new File(build, 'src-main')
 def excluded = (props['build.excludes'] ?: '').readLines()*.trim().findAll { it && !it.startsWith('#') } as Set
 srcOut.deleteDir()
+// no class of an excluded file may linger from an earlier build
+[project.build.outputDirectory, project.build.directory + '/generated-sources/annotations', project.build.directory + '/maven-status'].each { new File(it).deleteDir() }
 def copied = 0
 srcIn.eachFileRecurse(groovy.io.FileType.FILES) { f ->
   def rel = f.path.substring(srcIn.path.length() + 1)

@@ -427,7 +427,7 @@ fun ExpertDataDetailScreenContent(
     // ------------------------------------------拖拽实现--------------------------------------------
 
     ScreenContainer(
-        containerColor = Color.White,
+        backgroundColor = Color.White,
     ) {
         Box {
             // Neither the list nor the panel is drawn until a detail has loaded.
@@ -875,13 +875,13 @@ fun ExpertDataDescription(description: String) {
     // 专家数据简介（第一项）
     TextExpandlebleContainer(
         text = description,
-        collapsedMaxLine = 3,
+        maxLines = 3,
         modifier = Modifier.padding(20.dp),
-        textStyle = TextStyle(
+        style = TextStyle(
             color = Color(0xFF62748E),
             fontSize = 12.sp
         ),
-        expandTextStyle = TextStyle(
+        expandStyle = TextStyle(
             color = Color.Black,
             fontSize = 12.sp
         )

@@ -13,8 +13,8 @@ data class ExpertDataDetailUiState(
     val expertDataRange: List<String>? = null, // 资料范围
     val expertDataInterval: GetExpertDataIntervalResult? = null, // 资料区间
     val rangeLoadingState: LoadingState<List<String>?> = LoadingState.Initial,
-    val intervalLoadingState: LoadingState<GetExpertDataIntervalResult> = LoadingState.Initial,
-    val errorMessage: String? = null,
+    val intervalState: LoadingState<GetExpertDataIntervalResult> = LoadingState.Initial,
+    val uiError: String? = null,
     val userInfo: UserInfo = UserInfo(),
     val dictionaryList: List<ExperDataDictionaryResult> = emptyList()
 )

@@ -65,7 +65,7 @@ class ExpertDataDetailViewModel @Inject constructor(
                 // its last loaded list.
                 if(it is LoadingState.Success){
                     _uiState.value = _uiState.value.copy(
-                        dictionaryList = it.data
+                        dictionaryList = it.data.orEmpty()
                     )
                 }
             }
@@ -104,7 +104,7 @@ class ExpertDataDetailViewModel @Inject constructor(
                                 // load does not stay visible once data arrives.
                                 _uiState.value = _uiState.value.copy(
                                     isLoading = false,
-                                    detailData = loadingState.data,
+                                    expertDataDetail = loadingState.data,
                                     uiError = null
                                 )
                             }
@@ -165,13 +165,13 @@ class ExpertDataDetailViewModel @Inject constructor(
                 val req = GetExpertDataRangeReq(id = id)
                 paperRepository.getExpertDataRange(req).collect { loadingState ->
                     _uiState.value = _uiState.value.copy(
-                        rangeState = loadingState
+                        rangeLoadingState = loadingState
                     )
 
                     when (loadingState) {
                         is LoadingState.Success -> {
                             _uiState.value = _uiState.value.copy(
-                                rangeData = loadingState.data
+                                expertDataRange = loadingState.data
                             )
                         }
 
@@ -200,7 +200,7 @@ class ExpertDataDetailViewModel @Inject constructor(
                     when (loadingState) {
                         is LoadingState.Success -> {
                             _uiState.value = _uiState.value.copy(
-                                intervalData = loadingState.data
+                                expertDataInterval = loadingState.data
                             )
                         }
                         is LoadingState.Error ->{
@@ -221,7 +221,7 @@ class ExpertDataDetailViewModel @Inject constructor(
         // Going back to Initial as well as dropping the data means the interval view shows neither
         // stale values nor a stale error.
         _uiState.value = _uiState.value.copy(
-            intervalData = null,
+            expertDataInterval = null,
             intervalState = LoadingState.Initial,
         )
     }

@@ -44,7 +44,7 @@ internal class MyMaterialsScreenTabContent(
                             zjItem: DownloadLogZjItem ->
                             val userInfo = uiStateDelegate.value.userInfo
                             // Non-members only get a toast. No download is started.
-                            if (!isVip(userInfo)) {
+                            if (!userInfo.isVip()) {
                                 showToast("开通会员后可下载")
                                 return@onItem
                             }
@@ -81,7 +81,7 @@ internal class MyMaterialsScreenTabContent(
                         val value = onItem@{
                             ccItem: DownloadLogCcItem ->
                             val userInfo = uiStateDelegate.value.userInfo
-                            if (!isVip(userInfo)) {
+                            if (!userInfo.isVip()) {
                                 showToast("开通会员后可下载")
                                 return@onItem
                             }
@@ -119,7 +119,7 @@ internal class MyMaterialsScreenTabContent(
                         val value = onItem@{
                             ztItem: DownloadLogZtItem ->
                             val userInfo = uiStateDelegate.value.userInfo
-                            if (!isVip(userInfo)) {
+                            if (!userInfo.isVip()) {
                                 showToast("开通会员后可下载")
                                 return@onItem
                             }
@@ -156,7 +156,7 @@ internal class MyMaterialsScreenTabContent(
                         val value = onItem@{
                             bdItem: DownloadLogBdItem ->
                             val userInfo = uiStateDelegate.value.userInfo
-                            if (!isVip(userInfo)) {
+                            if (!userInfo.isVip()) {
                                 showToast("开通会员后可下载")
                                 return@onItem
                             }

@@ -96,6 +96,9 @@ fun calculateNormalDistribution(mean: Float, stddev: Float, x: Float): Float {
     return coefficient * kotlin.math.exp(exponent)
 }
 
+/** One point of the curve: x on the score axis, y the density there. */
+data class Point(val x: Float, val y: Float)
+
 fun generateNormalDistributionData(mean: Float, stddev: Float, numPoints: Int): List<Point> {
     val data = mutableListOf<Point>()
     // These bounds must match startX/endX in NormalDistributionCurve, which map these points onto

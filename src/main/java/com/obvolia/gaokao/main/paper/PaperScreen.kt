@@ -46,6 +46,7 @@ import com.obvolia.gaokao.widget.nav.PaperNavItem
 import com.obvolia.gaokao.widget.popup.MemberOpenPopup
 
 import kotlinx.coroutines.launch
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 // 资料库
 @Composable
@@ -69,7 +70,7 @@ fun PaperScreenContent(paperViewModel: PaperViewModel,actions:AppNavigationActio
     Log.d("PaperScreen", "userInfo.vipLevel=${uiState.userInfo.vipLevel}, VipLevel.SUPER_VIP=2, isVip=$isVip")
     Box(modifier = Modifier.fillMaxWidth().background(Color(0xFFF1F5F9)), contentAlignment = Alignment.TopStart) {
         ScreenContainer(
-            backgroundRes = R.drawable.paper_list_bg,
+            bgRes = R.drawable.paper_list_bg,
         ) {
             // Top padding keeps the content below the status bar.
             Column(modifier = Modifier.padding(top=getTopStatusBarHeight()).fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -85,7 +86,7 @@ fun PaperScreenContent(paperViewModel: PaperViewModel,actions:AppNavigationActio
                     0 ->{ExpertData(paperViewModel,actions)}
                     1 ->{MockExam(paperViewModel,actions)}
                     2 -> ExaminationScreen(actions)
-                    3-> ExaminationBookScreen(navController = actions)
+                    3-> ExaminationBookScreen(actions = actions)
                 }
             }
         }
@@ -110,6 +111,7 @@ fun PaperHead(tabIndex: Int, changeItem: (Int) ->Unit,isVip:Boolean,dataCount:In
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PaperVipCheck(
     modifier: Modifier = Modifier,
@@ -124,8 +126,8 @@ fun PaperVipCheck(
     // The popup needs navigation actions, so it is only composed when they are present.
     if (showMemberPopup.value && actions != null) {
         MemberOpenPopup(
-            open = sheetState,
-            close = remember(scope, sheetState) {
+            sheetState = sheetState,
+            onDismiss = remember(scope, sheetState) {
                 {
                     // The sheet is hidden first and the flag cleared after, so the close animation
                     // runs before MemberOpenPopup leaves composition.
@@ -135,7 +137,7 @@ fun PaperVipCheck(
                     }
                 }
             },
-            openType = 2,
+            navIndex = 2,
             navActions = actions
         )
     }

@@ -14,7 +14,7 @@ import com.obvolia.gaokao.model.UserInfo
  * Every field has a default, so PaperUiState() is the state before any request runs. Each
  * LoadingState sits beside its own result field, which starts empty rather than null. Two page
  * counters start at page 1: currentPageNo as the String "1" and mockExamPaperCurrentPage as the
- * Int 1. hasMoreData starts true, while mockExamMonthlyHasMoreData starts false. The monthly tab
+ * Int 1. hasMoreData starts true, while mockExamMonthlyHasMoreYearlyData starts false. The monthly tab
  * starts at index 3, not 0.
  */
 data class PaperUiState(
@@ -22,7 +22,7 @@ data class PaperUiState(
     val userProvince: Province? = null, // 用户所在省份
 
     // API调用状态
-    val getExperDataDictionaryListState: LoadingState<List<ExperDataDictionaryResult>> = LoadingState.Initial,
+    val getExperDataDictionaryListState: LoadingState<List<ExperDataDictionaryResult>?> = LoadingState.Initial,
     val experDataDictionaryList: List<ExperDataDictionaryResult> = emptyList(),
     val getExperDataListState: LoadingState<Map<String, List<ExpertDataItem>>> = LoadingState.Initial,
     val experDataList: Map<String, List<ExpertDataItem>> = emptyMap(),
@@ -42,10 +42,10 @@ data class PaperUiState(
 
     // 每月必刷相关状态
     val mockExamMonthlySelectedTabIndex: Int = 3,
-    val mockExamMonthlyDisplayItems: List<MockExamMonthlyItem> = emptyList(),
-    val mockExamMonthlyTotalCount: Int = 0,
-    val mockExamMonthlyHasMoreData: Boolean = false,
-    val mockExamMonthlyEmptyMessage: String = "暂无每月必刷数据",
+    val mockExamMonthlyDisplayData: List<MockExamMonthlyItem> = emptyList(),
+    val mockExamMonthlyTotalYearlyCount: Int = 0,
+    val mockExamMonthlyHasMoreYearlyData: Boolean = false,
+    val mockExamMonthlyYearlyEmptyMessage: String = "暂无每月必刷数据",
 
     // 模拟试卷相关状态
     val mockExamPaperSelectedProvince: Province? = null,
@@ -59,6 +59,6 @@ data class PaperUiState(
 
     val dataCount: Int = 0,
 
-    val getDataCountState: LoadingState<Int> = LoadingState.Initial,
+    val getDataCountLoadingState: LoadingState<Int> = LoadingState.Initial,
 
 )

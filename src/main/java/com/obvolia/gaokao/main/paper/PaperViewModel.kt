@@ -116,7 +116,7 @@ class PaperViewModel @Inject constructor(
                     type = _uiState.value.currentDataType,
                     year = _uiState.value.currentYear,
                     province = _uiState.value.userProvince?.code ?: "11",
-                    page = page.toString(),
+                    pageNo = page.toString(),
                     pageSize = "10"
                 )
                 
@@ -125,7 +125,7 @@ class PaperViewModel @Inject constructor(
                 var resultData = emptyList<ExpertDataItem>()
                 paperRepository.getExperDataList(req).collect { state ->
                     // 更新UI状态
-                    _uiState.update { it.copy(experDataListLoadingState = state) }
+                    _uiState.update { it.copy(getExperDataListState = state) }
                     
                     when (state) {
                         is LoadingState.Success -> {
@@ -167,14 +167,14 @@ class PaperViewModel @Inject constructor(
         // dictionary loads at once.
         viewModelScope.launch {
             paperRepository.getExperDataDictionaryList().collect { state ->
-                _uiState.update { it.copy(experDataDictionaryLoadingState = state) }
+                _uiState.update { it.copy(getExperDataDictionaryListState = state) }
                 
                 when (state) {
                     is LoadingState.Success -> {
                         // 保存字典数据到UI状态
-                        _uiState.update { it.copy(experDataDictionary = state.data) }
+                        _uiState.update { it.copy(experDataDictionaryList = state.data.orEmpty()) }
                         // 默认选择第一个类型，然后调用列表接口
-                        val firstType = state.data.firstOrNull()
+                        val firstType = state.data?.firstOrNull()
                         // An empty dictionary leaves currentDataType and the list unchanged, and
                         // no list request is made.
                         if (firstType != null) {
@@ -206,19 +206,19 @@ class PaperViewModel @Inject constructor(
                 type = "", // 不传type，返回所有数据类型
                 year = _uiState.value.currentYear,
                 province = _uiState.value.userProvince?.code ?: "11",
-                page = _uiState.value.currentPageNo,
+                pageNo = _uiState.value.currentPageNo,
                 pageSize = "10"
             )
             
             paperRepository.getExperDataList(req).collect { state ->
                 // 更新UI状态
-                _uiState.update { it.copy(experDataListLoadingState = state) }
+                _uiState.update { it.copy(getExperDataListState = state) }
                 
                 when (state) {
                     is LoadingState.Success -> {
                         // 返回所有数据类型的分组数据（用于整体数据集显示）
                         _uiState.update { currentState ->
-                            currentState.copy(experDataListGroupedData = state.data )
+                            currentState.copy(experDataList = state.data )
                         }
                     }
                     is LoadingState.Error -> {
@@ -344,7 +344,7 @@ class PaperViewModel @Inject constructor(
      */
     fun onMockExamPaperProvinceDropdownExpandedChange(expanded: Boolean) {
         _uiState.update { currentState ->
-            currentState.copy(mockExamPaperProvinceDropdownExpanded = expanded)
+            currentState.copy(isMockExamPaperProvinceDropdownExpanded = expanded)
         }
     }
 
@@ -443,15 +443,15 @@ class PaperViewModel @Inject constructor(
         // page 2.
         viewModelScope.launch {
             val req = GetMockExamPaperListReq(
-                size = "10",
-                current = "1",
-                latestYear = _uiState.value.currentYear,
-                provinceCode = _uiState.value.mockExamPaperSelectedProvince?.code
+                pageSize = "10",
+                pageNum = "1",
+                year = _uiState.value.currentYear,
+                province = _uiState.value.mockExamPaperSelectedProvince?.code
                     ?: _uiState.value.userProvince?.code ?: "11"
             )
 
             paperRepository.getMockExamPaperList(req).collect { state ->
-                _uiState.update { it.copy(mockExamPaperListLoadingState = state) }
+                _uiState.update { it.copy(getMockExamPaperListState = state) }
 
                 when (state) {
                     is LoadingState.Success -> {
@@ -488,7 +488,7 @@ class PaperViewModel @Inject constructor(
             // 默认在此加载往期试卷列表
             _uiState.update { it.copy(shouldLoadPaperListInGetMockExamData = true) }
             // 设置总体加载状态为加载中
-            _uiState.update { it.copy(mockExamDataLoadingState = LoadingState.Loading) }
+            _uiState.update { it.copy(getMockExamDataState = LoadingState.Loading) }
 
             // The three requests run one after another in this coroutine, and each flow is
             // collected to completion before the next starts.
@@ -535,15 +535,15 @@ class PaperViewModel @Inject constructor(
                     // The flag is read only after the monthly request finishes, so a province
                     // change made in the meantime still prevents this call.
                     val req = GetMockExamPaperListReq(
-                        size = "10",
-                        current = "1",
-                        latestYear = _uiState.value.currentYear,
-                        provinceCode = _uiState.value.mockExamPaperSelectedProvince?.code
+                        pageSize = "10",
+                        pageNum = "1",
+                        year = _uiState.value.currentYear,
+                        province = _uiState.value.mockExamPaperSelectedProvince?.code
                             ?: _uiState.value.userProvince?.code ?: "11"
                     )
 
                     paperRepository.getMockExamPaperList(req).collect { state ->
-                        _uiState.update { it.copy(mockExamPaperListLoadingState = state) }
+                        _uiState.update { it.copy(getMockExamPaperListState = state) }
 
                         when (state) {
                             is LoadingState.Success -> {
@@ -587,7 +587,7 @@ class PaperViewModel @Inject constructor(
                 paperRepository.getMockExamSprintTopics(sprintTopicsReq).collect { state ->
                     when (state) {
                         is LoadingState.Success -> {
-                            _uiState.update { it.copy(mockExamSprintTopicsList = state.data) }
+                            _uiState.update { it.copy(mockExamSprintTopics = state.data) }
                             topicsSuccess = true
                         }
                         is LoadingState.Error -> {
@@ -607,7 +607,7 @@ class PaperViewModel @Inject constructor(
                 if (!allSuccess && !anySuccess) {
                     _uiState.update {
                         it.copy(
-                            mockExamDataLoadingState = LoadingState.Error(
+                            getMockExamDataState = LoadingState.Error(
                                 errorMessage ?: "加载模考数据失败"
                             )
                         )
@@ -615,12 +615,12 @@ class PaperViewModel @Inject constructor(
                 } else {
                     // Success(true) is set whenever any request succeeded, even if the others
                     // failed.
-                    _uiState.update { it.copy(mockExamDataLoadingState = LoadingState.Success(true)) }
+                    _uiState.update { it.copy(getMockExamDataState = LoadingState.Success(true)) }
                 }
 
             } catch (e: Exception) {
                 _uiState.update {
-                    it.copy(mockExamDataLoadingState = LoadingState.Error("加载模考数据失败: ${e.message}"))
+                    it.copy(getMockExamDataState = LoadingState.Error("加载模考数据失败: ${e.message}"))
                 }
             }
         }
@@ -651,10 +651,10 @@ class PaperViewModel @Inject constructor(
             try {
                 // 编辑GetMockExamPaperListReq入参
                 val req = GetMockExamPaperListReq(
-                    size = "10",
-                    current = nextPage.toString(),
-                    latestYear = currentState.currentYear,
-                    provinceCode = currentState.mockExamPaperSelectedProvince?.code
+                    pageSize = "10",
+                    pageNum = nextPage.toString(),
+                    year = currentState.currentYear,
+                    province = currentState.mockExamPaperSelectedProvince?.code
                         ?: currentState.userProvince?.code ?: "11"
                 )
 

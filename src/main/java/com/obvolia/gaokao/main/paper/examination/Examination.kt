@@ -18,7 +18,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -343,6 +349,53 @@ fun SubjectItem(
                     .padding(end = 10.dp)
                     .size(15.dp)
             )
+        }
+    }
+}
+
+/**
+ * 高考真题列表：顶部省份选择（下拉切换后重新加载），下面按年份逐行显示真题。
+ */
+@Composable
+fun ExaminationScreenContent(
+    vScrollState: ScrollState,
+    uiState: ExaminationUiState,
+    scope: CoroutineScope,
+    expandableModel: SnapshotStateMap<Int, Boolean>,
+    model: ExaminationViewModel,
+    actions: AppNavigationActions?
+) {
+    Column(Modifier.fillMaxSize().verticalScroll(vScrollState)) {
+        Box(Modifier.padding(horizontal = 20.dp, vertical = 10.dp)) {
+            Row(
+                Modifier.clickable { model.onProvinceDropdownExpandedChange(true) },
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(text = uiState.selectedProvince?.name ?: "选择省份", color = Color.Black, fontSize = 14.sp)
+                Image(
+                    painter = painterResource(R.drawable.paper_right_line_12),
+                    contentDescription = null,
+                    modifier = Modifier.size(16.dp)
+                )
+            }
+            DropdownMenu(
+                expanded = uiState.isProvinceDropdownExpanded,
+                onDismissRequest = { model.onProvinceDropdownExpandedChange(false) }
+            ) {
+                uiState.provinces.filter { it.isVisible }.forEach { province ->
+                    DropdownMenuItem(
+                        text = { Text(province.name) },
+                        onClick = {
+                            model.onProvinceDropdownExpandedChange(false)
+                            model.onProvinceChange(province)
+                        }
+                    )
+                }
+            }
+        }
+        uiState.examinationPaperPage.rows?.forEach { row ->
+            ExaminationRowItem(row, actions)
+            Spacer(Modifier.height(10.dp))
         }
     }
 }

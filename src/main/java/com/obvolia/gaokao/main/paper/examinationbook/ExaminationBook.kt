@@ -1,6 +1,7 @@
 package com.obvolia.gaokao.main.paper.examinationbook
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -526,6 +527,41 @@ fun ExaminationBookItemCard(
                     }
                 }
             }
+        }
+    }
+}
+
+/**
+ * 提分宝典列表：每本宝典一张卡片；点击查看进入详情，展开时先取该书的试卷列表。
+ */
+@Composable
+fun ExaminationBookScreenContent(
+    uiState: ExaminationBookUiState,
+    expandedBookIds: Set<String>,
+    examinationBookPapers: Map<String, List<ExaminationBookPaperItem>>,
+    actions: AppNavigationActions?,
+    model: ExaminationBookViewModel
+) {
+    LazyColumn(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.White)
+            .padding(horizontal = 20.dp)
+    ) {
+        items(uiState.items.size) { index ->
+            val item = uiState.items[index]
+            val id = item.id ?: ""
+            ExaminationBookItemCard(
+                item = item,
+                expanded = expandedBookIds.contains(id),
+                papers = examinationBookPapers[id] ?: emptyList(),
+                actions = actions,
+                onItemClick = { if (id.isNotEmpty()) actions?.navigateToExaminationBookDetail(id) },
+                onExpandClick = {
+                    if (examinationBookPapers.containsKey(id)) model.toggleBookExpansion(id)
+                    else model.fetchExaminationBookPaperListDataAndExpand(id)
+                }
+            )
         }
     }
 }

@@ -9,6 +9,6 @@ import com.obvolia.gaokao.model.UserInfo
 data class ExaminationBookDetailUiState(
     val detail: GetExaminationBookSuitDetailResult? = null,
     val isLoading: Boolean = false,
-    val error: String? = null,
+    val errorMessage: String? = null,
     val userInfo: UserInfo = UserInfo()
 )

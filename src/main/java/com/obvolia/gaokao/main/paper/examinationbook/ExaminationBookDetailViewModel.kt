@@ -72,7 +72,7 @@ class ExaminationBookDetailViewModel @Inject constructor(
             paperRepository.getExaminationBookSuitDetail(req)
                 .collectLatest { state ->
                     when (state) {
-                        is LoadingState.Loading -> {
+                        is LoadingState.Initial, is LoadingState.Loading -> {
                             // Loading keeps the previous detail and errorMessage until a result
                             // arrives.
                             _uiState.value = _uiState.value.copy(isLoading = true)
@@ -121,7 +121,7 @@ class ExaminationBookDetailViewModel @Inject constructor(
             .collectLatest { state ->
                 when (state) {
                     is LoadingState.Success -> {
-                        papers = state.data
+                        papers = state.data.orEmpty()
                         // 更新本地缓存
                         _examinationBookPapers.value =
                             _examinationBookPapers.value + (id to papers)
@@ -148,7 +148,7 @@ class ExaminationBookDetailViewModel @Inject constructor(
             paperRepository.getExaminationBookSuitDetail(req)
                 .collectLatest { state ->
                     when (state) {
-                        is LoadingState.Loading -> {
+                        is LoadingState.Initial, is LoadingState.Loading -> {
                             _uiState.value = _uiState.value.copy(isLoading = true)
                         }
 

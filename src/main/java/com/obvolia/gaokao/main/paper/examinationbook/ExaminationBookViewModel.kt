@@ -50,6 +50,11 @@ class ExaminationBookViewModel @Inject constructor(private val paperRepository: 
         loadData(subject = subject, bdType = bdType, isRefresh = true)
     }
 
+    /** 按筛选项重新加载；“全部科目”“全部类型”表示不限。 */
+    fun getList(subject: String, bdType: String) {
+        initData(if (subject == "全部科目") "" else subject, if (bdType == "全部类型") "" else bdType)
+    }
+
     fun loadMore(subject: String, bdType: String) {
         // No new page is requested while one is loading or after a short page ended the list.
         if (_uiState.value.isLoadingMore || _uiState.value.noMoreData) return
@@ -64,7 +69,7 @@ class ExaminationBookViewModel @Inject constructor(private val paperRepository: 
                 subject = subject,
                 bdType = bdType,
                 pageSize = pageSize,
-                pageNumber = currentPage
+                pageNum = currentPage
             )
             paperRepository.getExaminationBookPage(params).collectLatest { state ->
                 when (state) {
@@ -122,7 +127,7 @@ class ExaminationBookViewModel @Inject constructor(private val paperRepository: 
         paperRepository.getExaminationBookPaperList(req).collectLatest { state ->
             when (state) {
                 is LoadingState.Success -> {
-                    result = state.data
+                    result = state.data.orEmpty()
                     // 更新缓存
                     _examinationBookPapers.value = _examinationBookPapers.value + (id to result)
                 }

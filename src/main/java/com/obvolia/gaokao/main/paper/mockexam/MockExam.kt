@@ -1,6 +1,20 @@
 package com.obvolia.gaokao.main.paper.mockexam
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.size
+import com.obvolia.gaokao.util.WeChatUtils
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -128,5 +142,59 @@ fun MockExam(
                 }
             }
         }
+    }
+}
+
+/** 模考咨询入口：点击联系客服。 */
+@Composable
+private fun MockExamConsultationBtn(showNumberText: Boolean) {
+    MockExamServiceBanner("模考咨询", "不知道刷哪套卷？找老师帮你挑", if (showNumberText) "立即咨询 >" else null)
+}
+
+/** 模考报名入口：点击联系客服报名。 */
+@Composable
+private fun MockExamEnrollmentBtn(showNumberText: Boolean) {
+    MockExamServiceBanner("模考报名", "全国联考报名，考后出分析报告", if (showNumberText) "立即报名 >" else null)
+}
+
+@Composable
+private fun MockExamServiceBanner(title: String, text: String, numberText: String?) {
+    val context = LocalContext.current
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 20.dp, vertical = 10.dp)
+            .background(Color(0xFFEFF6FF), RoundedCornerShape(4.dp))
+            .clickable { WeChatUtils.jumpToWeChatCompanyServer(context) }
+            .padding(horizontal = 15.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(text = title, color = Color(0xFF155DFC), fontSize = 15.sp, fontWeight = FontWeight.Bold)
+        Text(text = text, color = Color(0xFF62748E), fontSize = 12.sp, modifier = Modifier.weight(1f).padding(start = 10.dp))
+        numberText?.let { Text(text = it, color = Color(0xFF973C00), fontSize = 11.sp) }
+    }
+}
+
+@Composable
+private fun MockExamLoadingMore() {
+    Box(modifier = Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.dp)
+    }
+}
+
+@Composable
+private fun MockExamNoMoreHint() {
+    MockExamHint("没有更多了")
+}
+
+@Composable
+private fun MockExamEmptyHint() {
+    MockExamHint("暂无往期试卷")
+}
+
+@Composable
+private fun MockExamHint(text: String) {
+    Box(modifier = Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) {
+        Text(text = text, color = Color(0xFF90A1B9), fontSize = 12.sp)
     }
 }

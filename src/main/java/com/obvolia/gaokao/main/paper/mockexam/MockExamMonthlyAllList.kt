@@ -287,24 +287,8 @@ fun MockExamMonthlyAllList(actions: AppNavigationActions? = null) {
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
                     // Items have no key, so list identity follows position.
-                    items(displayData) { item ->
-                        MockExamMonthlyAllItem(
-                            item = item,
-                            onItemClick = {
-                                val status = item.isDownload ?: 0
-                                if (status == 0) {
-                                    // 去下载
-                                    actions?.navController?.navigateToMockExamMonthlyDownloadScreen(
-                                        suiteId = item.id ?: 0L,
-                                        suiteName = item.name
-                                    )
-                                } else {
-                                    // 查看试题信息
-                                    actions?.navigateToMockExamMonthlyExamQuestionInfoFragment()
-                                }
-                            }
-                        )
-                    }
+                    val itemContent = MockExamMonthlyAllItemContent(displayData, actions)
+                    items(displayData.size) { index -> with(itemContent) { invoke(index) } }
                 }
             }
         }
@@ -355,7 +339,7 @@ fun MockExamMonthlyAllItem(
                     // non-numeric part shows as 0.
                     val day = timeParts[2].toIntOrNull() ?: 0
                     Text(
-                        text = "$month月",
+                        text = "${month}月",
                         color = androidx.compose.ui.graphics.Color(0xFF62748E),
                         fontSize = 10.sp
                     )

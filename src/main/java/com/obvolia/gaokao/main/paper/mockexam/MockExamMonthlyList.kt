@@ -55,10 +55,10 @@ fun formatMonthTitle(monthStr: String): String {
 fun MockExamMonthlyList(paperViewModel: PaperViewModel, actions: AppNavigationActions? = null) {
     val uiState by paperViewModel.uiState.collectAsState()
     val mockExamMonthlyList = uiState.mockExamMonthlyList
-    val mockExamMonthlyDisplayItems = uiState.mockExamMonthlyDisplayItems
-    val mockExamMonthlyTotalCount = uiState.mockExamMonthlyTotalCount
-    val mockExamMonthlyHasMoreData = uiState.mockExamMonthlyHasMoreData
-    val mockExamMonthlyEmptyMessage = uiState.mockExamMonthlyEmptyMessage
+    val mockExamMonthlyDisplayItems = uiState.mockExamMonthlyDisplayData
+    val mockExamMonthlyTotalCount = uiState.mockExamMonthlyTotalYearlyCount
+    val mockExamMonthlyHasMoreData = uiState.mockExamMonthlyHasMoreYearlyData
+    val mockExamMonthlyEmptyMessage = uiState.mockExamMonthlyYearlyEmptyMessage
     val mockExamMonthlySelectedTabIndex = uiState.mockExamMonthlySelectedTabIndex
     val currentTabIndex = mockExamMonthlySelectedTabIndex
 

@@ -13,13 +13,14 @@ data class MockExamMonthlyUiState(
   val userInfo: UserInfo = UserInfo(),
   val userProvince: Province? = null,
 
-  val getMockExamMonthlyListState: LoadingState<GetMockExamMonthlyListResult> = LoadingState.Initial,
+  val loadingState: LoadingState<GetMockExamMonthlyListResult> = LoadingState.Initial,
   val mockExamMonthlyList: GetMockExamMonthlyListResult = GetMockExamMonthlyListResult(),
   val mockExamMonthlySelectedTabIndex: Int = 0,
-  val mockExamMonthlyDisplayItems: List<MockExamMonthlyItem> = emptyList(),
-  val mockExamMonthlyTotalCount: Int = 0,
+  val currentList: List<MockExamMonthlyItem> = emptyList(),
+  val totalCount: Int = 0,
+  val loading: Boolean = false,
   val mockExamMonthlyHasMoreData: Boolean = false,
-  val mockExamMonthlyEmptyMessage: String = "暂无每月必刷数据",
+  val emptyMessage: String = "暂无每月必刷数据",
   val currentYear: String = "",
   val currentPageNo: String = "1"
 )

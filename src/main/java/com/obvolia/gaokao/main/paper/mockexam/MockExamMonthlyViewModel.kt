@@ -64,9 +64,9 @@ class MockExamMonthlyViewModel @Inject constructor(
             val province = _uiState.value.userProvince?.code ?: "11"
             val req = GetMockExamMonthlyListReq(
                 pageSize = "10",
-                pageNo = _uiState.value.currentPageNo,
-                yearString = _uiState.value.currentYear,
-                zoneCode = province
+                pageNum = _uiState.value.currentPageNo,
+                year = _uiState.value.currentYear,
+                province = province
             )
             paperRepository.getMockExamMonthlyList(req).collect { state ->
                 _uiState.update { current -> current.copy(loadingState = state) }

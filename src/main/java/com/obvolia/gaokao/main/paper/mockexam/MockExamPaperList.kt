@@ -261,7 +261,7 @@ internal fun MockExamPaperItemCard(
                             if (count != null && count.size == 1) {
                                 // 单科目：进入科目试卷详情
                                 actions?.navigateToSubjectExamDetail(
-                                    id = item.id.toString(),
+                                    examId = item.id.toString(),
                                     subject = count.first()
                                 )
                             } else {

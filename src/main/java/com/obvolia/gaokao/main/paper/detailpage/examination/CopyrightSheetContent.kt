@@ -12,11 +12,13 @@ import com.obvolia.gaokao.main.paper.detailpage.CopyrightStatement
 import com.obvolia.gaokao.util.WeChatUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * Both callbacks launch on coroutineScope because hiding the sheet suspends and a click callback
  * cannot.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ColumnScope.CopyrightSheetContent(
     coroutineScope: CoroutineScope,

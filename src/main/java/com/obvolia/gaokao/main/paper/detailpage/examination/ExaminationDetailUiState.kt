@@ -9,6 +9,6 @@ import com.obvolia.gaokao.model.UserInfo
 data class ExaminationDetailUiState(
     val isLoading: Boolean = false,
     val examinationPaperSuitDetail: GetExaminationPaperSuitDetailResult? = null,
-    val errorMessage: String? = null,
+    val error: String? = null,
     val userInfo: UserInfo = UserInfo()
 )

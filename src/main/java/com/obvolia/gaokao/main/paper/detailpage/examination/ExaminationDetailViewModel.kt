@@ -59,7 +59,7 @@ class ExaminationDetailViewModel @Inject constructor(
             try {
                 val query = GetExaminationPaperSuitDetailReq(id = id)
 
-                val detailFlow = paperRepository.getExaminationPaperSuitDetail(query = query)
+                val detailFlow = paperRepository.getExaminationPaperSuitDetail(getExaminationPaperSuitDetailReq = query)
 
                 detailFlow.collect { result ->
                     when (result) {
@@ -67,7 +67,7 @@ class ExaminationDetailViewModel @Inject constructor(
                             // A success clears any error left by an earlier failure.
                             _uiState.value = _uiState.value.copy(
                                 isLoading = false,
-                                detail = result.data,
+                                examinationPaperSuitDetail = result.data,
                                 error = null
                             )
                         }

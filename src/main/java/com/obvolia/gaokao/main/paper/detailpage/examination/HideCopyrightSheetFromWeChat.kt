@@ -2,7 +2,9 @@ package com.obvolia.gaokao.main.paper.detailpage.examination
 
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
+import androidx.compose.material3.ExperimentalMaterial3Api
 
+@OptIn(ExperimentalMaterial3Api::class)
 suspend fun hideCopyrightSheetFromWeChat(
     sheetState: SheetState,
     showCopyrightSheet: MutableState<Boolean>

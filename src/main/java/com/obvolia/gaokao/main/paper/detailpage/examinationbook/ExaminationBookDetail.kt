@@ -113,7 +113,6 @@ fun ExaminationBookDetailScreenContent(
         Box(modifier = Modifier.fillMaxSize()) {
             LoadingStateView(
                 isLoading = uiState.isLoading,
-                error = uiState.error ?: "",
                 isEmpty = uiState.detail==null&&!uiState.isLoading,
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center,
@@ -385,7 +384,7 @@ fun ImagePreviewDialog(
             HorizontalPager(
                 state = pagerState, modifier = Modifier.fillMaxSize()
             ) { page ->
-                ImagePreviewPage(images, onDismiss, page)
+                ImagePreviewPageContent(page, images, onDismiss)
             }
 
             // 滑动按钮
@@ -459,16 +458,16 @@ fun ShowMore(detail: List<ExaminationBookItem>, viewModel: ExaminationBookDetail
         detail.forEach { li ->
             val isExpanded = bookId.contains(li.id)
             val papers = paperList[li.id] ?: emptyList()
-            ExaminationBookItemCard(item = li, onClickUpdate = {
+            ExaminationBookItemCard(item = li, onItemClick = {
                 Log.d("ExaminationBookDetail", "ShowMore: ${li.id}")
                 li.id?.let { viewModel.refreshExaminationBookDetail(it) }
-            }, onClickToggle = {
+            }, onExpandClick = {
                 li.id?.let { bookId ->
                     if (paperList.containsKey(bookId))
                         viewModel.toggleBookExpansion(bookId)
                     else viewModel.fetchExaminationBookPaperListDataAndExpand(bookId)
                 }
-            }, isExpanded = isExpanded, papers = papers, coroutineScope = null)
+            }, expanded = isExpanded, papers = papers, actions = null)
         }
 
     }
@@ -551,10 +550,10 @@ fun ExaminationBookDetailContent(
     if (isShowDown) {
 
         DownloadPaper(
-            name = detail.name ?: "",
+            title = detail.name ?: "",
             url = detail.url,
             type = "",
-            examinationBookId = detail.id ?: "",
+            id = detail.id ?: "",
             onDismiss = { isShowDown = false }
         )
 
@@ -567,6 +566,6 @@ fun ExaminationBookDetailContent(
                     isShowVIP = false
                 }
             }
-        }, pageType = 2, actions = actions!!)
+        }, navIndex = 2, navActions = actions!!)
     }
 }

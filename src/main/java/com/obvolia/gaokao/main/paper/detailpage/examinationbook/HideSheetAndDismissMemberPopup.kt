@@ -14,3 +14,16 @@ suspend fun hideSheetAndDismissMemberPopup(
     sheetState.hide()
     showMemberPopup.value = false
 }
+
+/**
+ * Hides the sheet while it is shown, then runs onClosed (which clears the caller's flag).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+suspend fun hideSheetThenClose(
+    sheetState: SheetState,
+    shown: Boolean,
+    onClosed: () -> Unit
+) {
+    if (shown) sheetState.hide()
+    onClosed()
+}

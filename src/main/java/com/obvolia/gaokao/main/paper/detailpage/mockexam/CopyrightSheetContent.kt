@@ -15,11 +15,13 @@ import com.obvolia.gaokao.util.WeChatUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 /**
  * Both callbacks launch in coroutineScope because hiding the sheet suspends and the callbacks
  * cannot.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ColumnScope.CopyrightSheetContent(
     coroutineScope: CoroutineScope,

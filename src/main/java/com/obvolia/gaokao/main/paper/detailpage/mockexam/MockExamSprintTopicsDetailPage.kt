@@ -228,9 +228,9 @@ fun MockExamSprintTopicsDetailContent(
                 // for the year chips.
                 filteredSuites.forEach { (_, examList) ->
                     if (!examList.isNullOrEmpty()) {
-                        examList.forEach { exam ->
+                        examList.filterNotNull().forEach { exam ->
                             MockExamMonthlyItemCard(
-                                exam = exam,
+                                item = exam,
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .background(Color.White),
@@ -409,7 +409,7 @@ fun SprintTopicsSuites(
 
         // The year keys are strings sorted lexically, which is ascending for four-digit years:
         // "2023" comes before "2024". The chips therefore run oldest to newest from left to right.
-        val yearKeys = detail.suites?.keys?.toList()?.sorted()
+        val yearKeys = detail.suites?.keys?.filterNotNull()?.sorted()
         if (!yearKeys.isNullOrEmpty()) {
             Spacer(modifier = Modifier.height(16.dp))
             Row(

@@ -54,7 +54,7 @@ class MockExamSprintTopicsDetailViewModel @Inject constructor(
      */
     private fun setDefaultYearIfNeeded(detail: GetMockExamSprintTopicsDetailResult?) {
         detail?.suites?.let { suites ->
-            val years = suites.keys.toList().sorted()
+            val years = suites.keys.filterNotNull().sorted()
             // Only fills an empty choice, so a year the user picked survives reloads such as a
             // filter toggle. Years are sorted ascending, so "2019" wins over "2023". No suites or
             // no keys leaves the choice unset.
@@ -94,13 +94,13 @@ class MockExamSprintTopicsDetailViewModel @Inject constructor(
                 // request.
                 val downloadParam = if (_uiState.value.isDownloadOnly) "1" else "0"
                 val req = GetMockExamSprintTopicsDetailReq(
-                    topicsId = topicId,
+                    id = topicId,
                     isDownload = downloadParam
                 )
 
                 paperRepository.getMockExamSprintTopicsDetail(req).collect { loadingState ->
                     when (loadingState) {
-                        is LoadingState.Loading -> {
+                        is LoadingState.Initial, is LoadingState.Loading -> {
                             _uiState.value = _uiState.value.copy(
                                 isLoading = true
                             )
@@ -111,7 +111,7 @@ class MockExamSprintTopicsDetailViewModel @Inject constructor(
                             // kept by copy.
                             _uiState.value = _uiState.value.copy(
                                 isLoading = false,
-                                detail = rawDetail
+                                mockExamSprintTopicsDetail = rawDetail
                             )
                             // 设置默认选中的年份
                             setDefaultYearIfNeeded(rawDetail)
@@ -151,13 +151,13 @@ class MockExamSprintTopicsDetailViewModel @Inject constructor(
 
                 paperRepository.getMockExamSprintTopics(req).collect { loadingState ->
                     when (loadingState) {
-                        is LoadingState.Loading -> {
+                        is LoadingState.Initial, is LoadingState.Loading -> {
                             // 加载中不更新状态
                         }
                         is LoadingState.Success -> {
                             // 将加载的列表设置到uiState中
                             _uiState.value = _uiState.value.copy(
-                                sprintTopics = loadingState.data
+                                moreSprintTopics = loadingState.data
                             )
                         }
                         is LoadingState.Error -> {

@@ -12,7 +12,9 @@ import com.obvolia.gaokao.main.paper.detailpage.CopyrightStatement
 import com.obvolia.gaokao.util.WeChatUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material3.ExperimentalMaterial3Api
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ColumnScope.CopyrightSheetContent(
     coroutineScope: CoroutineScope,

@@ -90,7 +90,7 @@ fun SubjectExamDetailScreenContent(
                 isLoading = uiState.isLoading,
                 onRetry = onRetry,
                 modifier = Modifier.fillMaxSize(),
-                alignment = Alignment.Center,
+                contentAlignment = Alignment.Center,
             ) {
                 // Copied into a local val so the null check below smart-casts it to non-null for
                 // the call.
@@ -104,8 +104,8 @@ fun SubjectExamDetailScreenContent(
                         detail = sprintDetail,
                         paperDetail = uiState.mockExamSprintPaperDetail,
                         viewModel = viewModel,
-                        navActions = navActions,
-                        downloadCount = downloadCount,
+                        actions = navActions,
+                        freeCount = downloadCount,
                         uiState = uiState,
                     )
                 }

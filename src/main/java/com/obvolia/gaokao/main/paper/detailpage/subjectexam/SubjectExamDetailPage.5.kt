@@ -67,7 +67,7 @@ import com.obvolia.gaokao.main.paper.DownloadPaperViewModel
 import com.obvolia.gaokao.main.paper.detailpage.mockexam.MockExamDetailHead
 import com.obvolia.gaokao.main.paper.detailpage.mockexam.MissSubject
 import com.obvolia.gaokao.main.paper.detailpage.mockexam.ShowTopic
-import com.mj.data.college.model.result.UpdateLog
+import com.obvolia.gaokao.main.paper.detailpage.mockexam.UpdateLog
 import com.obvolia.gaokao.main.paper.detailpage.mockexam.UpdateSubject
 import com.obvolia.gaokao.main.paper.detailpage.mockexam.getSubjectImg
 import com.obvolia.gaokao.navigation.AppNavigationActions
@@ -115,7 +115,7 @@ fun SubjectExamDetailContent(
     val isVip = uiState.userInfo.vipLevel == 2
     // Pages are shown in ascending sort order. A null paperDetail or null imgs gives an empty
     // list, which hides the whole page section below.
-    val imgs = paperDetail?.imgs?.sortedBy { it.sort } ?: emptyList()
+    val imgs = paperDetail?.imgs?.filterNotNull()?.sortedBy { it.sort } ?: emptyList()
     val total = imgs.size
     // Non-members never see more than the first 4 pages. Members also start at 4 and see every
     // page only after expanding. For example, 7 pages for a non-member gives 4 cards and a
@@ -280,7 +280,7 @@ fun SubjectExamDetailContent(
             }
             Spacer(modifier = Modifier.height(10.dp).fillMaxWidth().background(Color(0xFFE7EDF9)))
             // A null related list draws nothing after the last separator.
-            detail.relatedPaperSuites?.let { RelatedExam(it, viewModel, actions) }
+            detail.relatedPaperSuites?.let { RelatedExam(it.filterNotNull(), viewModel, actions) }
         }
         // This column is a sibling of the scrolling column and is aligned to the bottom of the
         // Box, so it stays fixed while the content scrolls beneath it.
@@ -487,21 +487,21 @@ fun SubjectExamDetailContent(
     // be null.
     if (isDownloadDialogShown(showDownloadDialog)) {
         DownloadPaper(
-                name = paperDetail?.paper?.name ?: "",
+                title = paperDetail?.paper?.name ?: "",
                 url = paperDetail?.paper?.url,
-                img = "模拟冲刺",
+                type = "模拟冲刺",
                 id = paperDetail?.paper?.id ?: "",
-                requestApi = true,
-                dismiss = { setDownloadDialogShown(showDownloadDialog, false) }
+                isActivity = true,
+                onDismiss = { setDownloadDialogShown(showDownloadDialog, false) }
         )
     }
     // The popup uses its own sheetState, separate from the switch sheet's state.
     if (isMemberPopupShown(showMemberPopup)) {
         MemberOpenPopup(
-                state = sheetState,
-                hidePopup = { hideMemberPopup(scope, sheetState, showMemberPopup) },
-                vipLevel = 2,
-                actions = actions!!
+                sheetState = sheetState,
+                onDismiss = { hideMemberPopup(scope, sheetState, showMemberPopup) },
+                navIndex = 2,
+                navActions = actions!!
         )
     }
     // This is the sheet opened from the header callback. Dismissing it by drag or outside tap
@@ -514,275 +514,7 @@ fun SubjectExamDetailContent(
                 containerColor = Color.White,
                 dragHandle = null
         ) {
-            subjectExamDetailContent6(scope, switchSheetState, context, showSwitchSheet)
-        }
-    }
-}
-/**
- * Renders one page card. index is 1-based and total is the full page count, so the corner counter
- * is independent of how many cards are currently displayed.
- */
-@Composable
-private fun PaperImageCard(
-        image: MockExamPaperImage,
-        index: Int,
-        total: Int
-) {
-    Column(
-            modifier =
-                    Modifier.fillMaxWidth()
-                            .border(0.5.dp, Color(0xFFD3DADA), RoundedCornerShape(2.dp))
-                            .background(Color.White)
-                            .padding(16.dp),
-            horizontalAlignment = Alignment.Start
-    ) {
-        Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically
-        ) {
-            // A null category name or subject shows as empty text, not "null".
-            Text(
-                    text = image.categoryName ?: "",
-                    fontSize = 16.sp,
-                    fontWeight = FontWeight.Bold,
-                    color = Color(0xFF131717)
-            )
-            Row(
-                    verticalAlignment = Alignment.CenterVertically
-            ) {
-                Image(
-                        painter = painterResource(android.R.drawable.arrow_up_float),
-                        contentDescription = "Expand",
-                        modifier = Modifier.size(16.dp)
-                )
-                Spacer(modifier = Modifier.width(4.dp))
-                Text(
-                        text = "${index}/${total}",
-                        fontSize = 14.sp,
-                        color = Color(0xFF131717)
-                )
-            }
-        }
-        Spacer(modifier = Modifier.height(8.dp))
-        Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically
-        ) {
-            Text(
-                    text = image.subject ?: "",
-                    fontSize = 12.sp,
-                    color = Color(0xFF999999)
-            )
-        }
-        Spacer(modifier = Modifier.height(12.dp))
-        // FillWidth together with wrapContentHeight makes the card's height follow the image's
-        // aspect ratio at full width.
-        AsyncImage(
-                model = ImageRequest.Builder(LocalContext.current)
-                        .data(image.imageUrl)
-                        .build(),
-                contentDescription = "试卷图片",
-                contentScale = ContentScale.FillWidth,
-                modifier = Modifier.fillMaxWidth().wrapContentHeight()
-        )
-    }
-}
-/**
- * Horizontal strip of related papers, each in a fixed 160x220dp card.
- */
-@Composable
-fun RelatedExam(
-        items: List<MockExamPaperItem>,
-        viewModel: SubjectExamDetailViewModel,
-        actions: AppNavigationActions?
-) {
-    LazyRow(
-            modifier = Modifier.fillMaxWidth(),
-            contentPadding = PaddingValues(horizontal = 20.dp),
-            horizontalArrangement = Arrangement.spacedBy(10.dp)
-    ) {
-        items(items) { item ->
-            Box(
-                    modifier =
-                            Modifier.width(160.dp)
-                                    .height(220.dp)
-                                    .background(Color.White)
-                                    .noRippleClickable(indication = false) {
-                                        // Items with a null id are not clickable in effect.
-                                        // Otherwise both detail fetches are started before
-                                        // navigating, with the same id.
-                                        item.id?.let {
-                                            viewModel.fetchPaperDetail(it)
-                                            viewModel.fetchSubjectPaperDetail(it)
-                                            actions?.navigateToSubjectExamDetail(
-                                                    item.id,
-                                                    item.name,
-                                                    item.examName,
-                                                    item.term,
-                                                    item.ruleId
-                                            )
-                                        }
-                                    }
-            ) {
-                Image(
-                        painter = painterResource(R.drawable.paper_list_2),
-                        contentDescription = "Card background",
-                        modifier = Modifier.fillMaxSize(),
-                        contentScale = ContentScale.Fit
-                )
-                Column(
-                        modifier = Modifier.fillMaxSize(),
-                        horizontalAlignment = Alignment.End,
-                        verticalArrangement = Arrangement.Top
-                ) {
-                    // state 2 takes precedence over isNew. If neither applies, the badge text is
-                    // empty.
-                    Text(
-                            text = if (item.state == 2) "下载" else if (item.isNew) "新" else "",
-                            style =
-                                    TextStyle(
-                                            fontSize = 10.sp,
-                                            lineHeight = 14.sp,
-                                            fontWeight = FontWeight(500),
-                                            color = Color(0xFFFFFFFF),
-                                            textAlign = TextAlign.Center
-                                    ),
-                            modifier =
-                                    Modifier.width(25.dp)
-                                            .padding(vertical = 10.dp)
-                                            .background(
-                                                    Color(0xFF0092E6),
-                                                    shape =
-                                                            RoundedCornerShape(
-                                                                    topEnd = 2.dp,
-                                                                    bottomStart = 2.dp
-                                                            )
-                                            )
-                                            .padding(horizontal = 5.dp)
-                    )
-                    Spacer(modifier = Modifier.padding(bottom = 20.dp))
-                    // The explicit color, fontSize and fontWeight arguments take precedence over
-                    // the matching fields in style. Titles are cut to two lines with an ellipsis.
-                    Text(
-                            text = item.name ?: "",
-                            modifier =
-                                    Modifier.fillMaxWidth()
-                                            .padding(horizontal = 10.dp, vertical = 15.dp),
-                            maxLines = 2,
-                            textAlign = TextAlign.Center,
-                            overflow = TextOverflow.Ellipsis,
-                            style =
-                                    TextStyle(
-                                            fontSize = 14.sp,
-                                            fontWeight = FontWeight(500),
-                                            color = Color(0xFF444A4B),
-                                            textAlign = TextAlign.Center
-                                    ),
-                            color = Color(0xFF444A4B),
-                            fontSize = 14.sp,
-                            fontWeight = FontWeight.Medium
-                    )
-                    Spacer(modifier = Modifier.padding(bottom = 20.dp))
-                    Row(
-                            modifier = Modifier.fillMaxWidth().padding(horizontal = 10.dp),
-                            horizontalArrangement = Arrangement.Center,
-                            verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        Image(
-                                painter = painterResource(R.drawable.paper_list_time),
-                                contentDescription = "Clock icon",
-                                colorFilter =
-                                        androidx.compose.ui.graphics.ColorFilter.tint(
-                                                Color(0xFF838C8E)
-                                        ),
-                                modifier = Modifier.size(10.dp)
-                        )
-                        Text(
-                                text = item.timeStatus ?: "",
-                                style =
-                                        TextStyle(
-                                                fontSize = 10.sp,
-                                                fontWeight = FontWeight(400),
-                                                color = Color(0xFF838C8E),
-                                                textAlign = TextAlign.Center
-                                        ),
-                                color = Color(0xFF838C8E),
-                                fontSize = 10.sp,
-                                modifier = Modifier.padding(horizontal = 10.dp)
-                        )
-                        Text(
-                                text = "|",
-                                style =
-                                        TextStyle(
-                                                fontSize = 10.sp,
-                                                fontWeight = FontWeight(400),
-                                                color = Color(0xFFBFC1C4),
-                                                textAlign = TextAlign.Center
-                                        ),
-                                color = Color(0xFFBFC1C4),
-                                fontSize = 10.sp
-                        )
-                        Text(
-                                text = item.subject ?: "",
-                                style =
-                                        TextStyle(
-                                                fontSize = 10.sp,
-                                                fontWeight = FontWeight(400),
-                                                color = Color(0xFF838C8E),
-                                                textAlign = TextAlign.Center
-                                        ),
-                                color = Color(0xFF838C8E),
-                                fontSize = 10.sp,
-                                modifier = Modifier.padding(horizontal = 10.dp)
-                        )
-                    }
-                    Spacer(modifier = Modifier.padding(bottom = 10.dp))
-                    HorizontalDivider(
-                            modifier =
-                                    Modifier.padding(horizontal = 10.dp)
-                                            .background(Color(0xFFF9F9F9)),
-                            thickness = 0.5.dp
-                    )
-                    Spacer(modifier = Modifier.padding(bottom = 10.dp))
-                    Row(
-                            modifier =
-                                    Modifier.padding(horizontal = 10.dp)
-                                            .background(Color(0xFFF9F9F9)),
-                            horizontalArrangement = Arrangement.spacedBy(10.dp),
-                            verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        // paperNum and studentNum are interpolated as they are, so a null value
-                        // would print as "null".
-                        Text(
-                                text = "${item.paperNum}+试卷份",
-                                style =
-                                        TextStyle(
-                                                fontSize = 12.sp,
-                                                lineHeight = 20.sp,
-                                                fontWeight = FontWeight(400),
-                                                color = Color(0xFF444A4B),
-                                                textAlign = TextAlign.Center
-                                        ),
-                                color = Color(0xFF444A4B),
-                                fontSize = 12.sp
-                        )
-                        Text(
-                                text = "${item.studentNum}人正在学",
-                                style =
-                                        TextStyle(
-                                                fontSize = 12.sp,
-                                                fontWeight = FontWeight(400),
-                                                color = Color(0xFF444A4B),
-                                                textAlign = TextAlign.Center
-                                        ),
-                                color = Color(0xFF444A4B),
-                                fontSize = 12.sp
-                        )
-                    }
-                }
-            }
+            CopyrightSheetContent(scope, switchSheetState, context, showSwitchSheet)
         }
     }
 }
@@ -877,4 +609,5 @@ private fun setSubjectPanelExpanded(state: MutableState<Boolean>, value: Boolean
 /**
  * Only clears the popup flag. MemberOpenPopup then leaves composition on the next pass.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 private fun hideMemberPopup(scope: CoroutineScope, sheetState: androidx.compose.material3.SheetState, state: MutableState<Boolean>) { setMemberPopupShown(state, false) }

@@ -49,37 +49,6 @@ fun PaperImageCard(image: MockExamPaperImage, current: Int, total: Int) {
         )
     }
 }
-// ================= VIP升级卡片 =================
-@Composable
-fun VipUpgradeCard(remainingPages: Int) {
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(vertical = 16.dp),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        // 图片
-        Image(
-            painter = painterResource(id = R.drawable.paper_upgrade_vip),
-            contentDescription = "升级VIP",
-            modifier = Modifier.size(120.dp)
-        )
-        Spacer(modifier = Modifier.height(8.dp))
-        // 提示文字
-        Text(
-            text = "剩余${remainingPages}页未读",
-            fontSize = 14.sp,
-            color = Color(0xFF62748E)
-        )
-        Spacer(modifier = Modifier.height(4.dp))
-        Text(
-            text = "开通VIP获取完整资料",
-            fontSize = 14.sp,
-            color = Color(0xFF62748E)
-        )
-    }
-}
 fun getFileTypeIcon(url: String?): Int {
     // A null URL becomes an empty string, so it falls through to the default icon.
     val lastSegment = url?.split("/")?.lastOrNull().orEmpty()

@@ -47,8 +47,8 @@ fun SubjectExamDetailScreen(
         uiState = state,
         downloadCount = downloadPaperUiState.downloadCountInfo?.downloadCount ?: 0,
         viewModel = viewModel,
-        actions = actions,
-        onBack = {
+        navActions = actions,
+        backToLastPage = {
             actions?.backToLastPage(context as ComponentActivity)
         },
         onRetry = { viewModel.init(itemId, subject) },

@@ -68,7 +68,7 @@ class SubjectExamDetailViewModel @Inject constructor(
             // not only LoadingState.Error emissions.
             try {
                 val req = GetMockExamSprintDetailReq(
-                    totalPaperId = id
+                    id = id
                 )
                 paperRepository.getMockExamSprintDetail(req).collect { state ->
                     when(state) {
@@ -111,7 +111,7 @@ class SubjectExamDetailViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val req = GetMockExamSprintPaperDetailReq(
-                    totalPaperId = id,
+                    id = id,
                     subject = subject,
                 )
                 paperRepository.getMockExamSprintPaperDetail(req).collect { state ->

@@ -9,6 +9,7 @@ import com.mj.data.college.repository.JobRepository
 import com.mj.data.college.repository.UserRepository
 import com.obvolia.gaokao.model.isSuperVip
 import com.obvolia.gaokao.model.toUserInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class JobDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val jobRepository: JobRepository,
@@ -41,7 +43,7 @@ class JobDetailViewModel @Inject constructor(
             // Each emission recomputes isSuperVip; a null cloud value gives false.
             userRepository.getUserInfoCloudFlow().collect { cloud ->
                 _uiState.update { state ->
-                    state.copy(isSuperVip = cloud?.toUserInfo()?.isSuperVip == true)
+                    state.copy(isSuperVip = cloud?.toUserInfo()?.isSuperVip() == true)
                 }
             }
         }
@@ -51,7 +53,7 @@ class JobDetailViewModel @Inject constructor(
      * 选择城市
      */
     fun onCitySelected(city: String) {
-        _uiState.update { it.copy(city = city) }
+        _uiState.update { it.copy(selectedCity = city) }
     }
 
     private fun getJobDetail() {
@@ -90,7 +92,7 @@ class JobDetailViewModel @Inject constructor(
                             val jobItem = JobItem(
                                 id = info.id,
                                 name = info.name,
-                                avgSalary = info.salaryAvg,
+                                salaryAvg = info.salaryAvg,
                                 firstName = info.firstName,
                                 secondName = info.secondName
                             )
@@ -107,16 +109,18 @@ class JobDetailViewModel @Inject constructor(
                             it.copy(
                                 isLoading = false,
                                 jobDetail = state.data,
-                                careerName = career,
-                                city = defaultCity
+                                jobClassification = career,
+                                selectedCity = defaultCity
                             )
                         }
                     }
 
                     is LoadingState.Error -> {
                         // Only the loading flag and message change; any earlier jobDetail is kept.
-                        _uiState.update { it.copy(isLoading = false, errorMessage = state.message) }
+                        _uiState.update { it.copy(isLoading = false, error = state.message) }
                     }
+
+                    else -> {}
                 }
             }
         }

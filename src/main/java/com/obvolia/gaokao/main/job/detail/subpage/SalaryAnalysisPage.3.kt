@@ -135,7 +135,7 @@ fun SalaryAnalysisPageContent(
                                 // jobDetail or careeInfo is null. The remark is passed through
                                 // as-is, even when it is null.
                                 SalaryStatisticsCard(
-                                    profession = uiState.jobDetail?.careeInfo?.name ?: "",
+                                    jobName = uiState.jobDetail?.careeInfo?.name ?: "",
                                     statistic = change.data?.remark,
                                 )
                             }
@@ -166,7 +166,7 @@ fun SalaryAnalysisPageContent(
                 // For non-VIP users the trend title row above stays visible, and this fixed
                 // 350×328dp overlay replaces the chart. Its size does not depend on screen width.
                 SVIPOverlay(
-                    backgroundResId = R.drawable.svip_overlay_zhiyexinchoubianhua,
+                    resId = R.drawable.svip_overlay_zhiyexinchoubianhua,
                     modifier = Modifier
                         .size(width = 350.dp, height = 328.dp)
                         .align(Alignment.Center),
@@ -182,9 +182,9 @@ fun SalaryAnalysisPageContent(
         uiState.jobDetail?.citySalaryDistribution?.let { distribution ->
             RegionalSalaryDistribution(
                 distribution = distribution,
-                careerName = uiState.jobDetail?.careeInfo?.name ?: "",
+                jobName = uiState.jobDetail?.careeInfo?.name ?: "",
                 isVip = isVip,
-                onSvipClick = onSvipClick,
+                onClick = onSvipClick,
             )
         }
 
@@ -266,8 +266,8 @@ fun SalaryAnalysisPageContent(
                                 Spacer(Modifier.height(20.dp))
 
                                 SalaryStatisticsCardYear(
-                                    profession = uiState.jobDetail?.careeInfo?.name ?: "",
-                                    salaryYears = salary,
+                                    jobName = uiState.jobDetail?.careeInfo?.name ?: "",
+                                    years = salary,
                                 )
                             }
                         } else {
@@ -315,7 +315,7 @@ fun SalaryAnalysisPageContent(
                     // Centred horizontally within the column at a fixed 350×345dp, which is
                     // slightly taller than the trend overlay.
                     SVIPOverlay(
-                        backgroundResId = R.drawable.svip_overlay_gongzuonianxianxinchoufenbu,
+                        resId = R.drawable.svip_overlay_gongzuonianxianxinchoufenbu,
                         modifier = Modifier
                             .size(width = 350.dp, height = 345.dp)
                             .align(Alignment.CenterHorizontally),
@@ -334,8 +334,8 @@ fun SalaryAnalysisPageContent(
         if (showCampus != null && showCampus.rate?.isNotEmpty() == true) {
             CampusSalaryDistribution(
                 distribution = showCampus,
-                careerName = uiState.jobDetail?.careeInfo?.name ?: "",
-                isVip = isVip,
+                jobName = uiState.jobDetail?.careeInfo?.name ?: "",
+                isSvip = isVip,
                 onSvipClick = onSvipClick,
             )
 

@@ -37,6 +37,7 @@ object BackendServer {
         DictApi.register(router)
         AspirationApi.register(router)
         VolunteerApi.register(router)
+        AiApi.register(router)
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         val pool = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
         http.executor = pool

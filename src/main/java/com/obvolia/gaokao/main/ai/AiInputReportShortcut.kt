@@ -22,7 +22,7 @@ class AiInputReportShortcut(private val onAiReportClick: (AiQueryType) -> Unit) 
         // Every tap reports AiQueryType.REPORT. The chip holds no other state, so the callback
         // alone decides what this entry opens.
         AiInputShortcutChip(
-            title = "AI志愿规划报告",
+            label = "AI志愿规划报告",
             iconRes = R.mipmap.ic_ai_plainning_report,
             onClick = { onAiReportClick.invoke(AiQueryType.REPORT) }
         )

@@ -22,7 +22,7 @@ class AiInputRiskShortcut(private val onAiReportClick: (AiQueryType) -> Unit) {
         // RISK_DIAGNOSIS goes through the same callback shape as the other shortcuts. The handler
         // can tell the entries apart only by this type.
         AiInputShortcutChip(
-            title = "志愿风险诊断",
+            label = "志愿风险诊断",
             iconRes = R.mipmap.ic_ai_risk,
             onClick = { onAiReportClick.invoke(AiQueryType.RISK_DIAGNOSIS) }
         )

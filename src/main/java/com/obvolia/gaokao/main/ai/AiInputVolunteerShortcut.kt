@@ -22,7 +22,7 @@ class AiInputVolunteerShortcut(private val onAiReportClick: (AiQueryType) -> Uni
         // This reuses the onAiReportClick callback but passes VOLUNTEER_REPORT, so the receiver
         // must branch on the query type, not on which callback fired.
         AiInputShortcutChip(
-            title = "一键生成志愿表",
+            label = "一键生成志愿表",
             iconRes = R.mipmap.ic_ai_volunteer_chat,
             onClick = { onAiReportClick.invoke(AiQueryType.VOLUNTEER_REPORT) }
         )

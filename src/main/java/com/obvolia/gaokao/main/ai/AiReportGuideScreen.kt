@@ -99,7 +99,7 @@ fun AiReportGuideScreen(
             }
             // This is set before the pending check, so it is also recorded when the flow returns
             // early because a report is already being generated.
-            AiReportState.setQueryStartTime(System.currentTimeMillis())
+            AiReportState.queryStartTime = System.currentTimeMillis()
             scope.launch {
                 val hasPendingReport = aiViewModel.checkPendingReportBeforeCreate()
                 if (hasPendingReport) {
@@ -128,14 +128,13 @@ fun AiReportGuideScreen(
                         } else {
                             AiQueryType.REPORT
                         }
-                        AiReportState.setInitIntent(
+                        AiReportState.initIntent =
                             AiInitIntent.ReportQuery(
                                 query = query,
                                 reportId = reportId,
-                                recordId = recordId,
-                                type = intentType
+                                regenerateRecordId = recordId,
+                                queryType = intentType
                             )
-                        )
                         navActions.backToAiFromGuide()
                         navActions.navigateToAiDetail(query = query, type = type)
                     }

@@ -59,9 +59,11 @@ object AiReportState {
     /**
      * 设置待处理的初始化意图
      */
-    fun setInitIntent(intent: AiInitIntent) {
-        _initIntent = intent
-    }
+    var initIntent: AiInitIntent
+        get() = _initIntent
+        set(intent) {
+            _initIntent = intent
+        }
     
     /**
      * 获取并清空待处理的初始化意图
@@ -80,9 +82,11 @@ object AiReportState {
     /**
      * 设置报告查询开始时间
      */
-    fun setQueryStartTime(time: Long) {
-        _queryStartTime = time
-    }
+    var queryStartTime: Long
+        get() = _queryStartTime
+        set(time) {
+            _queryStartTime = time
+        }
     
     /**
      * 获取并清空报告查询开始时间

@@ -35,7 +35,7 @@ private fun setQueryDialogOpen(state: MutableState<Boolean>, value: Boolean) {
 
 private fun isQueryDialogOpen(state: MutableState<Boolean>): Boolean = state.value
 
-private fun onSearchClick(actions: AppNavigationActions, model: AiViewModel, state: State<AiUiState>) {
+internal fun onSearchClick(actions: AppNavigationActions, model: AiViewModel, state: State<AiUiState>) {
     // Blank or whitespace-only input is ignored. This path has no login check, unlike the other
     // entry points.
     if (state.value.inputText.isBlank()) return
@@ -47,8 +47,8 @@ private fun onSearchClick(actions: AppNavigationActions, model: AiViewModel, sta
     model.clearInputText()
 }
 
-private fun onQuestionClick(actions: AppNavigationActions, state: State<AiUiState>, question: String) {
-    if (!state.value.hasLogin) {
+internal fun onQuestionClick(actions: AppNavigationActions, state: State<AiUiState>, question: String) {
+    if (!state.value.isLoggedIn) {
         actions.navigateToLogin()
         return
     }
@@ -62,7 +62,7 @@ private fun onQueryDialogClick(
     state: State<AiUiState>,
     isQueryDialogOpenState: MutableState<Boolean>,
 ) {
-    if (!state.value.hasLogin) {
+    if (!state.value.isLoggedIn) {
         actions.navigateToLogin()
         return
     }
@@ -70,8 +70,8 @@ private fun onQueryDialogClick(
     setQueryDialogOpen(isQueryDialogOpenState, true)
 }
 
-private fun onScoreEntryClick(actions: AppNavigationActions, state: State<AiUiState>) {
-    if (!state.value.hasLogin) {
+internal fun onScoreEntryClick(actions: AppNavigationActions, state: State<AiUiState>) {
+    if (!state.value.isLoggedIn) {
         actions.navigateToLogin()
         return
     }
@@ -108,12 +108,12 @@ private fun onSheetDismiss(
 ) {
     // invokeOnCompletion runs whether the hide animation finishes or its coroutine is cancelled,
     // so the sheet flag is always cleared once the launched job ends.
-    scope.launch { sheetDismissAction(sheetState) }.invokeOnCompletion {
+    scope.launch { AiSheetHideAction(sheetState)() }.invokeOnCompletion {
         setSheetOpen(isSheetOpenState, false)
     }
 }
 
-private fun onRecordClick(
+internal fun onRecordClick(
     actions: AppNavigationActions,
     isQueryDialogOpenState: MutableState<Boolean>,
     record: AiChatRecord,
@@ -124,14 +124,14 @@ private fun onRecordClick(
     actions.navigateToAiDetail()
 }
 
-private fun onCreateClick(actions: AppNavigationActions, isQueryDialogOpenState: MutableState<Boolean>) {
+internal fun onCreateClick(actions: AppNavigationActions, isQueryDialogOpenState: MutableState<Boolean>) {
     // No initIntent is set here, unlike onRecordClick. The detail screen opens with whatever
     // intent AiReportState already holds.
     setQueryDialogOpen(isQueryDialogOpenState, false)
     actions.navigateToAiDetail()
 }
 
-private fun handleReportGenerateClick(
+internal fun handleReportGenerateClick(
     uiState: AiUiState,
     viewModel: AiViewModel,
     navActions: AppNavigationActions,
@@ -139,7 +139,7 @@ private fun handleReportGenerateClick(
     reportType: AiQueryType = AiQueryType.REPORT,
     onCheckingPendingReport: (Boolean) -> Unit = {}
 ) {
-    if (!uiState.hasLogin) {
+    if (!uiState.isLoggedIn) {
         navActions.navigateToLogin()
         return
     }
@@ -164,7 +164,7 @@ private fun handleReportGenerateClick(
             // Report generation runs in the caller's scope only after the preference query reports
             // a saved preference.
             coroutineScope.launch {
-                reportGenerateAction(viewModel, reportType, navActions)
+                viewModel.navigateToReportPage(reportType, navActions)
             }
         } else {
             // 未设置偏好，跳转到引导页
@@ -233,17 +233,17 @@ fun AiScreenContent(
     onSheetDismiss: () -> Unit = {},
 ) {
     ScreenContainer(modifier = Modifier.background(Color.White)) {
-        AiScreenMainContent(
+        AiScreenContentLambda(
             uiState = uiState,
-            onQueryTypeSelected = onQueryTypeSelected,
-            onQuestionSelected = onQuestionSelected,
-            onScoreEntryClick = onScoreEntryClick,
-            onCreateClick = onCreateClick,
-            onQueryDialogClick = onQueryDialogClick,
+            onAiReportClick = onQueryTypeSelected,
+            onInputChange = {},
+            onSendClick = { onSearchSubmit(uiState.inputText) },
+            onLoginClick = {},
             onRecordClick = onRecordClick,
-            onSheetDismiss = onSheetDismiss,
-            onSearchSubmit = onSearchSubmit,
-        )
+            onPreferencesClick = onScoreEntryClick,
+            onSampleClick = {},
+            onQuestionClick = onQuestionSelected,
+        )()
     }
 }
 
@@ -257,7 +257,7 @@ fun AiScreenContent(
 @Composable
 private fun AiScreenContentPreview() {
     AiScreenContent(
-        uiState = previewUiState,
+        uiState = AiUiState(),
         onQuestionSelected = {},
         onScoreEntryClick = {},
         onSearchSubmit = {},
@@ -279,7 +279,7 @@ private fun AiScreenContentPreview() {
 @Composable
 private fun AiScreenContentWithoutScorePreview() {
     AiScreenContent(
-        uiState = previewUiState.copy(hasScore = false),
+        uiState = AiUiState(),
         onQuestionSelected = {},
         onScoreEntryClick = {},
         onSearchSubmit = {},
@@ -301,9 +301,7 @@ private fun AiScreenContentWithoutScorePreview() {
 @Composable
 private fun AiScreenContentWithRiskPreview() {
     AiScreenContent(
-        uiState = previewUiState.copy(
-            hasScore = false,
-        ),
+        uiState = AiUiState(),
         onQuestionSelected = {},
         onScoreEntryClick = {},
         onSearchSubmit = {},

@@ -53,7 +53,7 @@ fun AiQuestionList(
         // observeQuestionListState runs only while the lifecycle is at least STARTED. It is
         // cancelled on stop and started again on the next start.
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            state.observeQuestionListState()
+            AiQuestionListAutoScroll(state).scroll(this)
         }
     }
 
@@ -122,8 +122,8 @@ fun AiInputShortcutRow(onAiReportClick: (AiQueryType) -> Unit) {
         horizontalArrangement = Arrangement.spacedBy(10.dp),
     ) {
         // All three shortcuts report through the same callback.
-        item { AiInputShortcutItem1(onAiReportClick) }
-        item { AiInputShortcutItem2(onAiReportClick) }
-        item { AiInputShortcutItem3(onAiReportClick) }
+        item { with(AiInputReportShortcut(onAiReportClick)) { invoke() } }
+        item { with(AiInputVolunteerShortcut(onAiReportClick)) { invoke() } }
+        item { with(AiInputRiskShortcut(onAiReportClick)) { invoke() } }
     }
 }

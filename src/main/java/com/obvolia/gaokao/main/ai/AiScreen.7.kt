@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import com.obvolia.gaokao.util.noRippleClickable
 
 @Composable
-private fun AiInputShortcutChip(label: String, iconRes: Int, onClick: () -> Unit) {
+fun AiInputShortcutChip(label: String, iconRes: Int, onClick: () -> Unit) {
     // A corner radius of 20.dp is half the 40.dp height, so the chip is a full pill. The click
     // modifier comes before the padding, so taps on the padding also count.
     Row(

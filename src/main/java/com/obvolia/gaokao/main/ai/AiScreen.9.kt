@@ -8,8 +8,6 @@ import androidx.compose.ui.tooling.preview.Preview
 fun AiScreenPreview() {
     // Logged-in state with empty callbacks, so clicks do nothing here.
     AiScreenContent(
-        state = AiUiState(isLoggedIn = true),
-        onLoginClick = {},
-        onNewChat = {}
+        uiState = AiUiState(isLoggedIn = true)
     )
 }

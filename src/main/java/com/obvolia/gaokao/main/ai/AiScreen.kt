@@ -30,7 +30,8 @@ fun AiScreen(
     modifier: Modifier = Modifier,
     navActions: AppNavigationActions,
 ) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiStateHolder = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
     val coroutineScope = rememberCoroutineScope()
 
     // === 会员开通弹窗 ===
@@ -51,7 +52,8 @@ fun AiScreen(
     }
 
     // === 侧滑对话记录抽屉 ===
-    var showDrawer by remember { mutableStateOf(false) }
+    val drawerState = remember { mutableStateOf(false) }
+    var showDrawer by drawerState
     val chatRecords by viewModel.chatRecords.collectAsStateWithLifecycle()
     
     // 页面进入时加载对话列表
@@ -100,7 +102,7 @@ fun AiScreen(
                 !uiState.isLoggedIn -> navActions.navigateToLogin()
 
                 // 已登录 -> 发送对话
-                else -> viewModel.sendMessage()
+                else -> onSearchClick(navActions, viewModel, uiStateHolder)
             }
         }
     }
@@ -113,7 +115,7 @@ fun AiScreen(
                 !uiState.isLoggedIn -> navActions.navigateToLogin()
 
                 // 已登录 -> 带着快捷问题进入对话
-                else -> navActions.navigateToAiChat(text)
+                else -> onQuestionClick(navActions, uiStateHolder, text)
             }
         }
     }
@@ -140,7 +142,7 @@ fun AiScreen(
                 !uiState.isLoggedIn -> navActions.navigateToLogin()
 
                 // 已登录 -> 进入新对话
-                else -> navActions.navigateToAiChatDetail(-1L)
+                else -> onCreateClick(navActions, drawerState)
             }
         }
     }
@@ -161,93 +163,8 @@ fun AiScreen(
                 }
 
                 // 已登录 → 检查是否有进行中的任务
-                else -> {
-                    // Set before the request so the LaunchedEffect above shows the global loading
-                    // dialog; the Success, Error and catch paths each set it back to false before
-                    // navigating.
-                    isCheckingPendingReport = true
-                    coroutineScope.launch {
-                        try {
-                            // 根据类型调用不同接口和不同 actions
-                            when (type) {
-                                AiQueryType.YQ -> {
-                                    when (val result = viewModel.getAiYqReport()) {
-                                        is RequestResult.Success -> {
-                                            isCheckingPendingReport = false
-                                            val report = result.data
-                                            if (report != null) {
-                                                // Status 1 resumes progress, 2 reopens input with
-                                                // the failed report's id, 3 opens the finished
-                                                // report; any other status, or a null report, starts
-                                                // a fresh input page.
-                                                when (report.status) {
-                                                    1 -> { // 进行中
-                                                        navActions.navigateToAiYqProgress(report.id)
-                                                    }
-                                                    2 -> { // 失败
-                                                        navActions.navigateToAiYqInput(report.id)
-                                                    }
-                                                    3 -> { // 完成
-                                                        navActions.navigateToAiYqReport(report.id)
-                                                    }
-                                                    else -> {
-                                                        navActions.navigateToAiYqInput()
-                                                    }
-                                                }
-                                            } else {
-                                                navActions.navigateToAiYqInput()
-                                            }
-                                        }
-                                        is RequestResult.Error -> {
-                                            isCheckingPendingReport = false
-                                            navActions.navigateToAiYqInput()
-                                        }
-                                        else -> {}
-                                    }
-                                }
-                                AiQueryType.CF -> {
-                                    when (val result = viewModel.getAiCfReport()) {
-                                        is RequestResult.Success -> {
-                                            isCheckingPendingReport = false
-                                            val report = result.data
-                                            if (report != null) {
-                                                when (report.status) {
-                                                    1 -> { // 进行中
-                                                        navActions.navigateToAiCfProgress(report.id)
-                                                    }
-                                                    2 -> { // 失败
-                                                        navActions.navigateToAiCfInput(report.id)
-                                                    }
-                                                    3 -> { // 完成
-                                                        navActions.navigateToAiCfReport(report.id)
-                                                    }
-                                                    else -> {
-                                                        navActions.navigateToAiCfInput()
-                                                    }
-                                                }
-                                            } else {
-                                                navActions.navigateToAiCfInput()
-                                            }
-                                        }
-                                        is RequestResult.Error -> {
-                                            isCheckingPendingReport = false
-                                            navActions.navigateToAiCfInput()
-                                        }
-                                        else -> {}
-                                    }
-                                }
-                            }
-                        } catch (e: Exception) {
-                            // Any exception from the report request clears the loading flag and
-                            // falls back to the empty input page for the chosen type.
-                            isCheckingPendingReport = false
-                            // 错误时也根据类型跳转
-                            when (type) {
-                                AiQueryType.YQ -> navActions.navigateToAiYqInput()
-                                AiQueryType.CF -> navActions.navigateToAiCfInput()
-                            }
-                        }
-                    }
+                else -> handleReportGenerateClick(uiState, viewModel, navActions, coroutineScope, type) {
+                    isCheckingPendingReport = it
                 }
             }
         }
@@ -261,17 +178,17 @@ fun AiScreen(
     }
 
     // === UI 渲染 ===
-    AiScreenContent(
+    AiScreenContentLambda(
         uiState = uiState,
         onInputChange = onInputChange,
-        onSend = onSend,
-        onQuickInput = onQuickInput,
+        onSendClick = onSend,
+        onQuestionClick = onQuickInput,
         onRecordClick = onRecordClick,
-        onDrawerOpen = onDrawerOpen,
-        onLogin = onLogin,
-        onQueryType = onQueryType,
-        onImageViewer = onImageViewer
-    )
+        onPreferencesClick = { onScoreEntryClick(navActions, uiStateHolder) },
+        onLoginClick = onLogin,
+        onAiReportClick = onQueryType,
+        onSampleClick = onImageViewer
+    )()
 
     // === 会员开通弹窗 ===
     // 展示条件：需要检查会员状态且非会员（vipLevel != 2）
@@ -304,16 +221,10 @@ fun AiScreen(
     // === 对话记录抽屉 ===
     AiRecordDrawer(
         visible = showDrawer,
-        chatRecords = chatRecords,
-        onClose = { showDrawer = false },
-        onRecordSelect = { record ->
-            showDrawer = false
-            navActions.navigateToAiChatDetail(record.id)
-        },
-        onDelete = {
-            showDrawer = false
-            navActions.navigateToAiChatDetail(-1L)
-        }
+        records = chatRecords,
+        onDismiss = { showDrawer = false },
+        onRecordClick = { record -> onRecordClick(navActions, drawerState, record) },
+        onCreateNewChat = { onCreateClick(navActions, drawerState) }
     )
 
 }

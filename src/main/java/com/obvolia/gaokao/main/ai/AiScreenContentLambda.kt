@@ -83,7 +83,7 @@ class AiScreenContentLambda(
                 // remember keeps the same click lambda across recompositions until onAiReportClick
                 // changes.
                 AspirationReportCard(
-                    onClick = remember(onAiReportClick) {
+                    onGenerateClick = remember(onAiReportClick) {
                         { onAiReportClick(AiQueryType.VOLUNTEER_REPORT) }
                     },
                     onSampleClick = onSampleClick
@@ -103,7 +103,7 @@ class AiScreenContentLambda(
             }
 
             // Logged-out users get only the login button, never the input row.
-            if (uiState.hasLogin) {
+            if (uiState.isLoggedIn) {
                 AiInputShortcutRow(onAiReportClick)
                 AiInputArea(uiState.inputText, onInputChange, onSendClick)
             } else {

@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.main.ai
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 /**
@@ -9,6 +10,7 @@ import androidx.compose.material3.SheetState
  *
  * @param sheetState modal sheet 状态
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class AiSheetHideAction(private val sheetState: SheetState) {
     suspend operator fun invoke() {
         // This suspends until the hide animation finishes, so run follow-up work after it returns.

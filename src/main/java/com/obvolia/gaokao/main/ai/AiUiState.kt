@@ -7,11 +7,11 @@ import com.obvolia.gaokao.model.UserInfo
  * questions.
  */
 data class AiUiState(
-    val hasLogin: Boolean = false,
+    val isLoggedIn: Boolean = false,
     val userInfo: UserInfo? = null,
     val isLoading: Boolean = false,
     val inputText: String = "",
-    val shouldCheckVip: Boolean = false,
+    val showVipCheck: Boolean = false,
     val questions: List<String> = listOf(
             "有哪些专业就业前景好？",
             "我希望留在本省读大学...",
@@ -20,6 +20,6 @@ data class AiUiState(
             "如何判断一所大学的实力？",
             "志愿填报时如何拉开梯度？"
         ),
-    val isNoAvailableBatch: Boolean = false,
-    val batchCheckLoading: Boolean = false
+    val noAvailableBatch: Boolean = false,
+    val checkingBatch: Boolean = false
 )

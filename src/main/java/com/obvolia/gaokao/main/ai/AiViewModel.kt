@@ -114,7 +114,7 @@ class AiViewModel @Inject constructor(
             // The batch is read from the state at call time. If userInfo has not arrived yet, the
             // request is sent with a null batch. Loading emissions are ignored, and onResult runs
             // once for each Success or Error the flow emits.
-            aspirationRepository.getMatchIndex2026(MatchIndexReq(batch = _uiState.value.userInfo?.batch)).collect { state ->
+            aspirationRepository.getMatchIndex2026(MatchIndexReq(batchName = _uiState.value.userInfo?.batch)).collect { state ->
                 when (state) {
                     is LoadingState.Success -> {
                         val batchList = state.data.batchList ?: emptyList()
@@ -165,14 +165,14 @@ class AiViewModel @Inject constructor(
         // blocks it. The order of these two checks matters.
         if (batchList.isEmpty()) return false
         // 检查是否存在 isSelectable=true 的批次
-        val hasSelectableBatch = batchList.any { it.isSelectable }
+        val hasSelectableBatch = batchList.any { it.isSelectable() }
         if (!hasSelectableBatch) {
             // 没有可选批次，弹窗
             return true
         }
         // 取所有可选批次（isSelectable=true）的最高分
         val maxScore = batchList
-            .filter { it.isSelectable }
+            .filter { it.isSelectable() }
             .maxOf { it.score ?: 0 }
         // 成绩小于 maxScore 才弹窗，否则不弹窗
         return currentScore < maxScore

@@ -44,13 +44,12 @@ internal suspend fun createReportAndNavigate(
         val recordId = AiReportState.takeCurrentRecordIdForRegenerate()
         // The risk page opens whatever the creation result was. The intent is stored before
         // navigating so the detail page can take it when it opens.
-        AiReportState.setInitIntent(
+        AiReportState.initIntent =
             AiInitIntent.NormalQuery(
                 query = query,
-                registerIntent = AiQueryType.RISK_DIAGNOSIS,
-                recordId = recordId  // 传入 recordId
+                queryType = AiQueryType.RISK_DIAGNOSIS,
+                currentRecordId = recordId  // 传入 recordId
             )
-        )
         navActions.backToLastPage(null)
         navActions.navigateToAiDetail(
             query = query,
@@ -60,14 +59,13 @@ internal suspend fun createReportAndNavigate(
         result.onSuccess { content ->
             // 使用重新生成时保存的 recordId
             val recordId = AiReportState.takeCurrentRecordIdForRegenerate()
-            AiReportState.setInitIntent(
+            AiReportState.initIntent =
                 AiInitIntent.ReportQuery(
                     query = query,
-                    content = content,
-                    recordId = recordId,  // 传入 recordId
-                    registerIntent = reportType  // 传入报告类型
+                    reportId = content,
+                    regenerateRecordId = recordId,  // 传入 recordId
+                    queryType = reportType  // 传入报告类型
                 )
-            )
             // 返回上一页
             navActions.backToLastPage(null)
             // 跳转到 AI 对话详情页面

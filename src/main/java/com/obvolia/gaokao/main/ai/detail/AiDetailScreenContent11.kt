@@ -38,6 +38,8 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.mj.data.college.model.result.Volunteer2026ListItem
 import com.obvolia.gaokao.main.ai.AiInputArea
+import com.obvolia.gaokao.main.ai.AiLoginButton
+import com.obvolia.gaokao.main.ai.detail.component.RiskDiagnosisVolunteerList
 import com.obvolia.gaokao.main.ai.AiInputShortcutRow
 
 // 聊天内容模式
@@ -96,7 +98,7 @@ internal class AiDetailScreenContent11(
                     if (uiState.messages.isNotEmpty()) {
                         val lastIndex = uiState.messages.lastIndex
                         val mssage = uiState.messages[lastIndex]
-                        if (mssage.isThinking) {
+                        if (uiState.isThinking) {
                             isAutoScrolling = true
                         } else {
                             isAutoScrolling = false
@@ -265,22 +267,21 @@ internal class AiDetailScreenContent11(
                                     item(
                                         key = "${index}_${message.id}_${message.timestamp}_volunteer_list"
                                     ) {
-                                        VolunteerListCardView(
-                                            volunteerItems = volunteerList,
+                                        Box(
                                             modifier = Modifier.padding(
                                                 start = 12.dp,
                                                 end = 12.dp,
                                                 bottom = 12.dp
-                                            ),
-                                            onViewMore = onNavigateToVolunteerList,
-                                            onSelectVolunteer = { volunteer ->
+                                            )
+                                        ) {
+                                            RiskDiagnosisVolunteerList(
+                                                volunteerList = volunteerList,
+                                                messageId = message.id,
+                                                onNavigateToVolunteerList = onNavigateToVolunteerList,
                                                 // 志愿诊断模式：调用外部回调
-                                                onSelectVolunteerForDiagnosis(
-                                                    volunteer.id,
-                                                    volunteer.volunteerName
-                                                )
-                                            }
-                                        )
+                                                onStartDiagnosisClick = onSelectVolunteerForDiagnosis
+                                            )
+                                        }
                                     }
                                 }
                             }
@@ -292,7 +293,7 @@ internal class AiDetailScreenContent11(
                         // This is added after every message item, so the indicator is always the
                         // last row while thinking.
                         item {
-                            ThinkingIndicator(progress = uiState.thinkingProgress)
+                            ThinkingIndicator()
                         }
                     }
                 }
@@ -324,16 +325,16 @@ internal class AiDetailScreenContent11(
 
                 // 输入区域
                 AiInputArea(
-                    text = uiState.inputText,
-                    onTextChange = onInputChange,
+                    inputText = uiState.inputText,
+                    onInputChange = onInputChange,
                     onSendClick = onSendClick,
-                    enabled = isResponding,
-                    showPhoneButton = true
+                    isSending = isResponding,
+                    showLabel = true
                 )
             } else {
                 // Logged-out users get only the login button, with no shortcut row or input area.
                 AiLoginButton(
-                    onLoginClick = onLoginClick
+                    onClick = onLoginClick
                 )
             }
  

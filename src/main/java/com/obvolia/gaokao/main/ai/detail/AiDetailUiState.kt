@@ -12,7 +12,7 @@ import com.obvolia.gaokao.model.UserInfo
 data class AiDetailUiState(
     val isThinking:           Boolean  = false,
     val isFinished:           Boolean  = false,
-    val error:                String?  = null,
+    val errorMsg:             String?  = null,
     val query:                String   = "",
     val messages:             List<AiChatMessageItem> = emptyList(),
     val inputText:            String   = "",

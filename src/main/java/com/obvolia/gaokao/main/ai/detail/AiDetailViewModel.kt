@@ -23,6 +23,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
@@ -35,10 +38,10 @@ import kotlinx.coroutines.launch
 class AiDetailViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val aiRepository: AiRepository,
-    private val aiChatHistoryRepository: AiChatHistoryRepository
+    internal val aiChatHistoryRepository: AiChatHistoryRepository
 ) : BaseViewModel() {
 
-    private val _uiState = MutableStateFlow(AiDetailUiState())
+    internal val _uiState = MutableStateFlow(AiDetailUiState())
     val uiState: StateFlow<AiDetailUiState> = _uiState.asStateFlow()
 
     private var queryStartTime: Long = 0L
@@ -49,9 +52,9 @@ class AiDetailViewModel @Inject constructor(
      * compare it with the value they captured at launch, so a poll that outlives its session no
      * longer writes to the UI.
      */
-    private var currentSessionId: Long = 0L
+    internal var currentSessionId: Long = 0L
 
-    private val _chatRecords = MutableStateFlow<List<AiChatRecord>>(emptyList())
+    internal val _chatRecords = MutableStateFlow<List<AiChatRecord>>(emptyList())
     val chatRecords: StateFlow<List<AiChatRecord>> = _chatRecords.asStateFlow()
 
     private var startTime = 0L
@@ -67,24 +70,16 @@ class AiDetailViewModel @Inject constructor(
             userRepository.hasLoginFlow.collect {
                 _uiState.update { state ->
                     state.copy(
-                        isLogin = it
+                        hasLogin = it
                     )
                 }
             }
         }
         viewModelScope.launch {
-            userRepository.getUserInfoCloudFlow().collect { cloud ->
-                _uiState.update { state ->
-                    state.copy(
-                        userInfoCloud = cloud
-                    )
-                }
-            }
+            userRepository.getUserInfoCloudFlow().collect(UserInfoStateCollector(this@AiDetailViewModel))
         }
         viewModelScope.launch {
-            aiChatHistoryRepository.getAllRecords().collect { records ->
-                _chatRecords.value = records
-            }
+            aiChatHistoryRepository.getAllRecords().collect(ChatRecordsCollector(this@AiDetailViewModel))
         }
     }
 
@@ -114,7 +109,7 @@ class AiDetailViewModel @Inject constructor(
             displayType = 3,
             contentType = MessageType.TEXT,
             queryType = queryType.type,
-            extraData = if (queryType.type.isRiskDiagnosisReport) MessageExtraData(riskDiagnosisMode = 1) else null
+            extraData = if (queryType.type.isRiskDiagnosisReport()) MessageExtraData(riskDiagnosisMode = 1) else null
         )
 
         // The start index is the old message count, so only this query and its answer are saved as
@@ -247,15 +242,15 @@ class AiDetailViewModel @Inject constructor(
      * normal streamed question.
      */
     private fun fetchAiResponse(text: String, queryType: AiQueryType = AiQueryType.NORMAL) {
-        if (queryType.type.isReport) {
+        if (queryType.type.isReport()) {
             fetchReportResponse()
             return
         }
-        if (queryType.type.isVolunteerReport) {
+        if (queryType.type.isVolunteerReport()) {
             fetchVolunteerReportResponse()
             return
         }
-        if (queryType.type.isRiskDiagnosisReport) {
+        if (queryType.type.isRiskDiagnosisReport()) {
             // Risk diagnosis does not call the server here. It first asks the user to pick a
             // volunteer list, and selectVolunteerForDiagnosis then creates the report.
             startRiskDiagnosisFlow()
@@ -492,7 +487,7 @@ class AiDetailViewModel @Inject constructor(
                                                     actCount = status.actCount,
                                                     allCount = status.allCount,
                                                     riskLevel = status.riskLevel ?: "",
-                                                    content = status.aiAnalysis ?: "",
+                                                    aiAnalysis = status.aiAnalysis ?: "",
                                                     aspirationId = status.aspirationId ?: ""
                                                 )
                                             )
@@ -592,7 +587,7 @@ class AiDetailViewModel @Inject constructor(
                         actCount = detail.actCount,
                         allCount = detail.allCount,
                         riskLevel = detail.riskLevel ?: "",
-                        content = detail.aiAnalysis?.riskLevelAndCoreConclusion?.oneSentenceSummary ?: ""
+                        aiAnalysis = detail.aiAnalysis?.riskLevelAndCoreConclusion?.oneSentenceSummary ?: ""
                     )
                     _uiState.update { state ->
                         state.copy(
@@ -652,6 +647,10 @@ class AiDetailViewModel @Inject constructor(
             startTime = System.currentTimeMillis()
 
             aiRepository.getAiChatStream(text)
+                .runningFold("") { fullText, piece -> fullText + piece }
+                .drop(1)
+                .map<String, ChatStatus> { ChatStatus.Streaming(it) }
+                .onCompletion { if (it == null) emit(ChatStatus.Completed()) }
                 .onStart {
                 }
                 .onCompletion {
@@ -894,9 +893,9 @@ class AiDetailViewModel @Inject constructor(
      */
     private fun startPollingReportStatusByType(type: Int, reportId: String) {
         when {
-            type.isVolunteerReport -> startPollingVolunteerReportStatus(reportId)
-            type.isRiskDiagnosisReport -> startPollingRiskDiagnosisReportStatus(reportId)
-            type.isReport -> startPollingReportStatus(reportId)
+            type.isVolunteerReport() -> startPollingVolunteerReportStatus(reportId)
+            type.isRiskDiagnosisReport() -> startPollingRiskDiagnosisReportStatus(reportId)
+            type.isReport() -> startPollingReportStatus(reportId)
         }
     }
     
@@ -1256,7 +1255,6 @@ class AiDetailViewModel @Inject constructor(
                         else -> MessageType.TEXT
                     },
                     queryType = session.queryType,
-                    createTime = message.timestamp,
                     extraData = MessageExtraData(
                         duration = if (shouldSetDuration) session.duration else 0L,
                         reportResult = reportResultData,
@@ -1284,7 +1282,7 @@ class AiDetailViewModel @Inject constructor(
         val hasHistoricalReport = if (lastSession != null) {
             // Only report sessions that have a report id and no terminal status (2 success, 3
             // failure) need polling again. They load with isThinking true and isFinished false.
-            val needsPolling = (lastSession.queryType.isReport || lastSession.queryType.isVolunteerReport || lastSession.queryType.isRiskDiagnosisReport) &&
+            val needsPolling = (lastSession.queryType.isReport() || lastSession.queryType.isVolunteerReport() || lastSession.queryType.isRiskDiagnosisReport()) &&
                 !lastSession.reportId.isNullOrBlank() &&
                 lastSession.reportStatus != 2 &&
                 lastSession.reportStatus != 3
@@ -1371,13 +1369,13 @@ class AiDetailViewModel @Inject constructor(
             // store 0 as the end time.
             queryEndTime = 0L
             startPollingReportStatusByType(lastSession.queryType, reportId)
-        } else if (lastSession != null && (lastSession.queryType.isReport || lastSession.queryType.isVolunteerReport) && 
+        } else if (lastSession != null && (lastSession.queryType.isReport() || lastSession.queryType.isVolunteerReport()) && 
                    lastSession.reportStatus == 2 && 
                    (lastSession.duration == 0L || lastSession.queryEndTime == 0L)) {
             Log.d("AiChatHistory", "报告已生成成功但用时为0，查询详情更新")
             // Handles only plain and volunteer reports that succeeded but were saved without a
             // duration or end time. Risk diagnosis sessions never reach this branch.
-            if (lastSession.queryType.isVolunteerReport) {
+            if (lastSession.queryType.isVolunteerReport()) {
                 updateVolunteerReportDurationFromServer(lastSession.reportId, lastSession.queryStartTime)
             } else {
                 updateReportDurationFromServer(lastSession.reportId, lastSession.queryStartTime)
@@ -1566,21 +1564,16 @@ class AiDetailViewModel @Inject constructor(
             duration = currentState.duration,
             queryStartTime = queryStartTime,
             queryEndTime = queryEndTime,
-            isCompleted = !currentState.isThinking && currentState.isFinished
+            isComplete = !currentState.isThinking && currentState.isFinished
         )
 
         // The state snapshot taken above is what gets saved, not whatever the state is when the
         // coroutine runs.
+        // Only the first save of a new conversation has no record id. The new record's id is
+        // written back, so later saves of the same chat go into that record and do not create new
+        // ones.
         viewModelScope.launch {
-            val recordId = aiChatHistoryRepository.saveSession(currentState.currentRecordId, title, session)
-            // Only the first save of a new conversation has no record id. The id the repository
-            // returns is written back, so later saves of the same chat go into that record and do
-            // not create new ones.
-            if (currentState.currentRecordId == null) {
-                _uiState.update { state ->
-                    state.copy(currentRecordId = recordId)
-                }
-            }
+            saveCurrentChatRecord(currentState, session, title)
         }
     }
 

@@ -239,7 +239,7 @@ private fun VolunteerCard(
                     // A null structureRisk gives an empty list. For example, "总数不足, 冲偏多,," becomes
                     // ["总数不足", "冲偏多"].
                     val risks = item.structureRisk?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
-                    FlowTagLayout(tags = risks, maxLines = 2, showMore = false)
+                    FlowTagLayout(tags = risks, maxLines = 2, expandable = false)
 
                     Spacer(modifier = Modifier.height(15.dp))
                 } else {
@@ -303,10 +303,9 @@ fun RiskDiagnosisVolunteerListWithDataPreview() {
             score = 510,
             localProvince = "四川",
             subjectType = "物生地",
-            subjectChoiceType = "物理类",
             batchNo = "本科批B段",
-            scoreLine = 113767,
-            uploadDate = "2026-06-03 16:32",
+            rankNum = 113767,
+            createTime = "2026-06-03 16:32",
             evaluationStatus = 2,
             structureRisk = "总数不足,冲偏多,没有稳层,没有保层",
             maxAccount = 45,
@@ -318,10 +317,9 @@ fun RiskDiagnosisVolunteerListWithDataPreview() {
             score = 580,
             localProvince = "四川",
             subjectType = "物化生",
-            subjectChoiceType = "物理类",
             batchNo = "本科一批",
-            scoreLine = 25000,
-            uploadDate = "2024-06-02",
+            rankNum = 25000,
+            createTime = "2024-06-02",
             evaluationStatus = 1,
             maxAccount = 45,
             totalAccount = 10
@@ -332,10 +330,9 @@ fun RiskDiagnosisVolunteerListWithDataPreview() {
             score = 520,
             localProvince = "四川",
             subjectType = "历政地",
-            subjectChoiceType = "历史类",
             batchNo = "本科二批",
-            scoreLine = 55000,
-            uploadDate = "2024-06-03",
+            rankNum = 55000,
+            createTime = "2024-06-03",
             evaluationStatus = 4,
             maxAccount = 45,
             totalAccount = 8
@@ -364,10 +361,9 @@ private fun VolunteerCardPreview() {
             score = 510,
             localProvince = "四川",
             subjectType = "物生地",
-            subjectChoiceType = "物理类",
             batchNo = "本科批B段",
-            scoreLine = 113767,
-            uploadDate = "2026-06-03 16:32",
+            rankNum = 113767,
+            createTime = "2026-06-03 16:32",
             evaluationStatus = 2,
             structureRisk = "总数不足,冲偏多,没有稳层,没有保层",
             maxAccount = 45,

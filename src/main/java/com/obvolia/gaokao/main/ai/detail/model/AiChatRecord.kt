@@ -14,5 +14,5 @@ data class AiChatRecord(
     /** 关联的会话列表 */
     val sessions: List<AiChatSession> = emptyList(),
     /** 最后更新时间戳（毫秒） */
-    val lastUpdateTime: Long = System.currentTimeMillis()
+    val updateTime: Long = System.currentTimeMillis()
 )

@@ -36,7 +36,7 @@ internal class AllMajorFilterCollector(private val viewModel: AspirationInputVie
             // is in state.
             viewModel.getHotMajorFilterList()
         } else if (majorListLoading is com.mj.data.college.common.LoadingState.Error) {
-            majorListLoading.message.showToast()
+            showToast(majorListLoading.message)
         }
     }
 }

@@ -14,7 +14,7 @@ internal class AllSpecialFilterCollector(private val viewModel: AspirationInputV
             val parentFilterList = mutableSetOf<com.obvolia.gaokao.model.SpecialFilter>()
             specialListLoading.data.forEach {
                 val specialFilter = it.toSpecialFilter()
-                if (specialFilter.isValid()) {
+                if (specialFilter.isValid) {
                     // Only valid filters enter the full list.
                     allFilterList.add(specialFilter)
                 }
@@ -36,7 +36,7 @@ internal class AllSpecialFilterCollector(private val viewModel: AspirationInputV
             // the update above.
             viewModel.getHotSpecialFilterList()
         } else if (specialListLoading is com.mj.data.college.common.LoadingState.Error) {
-            specialListLoading.message.showToast()
+            showToast(specialListLoading.message)
         }
     }
 }

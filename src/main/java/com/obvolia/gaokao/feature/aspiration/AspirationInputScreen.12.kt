@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -135,10 +136,9 @@ fun AspirationScreenBottomWrapper(
                 onClickPreviewAspiration.invoke()
             },
             fontSize = 14.sp,
-            width = 43.dp,
             height = 25.dp,
-            radius = 6.dp,
-            modifier = Modifier.align(Alignment.CenterVertically),
+            cornerRadius = 6.dp,
+            modifier = Modifier.align(Alignment.CenterVertically).widthIn(min = 43.dp),
         )
     }
     Spacer(modifier = Modifier.height(14.dp))

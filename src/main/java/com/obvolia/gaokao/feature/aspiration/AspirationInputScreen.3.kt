@@ -95,25 +95,25 @@ fun AspirationInputHead(
                     AntiRoundedNavItem(
                         text = "全部",
                         num = matchSchoolCountState.all,
-                        key = "",
+                        code = "",
                         color = Color(0xFF0078FE)
                     ),
                     AntiRoundedNavItem(
                         text = "冲",
                         num = matchSchoolCountState.chong,
-                        key = "chong",
+                        code = "chong",
                         color = Color(0xFFFE5745)
                     ),
                     AntiRoundedNavItem(
                         text = "稳",
                         num = matchSchoolCountState.wen,
-                        key = "wen",
+                        code = "wen",
                         color = Color(0xFF0078FE)
                     ),
                     AntiRoundedNavItem(
                         text = "保",
                         num = matchSchoolCountState.bao,
-                        key = "bao",
+                        code = "bao",
                         color = Color(0xFF18C5A7)
                     ),
                 ),

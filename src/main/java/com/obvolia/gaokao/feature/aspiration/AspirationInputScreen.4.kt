@@ -37,10 +37,10 @@ fun DragBarContainer(
         // icon. Start and end go straight through both callbacks, so the caller decides whether
         // state changes while dragging or only at drag end.
         RangeDragBar(
-            startValue = rangeDragBarState.currentStart,
-            endValue = rangeDragBarState.currentEnd,
-            maxStartValue = rangeDragBarState.maxStart,
-            maxEndValue = rangeDragBarState.maxEnd,
+            currentStart = rangeDragBarState.currentStart,
+            currentEnd = rangeDragBarState.currentEnd,
+            minValue = rangeDragBarState.maxStart,
+            maxValue = rangeDragBarState.maxEnd,
             onDrag = { start, end -> onDrag(start, end) },
             onDragEnd = { start, end -> onDragEnd(start, end) },
             modifier = Modifier

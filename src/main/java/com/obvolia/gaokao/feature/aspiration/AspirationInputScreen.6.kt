@@ -52,9 +52,9 @@ fun SchoolCloudItem(
         // title row
         Row {
             SchoolTitle(
-                schoolName = schoolCloud.schoolName ?: "",
-                tags = schoolCloud,
-                onTitleClick = onSchoolClick,
+                name = schoolCloud.schoolName ?: "",
+                school = schoolCloud,
+                onClick = onSchoolClick,
             )
             // Pushes the difficulty rate to the right end of the title row.
             Spacer(modifier = Modifier.weight(1f))
@@ -136,7 +136,7 @@ fun SchoolCloudItem(
                 EnrollmentHisColumn(
                     title = "等效分",
                     list = it,
-                    equalList = schoolCloud.enrollmentHisList?.map { his -> his.lowerScore ?: "" } ?: listOf(),
+                    scores = schoolCloud.enrollmentHisList?.map { his -> his.lowerScore ?: "" } ?: listOf(),
                 )
             }
         }

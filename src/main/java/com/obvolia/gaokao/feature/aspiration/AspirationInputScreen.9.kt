@@ -36,7 +36,7 @@ fun SchoolTitle(
     onClick: () -> Unit = {},
 ) {
     school.badgeUrl?.let { url ->
-        NetworkImage(url = url, contentDescription = "logo", modifier = Modifier.size(44.dp))
+        NetworkImage(imageUrl = url, contentDescription = "logo", modifier = Modifier.size(44.dp))
     }
     // This gap is kept even when there is no badge.
     Spacer(modifier = Modifier.width(10.dp))

@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.aspiration
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -23,6 +24,7 @@ import kotlinx.coroutines.delay
  * Hosts the aspiration input screen: loads data for the given entry point, and owns sheet
  * visibility, tab index and list scroll state.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AspirationInputScreen(
     viewModel: AspirationInputViewModel = hiltViewModel(),

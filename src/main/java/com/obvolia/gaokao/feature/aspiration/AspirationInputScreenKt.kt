@@ -6,7 +6,7 @@ import com.mj.data.college.model.SpecialCloud
 
 // Preview sample data for the aspiration input screen.
 // It builds one fixed school with its special majors and admission history.
-private val previewSchoolCloud = SchoolCloud(
+internal val previewSchoolCloud = SchoolCloud(
     "10001", "上海理工大学",
     "https://example.com/logo/shangli.png", "108", "04", "上海", "理工类", "3131",
     "211,双一流,本科", "公办", 2025, "11", "物和化", "2", "4%",

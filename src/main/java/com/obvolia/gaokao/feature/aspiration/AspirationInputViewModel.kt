@@ -888,7 +888,7 @@ class AspirationInputViewModel @Inject constructor(
         if (id != null) {
             val getSpecialDetailReq =
                 GetSpecialDetailReq(
-                    specialId = id,
+                    enrollmentId = id,
                 )
             viewModelScope.launch {
                 aspirationRepository.getSpecialDetailBlue(getSpecialDetailReq)
@@ -938,7 +938,7 @@ class AspirationInputViewModel @Inject constructor(
                 schoolId = schoolId,
                 specialNum = specialGroupCode,
                 specialItemList = listOf(specialItem),
-                schoolCloud = schoolCloud,
+                schoolGroupData = schoolCloud,
             )
             specialGroupList.add(newGroup)
             Timber.i("onAddToAspiration: 新增学校+专业组项 schoolId=$schoolId, specialNum=$specialGroupCode")
@@ -1247,7 +1247,7 @@ class AspirationInputViewModel @Inject constructor(
                     is LoadingState.Error -> {
                         // On error a toast is shown and an empty list is returned. errorMsg is
                         // kept only for the log.
-                        errorMsg = loadingState.msg
+                        errorMsg = loadingState.message
                         Timber.i("fetchData(): Error:$errorMsg")
 
                         showToast("加载数据失败")

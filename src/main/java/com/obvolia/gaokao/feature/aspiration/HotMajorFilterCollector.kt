@@ -28,7 +28,7 @@ internal class HotMajorFilterCollector(private val viewModel: AspirationInputVie
             }
         } else if (hotMajorFilterList is com.mj.data.college.common.LoadingState.Error) {
             // On error, the flag and the previous hot list stay unchanged.
-            hotMajorFilterList.message.showToast()
+            showToast(hotMajorFilterList.message)
         }
     }
 }

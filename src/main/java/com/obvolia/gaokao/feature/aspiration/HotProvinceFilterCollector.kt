@@ -26,7 +26,7 @@ internal class HotProvinceFilterCollector(private val viewModel: AspirationInput
                 viewModel._uiState.update { it.copy(hotProvinceFilterList = hotProvinceFilterList.toList()) }
             }
         } else if (schoolSameSelectLoading is com.mj.data.college.common.LoadingState.Error) {
-            schoolSameSelectLoading.message.showToast()
+            showToast(schoolSameSelectLoading.message)
         }
     }
 }

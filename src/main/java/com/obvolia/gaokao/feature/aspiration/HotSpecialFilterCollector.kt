@@ -24,7 +24,7 @@ internal class HotSpecialFilterCollector(private val viewModel: AspirationInputV
                 )
             }
         } else if (hotSpecialFilterList is com.mj.data.college.common.LoadingState.Error) {
-            hotSpecialFilterList.message.showToast()
+            showToast(hotSpecialFilterList.message)
         }
     }
 }

@@ -30,7 +30,7 @@ internal class MatchingBatchCollector(
                         0,
                         item.batchName ?: "",
                         item.score ?: 0,
-                        item.isSelectable
+                        item.isSelectable()
                     )
                 }.toMutableList()
 

@@ -8,7 +8,7 @@ import timber.log.Timber
 
 class OtherSpecialPopupCollector(
     private val viewModel: AspirationInputViewModel,
-    private val schoolId: String
+    private val schoolId: String?
 ) : FlowCollector<LoadingState<List<SchoolCloud>>> {
     override suspend fun emit(value: LoadingState<List<SchoolCloud>>) {
         when (value) {

@@ -24,8 +24,8 @@ import com.mj.data.college.model.result.SchoolInAspiration
 @Composable
 fun AspirationListSection(
     aspirations: List<SchoolInAspiration>,
-    result: AspirationDetailResult?,
-    editable: Boolean = false,
+    aspirationDetail: AspirationDetailResult?,
+    isSimpleMode: Boolean = false,
     onSchoolDetailClick: (SchoolInAspiration) -> Unit,
     onDelSchoolClick: (SchoolInAspiration) -> Unit,
     onMoveUp: (Int) -> Unit,
@@ -53,13 +53,13 @@ fun AspirationListSection(
                 // state when moved. The move callbacks look up the position by equality when
                 // clicked, returning the first matching entry.
                 itemsIndexed(aspirations, key = { _, school -> "${school.schoolId}_${school.specialNum}" }) { _, school ->
-                    AspirationListItem(
+                    SchoolListItem(
                         school = school,
                         index = aspirations.indexOf(school),
-                        editable = editable,
-                        total = aspirations.size,
+                        isSimpleMode = isSimpleMode,
+                        count = aspirations.size,
                         onDetailClick = { onSchoolDetailClick(school) },
-                        onDelClick = { onDelSchoolClick(school) },
+                        onDelSchoolClick = { onDelSchoolClick(school) },
                         onMoveUp = { onMoveUp(aspirations.indexOf(school)) },
                         onMoveDown = { onMoveDown(aspirations.indexOf(school)) }
                     )

@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.aspiration.detail
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
@@ -31,6 +32,7 @@ import com.obvolia.gaokao.widget.ScreenContainer
 import com.obvolia.gaokao.widget.popup.SimpleConfirmPopup
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AspirationDetailScreen(
     model: AspirationDetailViewModel = hiltViewModel(),
@@ -175,15 +177,15 @@ fun AspirationDetailScreen(
         val onMoveUp = remember(model) { { index: Int -> model.moveUpSchool(index) } }
         // 移动志愿到下方
         val onMoveDown = remember(model) { { index: Int -> model.moveDownShool(index) } }
-        // 志愿对比提交
+        // 添加志愿
         val onSubmit =
             remember(scope, model, navActions, aspirationId) {
                 {
-                    // Navigation runs only after compareAspiration returns, so the compare screen
-                    // opens after that call completes.
+                    // Navigation runs only after onAddAspiration returns, so the input screen
+                    // opens after the table is stored locally.
                     scope.launch {
-                        model.compareAspiration()
-                        navActions.navigateToAspirationCompare(aspirationId)
+                        model.onAddAspiration()
+                        navActions.navigateToAspirationInput("detail", aspirationId)
                     }
                 }
             }
@@ -211,27 +213,27 @@ fun AspirationDetailScreen(
             batchNo = batchNo,
             simpleSub = simpleSub,
             score = score,
-            isDetailLoading = isDetailLoading,
+            isLoading = isDetailLoading,
             result = aspirationDetail,
-            onBack = onBack,
-            onNoop = onNoop,
+            onBackClick = onBack,
+            onRiskAssessment = onNoop,
             onExport = onExport,
-            onShowEditName = onShowEditName,
-            onShowExport = onShowExport,
+            onTitleEditClick = onShowEditName,
+            onShowExportPopup = onShowExport,
             onQuickSort = onQuickSort,
-            onSchoolClick = onSchoolClick,
-            onDeleteSchool = onDeleteSchool,
-            onMoveUp = onMoveUp,
-            onMoveDown = onMoveDown,
-            onSubmit = onSubmit,
-            onSaveAspiration = onSaveAspiration,
-            onSaveClick = onSaveClick,
-            isSaveEnabled = isSaveEnabled,
-            isSaveLoading = isSaveLoading,
+            onSchoolDetailClick = onSchoolClick,
+            onSchoolClick = onDeleteSchool,
+            onPageChange = onMoveUp,
+            onPageLoad = onMoveDown,
+            onRefresh = onSubmit,
+            onLoadMore = onSaveAspiration,
+            onEditManage = onSaveClick,
+            bottomEnabled = isSaveEnabled,
+            bottomVisible = isSaveLoading,
             isQuickSorted = quickSorted,
-            onResetQuickSort = onResetQuickSort,
+            onResetQuickSortFlag = onResetQuickSort,
             isRefreshed = refreshed,
-            onResetRefreshed = onResetRefreshed
+            onResetRefreshedFlag = onResetRefreshed
         )
         // 删除学校确认弹窗
         if (showDeleteConfirm.value) {
@@ -369,11 +371,11 @@ fun AspirationDetailScreen(
                 }
                 SchoolDetailPopup(
                     sheetState = sheetSchoolDetailState,
-                    item = item,
+                    schoolCloud = item,
                     userInfo = user,
-                    exportState = schoolDetailExportState,
-                    result = schoolDetailExportResult,
-                    onDismissRequest = onDismissSchool,
+                    getSchoolDetailState = schoolDetailExportState,
+                    getSchoolDetailResult = schoolDetailExportResult,
+                    onDismiss = onDismissSchool,
                     navActions = navActions
                 )
             }
@@ -395,9 +397,9 @@ fun AspirationDetailScreen(
 
             EditAspirationNamePopup(
                 sheetState = editSheetState,
-                initialName = aspName,
-                onDismissRequest = onDismissName,
-                onNameChange = onNameChange
+                currentName = aspName,
+                onDismiss = onDismissName,
+                onSave = onNameChange
             )
         }
         // 保存志愿结果
@@ -437,11 +439,11 @@ fun AspirationDetailScreen(
 
             EditAspirationPopup(
                 sheetState = editOrderSheetState,
-                list = list,
-                onDismissRequest = onDismissOrder,
-                onSortOrder = onSortOrder,
-                onDeleteSchool = onDeleteOrderSchool,
-                isLoading = isSaveLoading
+                aspirationList = list,
+                onDismiss = onDismissOrder,
+                onSave = onSortOrder,
+                onDelete = onDeleteOrderSchool,
+                isSaveLoading = isSaveLoading
             )
         }
 

@@ -135,9 +135,9 @@ fun AspirationDetailScreenContent(
                     // held in state and passed down to AspirationSchoolList.
                     MovedTabNav(
                         item = selectedTab,
-                        items = listOf(MovedTabNavItem("详细模式", 0), MovedTabNavItem("精简模式", 1)),
+                        list = listOf(MovedTabNavItem("详细模式", 0), MovedTabNavItem("精简模式", 1)),
                         modifier = Modifier.align(Alignment.Center),
-                        onItemSelected = {
+                        onClick = {
                             selectedTab = it
                         },
                     )

@@ -39,7 +39,7 @@ class AspirationDetailViewModel @Inject constructor(
             aspirationRepository.getAspirationDetail(aspirationId).collect { result ->
                 _uiState.update { currentState ->
                     currentState.copy(
-                        detailState = result,
+                        getAspirationDetailState = result,
                         aspirationDetail = if (result is LoadingState.Success) result.data else currentState.aspirationDetail,
                         aspirationDetailOrigin = if (result is LoadingState.Success) result.data else currentState.aspirationDetailOrigin,
                         isSaveEnabled = false,
@@ -183,8 +183,8 @@ class AspirationDetailViewModel @Inject constructor(
             // On success, a full reload replaces both copies, so any unsaved reordering is
             // dropped.
             aspirationRepository.updateAspiration(
-                aspirationId = aspirationId,
-                aspName = newName
+                id = aspirationId,
+                name = newName
             ).collect { result ->
                 when (result) {
                     is LoadingState.Success -> {
@@ -286,7 +286,7 @@ class AspirationDetailViewModel @Inject constructor(
             aspirationRepository.delSpecialGroup(
                 schoolId = schoolId,
                 memberAspirationId = aspirationId,
-                specialNo = school.specialNum
+                specialNum = school.specialNum
             ).collect { result ->
                 when (result) {
                     is LoadingState.Success -> {
@@ -312,7 +312,7 @@ class AspirationDetailViewModel @Inject constructor(
             province = schoolInAspiration.province,
             schoolType = schoolInAspiration.schoolType,
             schoolCode = schoolInAspiration.schoolCode,
-            schoolLable = schoolInAspiration.schoolLabel,
+            schoolLabel = schoolInAspiration.schoolLabel,
             schoolNature = schoolInAspiration.schoolNature,
             year = schoolInAspiration.year,
             localProvince = schoolInAspiration.localProvince,
@@ -327,6 +327,22 @@ class AspirationDetailViewModel @Inject constructor(
             schoolRank = schoolInAspiration.schoolRank,
             badgeUrl = schoolInAspiration.badgeUrl,
             specialNum = schoolInAspiration.specialNum,
+            subject = null,
+            batchNo = null,
+            specialList = null,
+            enrollmentHisList = null,
+            id = null,
+            spId = null,
+            spCode = null,
+            limitYear = null,
+            tuitionFee = null,
+            levelName = null,
+            specialType = null,
+            enrollmentCode = null,
+            schoolRate = null,
+            schoolRate1 = null,
+            jobRates = null,
+            schoolRateType = null,
         )
 
         // The popup state is switched to Loading before the schoolId check. With no id, it shows
@@ -334,9 +350,9 @@ class AspirationDetailViewModel @Inject constructor(
         _uiState.update {
 
             it.copy(
-                schoolCloud = schoolCloud,
-                schoolDetailState = LoadingState.Loading,
-                schoolDetail = null
+                currentSchool = schoolCloud,
+                getSchoolDetailState = LoadingState.Loading,
+                getSchoolDetailResult = null
             )
         }
 
@@ -348,7 +364,7 @@ class AspirationDetailViewModel @Inject constructor(
         // The batch key is fixed, so details are always requested for this batch whatever the
         // aspiration's own batchNo is.
         val key = "本科批"
-        val getSchoolDetailReq = GetSchoolDetailReq(schoolId = schoolId, key = key)
+        val getSchoolDetailReq = GetSchoolDetailReq(schoolId = schoolId, batchName = key)
 
         viewModelScope.launch {
             aspirationRepository.getSchoolDetailBlue(getSchoolDetailReq).collect { result ->
@@ -357,8 +373,8 @@ class AspirationDetailViewModel @Inject constructor(
                     Timber.i("onShowSchoolDetailPopup(): schoolRateList.size=$schoolRateList")
                     _uiState.update { currentState ->
                         currentState.copy(
-                            schoolDetailState = result,
-                            schoolDetail = result.data
+                            getSchoolDetailState = result,
+                            getSchoolDetailResult = result.data
                         )
                     }
                 } else {
@@ -366,8 +382,8 @@ class AspirationDetailViewModel @Inject constructor(
                     // earlier school is shown.
                     _uiState.update { currentState ->
                         currentState.copy(
-                            schoolDetailState = result,
-                            schoolDetail = null
+                            getSchoolDetailState = result,
+                            getSchoolDetailResult = null
                         )
                     }
                 }
@@ -390,16 +406,16 @@ class AspirationDetailViewModel @Inject constructor(
             // 创建保存请求
             val saveAspirationReq = SaveAspirationReq(
                 batchNo = aspirationDetail.batchNo ?: "",
-                items = items,
-                aspirationId = aspirationId,
-                aspName = aspirationDetail.aspName ?: ""
+                specialId = items,
+                id = aspirationId,
+                name = aspirationDetail.aspName ?: ""
             )
 
             // 调用仓库方法保存志愿
             aspirationRepository.saveAspiration(saveAspirationReq).collect { result ->
                 _uiState.update { currentState ->
                     currentState.copy(
-                        saveState = result
+                        saveAspirationState = result
                     )
                 }
 

@@ -18,7 +18,7 @@ private class AspirationItemContent(
     private val onDelSchoolClick: (SchoolInAspiration) -> Unit,
     private val onMoveUp: (Int) -> Unit,
     private val onMoveDown: (Int) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
         @Composable
     override operator fun invoke(scope: LazyItemScope, index: Int): Unit {
             val item = items[index]
@@ -27,10 +27,10 @@ private class AspirationItemContent(
             SchoolListItem(
                 isSimpleMode = isSimpleMode,
                 index = index,
-                totalCount = aspirations.size,
-                aspiration = item,
-                onSchoolDetailClick = onSchoolDetailClick,
-                onDelSchoolClick = onDelSchoolClick,
+                count = aspirations.size,
+                school = item,
+                onDetailClick = { it?.let(onSchoolDetailClick) },
+                onDelSchoolClick = { it?.let(onDelSchoolClick) },
                 onMoveUp = onMoveUp,
                 onMoveDown = onMoveDown,
                 modifier = with(scope) { Modifier.animateItem() }

@@ -1,12 +1,14 @@
 package com.obvolia.gaokao.feature.aspiration.detail
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(ExperimentalMaterial3Api::class)
 private class HideSaveConfirmPopupSecond(
     private val saveConfirmPopupState: SheetState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope): Unit {
         // This is the same as HideSaveConfirmPopup: it suspends until the sheet finishes hiding.
         saveConfirmPopupState.hide()

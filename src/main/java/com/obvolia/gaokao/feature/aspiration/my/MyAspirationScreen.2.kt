@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.aspiration.my
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -50,6 +51,7 @@ import com.obvolia.gaokao.widget.loading.PullRefreshList
  * Lists the user's aspiration tables with pull-to-refresh and paging, a floating create button,
  * and delete/export bottom sheets driven by the view model state.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyAspirationScreen(
     model: MyAspirationViewModel = hiltViewModel(),

@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.aspiration.my
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -50,6 +51,7 @@ import com.obvolia.gaokao.widget.head.PageHeader
 /**
  * 发送至邮箱页面
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SendEmailScreen(
     model: SendEmailViewModel = hiltViewModel(),

@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.aspiration.widget
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -37,6 +38,7 @@ import com.obvolia.gaokao.widget.button.LoginButton
  * Bottom sheet listing batches; only batches with isFlag set can be picked, and only while
  * isBatchSelectable is true.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BatchChoosePopup(
     sheetState: SheetState,

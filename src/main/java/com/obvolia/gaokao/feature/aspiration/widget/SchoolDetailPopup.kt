@@ -102,11 +102,8 @@ fun SchoolDetailPopup(
                 ) {
                     // The 211, 985 and rank badges are all turned off in this header.
                     SchoolTitle(
-                        schoolName = schoolCloud.schoolName ?: "-",
-                        schoolCloud = schoolCloud,
-                        isShow211 = false,
-                        isShow985 = false,
-                        isShowRank = false
+                        name = schoolCloud.schoolName ?: "-",
+                        school = schoolCloud,
                     )
 
                     // The weighted spacer takes the free width and pushes the close icon to the

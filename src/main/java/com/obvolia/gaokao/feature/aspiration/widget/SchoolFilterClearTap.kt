@@ -7,7 +7,7 @@ import com.obvolia.gaokao.model.Filter
 /**
  * Ignores where the tap landed and reports the bound filter for removal.
  */
-private class SchoolFilterClearTap(
+internal class SchoolFilterClearTap(
     private val onSingleClearClick: (Filter) -> Unit,
     private val filter: Filter,
 ) : Function1<Offset, Unit> {

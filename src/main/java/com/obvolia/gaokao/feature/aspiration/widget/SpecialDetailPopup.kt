@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.aspiration.widget
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -48,6 +49,7 @@ import com.obvolia.gaokao.widget.loading.LoadingStateView
  * Wraps the content in a modal bottom sheet with rounded top corners. onDismiss is also handed
  * down, so the close icon and the button close the sheet the same way.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SpecialDetailPopup(
     sheetState: SheetState,

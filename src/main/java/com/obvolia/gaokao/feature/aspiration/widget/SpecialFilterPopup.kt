@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.aspiration.widget
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
@@ -64,6 +65,7 @@ import com.obvolia.gaokao.widget.loading.LoadingStateView
 import com.obvolia.gaokao.widget.nav.CommonTabPager
 
 /**🌟 专业筛选弹窗（支持多选） */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SpecialFilterPopup(
     sheetState: SheetState,

@@ -219,7 +219,7 @@ fun SpecialGroupPopup(
 }
 
 /** 与 [SpecialItem4Aspiration.markState] 一致：统计当前学校下已加入的专业数量 */
-private fun calculateChosenCount(schoolCloud: SchoolCloud, aspiration: Aspiration): Int {
+internal fun calculateChosenCount(schoolCloud: SchoolCloud, aspiration: Aspiration): Int {
     // A missing schoolId or specialList yields 0, not an error.
     val schoolId = schoolCloud.schoolId ?: return 0
     val specialList = schoolCloud.specialList ?: return 0

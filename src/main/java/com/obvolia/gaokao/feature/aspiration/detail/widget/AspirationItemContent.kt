@@ -27,7 +27,8 @@ internal class AspirationItemContent(
             schoolReorderableState,
             key = createUniqueKey(item),
         ) {
-            EditAspirationPopupContentSchoolItem(
+            SchoolEditItem(
+                isDragging = it,
                 index = index,
                 school = item,
                 localAspirationList = localAspirationList,

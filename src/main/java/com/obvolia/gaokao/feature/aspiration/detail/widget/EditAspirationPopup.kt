@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.aspiration.detail.widget
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.animateFloatAsState
@@ -115,6 +116,7 @@ fun LazyItemScope.SafeReorderableItem(
 /**
  * 志愿编辑弹窗组件，使用MaterialUI的ModalBottomSheet
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EditAspirationPopup(
     sheetState: SheetState,
@@ -289,7 +291,7 @@ fun EditAspirationPopupContent(
                     // current order.
                     SortType.ADMISSION_PROBABILITY -> localAspirationList.sortedByDescending { it.rate?.removeSuffix("%")?.toFloatOrNull() }
                     SortType.SCHOOL_RANKING -> localAspirationList.sortedBy { it.schoolRank }
-                    SortType.POSITION_RANKING -> localAspirationList.sortedByDescending { it.minRank }
+                    SortType.POSITION_RANKING -> localAspirationList.sortedByDescending { it.lowerRank }
                     else -> localAspirationList
                 }
                 // Clears and refills the same remembered list instead of replacing it, because the
@@ -335,17 +337,16 @@ fun EditAspirationPopupContent(
             // 取消按钮
             LoginButton(
                 isLoading = false,
-                showShadow = true,
                 text = "取消",
                 onClick = { onDismiss() },
                 modifier = Modifier
                     .weight(1f),
                 backgroundColor = Color(0xFFF7F8FC),
-                fontColor = color333333,
+                textColor = color333333,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 height = 44.dp,
-                shadowY = 6.dp
+                cornerRadius = 6.dp
             )
 
             // The save button below requires at least three entries. With fewer it only shows a
@@ -356,7 +357,6 @@ fun EditAspirationPopupContent(
             // 保存按钮
             LoginButton(
                 isLoading = isSaveLoading,
-                showShadow = true,
                 text = "保存志愿表",
                 onClick = {
                     // 检查当前列表中志愿的数量
@@ -373,7 +373,7 @@ fun EditAspirationPopupContent(
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 height = 44.dp,
-                shadowY = 6.dp,
+                cornerRadius = 6.dp,
             )
         }
     }
@@ -559,7 +559,7 @@ fun SchoolItemForEdit(
                 // The rate badge is shown only for a non-null, non-empty rate.
                 aspiration.rate?.takeIf { it.isNotEmpty() }?.let {
                     HardRateSmall(
-                        rateText = it
+                        rate = it
                     )
                 }
                 Spacer(modifier = Modifier.width(20.dp))

@@ -47,8 +47,8 @@ fun BoxScope.SchoolEditItem(
             index + 1,
             school,
             isDragging = isDragging,
-            onRemove = onRemove,
-            onUpdate = onUpdate,
+            onDelete = onRemove,
+            onSpecialListChange = onUpdate,
             dragHandle = dragHandle,
         )
 

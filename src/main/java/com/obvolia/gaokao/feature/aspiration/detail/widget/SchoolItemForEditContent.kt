@@ -2,6 +2,7 @@ package com.obvolia.gaokao.feature.aspiration.detail.widget
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import com.mj.data.college.model.result.SpecialInAspiration
@@ -20,17 +21,17 @@ class SchoolItemForEditContent(
     // index must lie within items, or this throws.
     val specialIt = items[index]
     scope.SafeReorderableItem(
-      reorderableState = specialReorderableState,
+      state = specialReorderableState,
       key = specialIt.id?.toString() ?: specialIt.specialName ?: "0",
     ) {
-      SchoolItemEditItemContent(
-        index = index,
-        it = specialIt,
+      SpecialItemRow(
+        specialIndex = index,
+        special = specialIt,
         onDelete = onDelete,
         onSpecialListChange = onSpecialListChange,
         specialReorderableState = specialReorderableState,
         localSpecialList = localSpecialList,
-      ).invoke(this)
+      ).invoke(this, it, currentComposer, 0)
     }
   }
 }

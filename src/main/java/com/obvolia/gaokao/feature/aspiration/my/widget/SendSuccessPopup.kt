@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.aspiration.my.widget
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -27,6 +28,7 @@ import com.obvolia.gaokao.util.getBottomNavigationBarHeight
 import com.obvolia.gaokao.widget.button.LoginButton
 import com.obvolia.gaokao.widget.container.GradientBackgroundContainer
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SendSuccessPopup(sheetState: SheetState, onDismiss:()-> Unit) {
 

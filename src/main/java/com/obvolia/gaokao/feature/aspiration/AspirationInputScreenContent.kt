@@ -88,13 +88,13 @@ internal class AspirationInputScreenContent(
                 uiState.value.currentMovedTabNavItem,
                 uiState.value.currentAntiNavTabCode,
                 matchSchoolCountState.value,
-                onBackClick = {
+                goBackClick = {
                     navActions.backToLastPage(
                         context as ComponentActivity
                     )
                 },
                 onMovedTabNavClick = viewModel::onMovedTabNavClick,
-                onAntiNavTabClick = viewModel::onAntiRoundedTabNavClick,
+                onAntiRoundedNavClick = viewModel::onAntiRoundedTabNavClick,
             )
             Spacer(modifier = Modifier.height(14.dp))
             val selectedOrder = uiState.value.selectedOrder
@@ -105,20 +105,20 @@ internal class AspirationInputScreenContent(
             FiltersEntranceWrapper(
                 filters,
                 selectedOrder,
-                onSchoolClick = {
+                showSchoolFilterPopup = {
                     showSchoolFilterPopup.value = true
                     viewModel.getHotProvinceFilterList()
                     viewModel.getSchoolFilterLists()
                 },
-                onSpecialClick = {
+                showSpecialFilterPopup = {
                     showSpecialFilterPopup.value = true
                     viewModel.getAllSpecialFilterList()
                 },
-                onMajorClick = {
+                showMajorFilterPopup = {
                     showMajorFilterPopup.value = true
                     viewModel.getAllMajorFilterList()
                 },
-                onOrderClick = { showOrderFilterPopup.value = true },
+                showOrderFilterPopup = { showOrderFilterPopup.value = true },
             )
             // weight(1f) gives the list only the height left over between the header and filter
             // rows and the bottom bar. Without it, the fillMaxSize list would take the whole
@@ -144,11 +144,11 @@ internal class AspirationInputScreenContent(
                         // show-result button.
                         ChosenFiltersWrapper(
                             uiState.value.selectedFilterList,
-                            onChoseItemClick = {
+                            onFilterClick = {
                                 viewModel.onFilterClick(it)
                                 viewModel.refresh()
                             },
-                            onChoseItemClearClick = {
+                            onFilterClear = {
                                 viewModel.onFilterClear()
                                 viewModel.refresh()
                             },
@@ -176,7 +176,7 @@ internal class AspirationInputScreenContent(
                             viewModel.refresh()
                         },
                         modifier = Modifier.padding(horizontal = 14.dp),
-                        onResetClick = { viewModel.onResetScoreRange(); viewModel.refresh() },
+                        onResetScoreRangeClick = { viewModel.onResetScoreRange(); viewModel.refresh() },
                     )
                     Spacer(modifier = Modifier.height(2.dp))
                 }
@@ -212,19 +212,19 @@ internal class AspirationInputScreenContent(
                 uiState.value.currentBatch,
                 uiState.value.aspiration,
                 uiState.value.userInfo,
-                onSubmitAspirationClick = {
+                onClickBatchSwitch = {
                     if (!uiState.value.isFromDetail) {
                         showBatchChoosePopup.value = true
                     }
                 },
-                onShowBatchChoosePopup = {
+                onClickMyScore = {
                     showMyScorePopup.value = true
                 },
-                onPreviewAspirationClick = {
+                onClickPreviewAspiration = {
                     showPreviewAspirationPopup.value = true
                 },
-                isSubmitAspiration = !uiState.value.isFromDetail,
-                countType = uiState.value.countType
+                showDropdownIcon = !uiState.value.isFromDetail,
+                mode = uiState.value.countType
             )
         }
         // 院校过滤器
@@ -242,14 +242,14 @@ internal class AspirationInputScreenContent(
                 uiState.value.schoolLabelFilterList,
                 uiState.value.schoolBatchFilterList,
                 uiState.value.selectedFilterList,
-                onFilterChoseClick = viewModel::onFilterClick,
-                onFilterClear = { viewModel.onFilterClearByPopupType("school") },
-                onShowFilterResultClick = {
+                onFilterClick = viewModel::onFilterClick,
+                onClearAllClick = { viewModel.onFilterClearByPopupType("school") },
+                onDismiss = {
                     showSchoolFilterPopup.value = false
                     viewModel.refresh()
                 },
-                onChoseFilterClear = viewModel::onFilterClear,
-                onSchoolProvinceFilterClick = viewModel::onFilterClick,
+                onClearByTypeClick = viewModel::onFilterClear,
+                onSingleClearClick = viewModel::onFilterClick,
             )
         }
         // 专业过滤器
@@ -265,18 +265,18 @@ internal class AspirationInputScreenContent(
                 uiState.value.specialSearchValue,
                 uiState.value.specialSearchState is LoadingState.Loading,
                 uiState.value.specialSearchResultList,
-                onSpecialSearchValueChange = viewModel::onSpecialSearchValueChange,
-                onSpecialFilterChoseClick = viewModel::onFilterClick,
-                onFilterClear = {
+                onSearchValueChange = viewModel::onSpecialSearchValueChange,
+                onFilterClick = viewModel::onFilterClick,
+                onClearAllClick = {
                     viewModel.onFilterClearByPopupType("special")
                 },
-                onShowFilterResultClick = {
+                onDismiss = {
                     showSpecialFilterPopup.value = false
                     viewModel.refresh()
                 },
-                onChoseFilterClear = { },
-                onSpecialGrade2FilterClear = viewModel::onFilterClearBySpecialGrade2,
-                onFilterClick = viewModel::onFilterClick,
+                onClearByTypeClick = { },
+                onClearBySpecialGrand2Click = viewModel::onFilterClearBySpecialGrade2,
+                onSingleClearClick = viewModel::onFilterClick,
             )
         }
         // 专业小类过滤器
@@ -290,16 +290,16 @@ internal class AspirationInputScreenContent(
                 uiState.value.majorSearchValue,
                 uiState.value.majorSearchState is LoadingState.Loading,
                 uiState.value.majorSearchResultList,
-                onMajorSearchValueChange = viewModel::onMajorSearchValueChange,
-                onMajorFilterChoseClick = viewModel::onFilterClick,
-                onFilterClear = {
+                onSearchValueChange = viewModel::onMajorSearchValueChange,
+                onFilterClick = viewModel::onFilterClick,
+                onClearAllClick = {
                     viewModel.onFilterClearByPopupType("major")
                 },
-                onShowFilterResultClick = {
+                onDismiss = {
                     showMajorFilterPopup.value = false
                     viewModel.refresh()
                 },
-                onFilterClick = viewModel::onFilterClick,
+                onSingleClearClick = viewModel::onFilterClick,
             )
         }
         // 排序过滤器
@@ -309,8 +309,8 @@ internal class AspirationInputScreenContent(
             OrderFilterPopup(
                 orderFilterPopupState,
                 uiState.value.selectedOrder,
-                onOrderFilterChoseClick = viewModel::onFilterClick,
-                onShowOrderListResultClick = {
+                onFilterClick = viewModel::onFilterClick,
+                onDismiss = {
                     showOrderFilterPopup.value = false
                     viewModel.refresh()
                     // 重新获取列表
@@ -326,14 +326,14 @@ internal class AspirationInputScreenContent(
                     uiState.value.aspiration,
                     currentSchool,
                     specialGroupPopupState,
-                    onAddToAspirationListClick = { specialCloud ->
+                    onAddToAspiration = { specialCloud ->
                         uiState.value.currentSchool?.let { viewModel.onAddToAspiration(it, specialCloud) }
                     },
-                    onDeleteToAspirationListClick = { specialCloud ->
+                    onDeleteFromAspiration = { specialCloud ->
                         uiState.value.currentSchool?.let { viewModel.onDeleteSpecialFromAspiration(it, specialCloud) }
                     },
-                    onClearNewAddSpecialList = { showSpecialGroupPopup.value = false },
-                    onCloseCurrentPopup = { showSpecialGroupPopup.value = false }
+                    onDismiss = { showSpecialGroupPopup.value = false },
+                    onConfirm = { showSpecialGroupPopup.value = false }
                 )
             }
         }
@@ -380,12 +380,12 @@ internal class AspirationInputScreenContent(
                 batchChoosePopupState,
                 uiState.value.batchList,
                 uiState.value.currentBatch,
-                onBatchSwitchClick = { viewModel.onBatchSwitchClick(it) },
-                onConfirmBatchChange = {
+                onBatchClick = { viewModel.onBatchSwitchClick(it) },
+                onDismiss = {
                     showBatchChoosePopup.value = false
                     viewModel.refresh()
                 },
-                isNormalUser = !uiState.value.isFromDetail
+                isBatchSelectable = !uiState.value.isFromDetail
             )
         }
         // Opened from the bottom bar's onShowBatchChoosePopup callback. The popup only displays
@@ -395,7 +395,7 @@ internal class AspirationInputScreenContent(
                 myScorePopupState,
                 uiState.value.userInfo,
                 uiState.value.myEqualScoreList,
-                onClosePopup = { showMyScorePopup.value = false },
+                onDismiss = { showMyScorePopup.value = false },
             )
         }
 
@@ -409,7 +409,7 @@ internal class AspirationInputScreenContent(
                     uiState.value.userInfo,
                     uiState.value.getSchoolDetailState,
                     uiState.value.getSchoolDetailResult,
-                    onClosePopup = {
+                    onDismiss = {
                         showSchoolDetailPopup.value = false
                     },
                     navActions = navActions
@@ -426,7 +426,7 @@ internal class AspirationInputScreenContent(
                     uiState.value.userInfo,
                     uiState.value.getSpecialDetailState,
                     uiState.value.getSpecialDetailResult,
-                    onClosePopup = {
+                    onDismiss = {
                         showSpecialDetailPopup.value = false
                     },
                     navActions = navActions
@@ -438,9 +438,9 @@ internal class AspirationInputScreenContent(
         if (showMemberPopup.value) {
             MemberOpenPopup(
                 memberPopupState,
-                onClose = { showMemberPopup.value = false },
-                vipType = selectedVipType.value,
-                navigateToMemberPrivilege = navActions
+                onDismiss = { showMemberPopup.value = false },
+                navIndex = selectedVipType.value,
+                navActions = navActions
             )
         }
     }

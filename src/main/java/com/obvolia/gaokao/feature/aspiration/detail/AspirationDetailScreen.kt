@@ -178,7 +178,7 @@ fun AspirationDetailScreen(
         // 移动志愿到下方
         val onMoveDown = remember(model) { { index: Int -> model.moveDownShool(index) } }
         // 添加志愿
-        val onSubmit =
+        val onSubmit: () -> Unit =
             remember(scope, model, navActions, aspirationId) {
                 {
                     // Navigation runs only after onAddAspiration returns, so the input screen

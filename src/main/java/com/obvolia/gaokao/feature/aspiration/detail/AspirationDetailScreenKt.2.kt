@@ -463,6 +463,21 @@ fun getFakeAspirationDetailResult(): AspirationDetailResult {
 @Composable
 fun AspirationDetailScreenPreview() {
     ScreenContainer(modifier = Modifier.background(Color.White)) {
-        AspirationDetailContent(getFakeAspirationDetailResult())
+        val result = getFakeAspirationDetailResult()
+        AspirationDetailScreenContent(
+            aspName = result.aspName ?: "",
+            batchNo = result.batchNo ?: "",
+            simpleSub = result.simpleSub ?: "",
+            score = result.score?.toString() ?: "",
+            isLoading = false,
+            result = result,
+            onBackClick = {},
+            onRiskAssessment = {},
+            onExport = {},
+            onTitleEditClick = {},
+            onShowExportPopup = {},
+            onQuickSort = {},
+            onSchoolDetailClick = {},
+        )
     }
 }

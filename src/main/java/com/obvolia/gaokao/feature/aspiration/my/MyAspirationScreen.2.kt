@@ -82,7 +82,7 @@ fun MyAspirationScreen(
             ) {
                 PageHeader(
                     title = "我的志愿表",
-                    onBack = {
+                    onBackClick = {
                         navActions.backToLastPage(context as ComponentActivity)
                     }
                 )
@@ -95,8 +95,8 @@ fun MyAspirationScreen(
                     isLoadingMore = listUiState.isLoadingMore,
                     hasMore = listUiState.hasMore,
                     errorMessage = listUiState.errorMessage,
-                    isEmpty = listUiState.isEmpty(),
-                    emptyContentRes = null,
+                    isEmpty = listUiState.isEmpty,
+                    emptyResourceId = null,
                     emptyText = "您还没有志愿表，快去创建吧～",
                     onRefresh = {
                         model.refresh()
@@ -107,7 +107,7 @@ fun MyAspirationScreen(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxWidth(),
-                    itemContent = {
+                    itemContent = { _, it ->
                         AspirationItem(
                             aspiration = it,
                             onDelete = {

@@ -136,7 +136,7 @@ fun SendEmailScreen(
         // skipPartiallyExpanded, so the sheet opens straight to full height.
         SendSuccessPopup(
             sheetState = sheetState,
-            onDismissRequest = {
+            onDismiss = {
                 model.dismissSendResultDialog()
             }
         )
@@ -304,11 +304,10 @@ fun SendEmailScreenContent(
                     modifier = Modifier.fillMaxWidth(),
                     isLoading = uiState.sendEmailResponse is LoadingState.Loading,
                     text = "立即发送",
-                    buttonColor = Color(0xFF0078FE),
-                    disabledButtonColor = Color(0xFF0056C7),
+                    backgroundColor = Color(0xFF0078FE),
+                    disabledBackgroundColor = Color(0xFF0056C7),
                     disabledTextColor = Color.White,
-                    height = 43.dp,
-                    shadowElevation = 6.dp
+                    height = 43.dp
                 )
             }
         }

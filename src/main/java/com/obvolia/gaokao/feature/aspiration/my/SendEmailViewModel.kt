@@ -99,6 +99,7 @@ class SendEmailViewModel @Inject constructor(private val aspirationRepository: A
                             }
                         }
 
+                        LoadingState.Initial -> {}
                         LoadingState.Loading -> {
                             _uiState.update { it.copy(isLoadingMore = false) }
                         }
@@ -159,6 +160,7 @@ class SendEmailViewModel @Inject constructor(private val aspirationRepository: A
                         showToast("发送邮件失败")
                     }
 
+                    LoadingState.Initial -> {}
                     LoadingState.Loading -> {
                         // 已经在方法开始处处理了，这里不需要再处理
                     }

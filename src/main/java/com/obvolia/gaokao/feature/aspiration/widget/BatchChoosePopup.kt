@@ -158,10 +158,10 @@ fun BatchChoosePopup(
                     modifier = Modifier
                         .weight(1f)
                         .align(Alignment.CenterVertically),
-                    content = buttonText,
+                    text = buttonText,
                     height = 43.dp,
                     onClick = onDismiss,
-                    corner = 6.dp,
+                    cornerRadius = 6.dp,
                 )
 
                 Spacer(modifier = Modifier.width(17.dp))

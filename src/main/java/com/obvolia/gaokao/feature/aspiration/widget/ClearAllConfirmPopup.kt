@@ -109,7 +109,7 @@ internal fun ClearAllConfirmPopup(
                 // 360 - 24 padding - 10 gap leaves 163dp for each.
                 LoginButton(
                     text = "取消",
-                    click = onDismiss,
+                    onClick = onDismiss,
                     modifier = Modifier
                         .weight(1f)
                         .align(Alignment.CenterVertically),
@@ -122,7 +122,7 @@ internal fun ClearAllConfirmPopup(
                 Spacer(modifier = Modifier.width(10.dp))
                 LoginButton(
                     text = "确定",
-                    click = onConfirm,
+                    onClick = onConfirm,
                     modifier = Modifier
                         .weight(1f)
                         .align(Alignment.CenterVertically),

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.obvolia.gaokao.R
+import com.obvolia.gaokao.model.Filter
 import com.obvolia.gaokao.model.MajorFilter
 
 /**
@@ -29,7 +30,7 @@ import com.obvolia.gaokao.model.MajorFilter
  */
 private class MajorFilterItemContent(
     private val items: List<MajorFilter>,
-    private val onSingleClearClick: (MajorFilter) -> Unit,
+    private val onSingleClearClick: (Filter) -> Unit,
 ) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
@@ -71,7 +72,7 @@ private class MajorFilterItemContent(
                             filter,
                             block =
                                 remember(onSingleClearClick, filter) {
-                                    MajorFilterClearTapHandler(onSingleClearClick, filter)
+                                    SingleFilterTapHandler(onSingleClearClick, filter)
                                 },
                         ),
             )

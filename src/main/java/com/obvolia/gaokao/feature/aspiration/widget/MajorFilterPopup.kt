@@ -267,22 +267,22 @@ fun MajorFilterPopup(
         // flag is true, and its dismiss and confirm actions both clear that flag.
         if (showChosen.value) {
             ChosenFilterPopup(
-                popupType = "major",
+                type = "major",
                 sheetState = chosenSheetState,
-                majorFilterList = allMajorFilterList,
-                majorTypeList = allMajorTypeList,
+                allMajorFilterList = allMajorFilterList,
+                allGrade2MajorFilterList = allMajorTypeList,
                 selectedList = selectedList,
-                onDismissRequest = { showChosen.value = false },
+                onDismiss = { showChosen.value = false },
                 onSingleClearClick = onSingleClearClick,
-                onConfirmClick = { showChosen.value = false }
+                onConfirm = { showChosen.value = false }
             )
         }
 
         if (showClearAll.value) {
             ClearAllConfirmPopup(
                 sheetState = clearAllSheetState,
-                onDismissRequest = { showClearAll.value = false },
-                onConfirmClick = {
+                onDismiss = { showClearAll.value = false },
+                onConfirm = {
                     showClearAll.value = false
                     onClearAllClick()
                 }

@@ -143,7 +143,7 @@ fun MyScorePopup(
 
                     //物理类
                     Text(
-                        text = getSubjectDisplay(userInfo),
+                        text = userInfo.getSubjectDisplay(),
                         modifier = Modifier.align(Alignment.CenterVertically),
                         color = Color(0xFF333333),
                         fontSize = 14.sp

@@ -152,9 +152,9 @@ fun OrderFilterPopup(
                     modifier = Modifier
                         .weight(1F)
                         .align(Alignment.CenterVertically),
-                    contentColor = backgroundColor,
-                    disablePressedColor = disablePressedColor,
-                    fontColor = fontColor,
+                    backgroundColor = backgroundColor,
+                    borderColor = disablePressedColor,
+                    textColor = fontColor,
                     height = buttonHeight,
                     cornerRadius = cornerRadius
                 )

@@ -210,14 +210,14 @@ fun SchoolFilterContent(
             onClearByTypeClick = onClearByTypeClick,
             onSingleClearClick = onSingleClearClick,
             onDismiss = { showChosenPopup = false },
-            onSubmit = { showChosenPopup = false },
+            onConfirm = { showChosenPopup = false },
         )
     }
     if (showClearAll) {
         ClearAllConfirmPopup(
             clearAllSheetState,
             onDismiss = { showClearAll = false },
-            onSubmit = {
+            onConfirm = {
                 showClearAll = false
                 onClearAllClick.invoke()
             }

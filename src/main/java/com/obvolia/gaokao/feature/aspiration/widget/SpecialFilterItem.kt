@@ -60,7 +60,7 @@ class SpecialFilterItem(
                     .pointerInput(filter, remember(onSingleClearClick, filter) {
                         // Remembered on both the callback and the filter, so a new handler is
                         // built only when either changes and not on every recomposition.
-                        SingleClearHandler(onSingleClearClick, filter)
+                        SingleFilterTapHandler(onSingleClearClick, filter)
                     }),
                 painter = painterResource(R.drawable.aspiration_input_chosen_filter_single_delete),
                 contentDescription = "删除",

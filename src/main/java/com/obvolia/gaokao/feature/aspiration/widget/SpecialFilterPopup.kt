@@ -314,13 +314,13 @@ fun SpecialFilterPopup(
         // The chosen list's per-type clear is routed to onClearBySpecialGrand2Click, so clearing a
         // group there works on grade-2 categories.
         ChosenFilterPopup(
-            currentLabel = "special",
+            type = "special",
             sheetState = chosenFilterSheetState,
             allSpecialFilterList = allSpecialFilterList,
             allGrade2SpecialFilterList = allGrade2SpecialFilterList,
             selectedList = selectedList, onClearByTypeClick = onClearBySpecialGrand2Click,
             onSingleClearClick = onSingleClearClick,
-            onConfirmClick = { isShowChosenFilterPopup = false },
+            onConfirm = { isShowChosenFilterPopup = false },
             onDismiss = { isShowChosenFilterPopup = false })
     }
     //✅ 清除全部确认弹窗
@@ -330,7 +330,7 @@ fun SpecialFilterPopup(
         ClearAllConfirmPopup(
             sheetState = clearAllConfirmSheetState,
             onDismiss = { clearAllConfirmPopupVisible = false },
-            onClearAllClick = {
+            onConfirm = {
                 clearAllConfirmPopupVisible = false
                 onClearAllClick()
             }

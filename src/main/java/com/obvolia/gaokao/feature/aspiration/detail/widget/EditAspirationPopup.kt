@@ -345,8 +345,7 @@ fun EditAspirationPopupContent(
                 textColor = color333333,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
-                height = 44.dp,
-                cornerRadius = 6.dp
+                height = 44.dp
             )
 
             // The save button below requires at least three entries. With fewer it only shows a
@@ -373,7 +372,6 @@ fun EditAspirationPopupContent(
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 height = 44.dp,
-                cornerRadius = 6.dp,
             )
         }
     }

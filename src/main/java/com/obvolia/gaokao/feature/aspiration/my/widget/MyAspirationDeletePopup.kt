@@ -101,10 +101,10 @@ fun MyAspirationDeletePopup(
                     // spacer equally.
                     LoginButton(
                         text = "取消",
-                        pressed = onDismiss,
+                        onClick = onDismiss,
                         backgroundColor = Color(0xFFF7F8FC),
-                        strokeColor = Color(0xFFEBECF0),
-                        primaryTextColor = Color(0xFF333333),
+                        borderColor = Color(0xFFEBECF0),
+                        textColor = Color(0xFF333333),
                         height = 43.dp,
                         cornerRadius = 6.dp,
                         modifier = Modifier.weight(1f).align(Alignment.CenterVertically)
@@ -112,7 +112,7 @@ fun MyAspirationDeletePopup(
                     Spacer(modifier = Modifier.width(10.dp))
                     LoginButton(
                         text = "确定",
-                        pressed = onConfirm,
+                        onClick = onConfirm,
                         height = 43.dp,
                         cornerRadius = 6.dp,
                         modifier = Modifier.weight(1f).align(Alignment.CenterVertically)

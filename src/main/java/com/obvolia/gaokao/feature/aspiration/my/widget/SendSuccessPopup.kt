@@ -109,8 +109,7 @@ fun SendSuccessPopupContent(
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally),
                 height = 43.dp,
-                bgColor = Color(0xFF0078FE),
-                bgEndColor = Color(0xFF0056C7),
+                backgroundColor = Color(0xFF0078FE),
                 textColor = Color(0xFFFFFFFF),
                 cornerRadius = 6.dp,
                 onClick = onDismiss

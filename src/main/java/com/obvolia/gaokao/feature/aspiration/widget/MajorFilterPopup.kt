@@ -244,7 +244,7 @@ fun MajorFilterPopup(
                             .align(alignment = Alignment.CenterVertically),
                         text = "清除全部",
                         onClick = { showClearAll.value = true },
-                        bgColor = Color(0xFFF7F8FC),
+                        backgroundColor = Color(0xFFF7F8FC),
                         borderColor = Color(0xFFEBECF0),
                         textColor = Color(0xFF333333),
                         height = 43.dp,

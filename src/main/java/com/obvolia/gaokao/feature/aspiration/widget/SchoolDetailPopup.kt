@@ -36,7 +36,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mj.data.college.common.LoadingState
 import com.mj.data.college.model.SchoolCloud
-import com.mj.data.college.model.SpecialCloud
+import com.mj.data.college.model.result.SpecialListItem
+import com.obvolia.gaokao.main.home.widget.HardRateSmall4Special
 import com.mj.data.college.model.result.GetSchoolDetailResult
 import com.mj.data.college.model.result.SchoolRateItem
 import com.obvolia.gaokao.R
@@ -75,14 +76,14 @@ fun SchoolDetailPopup(
         // These values are remembered inside the sheet content, so they last only while the sheet
         // content stays in composition.
         var selectedSpecialIndex by remember { mutableStateOf(0) }
-        var specialList by remember { mutableStateOf<List<SpecialCloud?>?>(null) }
+        var specialList by remember { mutableStateOf<List<SpecialListItem>?>(null) }
 
         // Keyed on the result, so this reruns only when a new result arrives. An empty or null
-        // specialCloud leaves specialList as it was, so the last non-empty list stays on screen
+        // specialList leaves specialList as it was, so the last non-empty list stays on screen
         // rather than being cleared.
         LaunchedEffect(getSchoolDetailResult) {
-            if (!getSchoolDetailResult?.specialCloud.isNullOrEmpty()) {
-                specialList = getSchoolDetailResult?.specialCloud
+            if (!getSchoolDetailResult?.schoolRate?.specialList.isNullOrEmpty()) {
+                specialList = getSchoolDetailResult?.schoolRate?.specialList
             }
         }
 
@@ -132,12 +133,12 @@ fun SchoolDetailPopup(
 
             LoadingStateView(
                 isLoading = isLoading,
-                isError = isError,
+                isEmpty = isError,
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
                     .verticalScroll(rememberScrollState()),
-                message = if (isError) getSchoolDetailState.message else "数据为空"
+                emptyText = if (isError) getSchoolDetailState.message else "数据为空"
             ) {
 
                 Column(
@@ -146,15 +147,12 @@ fun SchoolDetailPopup(
                         .padding(horizontal = 12.dp)
                 ) {
                     // A missing type shows as blank text, not a placeholder.
-                    val specialType = getSchoolDetailResult?.specialType ?: ""
-                    val specialTypeSelectIndex = getSchoolDetailResult?.specialTypeSelectIndex ?: 0
-                    // This matches each item's own index field against specialTypeSelectIndex, not
-                    // its position in the list. With no result both sides fall back, so the lookup
-                    // uses 0, and a missing match shows an empty string.
-                    val admissionNum = getSchoolDetailResult?.specialCloud?.find { it?.index == specialTypeSelectIndex }?.admissionNum ?: ""
+                    val specialType = getSchoolDetailResult?.schoolRate?.type ?: ""
+                    // A missing enrolment number shows an empty string.
+                    val admissionNum = getSchoolDetailResult?.schoolRate?.enrollmentNum?.toString() ?: ""
                     // Shown with a count suffix, so 12 displays as "12个" and a missing value as
                     // "0个".
-                    val allenrollmentSpecialNum = getSchoolDetailResult?.allread?.allenrollmentSpecialNum ?: 0
+                    val allenrollmentSpecialNum = getSchoolDetailResult?.schoolRate?.count ?: 0
 
                     AdmissionInfoCard(
                         type = specialType,
@@ -165,7 +163,7 @@ fun SchoolDetailPopup(
                     Spacer(modifier = Modifier.height(12.dp))
 
                     // 选择专业组
-                    val schoolRateList = getSchoolDetailResult?.schoolRateList ?: emptyList()
+                    val schoolRateList = getSchoolDetailResult?.schoolRate?.schoolRateList ?: emptyList()
                     // 横向滚动 专业组
                     HorizontalScrollableTabRow(
                         schoolRateList = schoolRateList,
@@ -174,15 +172,15 @@ fun SchoolDetailPopup(
                             selectedSpecialIndex = index
 
                             // 更新 specialList
-                            val schoolRateListItem = getSchoolDetailResult?.schoolRateList?.getOrNull(selectedSpecialIndex)
-                            specialList = schoolRateListItem?.specialGroupCloud ?: emptyList()
+                            val schoolRateListItem = getSchoolDetailResult?.schoolRate?.schoolRateList?.getOrNull(selectedSpecialIndex)
+                            specialList = schoolRateListItem?.specialList ?: emptyList()
                         }
                     )
 
                     Spacer(modifier = Modifier.height(12.dp))
 
-                    // specialList holds the result's specialCloud until a tab is clicked. After
-                    // that it holds the tapped group's specialGroupCloud, or an empty list when
+                    // specialList holds the result's specialList until a tab is clicked. After
+                    // that it holds the tapped group's specialList, or an empty list when
                     // that index has no item. While it is still null an empty list is passed.
                     SpecialListWidget(
                         specialList = specialList ?: emptyList(),
@@ -385,6 +383,49 @@ fun AdmissionInfoCard(
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal
             )
+        }
+    }
+}
+
+/**
+ * The majors of the chosen group: name, last year's lowest score and rank, the enrolment number,
+ * the admission chance and the reasons it is recommended.
+ */
+@Composable
+fun SpecialListWidget(
+    specialList: List<SpecialListItem>,
+    userInfo: UserInfo
+) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        specialList.forEach { special ->
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = 6.dp)
+                    .background(Color(0xFFF7F8FC), RoundedCornerShape(6.dp))
+                    .padding(12.dp)
+            ) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(
+                        text = special.spName ?: "-",
+                        modifier = Modifier.weight(1f),
+                        color = Color(0xFF333333),
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Bold
+                    )
+                    special.rate?.takeIf { it.isNotEmpty() }?.let { HardRateSmall4Special(rate = it) }
+                }
+                Spacer(modifier = Modifier.height(6.dp))
+                Text(
+                    text = "${special.year ?: "-"}年 最低分 ${special.score ?: "-"}（我的分数 ${userInfo.score}） 最低位次 ${special.rankNum ?: "-"} 招生 ${special.enrollmentNum ?: "-"}人",
+                    color = Color(0xFF666666),
+                    fontSize = 12.sp
+                )
+                special.getTypeDescriptions().takeIf { it.isNotEmpty() }?.let {
+                    Spacer(modifier = Modifier.height(4.dp))
+                    Text(text = it.joinToString(" · "), color = Color(0xFF0078FE), fontSize = 12.sp)
+                }
+            }
         }
     }
 }

@@ -182,7 +182,7 @@ fun SchoolFilterContent(
                 modifier = Modifier
                     .weight(1f)
                     .align(Alignment.CenterVertically),
-                fillColor = Color(0xFFF7F8FC),
+                backgroundColor = Color(0xFFF7F8FC),
                 borderColor = Color(0xFFEBECF0),
                 textColor = Color(0xFF333333),
                 height = 43.dp,
@@ -387,8 +387,8 @@ fun ProvinceFilterWidget(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 12.dp),
-            columnSpace = 13.dp,
-            rowSpace = 13.dp
+            horizontalSpacing = 13.dp,
+            verticalSpacing = 13.dp
         ) {
             // Each entry gets its own chip, so a duplicate in provinces shows twice, and both
             // copies highlight together.

@@ -152,7 +152,7 @@ fun SpecialDetailPopupContent(
         // scrolls inside that fixed height. The loader shows only for Loading. Every other state
         // renders the body from specialDetail, not from the state's own payload.
         LoadingStateView(
-            showLoading = getSpecialDetailState is LoadingState.Loading,
+            isLoading = getSpecialDetailState is LoadingState.Loading,
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
@@ -207,7 +207,7 @@ fun SpecialDetailPopupContent(
                     onDismiss()
                 },
                 height = 43.dp,
-                corner = 6.dp
+                cornerRadius = 6.dp
             )
             Spacer(Modifier.width(17.dp))
         }

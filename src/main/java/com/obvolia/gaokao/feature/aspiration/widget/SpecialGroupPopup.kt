@@ -205,7 +205,7 @@ fun SpecialGroupPopup(
 
                     LoginButton(
                         text = "确定（已选${chooseNumber.value} / 共${schoolCloud.specialList?.size ?: "-"}）",
-                        onTap = onConfirm,
+                        onClick = onConfirm,
                         modifier = Modifier
                             .weight(1f)
                             .align(Alignment.CenterVertically),
@@ -362,30 +362,30 @@ fun SpecialItem4Aspiration(
             // A missing year shows as "-" so the columns keep equal row counts.
             specialCloud.enrollmentHisList?.map { (it.year?.toString() ?: "-")}?.let {
                 EnrollmentHisColumn(
-                    headLabel = "年份",
-                    labelList = it
+                    title = "年份",
+                    list = it
                 )
             }
             Spacer(modifier = Modifier.weight(1f))
             specialCloud.enrollmentHisList?.map { "${it.enrollmentNum ?: "-" }"}?.let {
                 EnrollmentHisColumn(
-                    headLabel = "录取",
-                    labelList = it
+                    title = "录取",
+                    list = it
                 )
             }
             Spacer(modifier = Modifier.weight(1f))
             val lowerScoreList = specialCloud.enrollmentHisList?.map{ (it.lowerScore?.toString() ?: "-")}
             lowerScoreList?.let {
                 EnrollmentHisColumn(
-                    headLabel = "最低分",
-                    labelList = it
+                    title = "最低分",
+                    list = it
                 )
             }
             Spacer(modifier = Modifier.weight(1f))
             specialCloud.enrollmentHisList?.map { (it.rankNum?.toString() ?: "-")}?.let {
                 EnrollmentHisColumn(
-                    headLabel = "最低位次",
-                    labelList = it
+                    title = "最低位次",
+                    list = it
                 )
             }
             Spacer(modifier = Modifier.weight(1f))
@@ -395,9 +395,9 @@ fun SpecialItem4Aspiration(
             // column.
             specialCloud.enrollmentHisList?.map { (it.historyScore?.toString() ?: "-") }?.let {
                 EnrollmentHisColumn(
-                    headLabel = "等效分",
-                    labelList = it,
-                    showGroupList = lowerScoreList ?: emptyList()
+                    title = "等效分",
+                    list = it,
+                    scores = lowerScoreList ?: emptyList()
                 )
             }
         }

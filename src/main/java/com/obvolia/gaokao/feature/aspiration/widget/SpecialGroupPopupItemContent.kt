@@ -2,6 +2,7 @@ package com.obvolia.gaokao.feature.aspiration.widget
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 import com.mj.data.college.model.SchoolCloud
 import com.mj.data.college.model.SpecialCloud
 import com.obvolia.gaokao.model.Aspiration
@@ -22,7 +23,7 @@ private class SpecialGroupPopupItemContent(
             aspiration = aspiration,
             schoolCloud = schoolCloud,
             specialCloud = sortedSpecialList[index],
-            horizontalPadding = horizontalPadding,
+            paddingHorizontal = horizontalPadding.dp,
             onAddToAspiration = onAddToAspiration,
             onDeleteFromAspiration = onDeleteFromAspiration,
         )

@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.aspiration.my
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -50,6 +51,7 @@ import com.obvolia.gaokao.widget.loading.PullRefreshList
  * Lists the user's aspiration tables with pull-to-refresh and paging, a floating create button,
  * and delete/export bottom sheets driven by the view model state.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyAspirationScreen(
     model: MyAspirationViewModel = hiltViewModel(),
@@ -80,7 +82,7 @@ fun MyAspirationScreen(
             ) {
                 PageHeader(
                     title = "我的志愿表",
-                    onBack = {
+                    onBackClick = {
                         navActions.backToLastPage(context as ComponentActivity)
                     }
                 )
@@ -93,8 +95,8 @@ fun MyAspirationScreen(
                     isLoadingMore = listUiState.isLoadingMore,
                     hasMore = listUiState.hasMore,
                     errorMessage = listUiState.errorMessage,
-                    isEmpty = listUiState.isEmpty(),
-                    emptyContentRes = null,
+                    isEmpty = listUiState.isEmpty,
+                    emptyResourceId = null,
                     emptyText = "您还没有志愿表，快去创建吧～",
                     onRefresh = {
                         model.refresh()
@@ -105,7 +107,7 @@ fun MyAspirationScreen(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxWidth(),
-                    itemContent = {
+                    itemContent = { _, it ->
                         AspirationItem(
                             aspiration = it,
                             onDelete = {

@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.aspiration.my
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -50,6 +51,7 @@ import com.obvolia.gaokao.widget.head.PageHeader
 /**
  * 发送至邮箱页面
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SendEmailScreen(
     model: SendEmailViewModel = hiltViewModel(),
@@ -134,7 +136,7 @@ fun SendEmailScreen(
         // skipPartiallyExpanded, so the sheet opens straight to full height.
         SendSuccessPopup(
             sheetState = sheetState,
-            onDismissRequest = {
+            onDismiss = {
                 model.dismissSendResultDialog()
             }
         )
@@ -302,11 +304,10 @@ fun SendEmailScreenContent(
                     modifier = Modifier.fillMaxWidth(),
                     isLoading = uiState.sendEmailResponse is LoadingState.Loading,
                     text = "立即发送",
-                    buttonColor = Color(0xFF0078FE),
-                    disabledButtonColor = Color(0xFF0056C7),
+                    backgroundColor = Color(0xFF0078FE),
+                    disabledBackgroundColor = Color(0xFF0056C7),
                     disabledTextColor = Color.White,
-                    height = 43.dp,
-                    shadowElevation = 6.dp
+                    height = 43.dp
                 )
             }
         }

@@ -244,7 +244,7 @@ fun MajorFilterPopup(
                             .align(alignment = Alignment.CenterVertically),
                         text = "清除全部",
                         onClick = { showClearAll.value = true },
-                        bgColor = Color(0xFFF7F8FC),
+                        backgroundColor = Color(0xFFF7F8FC),
                         borderColor = Color(0xFFEBECF0),
                         textColor = Color(0xFF333333),
                         height = 43.dp,
@@ -267,22 +267,22 @@ fun MajorFilterPopup(
         // flag is true, and its dismiss and confirm actions both clear that flag.
         if (showChosen.value) {
             ChosenFilterPopup(
-                popupType = "major",
+                type = "major",
                 sheetState = chosenSheetState,
-                majorFilterList = allMajorFilterList,
-                majorTypeList = allMajorTypeList,
+                allMajorFilterList = allMajorFilterList,
+                allGrade2MajorFilterList = allMajorTypeList,
                 selectedList = selectedList,
-                onDismissRequest = { showChosen.value = false },
+                onDismiss = { showChosen.value = false },
                 onSingleClearClick = onSingleClearClick,
-                onConfirmClick = { showChosen.value = false }
+                onConfirm = { showChosen.value = false }
             )
         }
 
         if (showClearAll.value) {
             ClearAllConfirmPopup(
                 sheetState = clearAllSheetState,
-                onDismissRequest = { showClearAll.value = false },
-                onConfirmClick = {
+                onDismiss = { showClearAll.value = false },
+                onConfirm = {
                     showClearAll.value = false
                     onClearAllClick()
                 }

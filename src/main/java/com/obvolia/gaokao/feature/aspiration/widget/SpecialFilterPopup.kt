@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.aspiration.widget
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
@@ -64,6 +65,7 @@ import com.obvolia.gaokao.widget.loading.LoadingStateView
 import com.obvolia.gaokao.widget.nav.CommonTabPager
 
 /**🌟 专业筛选弹窗（支持多选） */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SpecialFilterPopup(
     sheetState: SheetState,
@@ -312,13 +314,13 @@ fun SpecialFilterPopup(
         // The chosen list's per-type clear is routed to onClearBySpecialGrand2Click, so clearing a
         // group there works on grade-2 categories.
         ChosenFilterPopup(
-            currentLabel = "special",
+            type = "special",
             sheetState = chosenFilterSheetState,
             allSpecialFilterList = allSpecialFilterList,
             allGrade2SpecialFilterList = allGrade2SpecialFilterList,
             selectedList = selectedList, onClearByTypeClick = onClearBySpecialGrand2Click,
             onSingleClearClick = onSingleClearClick,
-            onConfirmClick = { isShowChosenFilterPopup = false },
+            onConfirm = { isShowChosenFilterPopup = false },
             onDismiss = { isShowChosenFilterPopup = false })
     }
     //✅ 清除全部确认弹窗
@@ -328,7 +330,7 @@ fun SpecialFilterPopup(
         ClearAllConfirmPopup(
             sheetState = clearAllConfirmSheetState,
             onDismiss = { clearAllConfirmPopupVisible = false },
-            onClearAllClick = {
+            onConfirm = {
                 clearAllConfirmPopupVisible = false
                 onClearAllClick()
             }

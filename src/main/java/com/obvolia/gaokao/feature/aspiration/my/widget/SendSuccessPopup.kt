@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.aspiration.my.widget
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -27,6 +28,7 @@ import com.obvolia.gaokao.util.getBottomNavigationBarHeight
 import com.obvolia.gaokao.widget.button.LoginButton
 import com.obvolia.gaokao.widget.container.GradientBackgroundContainer
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SendSuccessPopup(sheetState: SheetState, onDismiss:()-> Unit) {
 
@@ -107,8 +109,7 @@ fun SendSuccessPopupContent(
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally),
                 height = 43.dp,
-                bgColor = Color(0xFF0078FE),
-                bgEndColor = Color(0xFF0056C7),
+                backgroundColor = Color(0xFF0078FE),
                 textColor = Color(0xFFFFFFFF),
                 cornerRadius = 6.dp,
                 onClick = onDismiss

@@ -13,7 +13,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LargeTopAppBar
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
@@ -293,19 +300,19 @@ fun RankScreen(
                     // The school filters are forwarded so that search runs against the same tab,
                     // year, batch, rank type and province the list is showing.
                     navActions.navigateToRankSearch(
-                        currentTabIndex = tab,
-                        selectedSchoolTab = schoolRankState.selectedTab,
+                        currentTab = tab,
+                        schoolTabIndex = schoolRankState.selectedTab,
                         schoolYear = schoolRankState.selectedYear,
-                        batchType = schoolRankState.selectedBatchType,
-                        locationType = schoolRankState.selectedRankType,
-                        location = schoolRankState.selectedProvince
+                        schoolBatchType = schoolRankState.selectedBatchType,
+                        schoolRankType = schoolRankState.selectedRankType,
+                        schoolProvince = schoolRankState.selectedProvince
                     )
                 }
                 1 -> {
                     // 专业榜搜索：传递门类ID和年份等参数
                     val specialId = professionalRankState.specialFilterState.selectedLevel3?.id
                     navActions.navigateToRankSearch(
-                        currentTabIndex = tab,
+                        currentTab = tab,
                         majorId = specialId,
                         majorYear = professionalRankState.selectedYear
                     )
@@ -313,15 +320,15 @@ fun RankScreen(
                 2 -> {
                     // 职业薪酬搜索：传递行业和城市
                     navActions.navigateToRankSearch(
-                        currentTabIndex = tab,
-                        selectedIndustry = compensationState.selectedIndustry,
-                        cityCode = compensationState.selectedCity
+                        currentTab = tab,
+                        compensationIndustry = compensationState.selectedIndustry,
+                        compensationCity = compensationState.selectedCity
                     )
                 }
                 3 -> {
                     // 职业评分搜索：传递行业
                     navActions.navigateToRankSearch(
-                        currentTabIndex = tab,
+                        currentTab = tab,
                         ratingIndustry = ratingState.selectedIndustry
                     )
                 }
@@ -338,9 +345,9 @@ fun RankScreen(
                         else -> ""
                     }
                     navActions.navigateToRankSearch(
-                        currentTabIndex = tab,
-                        selectedIndexTab = selectedTab,
-                        indexDate = date ?: ""
+                        currentTab = tab,
+                        hotspotTab = selectedTab,
+                        hotspotDate = date ?: ""
                     )
                 }
                 else -> {
@@ -352,6 +359,7 @@ fun RankScreen(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RankContent(
     uiState: RankUiState,
@@ -458,6 +466,52 @@ fun RankContent(
 }
 
 /**
+ * 榜单顶栏：返回、标题、搜索当前 Tab
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun RankTopBar(
+    scrollBehavior: TopAppBarScrollBehavior,
+    collapsedFraction: Float,
+    onBackClick: () -> Unit,
+    onSearchClick: (Int) -> Unit,
+    uiState: RankUiState
+) {
+    LargeTopAppBar(
+        title = {
+            Text(
+                text = "排行榜",
+                fontFamily = alimamaBold,
+                fontSize = (26 - 8 * collapsedFraction).sp
+            )
+        },
+        navigationIcon = {
+            Icon(
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                contentDescription = "返回",
+                modifier = Modifier
+                    .padding(horizontal = 12.dp)
+                    .noRippleClickable(onClick = onBackClick)
+            )
+        },
+        actions = {
+            Icon(
+                imageVector = Icons.Filled.Search,
+                contentDescription = "搜索",
+                modifier = Modifier
+                    .padding(horizontal = 16.dp)
+                    .noRippleClickable { onSearchClick(uiState.selectedTab) }
+            )
+        },
+        colors = TopAppBarDefaults.largeTopAppBarColors(
+            containerColor = Color.Transparent,
+            scrolledContainerColor = Color.Transparent
+        ),
+        scrollBehavior = scrollBehavior
+    )
+}
+
+/**
  * 榜单 Tab 栏
  */
 @Composable
@@ -559,25 +613,25 @@ fun RankScreenMain(
         // after a failure, each page receives null.
         0 -> SchoolRankPage(
             filter = (uiState.filterOptions as? com.mj.data.college.common.LoadingState.Success)?.data?.schoolFilter,
-            showFilter = showFilter,
-            scrollable = false
+            enableRank = showFilter,
+            enableTrend = false
         )
         1 -> ProfessionalRankPage(
             filter = (uiState.filterOptions as? com.mj.data.college.common.LoadingState.Success)?.data?.marjorFilter,
-            showFilter = showFilter,
-            scrollable = false
+            expanded = showFilter,
+            compact = false
         )
         2 -> OccupationCompensationPage(
             actions = navActions,
             filter = (uiState.filterOptions as? com.mj.data.college.common.LoadingState.Success)?.data?.salaryFilter,
-            showFilter = showFilter,
-            scrollable = false
+            openRegistry = showFilter,
+            openRandomReport = false
         )
-        3 -> OccupationRatingPage(actions = navActions, showFilter = showFilter, scrollable = false)
-        4 -> IndexHotPage(showFilter = showFilter, scrollable = false)
+        3 -> OccupationRatingPage(actions = navActions, showRanking = showFilter, showScore = false)
+        4 -> IndexHotPage(isScrollEnabled = showFilter, enablePullRefresh = false)
         // The else branch sends any index outside 0..5 to the heat rank page as well.
-        5 -> HeatRankPage(actions = navActions, showFilter = showFilter, scrollable = false)
-        else -> HeatRankPage(actions = navActions, showFilter = showFilter, scrollable = false)
+        5 -> HeatRankPage(navActions = navActions, isScrollEnabled = showFilter, enablePullRefresh = false)
+        else -> HeatRankPage(navActions = navActions, isScrollEnabled = showFilter, enablePullRefresh = false)
     }
 }
 

@@ -198,17 +198,17 @@ fun IndexHeatContent(
             // A selectedTab outside 0 to 4 matches no branch and leaves the white box empty, while
             // its tab text falls back to the index-4 label.
             when (uiState.selectedTab) {
-                0 -> SchoolIndexPage(enabled = enabled, compact = compact)
-                1 -> SpecialIndexPage(enabled = enabled, compact = compact)
-                2 -> CareerIndexPage(enabled = enabled, compact = compact)
+                0 -> SchoolIndexPage(isScrollEnabled = enabled, enablePullRefresh = compact)
+                1 -> SpecialIndexPage(enableRefresh = enabled, enableLoadMore = compact)
+                2 -> CareerIndexPage(showFilter = enabled, showSummary = compact)
                 // Only this page takes filter data, and it gets null while filterOptions is null.
                 3 -> ProvinceIndexPage(
-                    enabled = enabled,
-                    compact = compact,
-                    areaYears = uiState.filterOptions?.areaYears
+                    isScrollEnabled = enabled,
+                    enablePullRefresh = compact,
+                    list = uiState.filterOptions?.areaYears
                 )
 
-                4 -> ExamPage(enabled = enabled, compact = compact)
+                4 -> ExamPage(scrollable = enabled, flag = compact)
             }
         }
     }

@@ -238,8 +238,8 @@ fun RankingListContent(
                     SchoolRankPage(
                         modifier = Modifier.fillMaxSize(),
                         filter = (uiState.filterOptions as? LoadingState.Success<RankingListFilterOptionsResult>)?.data?.schoolFilter,
-                        isVisible = isVisible,
-                        isShowList = false
+                        enableRank = isVisible,
+                        enableTrend = false
                     )
                 }
 
@@ -247,8 +247,8 @@ fun RankingListContent(
                     ProfessionalRankPage(
                         modifier = Modifier.fillMaxSize(),
                         filter = (uiState.filterOptions as? LoadingState.Success<RankingListFilterOptionsResult>)?.data?.marjorFilter,
-                        isVisible = isVisible,
-                        isShowList = false
+                        expanded = isVisible,
+                        compact = false
                     )
                 }
 
@@ -257,8 +257,8 @@ fun RankingListContent(
                         modifier = Modifier.fillMaxSize(),
                         actions = navActions,
                         filter = (uiState.filterOptions as? LoadingState.Success<RankingListFilterOptionsResult>)?.data?.salaryFilter,
-                        isVisible = isVisible,
-                        isShowList = false
+                        openRegistry = isVisible,
+                        openRandomReport = false
                     )
                 }
 
@@ -267,8 +267,8 @@ fun RankingListContent(
                     OccupationRatingPage(
                         modifier = Modifier.fillMaxSize(),
                         actions = navActions,
-                        isVisible = isVisible,
-                        isShowList = false
+                        showRanking = isVisible,
+                        showScore = false
                     )
                 }
             }

@@ -168,15 +168,15 @@ fun OccupationCompensationPage(
                 LoadingStateView(
                     isLoading = uiState.isLoading && uiState.professionalList.isEmpty(),
                     isEmpty = uiState.professionalList.isEmpty() && !uiState.isLoading,
-                    fillMaxSize = true
+                    modifier = Modifier.fillMaxSize()
                 ) {
                     OccupationCompensationPageContent(
                         uiState = uiState,
                         viewModel = model,
-                        openRegistry = openRegistry,
-                        openRandomReport = openRandomReport,
-                        actions = actions
-                    )
+                        isScrollEnabled = openRegistry,
+                        enablePullRefresh = openRandomReport,
+                        navActions = actions
+                    ).Content()
                 }
             }
 

@@ -18,7 +18,7 @@ class OccupationCompensationPageContent(
     private val viewModel: OccupationCompensationViewModel,
     private val isScrollEnabled: Boolean,
     private val enablePullRefresh: Boolean,
-    private val navActions: AppNavigationActions
+    private val navActions: AppNavigationActions?
 ) {
     @Composable
     fun Content() {
@@ -26,12 +26,12 @@ class OccupationCompensationPageContent(
         // page 1 shows the initial loader and any later page the load-more footer.
         PullRefreshList(
             items = uiState.professionalList,
-            isInitialLoading = uiState.isLoading && uiState.professionalPageNum == 1,
+            isRefreshing = uiState.isLoading && uiState.professionalPageNum == 1,
             isLoadingMore = uiState.isLoading && uiState.professionalPageNum > 1,
             hasMore = uiState.professionalHasMore,
             errorMessage = null,
             isEmpty = uiState.professionalList.isEmpty(),
-            emptyMessage = "暂无数据",
+            emptyText = "暂无数据",
             onRefresh = remember(viewModel) {
                 {
                     // remember(viewModel) keeps this callback's identity across recompositions and
@@ -44,7 +44,7 @@ class OccupationCompensationPageContent(
                     viewModel.loadMore()
                 }
             },
-            enableScroll = isScrollEnabled,
+            isScrollEnabled = isScrollEnabled,
             enablePullRefresh = enablePullRefresh
         ) {  index,item ->
             ProfessionalCompensationItemView(item, navActions)

@@ -66,7 +66,7 @@ class OccupationCompensationViewModel @Inject constructor(
                             it.copy(
                                 isLoading = false,
                                 careerList = careerList,
-                                industryList = industries
+                                industryCategories = industries
                             )
                         }
 
@@ -147,8 +147,8 @@ class OccupationCompensationViewModel @Inject constructor(
     fun setCityLists(firstCities: List<String>, otherCities: List<String>) {
         _uiState.update {
             it.copy(
-                firstCities = firstCities,
-                otherCities = otherCities
+                firstCityList = firstCities,
+                otherCityList = otherCities
             )
         }
     }
@@ -256,7 +256,7 @@ class OccupationCompensationViewModel @Inject constructor(
 
         val req =
             GetProfessionalCompensationReq(
-                careerId = careerId,
+                industryId = careerId,
                 city = selectedCity,
                 pageSize = currentState.professionalPageSize,
                 pageNum = nextPage

@@ -86,7 +86,6 @@ fun HeatRankPage(
                 LoadingStateView(
                     isLoading = uiState.isLoading && uiState.hotspotList.isEmpty(),
                     isEmpty = uiState.hotspotList.isEmpty() && !uiState.isLoading,
-                    showEmpty = true,
                     modifier = Modifier.fillMaxSize()
                 ) {
                     // Each item's rank is its zero-based index plus one. A missing id, title, time
@@ -97,14 +96,14 @@ fun HeatRankPage(
                         uiState.isLoading,
                         false,
                         null,
-                        showEmpty = uiState.hotspotList.isEmpty(),
-                        emptyMessage = "暂无数据",
+                        isEmpty = uiState.hotspotList.isEmpty(),
+                        emptyText = "暂无数据",
                         onRefresh = { model.refresh() },
                         onLoadMore = { model.loadMore() },
                         modifier = Modifier.fillMaxSize(),
                         isScrollEnabled = isScrollEnabled,
                         enablePullRefresh = enablePullRefresh,
-                        itemWrapper = { index, item ->
+                        itemContent = { index, item ->
                             // 热点项
                             HotspotItemView(
                                 rank = index + 1,
@@ -113,10 +112,10 @@ fun HeatRankPage(
                                     // 点击热点，跳转到热点详情
                                     navActions.navigateToArticleDetail(
                                         articleId = item.id ?: "",
-                                        title = item.title ?: "",
-                                        articleTime = item.createTime ?: "",
-                                        clickCount = item.num?.toString() ?: "",
-                                        detailType = "gk_kepu"
+                                        articleTitle = item.title ?: "",
+                                        articleDate = item.createTime ?: "",
+                                        articleReadCount = item.num?.toString() ?: "",
+                                        articleType = "gk_kepu"
                                     )
                                 }
                             )

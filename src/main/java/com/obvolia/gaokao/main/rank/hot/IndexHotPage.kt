@@ -91,12 +91,12 @@ fun IndexHotPage(
                     // The scroll and pull-refresh switches are passed unchanged to every child
                     // page.
                     0 -> SchoolIndexPage(isScrollEnabled = isScrollEnabled, enablePullRefresh = enablePullRefresh)
-                    1 -> SpecialIndexPage(isScrollEnabled = isScrollEnabled, enablePullRefresh = enablePullRefresh)
-                    2 -> CareerIndexPage(isScrollEnabled = isScrollEnabled, enablePullRefresh = enablePullRefresh)
+                    1 -> SpecialIndexPage(enableRefresh = isScrollEnabled, enableLoadMore = enablePullRefresh)
+                    2 -> CareerIndexPage(showFilter = isScrollEnabled, showSummary = enablePullRefresh)
                     // Only the region page gets `areaYears`. It stays null until `filterOptions`
                     // is loaded.
-                    3 -> ProvinceIndexPage(isScrollEnabled = isScrollEnabled, enablePullRefresh = enablePullRefresh, areaYears = uiState.filterOptions?.areaYears)
-                    4 -> ExamPage(isScrollEnabled = isScrollEnabled, enablePullRefresh = enablePullRefresh)
+                    3 -> ProvinceIndexPage(isScrollEnabled = isScrollEnabled, enablePullRefresh = enablePullRefresh, list = uiState.filterOptions?.areaYears)
+                    4 -> ExamPage(scrollable = isScrollEnabled, flag = enablePullRefresh)
                 }
             }
         }

@@ -73,6 +73,8 @@ class IndexHotViewModel @Inject constructor(
                             isLoading = false,
                             errorMessage = state.message
                         )
+
+                        LoadingState.Initial -> currentState
                     }
                 }
             }

@@ -15,7 +15,7 @@ internal fun FlowRowScope.ProfessionalRankFilterContent(
 ) {
     FilterBox(
         text = uiState.value.selectedYear?.toString() ?: "年份",
-        isExpanded = yearExpanded.value,
+        expanded = yearExpanded.value,
         onClick = remember {
             {
                 // 展开年份筛选前先收起专业筛选
@@ -32,7 +32,7 @@ internal fun FlowRowScope.ProfessionalRankFilterContent(
     FilterBox(
         text = if (uiState.value.isFirstTime) "点击选择专业" else
             uiState.value.specialFilterState.selectedLevel3?.name ?: "点击选择专业",
-        isExpanded = specialExpanded.value,
+        expanded = specialExpanded.value,
         onClick = remember(uiState) {
             {
                 // 展开专业筛选前先收起年份筛选

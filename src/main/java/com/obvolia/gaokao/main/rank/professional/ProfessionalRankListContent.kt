@@ -24,7 +24,7 @@ internal fun ProfessionalRankListContent(
     // One isLoading flag drives both indicators: at pageNum 1 it shows as pull-to-refresh, above 1
     // (say pageNum 3) as the load-more footer, never both at once.
     PullRefreshList(
-        data = uiState.value.rankList,
+        items = uiState.value.rankList,
         isRefreshing = uiState.value.isLoading && uiState.value.pageNum == 1,
         isLoadingMore = uiState.value.isLoading && uiState.value.pageNum > 1,
         hasMore = uiState.value.hasMore,

@@ -27,6 +27,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -87,9 +88,9 @@ fun ProfessionalRankPage(
     }
 
     ScreenContainer(modifier = modifier) {
-        ProfessionalRankContent(
-            uiState = uiState, majorFiltersExpanded = isMajorFiltersExpanded, specialFiltersExpanded = isSpecialFiltersExpanded, model = model, expanded = expanded, compact = compact
-        )
+        ProfessionalRankPageContent(
+            uiStateDelegate = rememberUpdatedState(uiState), yearExpandedDelegate = isMajorFiltersExpanded, specialExpandedDelegate = isSpecialFiltersExpanded, viewModel = model, isScrollEnabled = expanded, enablePullRefresh = compact
+        )()
     }
 }
 

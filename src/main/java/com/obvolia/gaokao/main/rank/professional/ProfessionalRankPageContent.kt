@@ -68,10 +68,10 @@ class ProfessionalRankPageContent(
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                     maxItemsInEachRow = 4
                 ) {
-                    ProfessionalRankFlowContent(
-                        uiStateDelegate = uiStateDelegate,
-                        yearExpandedDelegate = yearExpandedDelegate,
-                        specialExpandedDelegate = specialExpandedDelegate
+                    ProfessionalRankFilterContent(
+                        uiState = uiStateDelegate,
+                        yearExpanded = yearExpandedDelegate,
+                        specialExpanded = specialExpandedDelegate
                     )
                 }
             }
@@ -92,13 +92,13 @@ class ProfessionalRankPageContent(
                     LoadingStateView(
                         uiStateDelegate.value.isLoading && uiStateDelegate.value.rankList.isEmpty(),
                         uiStateDelegate.value.rankList.isEmpty() && !uiStateDelegate.value.isLoading && uiStateDelegate.value.hasSelectedLevel3,
-                        isFullScreen = true
+                        modifier = Modifier.fillMaxSize()
                     ) {
                         ProfessionalRankListContent(
                             viewModel = viewModel,
                             isScrollEnabled = isScrollEnabled,
                             enablePullRefresh = enablePullRefresh,
-                            uiStateDelegate = uiStateDelegate
+                            uiState = uiStateDelegate
                         )
                     }
                 }
@@ -113,8 +113,8 @@ class ProfessionalRankPageContent(
                         // Options come from Int years, so year.toInt() in onSelect always parses.
                         FilterOptionsGrid(
                             options = years,
-                            selected = selectedYear,
-                            onSelect = { year ->
+                            selectedOption = selectedYear ?: "",
+                            onOptionClick = { year ->
                                 viewModel.setSelectedYear(year.toInt())
                                 yearExpandedDelegate.value = false
                             },
@@ -129,11 +129,11 @@ class ProfessionalRankPageContent(
                         // Levels 0–2 only narrow the selection and keep the panel open; only a
                         // level-3 pick closes it.
                         SpecialFilterPanel(
-                            state = specialFilterState,
-                            onL0Click = { viewModel.selectLevel0(it) },
-                            onL1Click = { viewModel.selectLevel1(it) },
-                            onL2Click = { viewModel.selectLevel2(it) },
-                            onL3Click = {
+                            filterState = specialFilterState,
+                            onLevel0Selected = { viewModel.selectLevel0(it) },
+                            onLevel1Selected = { viewModel.selectLevel1(it) },
+                            onLevel2Selected = { viewModel.selectLevel2(it) },
+                            onLevel3Selected = {
                                 viewModel.selectLevel3(it)
                                 specialExpandedDelegate.value = false
                             },

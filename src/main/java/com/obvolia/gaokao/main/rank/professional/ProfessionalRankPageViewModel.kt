@@ -423,7 +423,7 @@ class ProfessionalRankPageViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 selectedYear = defaultYear,
-                yearList = years
+                availableYears = years
             )
         }
     }
@@ -446,7 +446,7 @@ class ProfessionalRankPageViewModel @Inject constructor(
             dataStoreRepository.save(
                 key = AppPrefs.HTTP_CACHE,
                 value = GsonUtils.toJson(cached),
-                cacheKey = CACHE_KEY_SPECIAL_SELECTION
+                append = CACHE_KEY_SPECIAL_SELECTION
             )
         }
     }
@@ -457,7 +457,7 @@ class ProfessionalRankPageViewModel @Inject constructor(
     private suspend fun loadCachedSelection(): CachedSpecialSelection? {
         val jsonStr = dataStoreRepository.getValue(
             key = AppPrefs.HTTP_CACHE,
-            cacheKey = CACHE_KEY_SPECIAL_SELECTION
+            append = CACHE_KEY_SPECIAL_SELECTION
         ) as String?
         return GsonUtils.fromJson(jsonStr, CachedSpecialSelection::class.java)
     }
@@ -476,7 +476,7 @@ class ProfessionalRankPageViewModel @Inject constructor(
             dataStoreRepository.save(
                 key = AppPrefs.HTTP_CACHE,
                 value = GsonUtils.toJson(rankList),
-                cacheKey = cacheKey
+                append = cacheKey
             )
         }
     }
@@ -493,7 +493,7 @@ class ProfessionalRankPageViewModel @Inject constructor(
             val cacheKey = "${CACHE_KEY_RANK_LIST}_${year}_${specialId}"
             val jsonStr = dataStoreRepository.getValue(
                 key = AppPrefs.HTTP_CACHE,
-                cacheKey = cacheKey
+                append = cacheKey
             ) as String?
             val cachedList = GsonUtils.fromJson(jsonStr, Array<MajorRankItem>::class.java)?.toList()
             // If nothing is cached, the state is left unchanged.

@@ -17,14 +17,14 @@ internal fun OccupationRatingListContent(
     viewModel: OccupationRatingViewModel,
     isScrollEnabled: Boolean,
     enablePullRefresh: Boolean,
-    navActions: AppNavigationActions,
+    navActions: AppNavigationActions?,
 ) {
     // One isLoading flag serves both cases: on page 1 it shows the refresh indicator, on later
     // pages the load-more footer. The callbacks are remembered per viewModel so each recomposition
     // passes the same lambda instances.
     PullRefreshList(
         items = uiState.professionalList,
-        isLoading = uiState.isLoading && uiState.professionalPageNum == 1,
+        isRefreshing = uiState.isLoading && uiState.professionalPageNum == 1,
         isLoadingMore = uiState.isLoading && uiState.professionalPageNum > 1,
         hasMore = uiState.professionalHasMore,
         isEmpty = uiState.professionalList.isEmpty(),
@@ -34,7 +34,7 @@ internal fun OccupationRatingListContent(
         isScrollEnabled = isScrollEnabled,
         enablePullRefresh = enablePullRefresh,
     ) { _, item ->
-        ProfessionalRatingItemView(item = item, navActions = navActions)
+        ProfessionalRatingItemView(item = item, actions = navActions)
         // Drawn after every item, the last one included.
         HorizontalDivider(
             modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp),

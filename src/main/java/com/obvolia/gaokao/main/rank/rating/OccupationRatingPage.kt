@@ -102,14 +102,14 @@ fun OccupationRatingPage(
                 LoadingStateView(
                     isLoading = uiState.isLoading && uiState.professionalList.isEmpty(),
                     isEmpty = uiState.professionalList.isEmpty() && !uiState.isLoading,
-                    fillMaxSize = true,
+                    modifier = Modifier.fillMaxSize(),
                     content = {
-                        OccupationRatingPageContent(
+                        OccupationRatingListContent(
                             uiState = uiState,
-                            model = model,
-                            showRanking = showRanking,
-                            showScore = showScore,
-                            actions = actions
+                            viewModel = model,
+                            isScrollEnabled = showRanking,
+                            enablePullRefresh = showScore,
+                            navActions = actions
                         )
                     }
                 )

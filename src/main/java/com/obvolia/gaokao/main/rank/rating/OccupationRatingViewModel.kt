@@ -50,7 +50,7 @@ class OccupationRatingViewModel @Inject constructor(
                         _uiState.update {
                             it.copy(
                                 careerList = data,
-                                industryNames = industryNames,
+                                industryCategories = industryNames,
                                 isLoading = false
                             )
                         }

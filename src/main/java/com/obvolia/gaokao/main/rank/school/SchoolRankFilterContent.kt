@@ -39,7 +39,7 @@ internal class SchoolRankFilterContent(
             }
         }
         // Unlike the other chips, the year chip toggles without checking for available options.
-        FilterBox(text = yearText, isSelected = isYearSelected, onClick = onYearClick)
+        FilterBox(text = yearText, expanded = isYearSelected, onClick = onYearClick)
 
         val batchText = state.selectedBatchType?.let { getBatchTypeDisplayName(it) } ?: "批次"
         val isBatchSelected = batchExpanded.value
@@ -59,7 +59,7 @@ internal class SchoolRankFilterContent(
         }
         FilterBox(
             text = batchText,
-            isSelected = isBatchSelected,
+            expanded = isBatchSelected,
             onClick = onBatchClick,
         )
 
@@ -85,7 +85,7 @@ internal class SchoolRankFilterContent(
             }
             FilterBox(
                 text = rankTypeText,
-                isSelected = isRankTypeSelected,
+                expanded = isRankTypeSelected,
                 onClick = onRankTypeClick,
             )
 
@@ -109,7 +109,7 @@ internal class SchoolRankFilterContent(
             }
             FilterBox(
                 text = provinceText,
-                isSelected = isProvinceSelected,
+                expanded = isProvinceSelected,
                 onClick = onProvinceClick,
             )
         }

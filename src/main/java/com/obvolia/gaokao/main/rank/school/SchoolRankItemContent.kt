@@ -32,7 +32,7 @@ internal class SchoolRankItemContent(
                 // All three writes happen in the same click handler, so the sheet opens with this
                 // school's id and name already set.
                 selectedSchoolId.value = item.schoolId
-                selectedSchoolName.value = item.schoolName
+                selectedSchoolName.value = item.schoolName ?: ""
                 showTrendBottomSheet.value = true
             }
         }

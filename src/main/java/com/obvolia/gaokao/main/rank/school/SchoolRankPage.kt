@@ -19,7 +19,9 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
@@ -59,13 +61,15 @@ import com.obvolia.gaokao.R
 import com.obvolia.gaokao.ui.theme.alimamaBold
 import com.obvolia.gaokao.util.getScreenHeight
 import com.obvolia.gaokao.util.noRippleClickable
+import com.obvolia.gaokao.widget.charts.SchoolRankTrendChart
 import com.obvolia.gaokao.widget.loading.LoadingStateView
+import com.obvolia.gaokao.widget.loading.PullRefreshList
 import kotlin.math.abs
 
 /**
  * 获取批次类型的显示名称
  */
-private fun getBatchTypeDisplayName(batchType: Int): String {
+internal fun getBatchTypeDisplayName(batchType: Int): String {
     // Batch codes 1–3 have names. Every other code, including any new one, shows as "未知".
     return when (batchType) {
         1 -> "公办本科"
@@ -114,7 +118,7 @@ fun SchoolRankPage(
                 else -> 1
             }
             // When no year has been selected, the request falls back to 2025.
-            model.loadSchoolTrend(schoolId = it.toString(), year = (state.selectedYear ?: 2025).toString(), rankType = type.toString())
+            model.loadSchoolTrend(schoolId = it.toString(), year = (state.selectedYear ?: 2025).toString(), type = type.toString())
         }
     }
     // 主内容
@@ -222,7 +226,6 @@ fun SchoolRankPage(
                     LoadingStateView(
                         isLoading = state.isLoading && state.rankList.isEmpty(),
                         isEmpty = state.rankList.isEmpty() && !state.isLoading,
-                        hasContent = true,
                     ) {
                         SchoolRankPageListContent(
                             model = model,
@@ -328,7 +331,7 @@ fun SchoolRankPage(
                     .fillMaxSize()
                     .align(Alignment.BottomCenter),
                 result = state.schoolTrendResult,
-                loading = state.schoolTrendLoading,
+                loading = state.trendLoading,
                 schoolName = trendSchoolName ?: "",
                 selectedTab = state.selectedTab,
                 onDismiss = {
@@ -536,12 +539,14 @@ fun FilterOptionsGrid(
                 verticalArrangement = Arrangement.spacedBy(8.dp),
                 maxItemsInEachRow = 4
             ) {
-                FilterOptionsItems(
-                    options = options,
-                    selectedOption = selectedOption,
-                    itemWidth = itemWidth,
-                    onOptionClick = onOptionClick
-                )
+                with(
+                    FilterOptionsGridContent(
+                        options = options,
+                        selectedOption = selectedOption ?: "",
+                        itemWidth = itemWidth,
+                        onOptionClick = onOptionClick
+                    )
+                ) { Content() }
             }
         }
     }
@@ -609,5 +614,125 @@ private fun checkType(num: Int): String {
         1 -> "武书连大学排名"
         2 -> "校友会大学排名"
         else -> "QS世界大学排名"
+    }
+}
+
+/**
+ * 院校榜列表：每行点击"排名趋势"时把学校 id 交给 onSetTrendPage
+ */
+@Composable
+fun SchoolRankPageListContent(
+    model: SchoolRankPageViewModel,
+    state: SchoolRankUiState,
+    onSetTrendPage: (Int) -> Unit,
+    enableRankTab: Boolean = true,
+    enableTrend: Boolean = true,
+) {
+    PullRefreshList(
+        items = state.rankList,
+        isRefreshing = state.isLoading && state.pageNum == 1,
+        isLoadingMore = state.isLoading && state.pageNum > 1,
+        hasMore = state.rankList.size < state.total,
+        isEmpty = state.rankList.isEmpty(),
+        emptyText = "暂无数据",
+        onRefresh = { model.refresh() },
+        onLoadMore = { model.loadMore() },
+        isScrollEnabled = enableRankTab,
+        enablePullRefresh = enableTrend,
+        itemContent = { _, item ->
+            SchoolRankItemView(item = item, onClick = { item.schoolId?.let(onSetTrendPage) })
+            HorizontalDivider(
+                modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp),
+                thickness = 0.5.dp,
+                color = Color(0xFFCAD5E2)
+            )
+        }
+    )
+}
+
+/**
+ * 排名趋势弹窗内容：榜单名、当前排名、历年排名折线
+ */
+@Composable
+fun SchoolTrendBottomSheetContent(
+    schoolName: String,
+    onDismiss: () -> Unit,
+    result: GetSchoolTrendResult?,
+    selectedTab: Int,
+    scrollState: ScrollState,
+    loading: Boolean,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .verticalScroll(scrollState)
+            .padding(horizontal = 20.dp, vertical = 16.dp)
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                text = schoolName,
+                modifier = Modifier.weight(1f),
+                color = Color(0xFF333333),
+                fontSize = 17.sp,
+                fontWeight = FontWeight.Medium
+            )
+            Text(
+                text = "关闭",
+                modifier = Modifier.noRippleClickable(onClick = onDismiss),
+                color = Color(0xFF62748E),
+                fontSize = 13.sp
+            )
+        }
+        Spacer(modifier = Modifier.height(6.dp))
+        Text(text = checkType(selectedTab), color = Color(0xFF62748E), fontSize = 12.sp)
+        Spacer(modifier = Modifier.height(12.dp))
+        LoadingStateView(
+            isLoading = loading,
+            isEmpty = result?.list.isNullOrEmpty() && !loading,
+            emptyText = "暂无数据",
+            modifier = Modifier
+                .fillMaxWidth()
+                .heightIn(min = 200.dp)
+        ) {
+            Column {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(
+                        text = "${result?.year ?: ""}年排名 ${result?.rank ?: "-"}",
+                        color = Color(0xFF333333),
+                        fontSize = 14.sp
+                    )
+                    val trend = result?.trend ?: 0
+                    if (trend != 0) {
+                        Spacer(modifier = Modifier.width(6.dp))
+                        Text(
+                            text = abs(trend).toString(),
+                            color = if (trend > 0) Color(0xFF009966) else Color(0xFFFB2C36),
+                            fontSize = 12.sp
+                        )
+                        Image(
+                            painter = painterResource(if (trend > 0) R.drawable.rank_icon_up else R.drawable.rank_icon_down),
+                            contentDescription = null,
+                            modifier = Modifier.size(12.dp)
+                        )
+                    }
+                }
+                Spacer(modifier = Modifier.height(12.dp))
+                // Points whose value does not parse are left out together with their year.
+                val points = result?.list.orEmpty().mapNotNull { item ->
+                    parseTrendValue(item.value)?.let { (item.year ?: "") to it }
+                }
+                SchoolRankTrendChart(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(200.dp),
+                    rankData = points.map { it.second },
+                    yearLabels = points.map { it.first }
+                )
+                result?.remark?.takeIf { it.isNotEmpty() }?.let {
+                    Spacer(modifier = Modifier.height(12.dp))
+                    Text(text = it, color = Color(0xFF999999), fontSize = 12.sp)
+                }
+            }
+        }
     }
 }

@@ -236,8 +236,7 @@ class SchoolRankPageViewModel @Inject constructor(
 
             // 根据 Tab 值确定 region：综排（tabIndex=0）需要传 rankType，省内（tabIndex=1）传空字符串
             val region = (tabIndex + 1).toString() // 1.ZP(综排), 2.PN(省内)
-            // The request's typeId is filled from the selected year and its year field from the
-            // batch type.
+            // The request's year is the selected year and its batchName the batch type.
             val typeId = year.toString()
             val yearStr = batchType.toString()
             // 综排需要传rankType值（总榜/文科/理科等），省内传空字符串
@@ -250,11 +249,11 @@ class SchoolRankPageViewModel @Inject constructor(
             val province = selectedProvince ?: ""
 
             val req = GetSchoolRankListReq(
-                typeId = typeId,
-                region = region,
-                year = yearStr,
-                rankType = rankType,
-                province = province,
+                year = typeId,
+                type = region,
+                batchName = yearStr,
+                rankLevel = rankType,
+                area = province,
                 pageSize = pageSize.toString(),
                 pageNum = pageNum.toString()
             )
@@ -443,7 +442,7 @@ class SchoolRankPageViewModel @Inject constructor(
                 when (state) {
                     is LoadingState.Success -> {
                         _uiState.update { it.copy(
-                            schoolTrend = state.data,
+                            schoolTrendResult = state.data,
                             trendLoading = false
                         ) }
                     }

@@ -25,6 +25,6 @@ data class SchoolRankUiState(
     val pageNum: Int = 1,
     val pageSize: Int = 10,
     val schoolTrendResult: GetSchoolTrendResult? = null,
-    val schoolTrendLoading: Boolean = false,
+    val trendLoading: Boolean = false,
     val selectedSearchSchool: SchoolRankItem? = null
 )

@@ -19,13 +19,13 @@ import timber.log.Timber
  */
 internal class LoadSchoolIndexCollector(
     private val viewModel: SearchViewModel
-) : FlowCollector<LoadingState<GetSchoolIndexResult>> {
+) : FlowCollector<LoadingState<GetSchoolIndexResult?>> {
     
     /**
      * This is called for each emitted state. Loading values leave isLoading unchanged, so only
      * Success or Error ends loading.
      */
-    override suspend fun emit(value: LoadingState<GetSchoolIndexResult>) {
+    override suspend fun emit(value: LoadingState<GetSchoolIndexResult?>) {
         when (value) {
             is LoadingState.Success -> {
                 val schoolIndexData = value.data
@@ -33,7 +33,7 @@ internal class LoadSchoolIndexCollector(
                 // results.
                 val list = schoolIndexData?.list ?: emptyList()
                 Timber.i("【SearchPage】loadSchoolIndexData 成功: 获取到 ${list.size} 条数据")
-                viewModel._uiState.update { it.copy(isLoading = false, schoolIndexList = list) }
+                viewModel._uiState.update { it.copy(isLoading = false, cachedSchoolIndexList = list) }
             }
             is LoadingState.Error -> {
                 // On error only isLoading is cleared, so schoolIndexList keeps its earlier

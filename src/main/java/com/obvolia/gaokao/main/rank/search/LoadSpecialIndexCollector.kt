@@ -18,18 +18,18 @@ import kotlinx.coroutines.flow.update
  */
 internal class LoadSpecialIndexCollector(
     private val viewModel: SearchViewModel
-) : FlowCollector<LoadingState<GetSpecialIndexResult>> {
+) : FlowCollector<LoadingState<GetSpecialIndexResult?>> {
     
     /**
      * Only Success or Error ends loading, and Loading values change nothing.
      */
-    override suspend fun emit(value: LoadingState<GetSpecialIndexResult>) {
+    override suspend fun emit(value: LoadingState<GetSpecialIndexResult?>) {
         when (value) {
             is LoadingState.Success -> {
                 viewModel._uiState.update { 
                     // Null data or a null list becomes an empty list, which replaces earlier
                     // results.
-                    it.copy(isLoading = false, specialIndexList = value.data?.list ?: emptyList())
+                    it.copy(isLoading = false, cachedSpecialIndexList = value.data?.list ?: emptyList())
                 }
             }
             is LoadingState.Error -> {

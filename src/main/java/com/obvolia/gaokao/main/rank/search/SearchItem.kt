@@ -12,41 +12,34 @@ import com.mj.data.college.model.result.SchoolRankItem
 import com.mj.data.college.model.result.SpecialIndexItem
 
 sealed class SearchItem {
-    /**
-     * Both are nullable here. A subclass may narrow either to non-null String, as every name
-     * override does.
-     */
     abstract val id: String?
     abstract val name: String?
 
     data class SchoolItem(val data: SchoolRankItem) : SearchItem() {
         override val id: String?
             get() = data.id
-        override val name: String
+        override val name: String?
             get() = data.schoolName
     }
 
     data class MajorItem(val data: MajorRankItem) : SearchItem() {
         override val id: String?
             get() = data.id
-        override val name: String
+        override val name: String?
             get() = data.majorName
     }
 
     data class CompensationItem(val data: GetProfessionalCompensationResult) : SearchItem() {
         override val id: String?
             get() = data.id
-        override val name: String
+        override val name: String?
             get() = data.name
     }
 
     data class CareerIndexItemWrapper(val data: CareerIndexItem) : SearchItem() {
-        /**
-         * Only this wrapper narrows id to non-null.
-         */
-        override val id: String
+        override val id: String?
             get() = data.id
-        override val name: String
+        override val name: String?
             get() = data.careerName
     }
 
@@ -60,7 +53,7 @@ sealed class SearchItem {
         /**
          * The year followed by the 年 suffix, e.g. year 2023 gives "2023年".
          */
-        override val name: String
+        override val name: String?
             get() = "${data.year}年"
     }
 
@@ -71,35 +64,35 @@ sealed class SearchItem {
          */
         override val id: String?
             get() = data.province
-        override val name: String
+        override val name: String?
             get() = data.province
     }
 
     data class SchoolIndexItemWrapper(val data: SchoolIndexItem) : SearchItem() {
         override val id: String?
             get() = data.schoolId
-        override val name: String
+        override val name: String?
             get() = data.schoolName
     }
 
     data class SpecialIndexItemWrapper(val data: SpecialIndexItem) : SearchItem() {
         override val id: String?
             get() = data.specialId
-        override val name: String
+        override val name: String?
             get() = data.specialName
     }
 
     data class RatingItem(val data: GetProfessionalRatingResult) : SearchItem() {
         override val id: String?
             get() = data.id
-        override val name: String
+        override val name: String?
             get() = data.name
     }
 
     data class HotspotItemWrapper(val data: HotspotItem) : SearchItem() {
         override val id: String?
             get() = data.id
-        override val name: String
+        override val name: String?
             get() = data.title
     }
 }

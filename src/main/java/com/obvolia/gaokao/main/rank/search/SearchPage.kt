@@ -22,6 +22,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
@@ -60,6 +61,7 @@ import com.obvolia.gaokao.util.noRippleClickable
 import timber.log.Timber
 
 // 搜索页面
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SearchPage(
     model: SearchViewModel = hiltViewModel(),
@@ -167,8 +169,8 @@ fun SearchPage(
                 navigationIcon = {
                     // 左上角返回箭头
                     SearchPageNavigationIcon(
-                        navigationController = navActions
-                    )
+                        navActions = navActions
+                    ).Content()
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White)
             )
@@ -258,7 +260,7 @@ fun SearchPage(
                                     set("selectedSearchItemTab", currentTab)  // 记录来源Tab
                                 }
                             }
-                            Timber.i("【SearchPage】选中item: ${item.getName()}, type=$type, tab=$currentTab")
+                            Timber.i("【SearchPage】选中item: ${item.name}, type=$type, tab=$currentTab")
                             // 返回上一页
                             navActions.navController?.popBackStack()
                         }
@@ -388,7 +390,7 @@ private fun SearchResultList(
                 key = { index ->
                     val item = list[index]
                     // 使用 type + id + index 组合确保唯一性
-                    val baseKey = item.id ?: item.getName() ?: ""
+                    val baseKey = item.id ?: item.name ?: ""
                     val typeKey = item::class.simpleName
                     "${typeKey}_${baseKey}_${list.indexOf(item)}"
                 }
@@ -405,7 +407,7 @@ private fun SearchResultList(
 
 // 搜索结果 Item（带高亮）
 @Composable
-private fun SearchResultItem(
+internal fun SearchResultItem(
     item: SearchItem,
     keyword: String,
     onClick: () -> Unit
@@ -457,7 +459,7 @@ private fun SearchResultItem(
             else -> {
                 // 主标题：名称带高亮
                 HighlightedText(
-                    text = item.getName() ?: "",
+                    text = item.name ?: "",
                     keyword = keyword,
                     fontSize = 15.sp,
                     color = Color.Black,

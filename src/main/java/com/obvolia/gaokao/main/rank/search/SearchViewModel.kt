@@ -10,6 +10,7 @@ import com.mj.data.college.model.req.GetProvinceIndexReq
 import com.mj.data.college.model.req.GetSchoolIndexReq
 import com.mj.data.college.model.req.GetSpecialIndexReq
 import com.mj.data.college.repository.RankRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,12 +20,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class SearchViewModel @Inject constructor(
-    private val apiCollege: ApiCollege,
-    private val rankRepository: RankRepository
+    internal val apiCollege: ApiCollege,
+    internal val rankRepository: RankRepository
 ) : BaseViewModel() {
 
-    private val _uiState = MutableStateFlow(SearchUiState())
+    internal val _uiState = MutableStateFlow(SearchUiState())
     val uiState: StateFlow<SearchUiState> = _uiState.asStateFlow()
 
     init {
@@ -38,7 +40,7 @@ class SearchViewModel @Inject constructor(
      */
     private fun loadAllFirstCareer() {
         viewModelScope.launch {
-            rankRepository.getAllFirstCareer().collect(firstCareerCollector(this@SearchViewModel))
+            rankRepository.getAllFirstCareer().collect(SearchViewModelLoadAllFirstCareerCollector(this@SearchViewModel))
         }
     }
 
@@ -141,7 +143,7 @@ class SearchViewModel @Inject constructor(
         // 必须有 year 和 batchType 才加载
         _uiState.update { it.copy(isLoading = true) }
         viewModelScope.launch {
-            schoolDataLoader(state, year, batchType, this@SearchViewModel)
+            loadSchoolData(state, year, batchType)
         }
     }
 
@@ -157,7 +159,7 @@ class SearchViewModel @Inject constructor(
 
         _uiState.update { it.copy(isLoading = true) }
         viewModelScope.launch {
-            majorDataLoader(majorYear, majorId, this@SearchViewModel)
+            SearchViewModelLoadMajorData(majorYear, majorId, this@SearchViewModel)
         }
     }
 
@@ -178,7 +180,7 @@ class SearchViewModel @Inject constructor(
 
         _uiState.update { it.copy(isLoading = true) }
         viewModelScope.launch {
-            compensationDataLoader(careerCategoryId, schoolKeyword, this@SearchViewModel)
+            SearchViewModelLoadCompensationData(careerCategoryId, schoolKeyword, this@SearchViewModel)
         }
     }
 
@@ -195,7 +197,7 @@ class SearchViewModel @Inject constructor(
 
         _uiState.update { it.copy(isLoading = true) }
         viewModelScope.launch {
-            ratingDataLoader(industryId, this@SearchViewModel)
+            loadRatingData(industryId)
         }
     }
 
@@ -209,12 +211,12 @@ class SearchViewModel @Inject constructor(
                 // 加载所有数据用于搜索
                 val req = GetHotspotReq(
                     pageSize = 999,  // 加载大量数据用于搜索
-                    page = 1
+                    pageNum = 1
                 )
                 // first with a predicate suspends until the predicate accepts an emission. If the
                 // flow ends without one, it throws NoSuchElementException, and the catch below
                 // only clears isLoading.
-                rankRepository.getHotspot(req).first(hotspotPredicate(this@SearchViewModel))
+                rankRepository.getHotspot(req).first { SearchViewModelLoadHotspotPredicate(this@SearchViewModel, it) }
             } catch (e: Exception) {
                 _uiState.update { it.copy(isLoading = false) }
             }
@@ -238,12 +240,12 @@ class SearchViewModel @Inject constructor(
                 val date = state.hotspotDate.takeIf { it.isNotEmpty() }
                 val req = GetSchoolIndexReq(
                     type = dateType,
-                    provinceName = "全国",
+                    province = "全国",
                     date = date,
-                    page = 1,
+                    pageNum = 1,
                     pageSize = 999
                 )
-                rankRepository.getSchoolIndex(req).collect(schoolIndexCollector(this@SearchViewModel))
+                rankRepository.getSchoolIndex(req).collect(LoadSchoolIndexCollector(this@SearchViewModel))
             } catch (e: Exception) {
                 Timber.e(e, "【SearchPage】loadSchoolIndexData 异常")
                 _uiState.update { it.copy(isLoading = false) }
@@ -262,10 +264,10 @@ class SearchViewModel @Inject constructor(
                 val req = GetSpecialIndexReq(
                     type = if (state.hotspotDate.isEmpty()) "2" else "1",
                     date = state.hotspotDate.takeIf { it.isNotEmpty() },
-                    page = 1,
+                    pageNum = 1,
                     pageSize = 999
                 )
-                rankRepository.getSpecialIndex(req).collect(specialIndexCollector(this@SearchViewModel))
+                rankRepository.getSpecialIndex(req).collect(LoadSpecialIndexCollector(this@SearchViewModel))
             } catch (e: Exception) {
                 _uiState.update { it.copy(isLoading = false) }
             }
@@ -283,10 +285,10 @@ class SearchViewModel @Inject constructor(
                 val req = GetCareerIndexReq(
                     type = if (state.hotspotDate.isEmpty()) "2" else "1",
                     date = state.hotspotDate.takeIf { it.isNotEmpty() },
-                    page = 1,
+                    pageNum = 1,
                     pageSize = 999
                 )
-                rankRepository.getCareerIndex(req).collect(careerIndexCollector(this@SearchViewModel))
+                rankRepository.getCareerIndex(req).collect(SearchViewModelLoadCareerIndexCollector(this@SearchViewModel))
             } catch (e: Exception) {
                 _uiState.update { it.copy(isLoading = false) }
             }
@@ -302,7 +304,7 @@ class SearchViewModel @Inject constructor(
             try {
                 // 使用默认请求参数
                 val req = GetProvinceIndexReq()
-                rankRepository.getProvinceIndex(req).collect(provinceIndexCollector(this@SearchViewModel))
+                rankRepository.getProvinceIndex(req).collect(SearchViewModelLoadProvinceIndexCollector(this@SearchViewModel))
             } catch (e: Exception) {
                 _uiState.update { it.copy(isLoading = false) }
             }
@@ -318,7 +320,7 @@ class SearchViewModel @Inject constructor(
             try {
                 // 使用默认请求参数
                 val req = GetExamIndexReq()
-                rankRepository.getExamIndex(req).collect(examIndexCollector(this@SearchViewModel))
+                rankRepository.getExamIndex(req).collect(SearchViewModelLoadExamIndexCollector(this@SearchViewModel))
             } catch (e: Exception) {
                 _uiState.update { it.copy(isLoading = false) }
             }

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.update
  * Only Success changes state, and isLoading is never touched here. Error or loading emissions
  * leave the previous allFirstCareer list as it is.
  */
-private class SearchViewModelLoadAllFirstCareerCollector(
+internal class SearchViewModelLoadAllFirstCareerCollector(
     private val viewModel: SearchViewModel
-): FlowCollector<LoadingState<List<GetAllFirstCareerResult>>> {
-    override suspend fun emit(value: LoadingState<List<GetAllFirstCareerResult>>) {
+): FlowCollector<LoadingState<List<GetAllFirstCareerResult>?>> {
+    override suspend fun emit(value: LoadingState<List<GetAllFirstCareerResult>?>) {
         if (value is LoadingState.Success) {
             viewModel._uiState.update { state ->
-                state.copy(allFirstCareer = value.data ?: emptyList())
+                state.copy(careerList = value.data ?: emptyList())
             }
         }
     }

@@ -5,7 +5,7 @@ import com.mj.data.college.model.req.GetProfessionalCompensationReq
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
-private suspend fun SearchViewModelLoadCompensationData(
+internal suspend fun SearchViewModelLoadCompensationData(
     industryId: String?,
     cityValue: String?,
     viewModel: SearchViewModel
@@ -13,10 +13,10 @@ private suspend fun SearchViewModelLoadCompensationData(
     try {
         // This requests one page of at most 999 rows, so later pages are never fetched.
         val req = GetProfessionalCompensationReq(
-            industry = industryId,
+            industryId = industryId,
             city = cityValue,
             pageSize = 999,
-            pageIndex = 1
+            pageNum = 1
         )
 
         // first stops collecting at the first Success or Error. If the flow ends without either,
@@ -25,7 +25,7 @@ private suspend fun SearchViewModelLoadCompensationData(
             when (res) {
                 is LoadingState.Success -> {
                     viewModel._uiState.update { state ->
-                        state.copy(isLoading = false, compensationData = res.data ?: emptyList())
+                        state.copy(isLoading = false, cachedCompensationList = res.data ?: emptyList())
                     }
                     true
                 }

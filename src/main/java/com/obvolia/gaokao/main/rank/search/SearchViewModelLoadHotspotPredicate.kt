@@ -7,16 +7,16 @@ import kotlinx.coroutines.flow.update
 /**
  * 热点资讯加载谓词
  */
-private suspend fun SearchViewModelLoadHotspotPredicate(
+internal suspend fun SearchViewModelLoadHotspotPredicate(
     viewModel: SearchViewModel,
-    res: LoadingState<GetHotspotResult>
+    res: LoadingState<GetHotspotResult?>
 ): Boolean {
     // True means a final result was written and isLoading cleared. False leaves state untouched,
     // so a caller waiting for true keeps waiting.
     return when (res) {
         is LoadingState.Success -> {
             viewModel._uiState.update { state ->
-                state.copy(isLoading = false, hotspotList = res.data?.list ?: emptyList())
+                state.copy(isLoading = false, cachedHotspotList = res.data?.list ?: emptyList())
             }
             true
         }

@@ -3,7 +3,7 @@ package com.obvolia.gaokao.main.rank.search
 import com.mj.data.college.model.req.GetMajorRankListReq
 import kotlinx.coroutines.flow.update
 
-private suspend fun SearchViewModelLoadMajorData(
+internal suspend fun SearchViewModelLoadMajorData(
     year: Int?,
     majorId: String?,
     viewModel: SearchViewModel
@@ -11,9 +11,9 @@ private suspend fun SearchViewModelLoadMajorData(
     try {
         val req = GetMajorRankListReq(
             year = "$year",
-            zyCode = majorId,
+            majorId = majorId.orEmpty(),
             pageSize = "999",
-            pageIndex = "1"
+            pageNum = "1"
         )
 
         val res = viewModel.apiCollege.getMajorRankList(req.toQueryMap())
@@ -22,7 +22,7 @@ private suspend fun SearchViewModelLoadMajorData(
         // an exception, the old majorData stays and only loading ends.
         if (res.success == true && result != null) {
             viewModel._uiState.update { state ->
-                state.copy(isLoading = false, majorData = result)
+                state.copy(isLoading = false, cachedMajorList = result)
             }
         } else {
             viewModel._uiState.update { state ->

@@ -5,17 +5,17 @@ import com.mj.data.college.model.result.ProvinceIndexItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-private class SearchViewModelLoadProvinceIndexCollector(
+internal class SearchViewModelLoadProvinceIndexCollector(
     private val viewModel: SearchViewModel
-): FlowCollector<LoadingState<List<ProvinceIndexItem>>> {
+): FlowCollector<LoadingState<List<ProvinceIndexItem?>?>> {
     /**
      * Success replaces provinceIndex, using an empty list for null data. Error only ends loading
      * and keeps the old list. Other states change nothing.
      */
-    override suspend fun emit(value: LoadingState<List<ProvinceIndexItem>>) {
+    override suspend fun emit(value: LoadingState<List<ProvinceIndexItem?>?>) {
         if (value is LoadingState.Success) {
             viewModel._uiState.update { state ->
-                state.copy(isLoading = false, provinceIndex = value.data ?: emptyList())
+                state.copy(isLoading = false, cachedProvinceIndexList = value.data?.filterNotNull() ?: emptyList())
             }
         } else if (value is LoadingState.Error) {
             viewModel._uiState.update { state ->

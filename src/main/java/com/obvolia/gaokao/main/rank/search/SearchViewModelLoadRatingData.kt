@@ -23,7 +23,7 @@ internal suspend fun SearchViewModel.loadRatingData(industryId: String) {
                 when (state) {
                     is LoadingState.Success -> {
                         _uiState.update {
-                            it.copy(isLoading = false, professionalRatingResults = state.data ?: emptyList())
+                            it.copy(isLoading = false, cachedRatingList = state.data ?: emptyList())
                         }
                         true
                     }

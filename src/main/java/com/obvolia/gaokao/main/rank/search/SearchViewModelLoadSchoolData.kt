@@ -32,7 +32,7 @@ internal suspend fun SearchViewModel.loadSchoolData(state: SearchUiState, year: 
         val result = response.result
         if (response.success == true && result != null) {
             val schools = result.list ?: emptyList()
-            _uiState.update { it.copy(isLoading = false, schoolRankings = schools) }
+            _uiState.update { it.copy(isLoading = false, cachedSchoolList = schools) }
         } else {
             _uiState.update { it.copy(isLoading = false) }
         }

@@ -118,8 +118,8 @@ fun SchoolIndexPage(
                 }
             } ?: if (uiState.type == "2") "全部日期" else "选择日期"
             FilterBox(
-                label = dateLabel,
-                isExpanded = isFilterDateOpen,
+                text = dateLabel,
+                expanded = isFilterDateOpen,
                 onClick = {
                     isFilterDateOpen = !isFilterDateOpen
                     if (isFilterDateOpen) isFilterProvinceOpen = false
@@ -128,8 +128,8 @@ fun SchoolIndexPage(
             Spacer(modifier = Modifier.width(16.dp))
             // 省份筛选框
             FilterBox(
-                label = uiState.province ?: "全国",
-                isExpanded = isFilterProvinceOpen,
+                text = uiState.province ?: "全国",
+                expanded = isFilterProvinceOpen,
                 onClick = {
                     isFilterProvinceOpen = !isFilterProvinceOpen
                     if (isFilterProvinceOpen) isFilterDateOpen = false
@@ -146,25 +146,24 @@ fun SchoolIndexPage(
         Box(modifier = Modifier.fillMaxSize()) {
             // 列表区域
             LoadingStateView(
-                loading = uiState.isLoading,
-                empty = uiState.schoolList.isEmpty() && !uiState.isLoading,
-                modifier = Modifier.fillMaxSize(),
-                isScrollEnabled = true
+                isLoading = uiState.isLoading,
+                isEmpty = uiState.schoolList.isEmpty() && !uiState.isLoading,
+                modifier = Modifier.fillMaxSize()
             ) {
                 // 学校列表
                 PullRefreshList(
                     items = uiState.schoolList,
-                    refreshing = uiState.isLoading && uiState.pageNum == 1,
-                    loadingMore = uiState.isLoadingMore,
+                    isRefreshing = uiState.isLoading && uiState.pageNum == 1,
+                    isLoadingMore = uiState.isLoadingMore,
                     hasMore = uiState.hasMore,
-                    empty = uiState.schoolList.isEmpty() && !uiState.isLoading,
+                    isEmpty = uiState.schoolList.isEmpty() && !uiState.isLoading,
                     emptyText = "暂无数据",
                     onRefresh = { model.refresh() },
                     onLoadMore = { model.loadMore() },
                     modifier = Modifier.fillMaxSize(),
                     isScrollEnabled = isScrollEnabled,
                     enablePullRefresh = enablePullRefresh
-                ) { school ->
+                ) { _, school ->
                     SchoolIndexItemView(
                         item = school,
                         onClick = { selectedSchool = it }
@@ -219,8 +218,8 @@ fun SchoolIndexPage(
                         val provinceOptions = listOf("全国") + provinceList.map { it.name }
                         FilterOptionsGrid(
                             options = provinceOptions,
-                            selected = uiState.province ?: "全国",
-                            onSelect = { province ->
+                            selectedOption = uiState.province ?: "全国",
+                            onOptionClick = { province ->
                                 model.updateFilter(province = province)
                                 isFilterProvinceOpen = false
                             },

@@ -40,7 +40,7 @@ internal class SchoolIndexItemRow(
         selectedSchool.value = it
       }
     }
-    SchoolIndexItemView(item = item, onSelected = function)
+    SchoolIndexItemView(item = item, onClick = function)
     // Drawn after every item, the last one included.
     HorizontalDivider(modifier = Modifier.padding(start = 20.dp, end = 20.dp, bottom = 15.dp),
         color = Color(0xFFEEEEEE), thickness = 0.5.dp)

@@ -22,6 +22,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -95,8 +96,8 @@ fun CareerIndexPage(
         ) {
             // Tapping the filter toggles the picker, so a second tap closes it.
             FilterBox(
-                title = dateText,
-                isSelected = showDatePicker.value,
+                text = dateText,
+                expanded = showDatePicker.value,
                 onClick = { showDatePicker.value = !showDatePicker.value }
             )
         }
@@ -132,12 +133,11 @@ fun CareerIndexPage(
             LoadingStateView(
                 isLoading = state.isLoading,
                 isEmpty = state.careerList.isEmpty() && !state.isLoading,
-                isFullScreen = true,
                 modifier = Modifier.fillMaxSize()
             ) {
                 // The content receives selectedItem. Setting it to an item opens
                 // CareerIndexDetailBottomSheet with the current type and date.
-                CareerIndexPageContent(model, showFilter, showSummary, state, selectedItem)
+                CareerIndexListContent(model, showFilter, showSummary, rememberUpdatedState(state), selectedItem)()
             }
             // The scrim fills the content area under the header. Tapping the scrim closes the
             // picker without changing the filter.
@@ -159,7 +159,7 @@ fun CareerIndexPage(
                                 model.updateFilter("1", selectedDate)
                                 showDatePicker.value = false
                             },
-                            onAllDateSelected = {
+                            onAllTimeSelected = {
                                 model.updateFilter("2", "")
                                 showDatePicker.value = false
                             },
@@ -176,9 +176,9 @@ fun CareerIndexPage(
                 CareerIndexDetailBottomSheet(
                     type = state.type,
                     date = state.date,
-                    careerIndexSearchId = item.careerId,
+                    careerId = item.careerId,
                     modifier = Modifier.align(Alignment.BottomCenter),
-                    careerIndexSearchName = item.careerName,
+                    careerName = item.careerName,
                     onDismiss = { selectedItem.value = null })
             }
         }
@@ -186,7 +186,7 @@ fun CareerIndexPage(
 }
 
 @Composable
-private fun CareerIndexItemView(
+internal fun CareerIndexItemView(
     item: CareerIndexItem,
     function: (CareerIndexItem) -> Unit
 ) {

@@ -21,6 +21,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalBottomSheet
@@ -50,6 +51,7 @@ import com.obvolia.gaokao.ui.theme.alimamaBold
 import com.obvolia.gaokao.util.noRippleClickable
 import com.obvolia.gaokao.widget.charts.SchoolRankTrendChart
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CareerIndexDetailBottomSheet(
     type:String?,
@@ -274,8 +276,8 @@ private fun CareerTrendChartSection(datail: GetCareerIndexDetailResult? = null, 
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(200.dp),
-                dataPoints = if (selectedTab == 0) counts else sorts,
-                xAxisLabels = formattedXAxisLabels
+                rankData = if (selectedTab == 0) counts else sorts,
+                yearLabels = formattedXAxisLabels
             )
         } else {
             // 如果没有数据，显示空状态

@@ -20,7 +20,7 @@ class CareerIndexDetailViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(CareerIndexDetailUiState())
     val uiState: StateFlow<CareerIndexDetailUiState> = _uiState.asStateFlow()
 
-    fun getCareerIndexDetail(type: String, date: String, careerId: String) {
+    fun getCareerIndexDetail(type: String?, date: String?, careerId: String) {
         // Collection runs in viewModelScope, so it stops when the ViewModel is cleared.
         viewModelScope.launch {
             // Error only clears isLoading, so the last successful detail stays shown and no error
@@ -32,6 +32,7 @@ class CareerIndexDetailViewModel @Inject constructor(
                         is LoadingState.Loading -> _uiState.update { it.copy(isLoading = true) }
                         is LoadingState.Success -> _uiState.update { it.copy(isLoading = false, detail = state.data) }
                         is LoadingState.Error -> _uiState.update { it.copy(isLoading = false) }
+                        LoadingState.Initial -> {}
                     }
                 }
         }

@@ -33,7 +33,7 @@ internal class CareerIndexListContent(
             isRefreshing = uiState.value.isLoading && uiState.value.pageNum == 1,
             isLoadingMore = uiState.value.isLoadingMore,
             hasMore = uiState.value.hasMore,
-            isError = null,
+            errorMessage = null,
             isEmpty = uiState.value.careerList.isEmpty() && !uiState.value.isLoading,
             emptyText = "暂无数据",
             onRefresh = { viewModel.refresh() },
@@ -42,7 +42,7 @@ internal class CareerIndexListContent(
             isScrollEnabled = isScrollEnabled,
             enablePullRefresh = enablePullRefresh,
         ) { _, item ->
-            CareerIndexItemView(item = item, onItemClick = { selectedCareer.value = it })
+            CareerIndexItemView(item = item, function = { selectedCareer.value = it })
             // Drawn after every item, including the last.
             HorizontalDivider(
                 modifier = Modifier.padding(start = 20.dp, end = 20.dp, bottom = 15.dp),

@@ -84,14 +84,14 @@ fun ExamPage(
             LoadingStateView(
                 isLoading = state.isLoading,
                 isEmpty = state.examData == null && !state.isLoading,
-                showLoadingOverlay = true,
+                keepContent = true,
                 modifier = Modifier.fillMaxWidth()
             ) {
                 Column {
                     ExamBarChart(
                         data = state.examData?.qs?.list?.map {
                             ExamBarChartData(
-                                year = it.year?.toString() ?: "",
+                                label = it.year?.toString() ?: "",
                                 value = it.num?.toFloat() ?: 0f
                             )
                         } ?: emptyList(),
@@ -128,7 +128,7 @@ fun ExamPage(
                 FilterOptionsGrid(
                     options = provinceNameList,
                     selectedOption = state.province ?: defaultProvince,
-                    onOptionSelected = {
+                    onOptionClick = {
                         model.getExamIndex(it)
                         expanded = false
                     },

@@ -83,8 +83,8 @@ fun ProvinceIndexPage(
         ) {
             val yearText = if (selectedYear.isNotEmpty()) "${selectedYear}年" else "选择年份"
             FilterBox(
-                textString = yearText,
-                isExpanded = showYearDropdown
+                text = yearText,
+                expanded = showYearDropdown
             ) {
                 // Tapping with no years does nothing, so the dropdown is never opened with nothing
                 // to choose.
@@ -120,15 +120,14 @@ fun ProvinceIndexPage(
             LoadingStateView(
                 isLoading = uiState.isLoading,
                 isEmpty = uiState.provinceList.isEmpty() && !uiState.isLoading,
-                isFullScreen = true,
                 modifier = Modifier.fillMaxSize(),
                 content = {
                     PullRefreshList(
                         items = uiState.provinceList,
-                        isLoading = uiState.isLoading,
+                        isRefreshing = uiState.isLoading,
                         isLoadingMore = false,
                         hasMore = false,
-                        error = null,
+                        errorMessage = null,
                         isEmpty = uiState.provinceList.isEmpty() && !uiState.isLoading,
                         emptyText = "暂无数据",
                         onRefresh = { model.refresh() },
@@ -136,7 +135,7 @@ fun ProvinceIndexPage(
                         modifier = Modifier.fillMaxSize(),
                         isScrollEnabled = isScrollEnabled,
                         enablePullRefresh = enablePullRefresh,
-                        content = { item, index ->
+                        itemContent = { index, item ->
                             ProvinceIndexItemView(item = item, rank = index + 1)
                         }
                     )

@@ -14,7 +14,7 @@ import com.mj.data.college.model.result.ProvinceIndexItem
  * inset 20dp on both sides.
  */
 internal val provinceIndexItemLambda = @Composable { index: Int, item: ProvinceIndexItem ->
-    ProvinceIndexItemView(indexItem = item, rank = index + 1)
+    ProvinceIndexItemView(item = item, rank = index + 1)
     HorizontalDivider(
         modifier = Modifier.padding(
             start = 20.dp,

@@ -67,7 +67,7 @@ class ProvinceIndexViewModel @Inject constructor(
                             _uiState.update {
                                 it.copy(
                                     isLoading = false,
-                                    provinceList = state.data ?: emptyList(),
+                                    provinceList = state.data?.filterNotNull() ?: emptyList(),
                                     province = province,
                                     year = year
                                 )

@@ -23,6 +23,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalBottomSheet
@@ -53,6 +54,7 @@ import com.obvolia.gaokao.util.noRippleClickable
 import com.obvolia.gaokao.widget.charts.SchoolRankTrendChart
 import kotlin.math.abs
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SchoolIndexDetailBottomSheet(
     type: String?,
@@ -286,8 +288,8 @@ private fun TrendChartSection(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(200.dp),
-                values = if (selectedTab == 0) valuesHot else valuesRank,
-                labels = labels
+                rankData = if (selectedTab == 0) valuesHot else valuesRank,
+                yearLabels = labels
             )
         } else {
             Box(

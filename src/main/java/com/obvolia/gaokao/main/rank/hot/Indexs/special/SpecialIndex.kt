@@ -144,7 +144,6 @@ fun SpecialIndexPage(
             LoadingStateView(
                 isLoading = state.value.isLoading,
                 isEmpty = state.value.specialList.isEmpty() && !state.value.isLoading,
-                isFullScreen = true,
                 modifier = Modifier.fillMaxSize(),
             ) {
                 Column(
@@ -218,11 +217,11 @@ fun SpecialIndexPage(
                         // scrim.
                         DatePickerCalendar(
                             state.value.date,
-                            onConfirm = {
+                            onDateSelected = {
                                 model.updateFilter("1", it)
                                 filterExpanded.value = false
                             },
-                            onReset = {
+                            onAllTimeSelected = {
                                 model.updateFilter("2", "")
                                 filterExpanded.value = false
                             },

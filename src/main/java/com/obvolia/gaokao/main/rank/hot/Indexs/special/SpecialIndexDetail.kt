@@ -277,8 +277,8 @@ private fun TrendChartSection(result: GetSpecialIndexDetailResult?,style: Int) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(200.dp),
-                values = if (style == 0) hotValues else rankValues,
-                labels = labels
+                rankData = if (style == 0) hotValues else rankValues,
+                yearLabels = labels
             )
         } else {
             Box(

@@ -23,7 +23,7 @@ class SpecialIndexDetailViewModel @Inject constructor(
      * Each call starts its own collection in viewModelScope, so it stops when the ViewModel is
      * cleared. The three arguments go into the request unchanged.
      */
-    fun getSpecialIndexDetail(type: String, date: String, specialId: String) {
+    fun getSpecialIndexDetail(type: String?, date: String?, specialId: String) {
         val req = GetSpecialIndexDetailReq(
             type = type, date = date, specialId = specialId
         )
@@ -41,6 +41,7 @@ class SpecialIndexDetailViewModel @Inject constructor(
                         // stays in place.
                         _uiState.update { it.copy(isLoading = false) }
                     }
+                    LoadingState.Initial -> {}
                 }
             }
         }

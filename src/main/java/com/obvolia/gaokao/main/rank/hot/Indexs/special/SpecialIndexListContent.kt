@@ -23,16 +23,16 @@ fun SpecialIndexListContent(
 ) {
     val ui = uiState.value
     PullRefreshList(
-        dataList = ui.specialList,
-        isLoading = ui.isLoading && ui.pageNum == 1,
+        items = ui.specialList,
+        isRefreshing = ui.isLoading && ui.pageNum == 1,
         isLoadingMore = ui.isLoadingMore,
         hasMore = ui.hasMore,
         isEmpty = ui.specialList.isEmpty() && !ui.isLoading,
-        emptyMessage = "暂无数据",
+        emptyText = "暂无数据",
         onRefresh = remember(viewModel) { { viewModel.refresh() } },
         onLoadMore = remember(viewModel) { { viewModel.loadMore() } },
         modifier = Modifier.fillMaxSize(),
-        key = null,
+        itemKey = null,
         isScrollEnabled = isScrollEnabled,
         enablePullRefresh = enablePullRefresh
     ) { _, item: SpecialIndexItem ->

@@ -49,7 +49,7 @@ class SpecialIndexViewModel @Inject constructor(
         val req = GetSpecialIndexReq(
             type = type,
             date = date,
-            page = 1,
+            pageNum = 1,
             pageSize = _uiState.value.pageSize
         )
         viewModelScope.launch {
@@ -114,7 +114,7 @@ class SpecialIndexViewModel @Inject constructor(
         val req = GetSpecialIndexReq(
             type = currentState.type,
             date = currentState.date,
-            page = nextPage,
+            pageNum = nextPage,
             pageSize = currentState.pageSize
         )
         viewModelScope.launch {

@@ -14,7 +14,7 @@ class OccupationCompensationComposable(private val navActions: AppNavigationActi
         // Route body for the occupation compensation page. No arguments are taken from the entry,
         // only the shared navigation actions.
         OccupationCompensationPage(
-            navActions = navActions,
+            actions = navActions,
         )
     }
 

@@ -14,7 +14,7 @@ class RankComposable(private val navActions: AppNavigationActions) : @Composable
         // With no argument bundle the tab falls back to 0, and Bundle.getInt also returns 0 for a
         // missing key, so both cases open the first tab.
         RankScreen(
-            mainNavHostActions = navActions,
+            navActions = navActions,
             rankTabIndex = entry.arguments?.getInt("rankTabIndex") ?: 0,
         )
     }

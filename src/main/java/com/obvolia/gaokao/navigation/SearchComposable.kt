@@ -21,8 +21,8 @@ class SearchComposable(private val navActions: AppNavigationActions) : @Composab
     ) {
         // "-1" marks an unset numeric filter
         SearchPage(
-            mainNavHostActions = navActions,
-            rankSearchTab = entry.arguments?.getInt("rankSearchTab") ?: 0,
+            navActions = navActions,
+            currentTab = entry.arguments?.getInt("rankSearchTab") ?: 0,
             schoolTabIndex = entry.arguments?.getInt("schoolTabIndex") ?: 0,
             schoolYear = entry.arguments?.getString("schoolYear").let { if (it == "-1") null else it?.toIntOrNull() },
             schoolBatchType = entry.arguments?.getString("schoolBatchType").let { if (it == "-1") null else it?.toIntOrNull() },
@@ -30,8 +30,8 @@ class SearchComposable(private val navActions: AppNavigationActions) : @Composab
             schoolProvince = entry.arguments?.getString("schoolProvince")?.takeIf { it.isNotEmpty() }?.let { java.net.URLDecoder.decode(it, "UTF-8") },
             majorYear = entry.arguments?.getString("majorYear").let { if (it == "-1") null else it?.toIntOrNull() },
             majorId = entry.arguments?.getString("majorId")?.takeIf { it.isNotEmpty() }?.let { java.net.URLDecoder.decode(it, "UTF-8") },
-            compIndustry = entry.arguments?.getString("compIndustry")?.let { java.net.URLDecoder.decode(it, "UTF-8") } ?: "全部行业",
-            compCity = entry.arguments?.getString("compCity")?.let { java.net.URLDecoder.decode(it, "UTF-8") } ?: "全国",
+            compensationIndustry = entry.arguments?.getString("compIndustry")?.let { java.net.URLDecoder.decode(it, "UTF-8") } ?: "全部行业",
+            compensationCity = entry.arguments?.getString("compCity")?.let { java.net.URLDecoder.decode(it, "UTF-8") } ?: "全国",
             ratingIndustry = entry.arguments?.getString("ratingIndustry")?.let { java.net.URLDecoder.decode(it, "UTF-8") } ?: "全部行业",
             hotspotTab = entry.arguments?.getInt("hotspotTab") ?: 0,
             hotspotType = entry.arguments?.getString("hotspotType")?.let { java.net.URLDecoder.decode(it, "UTF-8") } ?: "",

@@ -14,7 +14,7 @@ class MemberInfoItem(
     private val uiState: MemberUiState,
     private val openType: Int,
     private val goLoginClick: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * Renders the member header; the LazyItemScope argument is not used.
      */

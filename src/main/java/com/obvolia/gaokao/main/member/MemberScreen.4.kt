@@ -44,7 +44,7 @@ fun MemberInfo(
 ) {
     // Only a logged-in VIP gets the card layout. memberLevel chooses the artwork: 1 means VIP, and
     // any other value, including the default 2, means SVIP.
-    if (isLoggedIn && userInfo.isVip){
+    if (isLoggedIn && userInfo.isVip()){
         Box(modifier = Modifier.fillMaxWidth().padding(top = 15.dp).height(152.dp).padding(horizontal = 14.dp)) {
             Image(
                 painter = painterResource(id = if (memberLevel==1) R.drawable.member_vip_userinfo_title else R.drawable.member_svip_userinfo_title),
@@ -79,12 +79,12 @@ fun MemberInfo(
                         // An empty avatar URL goes to the local default image. If the load fails,
                         // the same default is shown, so the 44dp slot is never blank.
                         NetworkImage(
-                            url = userInfo.avatar,
+                            imageUrl = userInfo.avatar,
                             contentDescription = "用户头像",
                             modifier = Modifier.size(44.dp),
                             placeholder = R.drawable.user_head_default,
                             error = R.drawable.user_head_default,
-                            roundedCorners = true
+                            isCircle = true
                         )
                     } else {
                         Image(
@@ -120,7 +120,7 @@ fun MemberInfo(
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Bold,
                                 lineHeight = 16.sp,
-                                color = if (userInfo.isSuperVip) Color(0xFF005098) else Color(0xFFA14A08),
+                                color = if (userInfo.isSuperVip()) Color(0xFF005098) else Color(0xFFA14A08),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
                             )
@@ -132,13 +132,13 @@ fun MemberInfo(
                                         // icon. Any other user on the level-2 view gets the grey
                                         // SVIP icon, even a plain VIP, so the next case is reached
                                         // only when memberLevel is not 2.
-                                        userInfo.isSuperVip -> painterResource(id = R.drawable.member_svip_icon_after_nickname)
-                                        !userInfo.isSuperVip&& memberLevel == 2 -> painterResource(id = R.drawable.member_svip_icon_after_nickname_gray)
-                                        userInfo.isVip -> painterResource(id = R.drawable.member_vip_icon_after_nickname)
+                                        userInfo.isSuperVip() -> painterResource(id = R.drawable.member_svip_icon_after_nickname)
+                                        !userInfo.isSuperVip()&& memberLevel == 2 -> painterResource(id = R.drawable.member_svip_icon_after_nickname_gray)
+                                        userInfo.isVip() -> painterResource(id = R.drawable.member_vip_icon_after_nickname)
                                         // Anyone who matches no earlier case falls through to the
                                         // grey SVIP icon. That is a non-VIP user whose memberLevel
                                         // is neither 1 nor 2.
-                                        !userInfo.isVip&& memberLevel == 1-> painterResource(id = R.drawable.member_vip_icon_after_nickname_gray)
+                                        !userInfo.isVip()&& memberLevel == 1-> painterResource(id = R.drawable.member_vip_icon_after_nickname_gray)
                                         else -> painterResource(id = R.drawable.member_svip_icon_after_nickname_gray)
                                     },
                                     contentDescription = ""
@@ -148,7 +148,7 @@ fun MemberInfo(
                         Spacer(modifier = Modifier.height(2.dp))
                         Text(
                             text = "开通记录 ｜ 意见反馈",
-                            color = if (userInfo.isSuperVip) Color(0xFF005098) else Color(0xFFA14A08),
+                            color = if (userInfo.isSuperVip()) Color(0xFF005098) else Color(0xFFA14A08),
                             fontSize = 12.sp,
                             lineHeight = 12.sp
                         )
@@ -158,7 +158,7 @@ fun MemberInfo(
                 // vipExpireAt is inserted as stored, with no date formatting.
                 Text(
                     text = "至 ${userInfo.vipExpireAt} 到期",
-                    color = if (userInfo.isSuperVip) Color(0xFF005098) else Color(0xFFA14A08),
+                    color = if (userInfo.isSuperVip()) Color(0xFF005098) else Color(0xFFA14A08),
                     fontSize = 12.sp,
                     lineHeight = 12.sp
                 )
@@ -185,12 +185,12 @@ fun MemberInfo(
                     // logged in with a non-empty URL, and the local default is used otherwise or
                     // on error.
                     NetworkImage(
-                        url = userInfo.avatar,
+                        imageUrl = userInfo.avatar,
                         contentDescription = "用户头像",
                         modifier = Modifier.size(44.dp),
                         placeholder = R.drawable.user_head_default,
                         error = R.drawable.user_head_default,
-                        roundedCorners = true
+                        isCircle = true
                     )
                 } else {
                     Image(
@@ -231,10 +231,10 @@ fun MemberInfo(
                         if (isLoggedIn) {
                             Image(
                                 painter = when {
-                                    userInfo.isSuperVip -> painterResource(id = R.drawable.member_svip_icon_after_nickname)
-                                    !userInfo.isSuperVip&& memberLevel == 2  -> painterResource(id = R.drawable.member_svip_icon_after_nickname_gray)
-                                    userInfo.isVip -> painterResource(id = R.drawable.member_vip_icon_after_nickname)
-                                    !userInfo.isVip&& memberLevel == 1 -> painterResource(id = R.drawable.member_vip_icon_after_nickname_gray)
+                                    userInfo.isSuperVip() -> painterResource(id = R.drawable.member_svip_icon_after_nickname)
+                                    !userInfo.isSuperVip()&& memberLevel == 2  -> painterResource(id = R.drawable.member_svip_icon_after_nickname_gray)
+                                    userInfo.isVip() -> painterResource(id = R.drawable.member_vip_icon_after_nickname)
+                                    !userInfo.isVip()&& memberLevel == 1 -> painterResource(id = R.drawable.member_vip_icon_after_nickname_gray)
                                     else -> painterResource(id = R.drawable.member_svip_icon_after_nickname_gray)
                                 },
                                 contentDescription = ""

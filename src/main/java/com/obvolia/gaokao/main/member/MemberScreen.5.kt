@@ -59,7 +59,7 @@ fun PayEntrance(
                     onSuperVipSelected,
                     onCardClick,
                     type,
-                    onDismiss = onDismiss
+                    onAgreementClick = onDismiss
                 )
         }
     }

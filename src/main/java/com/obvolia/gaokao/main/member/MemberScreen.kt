@@ -1,11 +1,14 @@
 package com.obvolia.gaokao.main.member
 
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -38,7 +41,7 @@ fun MemberScreen(modifier: Modifier = Modifier, navActions: AppNavigationActions
 }
 
 @Composable
-fun MemberScreenContent(isPreview: Boolean = false,
+fun MemberScreenContent(isRegisteredPopup: Boolean = false,
     uiState: MemberUiState,
     onNavClick: (Int) -> Unit = {},
     onVipPackageSelect: (Int) -> Unit = {},
@@ -54,7 +57,7 @@ fun MemberScreenContent(isPreview: Boolean = false,
     LaunchedEffect(uiState.userInfo) {
         // A VIP who is not yet a super VIP is moved to nav index 1, the VIP packages. This runs
         // only when the user info changes, so the user can still switch tabs afterwards.
-        if(isVip(uiState.userInfo) && !isSuperVip(uiState.userInfo)){
+        if(uiState.userInfo.isVip() && !uiState.userInfo.isSuperVip()){
             onNavClick(1)
         }
     }
@@ -99,11 +102,11 @@ fun MemberScreenContent(isPreview: Boolean = false,
     }
 
     ScreenContainer(
-        backgroundRes = backgroundRes,
-        background = Color.White
+        bgRes = backgroundRes,
+        backgroundColor = Color.White
     ) {
         MemberScreenBody(
-            isPreview = isPreview,
+            isRegisteredPopup = isRegisteredPopup,
             uiState = uiState,
             showScrollTop = showScrollTop,
             cloud = cloud,
@@ -119,4 +122,41 @@ fun MemberScreenContent(isPreview: Boolean = false,
             context = context
         )
     }
+}
+
+@Composable
+private fun MemberScreenBody(
+    isRegisteredPopup: Boolean,
+    uiState: MemberUiState,
+    showScrollTop: Boolean,
+    cloud: MemberCardCloud?,
+    onNavClick: (Int) -> Unit,
+    tabIndex: Int,
+    onLoginClick: () -> Unit,
+    onVipPackageSelect: (Int) -> Unit,
+    onSuperVipPackageSelect: (Int) -> Unit,
+    onRightsDetailClick: () -> Unit,
+    onPayClick: (MemberCardCloud) -> Unit,
+    onUserAgreementClick: () -> Unit,
+    listState: LazyListState,
+    context: Context,
+) {
+    // The bottom pay bar follows the scroll: it shows once the in-list pay entrance is scrolled away.
+    val shouldShowBottomPayButton = rememberUpdatedState(showScrollTop)
+    MemberScreenContent9(
+        removeTopAndBottomPadding = isRegisteredPopup,
+        uiState = uiState,
+        shouldShowBottomPayButton = shouldShowBottomPayButton,
+        selectedPackage = cloud,
+        onNavClick = onNavClick,
+        lazyListState = listState,
+        openType = tabIndex,
+        goLoginClick = onLoginClick,
+        onVipPackageSelect = onVipPackageSelect,
+        onSuperVipPackageSelect = onSuperVipPackageSelect,
+        onPayClick = onPayClick,
+        onUserAgreementClick = onUserAgreementClick,
+        rightsDetailClick = onRightsDetailClick,
+        context = context,
+    )()
 }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -152,3 +153,31 @@ internal class MemberScreenContent9(
         }
     }
 }
+
+@Composable
+private fun LazyItemScope.memberItem1(uiState: MemberUiState, openType: Int, goLoginClick: () -> Unit) =
+    MemberInfoItem(uiState, openType, goLoginClick).invoke(this)
+
+@Composable
+private fun LazyItemScope.memberItem2(
+    uiState: MemberUiState,
+    openType: Int,
+    onVipPackageSelect: (Int) -> Unit,
+    onSuperVipPackageSelect: (Int) -> Unit,
+    onPayClick: (MemberCardCloud) -> Unit,
+    goLoginClick: () -> Unit,
+    onUserAgreementClick: () -> Unit,
+) = PayEntranceItem(
+    uiState, openType, onVipPackageSelect, onSuperVipPackageSelect, onPayClick, goLoginClick, onUserAgreementClick
+).invoke(this)
+
+@Composable
+private fun LazyItemScope.memberItem3(openType: Int, rightsDetailClick: () -> Unit) =
+    RightsIntroItem(openType, rightsDetailClick).invoke(this)
+
+@Composable
+private fun LazyItemScope.memberItem4(openType: Int) = RightsCompareItem(openType).invoke(this)
+
+@Composable
+private fun LazyItemScope.memberItem5(openType: Int, context: Context) =
+    PayIntroduceItem(openType, context).invoke(this)

@@ -17,7 +17,7 @@ class PayEntranceItem(
     private val onPayClick: (MemberCardCloud) -> Unit,
     private val goLoginClick: () -> Unit,
     private val onUserAgreementClick: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
      * Emits nothing when the condition below is false.
@@ -26,22 +26,22 @@ class PayEntranceItem(
     override fun invoke(p1: LazyItemScope) {
         // Always shown when logged out; when logged in, only on tab 0 without super VIP or tab 1
         // without VIP. Any other navIndex hides it once logged in.
-        if ((uiState.navIndex == 0 && !uiState.userInfo.isSuperVip) ||
-            (uiState.navIndex == 1 && !uiState.userInfo.isVip) ||
+        if ((uiState.navIndex == 0 && !uiState.userInfo.isSuperVip()) ||
+            (uiState.navIndex == 1 && !uiState.userInfo.isVip()) ||
             !uiState.hasLogin
         ) {
             PayEntrance(
-                openType = openType,
-                vipSelectedIndex = uiState.vipSelectedIndex,
-                superVipSelectedIndex = uiState.superVipSelectedIndex,
-                vipPackages = uiState.vipPackages,
-                superVipPackages = uiState.superVipPackages,
-                onVipPackageSelect = onVipPackageSelect,
-                onSuperVipPackageSelect = onSuperVipPackageSelect,
-                onPayClick = onPayClick,
-                hasLogin = uiState.hasLogin,
-                onLoginClick = goLoginClick,
-                onUserAgreementClick = onUserAgreementClick
+                type = openType,
+                vipSelected = uiState.vipSelectedIndex,
+                superVipSelected = uiState.superVipSelectedIndex,
+                vipCards = uiState.vipPackages,
+                superVipCards = uiState.superVipPackages,
+                onVipSelected = onVipPackageSelect,
+                onSuperVipSelected = onSuperVipPackageSelect,
+                onCardClick = onPayClick,
+                agreed = uiState.hasLogin,
+                onBuyClick = goLoginClick,
+                onDismiss = onUserAgreementClick
             )
         }
     }

@@ -18,7 +18,7 @@ import com.obvolia.gaokao.util.WeChatUtils
 class PayIntroduceItem(
     private val openType: Int,
     private val context: Context
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(p1: LazyItemScope) {
@@ -28,6 +28,6 @@ class PayIntroduceItem(
         // Keyed on context so the same lambda is kept across recompositions and rebuilt only when
         // context changes; otherwise PayIntroduce would get a new onClick every pass.
         val onClick = remember(context) { { WeChatUtils.jumpToWeChatCompanyServer(context) } }
-        PayIntroduce(openType = openType, onClick = onClick)
+        PayIntroduce(activeTab = openType, onServiceClick = onClick)
     }
 }

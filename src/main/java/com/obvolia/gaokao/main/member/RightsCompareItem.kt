@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  */
 class RightsCompareItem(
     private val openType: Int
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(p1: LazyItemScope) {

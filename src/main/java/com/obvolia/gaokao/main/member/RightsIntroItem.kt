@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 class RightsIntroItem(
     private val openType: Int,
     private val rightsDetailClick: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(p1: LazyItemScope) {
@@ -26,7 +26,7 @@ class RightsIntroItem(
             HorizontalDivider(thickness = 5.dp, color = Color(0xFFF9F9F9))
             Spacer(modifier = Modifier.height(18.dp))
             // 会员权益说明
-            MemberRightsIntro(rightsDetailClick = rightsDetailClick)
+            MemberRightsIntro(onClick = rightsDetailClick)
         }
     }
 }

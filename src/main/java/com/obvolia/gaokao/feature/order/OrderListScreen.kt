@@ -109,12 +109,13 @@ fun OrderListScreenContent(
 ) {
     ScreenContainer(bgRes = R.drawable.collection_list_page_bg) {
         Column(modifier = Modifier.fillMaxSize()) {
-            PageHeader(false, title = uiState.title, onBack = backToLastPage)
+            PageHeader(false, title = uiState.title, onBackClick = backToLastPage)
+            OrderStatusTabs(onStatusChange = onStatusChange)
             PullRefreshList<OrderItemCloud>(
                 isRefreshing = listState.isRefreshing,
                 isLoadingMore = listState.isLoadingMore,
                 hasMore = listState.hasMore,
-                error = listState.errorMessage,
+                errorMessage = listState.errorMessage,
                 isEmpty = listState.isEmpty,
                 items = listState.items,
                 onRefresh = onRefresh,
@@ -122,7 +123,7 @@ fun OrderListScreenContent(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(bottom = getBottomNavigationBarHeight())
-            ) { orderItem ->
+            ) { _, orderItem ->
                 OrderItem(orderItem = orderItem) { onOrderDetailClick(orderItem) }
             }
         }
@@ -146,7 +147,7 @@ fun OrderStatusTabs(
     val tabCount = statusTabs.size
     // Tabs split the screen width evenly; with a 360-wide screen and four tabs each tab is 90 dp
     // wide.
-    val tabWidth = (screenWidth / tabCount).dp
+    val tabWidth = screenWidth / tabCount
     
     // 选中状态的索引
     var selectedIndex by rememberSaveable { mutableStateOf(2) }

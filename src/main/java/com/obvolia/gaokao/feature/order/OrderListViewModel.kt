@@ -12,7 +12,7 @@ import timber.log.Timber
 
 class OrderListViewModel @Inject constructor(
     private val orderRepository: OrderRepository
-) : BaseListViewModel() {
+) : BaseListViewModel<OrderItemCloud>() {
     
     private val _uiState = MutableStateFlow(
         OrderListUiState()
@@ -67,14 +67,14 @@ class OrderListViewModel @Inject constructor(
         orderRepository.getOrderList(req).collect { state ->
             when (state) {
                 is LoadingState.Success -> {
-                    resultList = state.data
+                    resultList = state.data.orEmpty()
                 }
                 
                 is LoadingState.Error -> {
                     throw Exception(state.message)
                 }
                 
-                is LoadingState.Loading -> {}
+                LoadingState.Initial, LoadingState.Loading -> {}
             }
         }
         return resultList

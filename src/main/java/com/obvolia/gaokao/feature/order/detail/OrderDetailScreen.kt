@@ -172,9 +172,9 @@ fun OrderDetailScreenContent(
             modifier = Modifier.fillMaxSize(),
         ) {
             PageHeader(
-                idReturn = false,
+                showBackground = false,
                 title = "订单",
-                click = backToLastPage,
+                onBackClick = backToLastPage,
             )
             Spacer(modifier = Modifier.height(10.dp))
 

@@ -46,7 +46,7 @@ import com.obvolia.gaokao.widget.head.PageHeader
  */
 @Composable
 fun RightsDetailScreen(navActions: AppNavigationActions?) {
-    ScreenContainer(background = R.drawable.member_rights_detail_bg) {
+    ScreenContainer(bgRes = R.drawable.member_rights_detail_bg) {
         val context = LocalContext.current
         val coroutineScope = rememberCoroutineScope()
         val pagerState = rememberPagerState()
@@ -105,8 +105,8 @@ fun RightsDetailScreen(navActions: AppNavigationActions?) {
         ) {
             //header
             PageHeader(
-                hasLeftArrow = false, title = "会员权益介绍",
-                leftArrowClick = {
+                showBackground = false, title = "会员权益介绍",
+                onBackClick = {
                     navActions?.backToLastPage(context as ComponentActivity)
                 }
             )
@@ -133,7 +133,7 @@ fun RightsDetailScreen(navActions: AppNavigationActions?) {
                     {
                         // Unselected tabs show the gray variant of the same icon.
                         Image(
-                            painter = painterResource(id = if (selected) item.icon else item.icon_gray),
+                            painter = painterResource(id = if (selected) item.icon else item.iconGray),
                             contentDescription = null
                         )
                     }
@@ -183,7 +183,7 @@ fun RightsDetailScreen(navActions: AppNavigationActions?) {
                     // Content image begins 100dp below the top of the scrollable box.
                     Image(
                         modifier = Modifier.padding(top = 100.dp),
-                        painter = painterResource(id = item.content),
+                        painter = painterResource(id = item.imageResId),
                         contentDescription = "icon"
                     )
                 }

@@ -101,7 +101,7 @@ fun VipPayScreenContent(
     val payType = uiState.payType
     val isLoading = uiState.isLoading
 
-    ScreenContainer(paddingValues = null, backgroundColor = Color.White) {
+    ScreenContainer(backgroundColor = Color.White) {
         // PayLoading is declared after the Column, so it is drawn over the page content. The
         // bottom padding keeps both clear of bottomNavigationBarHeight.
         Box(
@@ -121,8 +121,8 @@ fun VipPayScreenContent(
                 //顶栏
                 PageHeader(
                     false,
-                    mTitle = "确认订单",
-                    mBackClick = onBackClick
+                    title = "确认订单",
+                    onBackClick = onBackClick
                 )
 
                 //表格区域
@@ -493,8 +493,8 @@ fun VipPayScreenContent(
 
             //加载窗口
             PayLoading(
-                isLoading = isLoading,
-                loadingMsg = uiState.loadingMsg,
+                visible = isLoading,
+                text = uiState.loadingMsg,
                 modifier = Modifier.fillMaxSize()
             )
         }
@@ -570,9 +570,9 @@ fun VipPayScreenContent(
 fun VipPayScreenPreview() {
     VipPayScreenContent(
         memberCardCloud = MemberCardCloud(
-            cardId = 1,
-            cardCode = "gaokao_svip_2409",
-            cardName = "高三版",
+            id = 1,
+            thirdId = "gaokao_svip_2409",
+            name = "高三版",
             label = "svip",
             gaokaoName = "26高考",
             resPrice = 199.0,
@@ -589,8 +589,8 @@ fun VipPayScreenLoadingPreview() {
     // gives "2025年年高考".
     VipPayScreenContent(
         memberCardCloud = MemberCardCloud(
-            cardId = 1,
-            cardName = "一年会员",
+            id = 1,
+            name = "一年会员",
             label = "vip",
             gaokaoName = "2025年高考",
             resPrice = 199.0,
@@ -608,8 +608,8 @@ fun VipPayScreenSuccessPreview() {
     // Loading and success are both set, so the success overlay is drawn over the loading layer.
     VipPayScreenContent(
         memberCardCloud = MemberCardCloud(
-            cardId = 1,
-            cardName = "一年会员",
+            id = 1,
+            name = "一年会员",
             label = "vip",
             gaokaoName = "2025年高考",
             resPrice = 199.0,

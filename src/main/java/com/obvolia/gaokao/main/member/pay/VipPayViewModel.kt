@@ -103,7 +103,7 @@ class VipPayViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 isLoading = true,
-                loadingText = "正在等待支付",
+                loadingMsg = "正在等待支付",
             )
         }
 
@@ -117,7 +117,7 @@ class VipPayViewModel @Inject constructor(
         }
 
         val createOrderReq = CreateMemberCardOrderReq(
-            memberCardId = memberCardId,
+            id = memberCardId,
             payType = payType,
         )
 
@@ -128,7 +128,7 @@ class VipPayViewModel @Inject constructor(
                         _uiState.update {
                             it.copy(
                                 isLoading = true,
-                                loadingText = "正在创建订单...",
+                                loadingMsg = "正在创建订单...",
                             )
                         }
                     }
@@ -336,7 +336,7 @@ class VipPayViewModel @Inject constructor(
                         _uiState.update {
                             it.copy(
                                 isLoading = true,
-                                loadingText = "正在验证支付",
+                                loadingMsg = "正在验证支付",
                             )
                         }
                     }

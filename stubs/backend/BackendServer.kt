@@ -43,6 +43,7 @@ object BackendServer {
         PaperApi.register(router)
         AiApi.register(router)
         RankApi.register(router)
+        MemberApi.register(router)
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         val pool = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
         http.executor = pool

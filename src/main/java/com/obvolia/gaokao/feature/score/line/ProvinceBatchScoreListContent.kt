@@ -12,7 +12,7 @@ internal class ProvinceBatchScoreListContent(
     @Composable
     operator fun invoke() {
         ProvinceBatchScoreList(
-            resultModel = uiState.provinceScoreItemList
+            provinceScoreItemList = uiState.provinceScoreItemList
         )
     }
 }

@@ -10,7 +10,7 @@ internal class ProvinceHistoryScoreChartContent(private val uiState: ProvinceLin
     @Composable
     operator fun invoke() {
         ProvinceHistoryScoreChart(
-            resultModel = uiState.provinceScoreHistoryListResult
+            result = uiState.provinceScoreHistoryListResult
         )
     }
 }

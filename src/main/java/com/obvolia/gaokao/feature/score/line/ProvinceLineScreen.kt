@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -88,6 +89,7 @@ fun ProvinceLineScreen(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProvinceLineScreenContent(
     uiState: ProvinceLineUiState,
@@ -114,7 +116,7 @@ fun ProvinceLineScreenContent(
     val yearSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val subjectSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     ScreenContainer(
-        backgroundRes = R.drawable.admission_plan_page_bg
+        bgRes = R.drawable.admission_plan_page_bg
     ) {
         Column(
             modifier = Modifier
@@ -144,10 +146,10 @@ fun ProvinceLineScreenContent(
                 // below the fixed filter row.
                 LazyColumn(modifier = Modifier.fillMaxSize().padding(top = 10.dp)) {
                     item {
-                        ProvinceBatchScoreList(uiState.provinceScoreItems)
+                        with(ProvinceBatchScoreItem(uiState)) { invoke() }
                     }
                     item {
-                        ProvinceHistoryScoreChart(uiState.scoreHistory)
+                        with(ProvinceHistoryScoreItem(uiState)) { invoke() }
                     }
                 }
                 // Picking an item reports it and then closes the sheet. Dismissing without picking
@@ -155,10 +157,10 @@ fun ProvinceLineScreenContent(
                 if (showProvincePopup) {
                     SingleChoosePopup(
                         sheetState = provinceSheetState,
-                        dismissSheet = { showProvincePopup = false },
-                        allRangeFilters = uiState.allProvinceFilters,
-                        checkedFilters = listOfNotNull(uiState.selectedProvince),
-                        checkFilter = { province ->
+                        onDismissRequest = { showProvincePopup = false },
+                        allFilters = uiState.allProvinceFilters,
+                        selectedItems = listOfNotNull(uiState.selectedProvince),
+                        onConfirm = { province ->
                             onProvinceChange(province)
                             showProvincePopup = false
                         },
@@ -168,10 +170,10 @@ fun ProvinceLineScreenContent(
                 if (showYearPopup) {
                     SingleChoosePopup(
                         sheetState = yearSheetState,
-                        dismissSheet = { showYearPopup = false },
-                        allRangeFilters = uiState.allYearFilters,
-                        checkedFilters = listOfNotNull(uiState.selectedYear),
-                        checkFilter = { year ->
+                        onDismissRequest = { showYearPopup = false },
+                        allFilters = uiState.allYearFilters,
+                        selectedItems = listOfNotNull(uiState.selectedYear),
+                        onConfirm = { year ->
                             onYearChange(year)
                             showYearPopup = false
                         },
@@ -181,10 +183,10 @@ fun ProvinceLineScreenContent(
                 if (showSubjectPopup) {
                     SingleChoosePopup(
                         sheetState = subjectSheetState,
-                        dismissSheet = { showSubjectPopup = false },
-                        allRangeFilters = uiState.allSubjectFilters,
-                        checkedFilters = listOfNotNull(uiState.selectedSubject),
-                        checkFilter = { subject ->
+                        onDismissRequest = { showSubjectPopup = false },
+                        allFilters = uiState.allSubjectFilters,
+                        selectedItems = listOfNotNull(uiState.selectedSubject),
+                        onConfirm = { subject ->
                             onSubjectChange(subject)
                             showSubjectPopup = false
                         },
@@ -204,8 +206,8 @@ fun ProvinceLineScreenContent(
 fun ProvinceLineScreenPreview() {
     ProvinceLineScreenContent(
         ProvinceLineUiState(
-            provinceScoreItems = mockProvinceScoreItemList(),
-            scoreHistory = mockGetProvinceScoreHistoryListResult4()
+            provinceScoreItemList = mockProvinceScoreItemList(),
+            provinceScoreHistoryListResult = mockGetProvinceScoreHistoryListResult4()
         ),
         backToLastPage = {
         },

@@ -53,7 +53,7 @@ class ProvinceLineViewModel @Inject constructor(val scoreRepository: ScoreReposi
         viewModelScope.launch {
             _uiState.update {
                 it.copy(
-                    provinceScoreSelectionLoading = LoadingState.Loading
+                    getProvinceScoreSelectionState = LoadingState.Loading
                 )
             }
             // Loading emissions are ignored here because Loading was already set before
@@ -70,7 +70,7 @@ class ProvinceLineViewModel @Inject constructor(val scoreRepository: ScoreReposi
                         if (provinceCodes.contains(province.code)) {
                             provinceFilterData.add(
                                 ProvinceFilter(
-                                    name = province.name,
+                                    displayName = province.name,
                                     code = province.code
                                 )
                             )
@@ -89,16 +89,16 @@ class ProvinceLineViewModel @Inject constructor(val scoreRepository: ScoreReposi
                             provinceFilterData.firstOrNull()
                         }
                         state.copy(
-                            provinceScoreSelectionLoading = LoadingState.Success(Unit),
+                            getProvinceScoreSelectionState = LoadingState.Success(Unit),
                             provinceScoreSelectionResult = data,
-                            provinceList = provinceFilterData,
+                            allProvinceFilters = provinceFilterData,
                             selectedProvince = selectedProvince
                         )
                     }
                     // 根据初始省份联动年份和科目
                     updateYearsByProvince()
                 } else if (it is LoadingState.Error) {
-                    _uiState.update { updateUiState -> updateUiState.copy(provinceScoreSelectionLoading = LoadingState.Error(it.message)) }
+                    _uiState.update { updateUiState -> updateUiState.copy(getProvinceScoreSelectionState = LoadingState.Error(it.message)) }
                 }
             }
         }
@@ -127,7 +127,7 @@ class ProvinceLineViewModel @Inject constructor(val scoreRepository: ScoreReposi
             val selectedYear=yearFilterData.firstOrNull()
             _uiState.update {
                 it.copy(
-                    yearList = yearFilterData,
+                    allYearFilters = yearFilterData,
                     selectedYear = selectedYear
                 )
             }
@@ -164,7 +164,7 @@ class ProvinceLineViewModel @Inject constructor(val scoreRepository: ScoreReposi
             val selectedSubject=subjectFilterData.firstOrNull()
             _uiState.update {
                 it.copy(
-                    subjectList = subjectFilterData,
+                    allSubjectFilters = subjectFilterData,
                     selectedSubject = selectedSubject
                 )
             }
@@ -208,23 +208,23 @@ class ProvinceLineViewModel @Inject constructor(val scoreRepository: ScoreReposi
         // the previous list stay as they were.
         if (selectedProvince != null && selectedYear != null && selectedSubject != null) {
             viewModelScope.launch {
-                _uiState.update { it.copy(provinceScoreListLoading = LoadingState.Loading) }
+                _uiState.update { it.copy(getProvinceLineState = LoadingState.Loading) }
                 val param = GetProvinceScoreListReq(
                     province = selectedProvince.code,
                     year = selectedYear.code,
-                    subject = selectedSubject.code
+                    subjectId = selectedSubject.code
                 )
                 scoreRepository.getProvinceScoreList(param).collect { result ->
                     if (result is LoadingState.Success) {
                         _uiState.update { 
                             it.copy(
-                                provinceScoreListLoading = LoadingState.Success(Unit),
-                                provinceScoreList = result.data
+                                getProvinceLineState = LoadingState.Success(Unit),
+                                provinceScoreItemList = result.data
                                 )
                             }
                     } else if (result is LoadingState.Error) {
                         _uiState.update { 
-                            it.copy(provinceScoreListLoading = LoadingState.Error(result.message)) 
+                            it.copy(getProvinceLineState = LoadingState.Error(result.message)) 
                             }
                         }
                 }
@@ -240,23 +240,23 @@ class ProvinceLineViewModel @Inject constructor(val scoreRepository: ScoreReposi
         // always run for the same filter.
         if (selectedProvince != null && selectedYear != null && selectedSubject != null) {
             viewModelScope.launch {
-                _uiState.update { it.copy(provinceScoreHistoryLoading = LoadingState.Loading) }
+                _uiState.update { it.copy(getProvinceScoreHistoryListState = LoadingState.Loading) }
                 val param = GetProvinceScoreHistoryListReq(
                     province = selectedProvince.code,
                     year = selectedYear.code,
-                    subject = selectedSubject.code
+                    subjectId = selectedSubject.code
                 )
                 scoreRepository.getProvinceScoreHistoryList(param).collect { result ->
                     if (result is LoadingState.Success) {
                         _uiState.update {
                             it.copy(
-                                provinceScoreHistoryLoading = LoadingState.Success(Unit),
-                                provinceScoreHistory = result.data as? GetProvinceScoreHistoryListResult
+                                getProvinceScoreHistoryListState = LoadingState.Success(Unit),
+                                provinceScoreHistoryListResult = result.data as? GetProvinceScoreHistoryListResult
                                 )
                             }
                     } else if (result is LoadingState.Error) {
                         _uiState.update { 
-                            it.copy(provinceScoreHistoryLoading = LoadingState.Error(result.message)) 
+                            it.copy(getProvinceScoreHistoryListState = LoadingState.Error(result.message)) 
                             }
                         }
                 }

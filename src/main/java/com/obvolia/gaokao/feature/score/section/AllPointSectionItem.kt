@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import com.obvolia.gaokao.ui.theme.color0078FE
 
 @Composable
-private fun LazyItemScope.AllPointSectionItem(
+internal fun LazyItemScope.AllPointSectionItem(
     index: Int,
     items: List<String>,
     selectedSection: MutableState<String>,

@@ -1,6 +1,6 @@
 package com.obvolia.gaokao.feature.score.section
 
-private class AllPointSectionsContentTypeLambda(
+internal class AllPointSectionsContentTypeLambda(
     private val contentType: (String) -> Any?,
     private val items: List<String>,
 ) : (Int) -> Any? {

@@ -1,6 +1,6 @@
 package com.obvolia.gaokao.feature.score.section
 
-private class AllPointSectionsKeyLambda(
+internal class AllPointSectionsKeyLambda(
     private val key: (String) -> Any,
     private val items: List<String>,
 ) : (Int) -> Any {

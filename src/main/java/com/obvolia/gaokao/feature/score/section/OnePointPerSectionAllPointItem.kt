@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import com.obvolia.gaokao.util.getBottomNavigationBarHeight
 
 @Composable
-private fun LazyItemScope.OnePointPerSectionAllPointItem(uiState: OnePointPerSectionUiState) {
+internal fun LazyItemScope.OnePointPerSectionAllPointItem(uiState: OnePointPerSectionUiState) {
     AllPointSections(uiState.scoreRankListResult, uiState.userInfo.score)
     // Pads by the bottom navigation bar height plus 20dp so the last content can scroll clear of
     // the bar.

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun LazyItemScope.OnePointPerSectionHistoryItem(uiState: OnePointPerSectionUiState) {
+internal fun LazyItemScope.OnePointPerSectionHistoryItem(uiState: OnePointPerSectionUiState) {
     HistorySameSection(
         uiState.scoreRankSearchResult,
     )

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun LazyItemScope.OnePointPerSectionSearchItem(
+internal fun LazyItemScope.OnePointPerSectionSearchItem(
     isLoading: Boolean,
     uiState: OnePointPerSectionUiState,
     onKeywordsChange: (String) -> Unit,

@@ -64,7 +64,7 @@ class OnePointPerSectionViewModel @Inject constructor(
      */
     private fun getFilterData() {
         viewModelScope.launch {
-            _uiState.update { it.copy(scoreRankSelection1State = LoadingState.Loading) }
+            _uiState.update { it.copy(getScoreRankSelection1State = LoadingState.Loading) }
             // The filter options come back in one result, which is cached in the state so later
             // province or year changes filter it locally without another request.
             scoreRepository.scoreRankSelection1().collect { state ->
@@ -81,7 +81,7 @@ class OnePointPerSectionViewModel @Inject constructor(
                         if (provinceCodeList.contains(it.code)) {
                             newProvinceList.add(
                                 ProvinceFilter(
-                                    name = it.name,
+                                    displayName = it.name,
                                     code = it.code,
                                 )
                             )
@@ -90,9 +90,9 @@ class OnePointPerSectionViewModel @Inject constructor(
 
                     _uiState.update {
                         it.copy(
-                            scoreRankSelection1State = LoadingState.Success(Unit),
+                            getScoreRankSelection1State = LoadingState.Success(Unit),
                             scoreRankSelection1Result = scoreRankSelection1Result,
-                            provinceList = newProvinceList,
+                            allProvinceFilters = newProvinceList,
                             selectedProvince = if (it.userProvince != null) {
                                 // The user's own province is preferred only when the server offers
                                 // it; otherwise the first one is used. An empty list leaves no
@@ -109,7 +109,7 @@ class OnePointPerSectionViewModel @Inject constructor(
                     updateYearsByProvince()
                 } else if (state is LoadingState.Error) {
                     _uiState.update {
-                        it.copy(scoreRankSelection1State = LoadingState.Error(state.message))
+                        it.copy(getScoreRankSelection1State = LoadingState.Error(state.message))
                     }
                 }
             }
@@ -133,7 +133,7 @@ class OnePointPerSectionViewModel @Inject constructor(
                     yearList.addAll(
                         years.map { year ->
                             YearFilter(
-                                name = year,
+                                displayName = year,
                                 code = year
                             )
                         }
@@ -143,7 +143,7 @@ class OnePointPerSectionViewModel @Inject constructor(
 
             _uiState.update {
                 it.copy(
-                    yearList = yearList,
+                    allYearFilters = yearList,
                     selectedYear = yearList.firstOrNull()
                 )
             }
@@ -169,7 +169,7 @@ class OnePointPerSectionViewModel @Inject constructor(
                 subjectList.addAll(
                     subjects.map { subject ->
                         SubjectFilter(
-                            name = subject,
+                            displayName = subject,
                             code = subject
                         )
                     }
@@ -178,7 +178,7 @@ class OnePointPerSectionViewModel @Inject constructor(
 
             _uiState.update {
                 it.copy(
-                    subjects = subjectList,
+                    allSubjectFilters = subjectList,
                     selectedSubject = subjectList.firstOrNull()
                 )
             }
@@ -239,7 +239,7 @@ class OnePointPerSectionViewModel @Inject constructor(
             // Each call starts its own collection; earlier ones keep running and may update the
             // state after it.
             viewModelScope.launch {
-                _uiState.update { it.copy(searchScoreRankState = LoadingState.Loading) }
+                _uiState.update { it.copy(getScoreRankSearchState = LoadingState.Loading) }
                 val scoreRankSearchReq = ScoreRankSearchReq(
                     province = province.code,
                     year = year.code,
@@ -250,13 +250,13 @@ class OnePointPerSectionViewModel @Inject constructor(
                     if (state is LoadingState.Success) {
                         _uiState.update {
                             it.copy(
-                                searchScoreRankState = LoadingState.Success(Unit),
+                                getScoreRankSearchState = LoadingState.Success(Unit),
                                 scoreRankSearchResult = state.data
                             )
                         }
                     } else if (state is LoadingState.Error) {
                         _uiState.update {
-                            it.copy(searchScoreRankState = LoadingState.Error(state.message))
+                            it.copy(getScoreRankSearchState = LoadingState.Error(state.message))
                         }
                         // A failure is shown both in the state and as a toast.
                         showToast(state.message)
@@ -276,7 +276,7 @@ class OnePointPerSectionViewModel @Inject constructor(
         val subject = currentState.selectedSubject
         if (province != null && year != null && subject != null) {
             viewModelScope.launch {
-                _uiState.update { it.copy(scoreRankChartState = LoadingState.Loading) }
+                _uiState.update { it.copy(getScoreRankChartState = LoadingState.Loading) }
                 val scoreRankSearchReq = ScoreRankSearchReq(
                     province = province.code,
                     year = year.code,
@@ -289,13 +289,13 @@ class OnePointPerSectionViewModel @Inject constructor(
                     if (state is LoadingState.Success) {
                         _uiState.update {
                             it.copy(
-                                scoreRankChartState = LoadingState.Success(Unit),
-                                scoreRankChartResult = state.data
+                                getScoreRankChartState = LoadingState.Success(Unit),
+                                scoreRankChartList = state.data
                             )
                         }
                     } else if (state is LoadingState.Error) {
                         _uiState.update {
-                            it.copy(scoreRankChartState = LoadingState.Error(state.message))
+                            it.copy(getScoreRankChartState = LoadingState.Error(state.message))
                         }
                         showToast(state.message)
                     }
@@ -314,7 +314,7 @@ class OnePointPerSectionViewModel @Inject constructor(
         val subject = _uiState.value.selectedSubject
         if (province != null && year != null && subject != null) {
             viewModelScope.launch {
-                _uiState.update { it.copy(scoreRankListState = LoadingState.Loading) }
+                _uiState.update { it.copy(getScoreRankListState = LoadingState.Loading) }
                 val scoreRankListReq = GetScoreRankListReq(
                     province = province.code,
                     year = year.code,
@@ -325,14 +325,14 @@ class OnePointPerSectionViewModel @Inject constructor(
                         Timber.i("fetchScoreRankList(): Success")
                         _uiState.update {
                             it.copy(
-                                scoreRankListState = LoadingState.Success(Unit),
+                                getScoreRankListState = LoadingState.Success(Unit),
                                 scoreRankListResult = state.data as? GetScoreRankListResult
                             )
                         }
                     } else if (state is LoadingState.Error) {
                         Timber.i("fetchScoreRankList(): Error")
                         _uiState.update {
-                            it.copy(scoreRankListState = LoadingState.Error(state.message))
+                            it.copy(getScoreRankListState = LoadingState.Error(state.message))
                         }
                         showToast(state.message)
                     }

@@ -41,6 +41,7 @@ object BackendServer {
         MineApi.register(router)
         SpecialApi.register(router)
         PaperApi.register(router)
+        ScoreLineApi.register(router)
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         val pool = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
         http.executor = pool

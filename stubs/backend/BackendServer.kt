@@ -44,6 +44,7 @@ object BackendServer {
         AiApi.register(router)
         RankApi.register(router)
         MemberApi.register(router)
+        ScoreLineApi.register(router)
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         val pool = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
         http.executor = pool

@@ -43,6 +43,10 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.obvolia.gaokao.R
 import com.obvolia.gaokao.util.noRippleClickable
+import com.obvolia.gaokao.util.getScreenHeight
+
+// Inner padding of the enrollment detail card.
+private val UniPadding = 16.dp
 
 /**
  * 招生类型。
@@ -184,7 +188,7 @@ private fun EnrollmentDetailDialog(
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .heightIn(max = screenHeightDp() * 0.6f),
+                            .heightIn(max = getScreenHeight() * 0.6f),
                         contentAlignment = Alignment.TopCenter
                     ) {
                         Column(

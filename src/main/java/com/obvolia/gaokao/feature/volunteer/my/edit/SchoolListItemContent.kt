@@ -8,7 +8,7 @@ import org.burnoutcrew.reorderable.ReorderableLazyListState
 /**
  * Renders one draggable school row and forwards its local edit callbacks.
  */
-private fun SchoolListItemContent(
+internal fun SchoolListItemContent(
     index: Int,
     school: MatchSchoolItem,
     schoolReorderableState: ReorderableLazyListState,
@@ -18,11 +18,11 @@ private fun SchoolListItemContent(
 ): @Composable BoxScope.(Boolean) -> Unit = { isDragging ->
     DraggableSchoolEditItem(
         index = index,
-        school = school,
-        isDraging = isDragging,
-        reorderableState = schoolReorderableState,
-        onDelete = { onDeleteSchool(index) },
-        onDeleteSpecial = { specialIndex -> onDeleteSpecial(index, specialIndex) },
+        item = school,
+        isDragging = isDragging,
+        state = schoolReorderableState,
+        onHeaderClick = { onDeleteSchool(index) },
+        onSpecialClick = { specialIndex -> onDeleteSpecial(index, specialIndex) },
         onSpecialMove = { from, to -> onSpecialMove(index, from, to) }
     )
 }

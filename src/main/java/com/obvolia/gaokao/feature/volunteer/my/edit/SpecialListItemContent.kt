@@ -8,21 +8,21 @@ import org.burnoutcrew.reorderable.ReorderableLazyListState
 /**
  * Renders one draggable special row inside the school edit panel.
  */
-private fun SpecialListItemContent(
+internal fun SpecialListItemContent(
     items: List<SchoolSpecialItem>,
     specialReorderableState: ReorderableLazyListState,
     onDeleteSpecial: (Int) -> Unit
 ): @Composable LazyItemScope.(index: Int) -> Unit = { index ->
     val item = items[index]
     SafeReorderableItem(
-        reorderableState = specialReorderableState,
+        state = specialReorderableState,
         key = item.id?.takeIf(String::isNotEmpty)
             ?: item.spId?.takeIf(String::isNotEmpty)
             ?: item
     ) { isDragging ->
         DraggableSpecialEditItem(
-            collegeIndex = index,
-            college = item,
+            index = index,
+            item = item,
             isDragging = isDragging,
             reorderableState = specialReorderableState,
             onDelete = { onDeleteSpecial(index) }

@@ -16,9 +16,9 @@ class VolunteerEditItemsIndexed(
     private val onDeleteSchool: (Int) -> Unit,
     private val onDeleteSpecial: (Int, Int) -> Unit,
     private val onSpecialMove: (Int, Int, Int) -> Unit
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, i: Int) {
+    operator fun invoke(scope: LazyItemScope, i: Int) {
         val item = items[i]
 
         val id = item.getVolunteerSchoolID()
@@ -35,10 +35,9 @@ class VolunteerEditItemsIndexed(
         // The key tells the reorder state which row is dragged, so it must be unique across the
         // list.
         scope.SafeReorderableItem(
-            reorderableState = schoolReorderableState,
-            key = key
-        ) {
-            VolunteerEditSchoolContent(
+            state = schoolReorderableState,
+            key = key,
+            content = SchoolListItemContent(
                 index = i,
                 school = item,
                 schoolReorderableState = schoolReorderableState,
@@ -46,6 +45,6 @@ class VolunteerEditItemsIndexed(
                 onDeleteSpecial = onDeleteSpecial,
                 onSpecialMove = onSpecialMove
             )
-        }
+        )
     }
 }

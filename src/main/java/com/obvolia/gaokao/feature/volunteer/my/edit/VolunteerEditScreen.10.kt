@@ -29,7 +29,7 @@ import com.obvolia.gaokao.util.noRippleClickable
 // Header row of a school's special-plan entry: drag handle, rate and special name, remark tag,
 // school name with its group number, plan type, and the delete control.
 @Composable
-private fun SchoolSpecialHeader(item: MatchSchoolItem, onDelete: () -> Unit) {
+internal fun SchoolSpecialHeader(item: MatchSchoolItem, onDelete: () -> Unit) {
     // Only the first selected special is shown. A null or empty list leaves this null, and every
     // special field below falls back to an empty or zero value.
     val special = item.selectedSpecials?.firstOrNull()

@@ -19,7 +19,7 @@ import org.burnoutcrew.reorderable.rememberReorderableLazyListState
 
 // Lists a school's special programmes and lets the user drag them into a new order.
 @Composable
-private fun SpecialListInSchool(
+internal fun SpecialListInSchool(
     list: List<SchoolSpecialItem>,
     onRemoveClick: (index: Int) -> Unit,
     onItemMove: (Int, Int) -> Unit
@@ -57,12 +57,7 @@ private fun SpecialListInSchool(
             // Prefer a non-empty id, then a non-empty spId, else the item itself
             key = { _, item -> item.id?.takeIf { it.isNotEmpty() } ?: item.spId?.takeIf { it.isNotEmpty() } ?: item }
         ) { index, item ->
-            SpecialItemContent(
-                item = item,
-                index = index,
-                reorderState = reorderState,
-                onRemoveClick = onRemoveClick
-            )
+            SpecialListItemContent(localSpecialList, reorderState, onRemoveClick)(this, index)
         }
     }
 }

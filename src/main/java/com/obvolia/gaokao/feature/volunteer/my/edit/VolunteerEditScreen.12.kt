@@ -27,7 +27,7 @@ import org.burnoutcrew.reorderable.detectReorderAfterLongPress
 // Draggable row of one chosen special: animated scale and alpha while dragged, the drag
 // handle, the risk label, the probability, the name, the remark and the delete control.
 @Composable
-private fun DraggableSpecialEditItem(
+internal fun DraggableSpecialEditItem(
     index: Int,
     item: SchoolSpecialItem,
     isDragging: Boolean,

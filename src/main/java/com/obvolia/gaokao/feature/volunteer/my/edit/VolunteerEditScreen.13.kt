@@ -15,12 +15,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.obvolia.gaokao.ui.theme.page
+import com.obvolia.gaokao.ui.theme.pageCustom
 import com.obvolia.gaokao.util.noRippleClickable
 
 // Bottom bar of the volunteer edit screen with its cancel and save buttons.
 @Composable
-private fun VolunteerEditBottomBar(
+internal fun VolunteerEditBottomBar(
     onCancel: () -> Unit,
     onSave: () -> Unit,
 ) {
@@ -30,7 +30,7 @@ private fun VolunteerEditBottomBar(
         modifier = Modifier
             .fillMaxWidth()
             .background(Color.White)
-            .page(horizontal = 10.dp, bottom = 35.dp),
+            .pageCustom(start = 10.dp, end = 10.dp, bottom = 35.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.Top,
     ) {

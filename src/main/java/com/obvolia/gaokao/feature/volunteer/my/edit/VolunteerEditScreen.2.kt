@@ -6,7 +6,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -15,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.mj.data.college.common.LoadingState
@@ -22,6 +25,7 @@ import com.obvolia.gaokao.feature.volunteer.simulation.data.Volunteer
 import com.obvolia.gaokao.navigation.AppNavigationActions
 import com.obvolia.gaokao.util.showToast
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun VolunteerEditScreen(
     navActions: AppNavigationActions,
@@ -69,8 +73,8 @@ fun VolunteerEditScreen(
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                title = { VolunteerEditTitle() },
-                navigationIcon = { VolunteerEditNavigationIcon(handleBack) },
+                title = { Text(text = "编辑志愿表", fontSize = 17.sp) },
+                navigationIcon = VolunteerEditBackButton(handleBack),
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White)
             )
         },
@@ -89,12 +93,12 @@ fun VolunteerEditScreen(
                 VolunteerEditContent(
                     volunteer = displayVolunteer,
                     onSortChange = { viewModel.sortSchools(it) },
-                    onDeleteSchool = { viewModel.deleteSchool(it) },
-                    onDeleteSpecial = { schoolIndex, specialIndex ->
+                    onRemove = { viewModel.deleteSchool(it) },
+                    onSwap = { schoolIndex, specialIndex ->
                         viewModel.deleteSpecial(schoolIndex, specialIndex)
                     },
-                    onMoveSchoolUp = { fromIndex, toIndex -> viewModel.moveSchool(fromIndex, toIndex) },
-                    onMoveSpecialUp = { schoolIndex, specialIndex, targetSpecialIndex ->
+                    onMove = { fromIndex, toIndex -> viewModel.moveSchool(fromIndex, toIndex) },
+                    onMoveAcross = { schoolIndex, specialIndex, targetSpecialIndex ->
                         viewModel.moveSpecial(schoolIndex, specialIndex, targetSpecialIndex)
                     }
                 )

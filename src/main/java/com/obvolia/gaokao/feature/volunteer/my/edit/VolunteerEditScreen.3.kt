@@ -44,7 +44,7 @@ private fun onBackClick(actions: AppNavigationActions, context: Context){
  * 拖拽：使用 org.burnoutcrew.reorderable 库的 reorderable()
  */
 @Composable
-private fun VolunteerEditContent(
+internal fun VolunteerEditContent(
     volunteer: Volunteer,
     onSortChange: (SortType) -> Unit,
     onRemove: (Int) -> Unit,
@@ -154,16 +154,14 @@ private fun VolunteerEditContent(
             ) { index, school ->
 
 
-                VolunteerEditItem(
-                    index,
-                    school,
+                VolunteerEditItemsIndexed(
                     volunteer.schools,
                     state,
                     duplicateIds,
                     onRemove,
                     onSwap,
                     onMoveAcross
-                )
+                )(this, index)
             }
 
         }

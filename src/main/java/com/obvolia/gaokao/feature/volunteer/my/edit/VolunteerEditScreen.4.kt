@@ -26,7 +26,7 @@ import com.obvolia.gaokao.util.noRippleClickable
 
 // Row of sort options; only reports a change when a different option is picked.
 @Composable
-private fun FilterSection(onSelect: (SortType) -> Unit) {
+internal fun FilterSection(onSelect: (SortType) -> Unit) {
     // Selection lives only here and starts at RATE without calling onSelect, so the caller must
     // treat RATE as its initial sort.
     var selected by remember { mutableStateOf(SortType.RATE) }

@@ -35,7 +35,7 @@ import org.burnoutcrew.reorderable.ReorderableLazyListState
  * 可拖拽的学校填报项
  */
 @Composable
-private fun DraggableSchoolEditItem(
+internal fun DraggableSchoolEditItem(
     index: Int,
     item: MatchSchoolItem,
     isDragging: Boolean,
@@ -108,28 +108,28 @@ private fun DraggableSchoolEditItem(
                     // 院校专业组信息
                     DraggableSchoolMajorGroupHeader(
                         item = item,
-                        state = state,
-                        onHeaderClick = onHeaderClick,
+                        reorderableState = state,
+                        onDeleteClick = onHeaderClick,
                     )
                 } else {
                     // 非专业组信息
                     DraggableSchoolSpecialHeader(
                         item = item,
                         state = state,
-                        onHeaderClick = onHeaderClick
+                        onDelete = onHeaderClick
                     )
                 }
 
                 // 所选专业列表
-                val specials = item.getSelectedSpecials() ?: emptyList()
+                val specials = item.selectedSpecials ?: emptyList()
                 // A null selection counts as empty. The spacer and list appear only for a major
                 // group with at least one selected special; other items show the header alone.
                 if (item.isMajorGroup && specials.any()) {
                     Spacer(Modifier.height(8.dp))
                     SpecialListInSchool(
                         list = specials,
-                        onSpecialClick = onSpecialClick,
-                        onSpecialMove = onSpecialMove
+                        onRemoveClick = onSpecialClick,
+                        onItemMove = onSpecialMove
                     )
                 }
             }

@@ -30,7 +30,7 @@ import com.obvolia.gaokao.ui.theme.page
 // Draws one school entry: its serial number flag, its header,
 // and, for major groups, the list of special majors chosen under it.
 @Composable
-private fun SchoolEditItem(
+internal fun SchoolEditItem(
     index: Int,
     item: MatchSchoolItem,
     onHeaderClick: () -> Unit,

@@ -26,7 +26,7 @@ import org.burnoutcrew.reorderable.detectReorderAfterLongPress
  * 可拖动的学校分组头（使用 ConstraintLayout）
  */
 @Composable
-private fun DraggableSchoolMajorGroupHeader(
+internal fun DraggableSchoolMajorGroupHeader(
     item: MatchSchoolItem,
     reorderableState: ReorderableLazyListState,
     onDeleteClick: () -> Unit
@@ -54,14 +54,14 @@ private fun DraggableSchoolMajorGroupHeader(
         )
 
         Text(
-            text = item.riskLevel.label,
+            text = item.getRiskLevel().label,
             modifier = Modifier
                 .constrainAs(tier) {
                     start.linkTo(dragHandle.end, margin = 6.dp)
                     // The tier and the rate line up on the handle's centre line.
                     centerVerticallyTo(dragHandle)
                 },
-            color = Color(item.riskLevel.color),
+            color = Color(item.getRiskLevel().color),
             fontSize = 17.sp,
             fontWeight = FontWeight.Medium
         )
@@ -73,7 +73,7 @@ private fun DraggableSchoolMajorGroupHeader(
                     start.linkTo(tier.end, margin = 10.dp)
                     centerVerticallyTo(tier)
                 },
-            color = Color(item.riskLevel.color),
+            color = Color(item.getRiskLevel().color),
             fontSize = 17.sp,
             fontWeight = FontWeight.Medium
         )

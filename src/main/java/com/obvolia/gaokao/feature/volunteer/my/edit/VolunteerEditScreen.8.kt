@@ -29,7 +29,7 @@ import com.obvolia.gaokao.util.noRippleClickable
 // the school name with its group number, the plan type, and a delete icon.
 
 @Composable
-private fun SchoolMajorGroupHeader(
+internal fun SchoolMajorGroupHeader(
     item: MatchSchoolItem,
     onDelete: () -> Unit,
 ) {
@@ -47,7 +47,7 @@ private fun SchoolMajorGroupHeader(
         Spacer(modifier = Modifier.width(8.dp))
 
         // 风险等级 + 百分比
-        val riskLevel = item.riskLevel
+        val riskLevel = item.getRiskLevel()
         // Strips "%" and parses an integer, so "85%" shows as 85%. A null, a decimal such as
         // "85.5%" or any other non-integer text shows as 0%.
         val percentage = item.rate?.replace("%", "")?.toIntOrNull() ?: 0

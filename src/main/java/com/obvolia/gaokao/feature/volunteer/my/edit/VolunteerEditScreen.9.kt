@@ -31,7 +31,7 @@ import org.burnoutcrew.reorderable.detectReorderAfterLongPress
 // Header of a selected school entry: drag handle, first selected special,
 // school info and a delete button.
 @Composable
-private fun DraggableSchoolSpecialHeader(
+internal fun DraggableSchoolSpecialHeader(
     item: MatchSchoolItem,
     state: ReorderableLazyListState,
     onDelete: () -> Unit
@@ -86,7 +86,7 @@ private fun DraggableSchoolSpecialHeader(
                 )
             }
             EnrollmentTag(
-                enrollmentType = selectedSpecial?.enrollmentType,
+                type = selectedSpecial?.enrollmentType,
                 modifier = Modifier.padding(start = 50.dp, top = 4.dp)
             )
             val remarkText = selectedSpecial?.remark

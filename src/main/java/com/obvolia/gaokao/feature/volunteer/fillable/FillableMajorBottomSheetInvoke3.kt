@@ -16,7 +16,7 @@ import timber.log.Timber
  * 选专业底部弹窗。
  */
 @Suppress("INVISIBLE_MEMBER", "INVISIBLE_ABSTRACT_MEMBER_WARNING")
-private class FillableMajorBottomSheetInvoke3(
+internal class FillableMajorBottomSheetInvoke3(
   private val volunteer: com.obvolia.gaokao.feature.volunteer.simulation.data.Volunteer,
   private val schoolData: MatchSchoolItem,
   private val mode: Int,
@@ -33,15 +33,15 @@ private class FillableMajorBottomSheetInvoke3(
   private val onMajorDetailClick: ((String) -> Unit)?,
   private val userInfo: UserInfo?,
   private val aspirationId: String,
-  private val scoreRepository: ScoreRepository,
+  private val scoreRepository: ScoreRepository?,
   private val saveState: State<LoadingState<Unit>>,
-) : @Composable ColumnScope.() -> Unit {
+) {
   /**
    * Reads pageData and saveState during composition, so any change to either State recomposes the
    * sheet.
    */
   @Composable
-  override fun invoke(modalBottomSheet: ColumnScope) {
+  operator fun invoke(modalBottomSheet: ColumnScope) {
     val fillableMajorBottomSheetInvoke3 = this
     val isMajorGroup = fillableMajorBottomSheetInvoke3.run { schoolData.isMajorGroup }
     val state = fillableMajorBottomSheetInvoke3.run { pageData.value }
@@ -170,7 +170,6 @@ private class FillableMajorBottomSheetInvoke3(
     } else {
       mutableSchoolData.copy(
         specials = listOf(specialItem),
-        isInRangeException = isInRangeException,
       )
     }
     // Only the updated volunteer is kept; the second element of the pair is dropped.
@@ -184,4 +183,21 @@ private class FillableMajorBottomSheetInvoke3(
     onVolunteerUpdate?.invoke(updated)
     viewModel.toggleMajorSelection(majorId)
   }
+}
+
+/**
+ * Writes the majors ticked in the sheet into the table: the shown group (or school) keeps exactly
+ * the selected majors in its place, or is appended when new, or leaves the table when none is
+ * ticked. The whole table is then sent to the server.
+ */
+private fun doSave(volunteer: Volunteer, viewModel: FillableMajorViewModel, schoolData: MatchSchoolItem, pageData: State<FillableMajorPageData>, currentGroupSchoolData: State<MatchSchoolItem?>) {
+  val school = currentGroupSchoolData.value ?: schoolData
+  val selected = pageData.value.getSelectedMajorsByIds(pageData.value.selectedMajorIds)
+  val schoolId = school.getVolunteerSchoolID()
+  val index = volunteer.schools.indexOfFirst { it.getVolunteerSchoolID() == schoolId }
+  val schools = volunteer.schools.filter { it.getVolunteerSchoolID() != schoolId }.toMutableList()
+  if (selected.isNotEmpty()) {
+    schools.add(if (index < 0) schools.size else index, school.copy(selectedSpecials = selected))
+  }
+  viewModel.saveVolunteerToServer(volunteer.id ?: "", volunteer.name ?: "", schools)
 }

@@ -140,10 +140,10 @@ class FillableMajorViewModel @Inject constructor(
                     groupList = emptyList(),
                     schoolData = schoolData,
                     recommendedMajors = sortedRecommended,
-                    notMatchMajors = notMatch,
+                    notRecommendedMajors = notMatch,
                     filterConditions = defaultFilters,
                     selectedMajorIds = initialSelectedMajorIds,
-                    sortType = "rate" // 默认按转档率排序
+                    currentSortType = "rate" // 默认按转档率排序
                 )
                 _isLoading.value = false
                 loadingDialogState.dismiss()
@@ -186,10 +186,10 @@ class FillableMajorViewModel @Inject constructor(
                 groupList = groupList,
                 schoolData = cachedSchoolData,
                 recommendedMajors = sortedRecommended,
-                notMatchMajors = cachedSchoolData.notMatchSpecials ?: emptyList(),
+                notRecommendedMajors = cachedSchoolData.notMatchSpecials ?: emptyList(),
                 filterConditions = createDefaultFilterConditions(),
                 selectedMajorIds = initialSelectedMajorIds,
-                sortType = "rate" // 默认按转档率排序
+                currentSortType = "rate" // 默认按转档率排序
             )
 
             _isLoading.value = false
@@ -240,10 +240,10 @@ class FillableMajorViewModel @Inject constructor(
                         groupList = groupList,
                         schoolData = result,
                         recommendedMajors = sortedRecommended,
-                        notMatchMajors = result?.notMatchSpecials ?: emptyList(),
+                        notRecommendedMajors = result?.notMatchSpecials ?: emptyList(),
                         filterConditions = createDefaultFilterConditions(),
                         selectedMajorIds = initialSelectedMajorIds, // 使用传入的选中ID（招生专业ID格式）
-                        sortType = "rate" // 默认按转档率排序
+                        currentSortType = "rate" // 默认按转档率排序
                     )
                     Timber.i("loadGroupMajorData: pageData.recommendedMajors.size=${newPageData.recommendedMajors.size}")
                     _pageData.value = newPageData
@@ -343,7 +343,7 @@ class FillableMajorViewModel @Inject constructor(
      */
     fun resetFilters() {
         val resetFilters = _pageData.value.filterConditions.map { condition ->
-            condition.copy(isSelected = false)
+            condition.copy(isActive = false)
         }
         _pageData.value = _pageData.value.copy(
             filterConditions = resetFilters,
@@ -490,13 +490,13 @@ class FillableMajorViewModel @Inject constructor(
         // 更新页面数据
         _pageData.value = currentPageData.copy(
             recommendedMajors = sortedRecommended,
-            sortType = sortType
+            currentSortType = sortType
         )
         Timber.i("sortMajors: sortType=$sortType, recommended=${sortedRecommended.map { "${it.spName}(rate=${it.rate}, score=${it.score}, num=${it.enrollmentNum})" }}")
     }
 
     private fun createDefaultFilterConditions(): List<FilterCondition> {
-        return FilterType.allLabels.map { label ->
+        return FilterType.getAllLabels().map { label ->
             FilterCondition(
                 FilterType.values().first { it.label == label }, // 将String转换回FilterType
                 "",

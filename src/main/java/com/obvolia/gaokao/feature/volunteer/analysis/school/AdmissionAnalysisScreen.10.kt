@@ -23,7 +23,7 @@ import com.obvolia.gaokao.util.noRippleClickable
 // Composables that draw the idle and error states of the core strategy section.
 
 @Composable
-private fun CoreStrategyIdleState(
+internal fun CoreStrategyIdleState(
     onClick: () -> Unit,
 ) {
     // Idle layout, top to bottom: explanatory copy, a full-width button that forwards taps to
@@ -72,7 +72,7 @@ private fun CoreStrategyIdleState(
  * gradient as the idle button. There is no wait note under it.
  */
 @Composable
-private fun CoreStrategyErrorState(
+internal fun CoreStrategyErrorState(
     message: String,
     onClick: () -> Unit,
 ) {

@@ -22,7 +22,7 @@ import com.obvolia.gaokao.ui.theme.page
 
 // Historical admission score table: header row, then one row per year with a divider between rows.
 @Composable
-private fun HistoryScoreTable(
+internal fun HistoryScoreTable(
     items: List<HistoryItem>,
     score: String?,
     batch: String? = null
@@ -40,7 +40,7 @@ private fun HistoryScoreTable(
             "历年录取分数线" + if (score.isNullOrEmpty()) "" else " (" + score + "组)",
             Modifier,
             Color(0xFF0F172B),
-            17.sp,
+            fontSize = 17.sp,
             fontFamily = alimamaBold
         )
         Spacer(Modifier.height(15.dp))
@@ -95,7 +95,7 @@ private fun HistoryScoreTable(
 }
 
 @Composable
-private fun TableHeaderCell(text: String, modifier: Modifier = Modifier) {
+internal fun TableHeaderCell(text: String, modifier: Modifier = Modifier) {
     Text(
         text,
         modifier.padding(start = 10.dp, top = 10.dp, bottom = 10.dp),

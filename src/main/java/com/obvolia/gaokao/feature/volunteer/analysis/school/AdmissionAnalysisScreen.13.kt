@@ -32,7 +32,7 @@ import com.obvolia.gaokao.util.noRippleClickable
  * branches of the when below.
  */
 @Composable
-private fun EnrollmentDataAnalysis(
+internal fun EnrollmentDataAnalysis(
     majorYear: List<YearNumItem>,
     enrollmentYear: List<YearNumItem>,
     headcountYear: List<YearNumItem>,

@@ -35,7 +35,7 @@ import kotlin.math.sin
 // value grid with its labels, the trend line with its shaded area, the data points
 // with their values, and the year labels under the chart.
 @Composable
-private fun LineChart(list: List<YearNumItem>?, unit: String, dotColor: String) {
+internal fun LineChart(list: List<YearNumItem>?, unit: String, dotColor: String?) {
     // A null or empty list shows a placeholder at the chart's 200dp height, so the layout keeps
     // its size.
     if (list.isNullOrEmpty()) {

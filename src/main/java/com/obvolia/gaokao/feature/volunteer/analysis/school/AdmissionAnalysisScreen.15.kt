@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.Spacer
 
 // Card listing the AI interpretation of a school; each section is shown only when its text is present.
 @Composable
-private fun SchoolInterpretationCard(interpretion: AiInterpretion) {
+internal fun SchoolInterpretationCard(interpretion: AiInterpretion) {
     // Padding comes before background, so the top 10dp gap stays outside the white fill and shows
     // whatever is behind the card.
     Column(

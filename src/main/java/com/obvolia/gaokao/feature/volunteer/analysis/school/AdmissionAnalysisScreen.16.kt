@@ -22,7 +22,7 @@ import com.obvolia.gaokao.util.noRippleClickable
 // Bottom action bar of the school analysis screen and a preview of its header.
 
 @Composable
-private fun AnalysisBottomBar(
+internal fun AnalysisBottomBar(
     onDetailClick: () -> Unit,
     onMajorListClick: () -> Unit,
     onExtraClick: () -> Unit
@@ -96,9 +96,9 @@ private fun AnalysisHeaderPreview() {
         item = MatchSchoolItem(
             schoolId = "1103",
             schoolName = "中国人民大学",
-            specialityID = "309",
-            kl = "历史+不限",
-            collegePlan = 5
+            specialNum = "309",
+            subject = "历史+不限",
+            enrollmentNum = 5
         ), true
     )
 }

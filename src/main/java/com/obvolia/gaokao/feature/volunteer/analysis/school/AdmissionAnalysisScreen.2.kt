@@ -18,14 +18,14 @@ import com.mj.data.college.model.result.MatchSchoolItem
 // 分析页面内容（包含AI策略分析）
 // ============================================================
 @Composable
-private fun AdmissionAnalysisContent(
+internal fun AdmissionAnalysisContent(
     result: MajorGroupDetailResult,
-    isDark: Boolean,
-    onBack: () -> Unit,
+    isMajorGroup: Boolean,
+    onFillMajor: () -> Unit,
     aiStrategyState: AiStrategyState,
-    aiStrategyBarColor: String,
-    onAiStrategyClick: () -> Unit,
-    onSchoolSelected: (MatchSchoolItem) -> Unit = {}
+    aiStrategyContent: String,
+    onStartAiStrategy: () -> Unit,
+    onSchoolClick: (MatchSchoolItem) -> Unit = {}
 ) {
     // The whole page scrolls as one column, and sections render top to bottom in this order.
     // Analysis, history table and interpretation are skipped when their data is null; the history
@@ -42,8 +42,8 @@ private fun AdmissionAnalysisContent(
         // 标题栏
         AnalysisHeader(
             item = result.schoolScore,
-            isDark = isDark,
-            onSchoolSelected = onSchoolSelected
+            showSpecialGroup = isMajorGroup,
+            onItemClick = onSchoolClick
         )
 
         // 录取分析
@@ -53,36 +53,36 @@ private fun AdmissionAnalysisContent(
             // analysis. History list and rate type may still be null here.
             AdmissionAnalysisCard(
                 analysis = analysis,
-                historyList = result.schoolScore?.his,
-                rateType = result.schoolScore?.rateType,
-                isDark = isDark
+                historyData = result.schoolScore?.his ?: emptyList(),
+                description = result.schoolScore?.rateType ?: "",
+                showDetails = isMajorGroup
             )
         }
 
         // 核心策略
         CoreStrategyCard(
-            isDark = isDark,
-            aiStrategyState = aiStrategyState,
-            aiStrategyBarColor = aiStrategyBarColor,
-            onAiStrategyClick = onAiStrategyClick
+            isAdjust = isMajorGroup,
+            state = aiStrategyState,
+            content = aiStrategyContent,
+            onGenerate = onStartAiStrategy
         )
 
         // 历年录取分数
         result.schoolScore?.his?.takeIf { it.isNotEmpty() }?.let { his ->
             HistoryScoreTable(
-                historyList = his,
-                specialNum = result.schoolScore?.specialNum,
-                batchNo = result.schoolScore?.batchNo
+                items = his,
+                score = result.schoolScore?.specialNum,
+                batch = result.schoolScore?.batchNo
             )
         }
 
         // 招生数据分析
         EnrollmentDataAnalysis(
-            specialList = result.specialList,
-            enrollmentList = result.enrollmentList,
-            schoolScoreList = result.schoolScoreList,
-            schoolName = result.schoolScore?.schoolName,
-            his = result.schoolScore?.his
+            majorYear = result.specialList ?: emptyList(),
+            enrollmentYear = result.enrollmentList ?: emptyList(),
+            headcountYear = result.schoolScoreList ?: emptyList(),
+            schoolYear = result.schoolScore?.schoolName,
+            originScore = result.schoolScore?.his
         )
 
         // 院校解读

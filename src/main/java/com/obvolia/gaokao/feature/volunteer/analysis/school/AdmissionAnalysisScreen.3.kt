@@ -28,7 +28,7 @@ import com.obvolia.gaokao.util.noRippleClickable
 // group, code, plan count and subject line, plus a small label/value row used
 // inside that header.
 @Composable
-private fun AnalysisHeader(
+internal fun AnalysisHeader(
     item: MatchSchoolItem?,
     showSpecialGroup: Boolean,
     onItemClick: (MatchSchoolItem) -> Unit = {},

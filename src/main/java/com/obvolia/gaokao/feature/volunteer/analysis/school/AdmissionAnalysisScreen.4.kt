@@ -19,7 +19,7 @@ import com.obvolia.gaokao.ui.theme.page
 import com.obvolia.gaokao.widget.HorizontalDashedLine
 
 @Composable
-private fun AdmissionAnalysisCard(
+internal fun AdmissionAnalysisCard(
     analysis: AdmissionAnalysis,
     historyData: List<HistoryItem>,
     description: String,

@@ -18,7 +18,7 @@ import com.mj.data.college.model.result.HistoryItem
 
 // Draws a single row of the school's admission history table.
 @Composable
-private fun HistoryDataRow(item: HistoryItem) {
+internal fun HistoryDataRow(item: HistoryItem) {
     // The column weights add up to 5.3, so the diff column takes about 30% of the row width.
     Row(
         modifier = Modifier.fillMaxWidth(),

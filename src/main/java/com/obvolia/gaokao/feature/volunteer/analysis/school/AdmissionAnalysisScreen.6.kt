@@ -25,7 +25,7 @@ import com.obvolia.gaokao.ui.theme.gradeColor
 
 // 风险等级与文字描述区块：彩色风险条带、录取率、标签与文字描述
 @Composable
-private fun RiskLevelAndDescriptionSection(
+internal fun RiskLevelAndDescriptionSection(
     analysis: AdmissionAnalysis,
     riskLabel: String,
 ) {

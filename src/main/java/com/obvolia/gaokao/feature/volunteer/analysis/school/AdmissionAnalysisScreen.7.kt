@@ -18,7 +18,7 @@ import com.mj.data.college.model.result.TextDescription
 // in a padded column, with a small gap after the first two.
 
 @Composable
-private fun TextDescriptionSection(description: TextDescription) {
+internal fun TextDescriptionSection(description: TextDescription) {
     Column(
         modifier = Modifier.padding(start = 15.dp, end = 15.dp, bottom = 15.dp),
         verticalArrangement = Arrangement.Top,

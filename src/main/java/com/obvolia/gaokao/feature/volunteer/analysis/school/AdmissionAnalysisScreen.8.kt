@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 
 /** 单个排名柱条目：一行布局，依次为年份、省位次标签、比例柱条、排名(大)+分数(小) */
 @Composable
-private fun RankBarItem(year: String, rank: String, score: String, barColor: Color, frac: Float) {
+internal fun RankBarItem(year: String, rank: String, score: String, barColor: Color, frac: Float) {
     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         // Left column: year
         Text("${year}年", fontSize = 12.sp, color = Color(0xFF64748B), modifier = Modifier.width(48.dp))

@@ -24,7 +24,7 @@ import com.obvolia.gaokao.widget.loading.AiLoadingSmall
 
 /** AI核心填报策略卡片。 */
 @Composable
-private fun CoreStrategyCard(
+internal fun CoreStrategyCard(
     isAdjust: Boolean,
     state: AiStrategyState,
     content: String,

@@ -1,11 +1,15 @@
 package com.obvolia.gaokao.feature.volunteer.analysis.school
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -14,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.obvolia.gaokao.feature.volunteer.fillable.FillableMajorBottomSheet
@@ -23,6 +28,7 @@ import com.obvolia.gaokao.navigation.AppNavigationActions
 /**
  * 预测分析页面
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AdmissionAnalysisScreen(
     navActions: AppNavigationActions,
@@ -49,11 +55,14 @@ fun AdmissionAnalysisScreen(
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                title = { 
-                    AdmissionAnalysisTitle(isMajorGroup = isMajorGroup) 
+                title = {
+                    Text(text = if (isMajorGroup) "专业组录取分析" else "院校录取分析", fontSize = 17.sp)
                 },
                 navigationIcon = {
-                    AdmissionAnalysisNavigationIcon(navActions = navActions, context = context)
+                    IconButton(
+                        onClick = { navActions.backToLastPage(context as? ComponentActivity) },
+                        content = AdmissionAnalysisSingletons.lambda1
+                    )
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = Color.White
@@ -62,15 +71,15 @@ fun AdmissionAnalysisScreen(
         },
         bottomBar = {
             AnalysisBottomBar(
-                onViewSchool = {
+                onDetailClick = {
                     analysisResult?.schoolScore?.schoolId?.let { schoolId ->
                         navActions.navigateToSchoolDetail(schoolId)
                     }
                 },
-                onFillableMajor = {
+                onMajorListClick = {
                     viewModel.showFillableMajorSheet()
                 },
-                onAddVolunteer = {
+                onExtraClick = {
                     viewModel.addToVolunteer()
                 }
             )
@@ -123,15 +132,15 @@ fun AdmissionAnalysisScreen(
             val volunteerState = Volunteer(
                 aspirationId,
                 null,
-                schoolList = emptyList()
+                schools = emptyList()
             )
             
             // Navigating to major analysis keeps the same aspirationId, so the next screen works
             // on the same volunteer context.
             FillableMajorBottomSheet(
-                volunteerState = volunteerState,
-                schoolItem = schoolScore,
-                fromType = 3,
+                volunteer = volunteerState,
+                schoolScore = schoolScore,
+                scoresChoice = 3,
                 onDismiss = { viewModel.hideFillableMajorSheet() },
                 onNavigateToMajorAnalysis = { enrollId ->
                     navActions.navigateToMajorAnalysis(enrollId, aspirationId)

@@ -70,7 +70,7 @@ class AdmissionAnalysisViewModel @Inject constructor(
             loadingDialogState.show("加载中...")
 
             aspirationRepository.getMajorGroupDetail2026(
-                docId = currentDocId,
+                id = currentDocId,
                 aspirationId = aspirationId,
                 enrollId = currentEnrollId
             ).collect { state ->
@@ -113,7 +113,7 @@ class AdmissionAnalysisViewModel @Inject constructor(
 
         // A cache failure is only logged; the loaded analysis result stays in place.
         try {
-            val cached = dataStoreRepository.getValue<String?>(AppPrefs.AI_STRATEGY_CACHE, cacheKey)
+            val cached = dataStoreRepository.getValue(AppPrefs.AI_STRATEGY_CACHE, cacheKey)
             // An empty cached string counts as no cache, and the state is left unchanged.
             if (!cached.isNullOrEmpty()) {
                 Timber.i("AI_LOG loadCachedAiStrategy(): loaded cached content for key=$cacheKey")

@@ -311,18 +311,18 @@ fun preview() {
     AdmissionProbabilityBar(
         analysis = AdmissionAnalysis(
             rankRegion = RankRegion(
-                yearData = listOf(
-                    YearDataItem(year = "2023", minRank = 187, avgRank = true),
-                    YearDataItem(year = "2024", minRank = 315, avgRank = true),
-                    YearDataItem(year = "2025", minRank = 251, avgRank = true),
+                yearDataList = listOf(
+                    YearDataItem(year = "2023", rank = 187, hasData = true),
+                    YearDataItem(year = "2024", rank = 315, hasData = true),
+                    YearDataItem(year = "2025", rank = 251, hasData = true),
                 ),
                 minRank = 187,
                 avgRank = 251,
                 myRank = 200,
             ),
             progressBar = ProgressBar(
-                leftEnd = 251,
-                rightEnd = 315,
+                minRange = 251,
+                maxRange = 315,
                 myPosition = 62.0,
                 mySection = "middle",
             ),
@@ -336,8 +336,8 @@ fun preview() {
                 paragraph2 = "今年招生计划有所增加，整体报考环境相对更宽松一些。近三年录取位次波动较大，往年数据的参考价值需要结合年份变化一起看。",
                 paragraph3 = "结合招生计划和近年门槛变化来看，今年整体竞争态势相对缓和。结合当前录取概率与风险等级看，该专业组属于中低风险区间，整体把握相对较低，可作为稳妥偏保底的志愿配置。",
             ),
-            overallRiskLevel = "中低风险",
-            overallRiskProbability = "62%",
+            riskLevel = "中低风险",
+            admissionRate = "62%",
         )
     )
 }

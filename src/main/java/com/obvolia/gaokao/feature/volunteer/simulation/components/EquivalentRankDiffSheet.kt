@@ -115,7 +115,7 @@ fun EquivalentRankDiffSheet(
                     // never starts with a gap. With 620, "物/化/地" and 112 it reads "620分", the
                     // subject display, then "112位". With only a rank it is just "112位".
                     if (isNotEmpty()) append("  ")
-                    append(getSubjectDisplay(userInfo))
+                    append(userInfo.getSubjectDisplay())
                 }
                 if (userInfo.rankNum > 0) {
                     if (isNotEmpty()) append("  ")

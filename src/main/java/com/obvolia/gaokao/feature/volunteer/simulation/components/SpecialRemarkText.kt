@@ -9,6 +9,14 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -22,6 +30,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
@@ -35,6 +44,7 @@ import com.obvolia.gaokao.R
  * 最多显示5行，超出部分在末尾显示更多图标
  * 点击后弹出底部弹窗展示完整内容
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SpecialRemarkText(
     specialName: String,
@@ -120,5 +130,41 @@ fun SpecialRemarkText(
             content = remark,
             onDismiss = { showBottomSheet = false }
         )
+    }
+}
+
+/**
+ * 专属文案完整内容底部弹窗：标题为专业名，正文可滚动。
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun SpecialRemarkBottomSheet(
+    sheetState: SheetState,
+    title: String,
+    content: String,
+    onDismiss: () -> Unit
+) {
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        sheetState = sheetState,
+        containerColor = Color.White
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .heightIn(max = 480.dp)
+                .padding(start = 16.dp, end = 16.dp, bottom = 24.dp)
+        ) {
+            Text(text = title, fontSize = 17.sp, fontWeight = FontWeight.Medium, color = Color(0xFF0F172B))
+            Text(
+                text = content,
+                modifier = Modifier
+                    .padding(top = 12.dp)
+                    .verticalScroll(rememberScrollState()),
+                fontSize = 14.sp,
+                lineHeight = 22.sp,
+                color = Color(0xFF314158)
+            )
+        }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -59,6 +60,7 @@ import kotlinx.coroutines.launch
  * pending report, then creates the report and hands its query and id to the detail screen. Every
  * outcome, including "not now", leaves through backToAiFromGuide().
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AiReportGuideScreen(
     navActions: AppNavigationActions,
@@ -86,7 +88,7 @@ fun AiReportGuideScreen(
     val type = AiReportState.takePendingReportType()
 
     val onEnterReportSetup: () -> Unit = {
-        if (preferState.isNoAvailableBatch()) {
+        if (preferState.isNoAvailableBatch) {
             showToast("当前分数无可填报批次")
             navActions.backToAiFromGuide()
         } else {
@@ -136,7 +138,7 @@ fun AiReportGuideScreen(
                                 queryType = intentType
                             )
                         navActions.backToAiFromGuide()
-                        navActions.navigateToAiDetail(query = query, type = type)
+                        navActions.navigateToAiDetail(query = query, queryType = type)
                     }
                     // A failure with a null message falls back to the generic text.
                     reportResult.onFailure { error ->
@@ -307,7 +309,7 @@ private fun buildVolunteerReportQuery(score: Score, userPreference: UserPreferen
 }
 
 @Composable
-private fun AiReportGuideContent(
+internal fun AiReportGuideContent(
     isCreatingReport: Boolean = false,
     onEnterReportSetup: () -> Unit = {},
     onNotNow: () -> Unit = {}

@@ -42,30 +42,30 @@ internal fun AiReportSetupContentLambda(
     ) {
         // 顶部导航栏
         AiReportSetupHeader(
-            step = step,
+            currentStep = step,
             onBackClick = onBackClick
         )
         // The header shows on both steps. Only the body below switches on step.
         when (step) {
             SetupStep.SCORE -> {
-                // Next asks the caller to switch to PREFER. Changing province only sets the shared
+                // Next asks the caller to switch to PREFER. Editing only sets the shared
                 // bottom-sheet flag to true, and closing the sheet is up to whoever owns that
                 // state.
                 ScoreSetupSection(
-                    currentScore = score,
+                    score = score,
                     onScoreClick = onScoreClick,
-                    onNextClick = { onStepChange(SetupStep.PREFER) },
-                    onChangeProvince = { showBottomSheet.value = true }
+                    onConfirm = { onStepChange(SetupStep.PREFER) },
+                    onEditClick = { showBottomSheet.value = true }
                 )
             }
 
             SetupStep.PREFER -> {
                 PreferSetupSection(
                     userPreference = userPreference,
-                    isLoading = isLoading,
-                    isNoAvailableBatch = isNoAvailableBatch,
+                    isGenerating = isLoading,
+                    noAvailableBatch = isNoAvailableBatch,
                     onItemClick = onPreferItemClick,
-                    onConfirmClick = onPreferConfirm
+                    onConfirm = onPreferConfirm
                 )
             }
         }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -82,7 +83,8 @@ fun AiReportSetupScreen(
     var savedStep by rememberSaveable { mutableStateOf(SetupStep.SCORE) }
     
     // 生成中状态（用于禁用提交按钮）
-    var isGenerating by remember { mutableStateOf(false) }
+    val isGeneratingState = remember { mutableStateOf(false) }
+    var isGenerating by isGeneratingState
 
     // This scope is cancelled when the screen leaves composition. A report generation still
     // running in it is cancelled too.
@@ -111,19 +113,19 @@ fun AiReportSetupScreen(
         userPreference = preferUiState.userPreference,
         currentStep = savedStep,
         isGenerating = isGenerating,
-        noAvailableBatch = preferUiState.noAvailableBatch,
+        noAvailableBatch = preferUiState.isNoAvailableBatch,
         onStepChange = { savedStep = it },
         onBackClick = { navActions.backToLastPage(null) },
         onScoreEditClick = { scoreViewModel.checkScoreInputContent() },
         onItemClick = { idx ->
-            if (preferUiState.noAvailableBatch) {
+            if (preferUiState.isNoAvailableBatch) {
                 showToast("当前分数无可填报批次")
             } else {
                 navActions.navigateToPreferItemChange(idx)
             }
         },
         onConfirm = {
-            if (preferUiState.noAvailableBatch) {
+            if (preferUiState.isNoAvailableBatch) {
                 showToast("当前分数无可填报批次")
                 // With no batch available, confirming shows the toast and also leaves the page. An
                 // item click only shows the toast and stays.
@@ -139,12 +141,12 @@ fun AiReportSetupScreen(
                     isGenerating = true
 
                     // 2. 构建 query 字符串
-                    val query = if (isVolunteerReport(type.type)) {
+                    val query = if (type.type.isVolunteerReport()) {
                         // The volunteer report is tested before risk diagnosis, so a type matching
                         // both builds this query. A type matching neither uses the general report
                         // prompt.
                         buildVolunteerReportQuery(score, preferUiState.userPreference)
-                    } else if (isRiskDiagnosisReport(type.type)) {
+                    } else if (type.type.isRiskDiagnosisReport()) {
                         // 风险评估诊断使用固定提示词
                         "帮我对志愿表进行风险评估诊断"
                     } else {
@@ -157,10 +159,10 @@ fun AiReportSetupScreen(
 
                     // 3. 发起报告生成
                     scope.launch {
-                        // isGenerating is local state, so this setter lambda is the only way
-                        // generateAiReport can change it. Nothing else on this screen sets it back
-                        // to false, so the submit button stays disabled until that call does.
-                        generateAiReport(aiViewModel, navActions, type, query, isGenerating = { isGenerating = it })
+                        // isGenerating's state is handed over, so createReportAndNavigate is what
+                        // sets it back to false. Nothing else on this screen does, so the submit
+                        // button stays disabled until that call does.
+                        createReportAndNavigate(aiViewModel, navActions, type, query, isCreatingReport = isGeneratingState)
                     }
                 } else {
                     // 非 VIP：触发会员校验后返回
@@ -243,6 +245,7 @@ private fun buildVolunteerReportQuery(score: Score, userPreference: UserPreferen
     return sb.toString()
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AiReportSetupContent(
     score: Score,

@@ -1,6 +1,7 @@
 package com.obvolia.gaokao.main.ai
 
 import androidx.compose.foundation.background
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -101,6 +102,7 @@ private fun onQueryTypeClick(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 private fun onSheetDismiss(
     scope: CoroutineScope,
     sheetState: SheetState,

@@ -11,13 +11,13 @@ import com.obvolia.gaokao.model.UserPreferenceData
 internal object ComposableSingletonsAiReportSetupScreenKt2 {
     @Composable
     fun invoke() {
-        // Fixed inputs: an empty Score and UserPreferenceData on the SCORE step, and score changes
+        // Fixed inputs: an empty Score and UserPreferenceData on the SCORE step, and step changes
         // are ignored.
         AiReportSetupContent(
-            tempScore = Score(),
-            tempPref = UserPreferenceData(),
+            score = Score(),
+            userPreference = UserPreferenceData(),
             currentStep = SetupStep.SCORE,
-            onScoreChanged = { }
+            onStepChange = { }
         )
     }
 }

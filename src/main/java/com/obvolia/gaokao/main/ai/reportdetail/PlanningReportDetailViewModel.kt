@@ -39,7 +39,7 @@ class PlanningReportDetailViewModel @Inject constructor(
                 _uiState.update { currentState ->
                     val isSuper = userInfoCloud?.toUserInfo()?.isSuperVip() ?: false
                     // Null user info, or a null conversion result, counts as not super VIP.
-                    currentState.copy(isSuper = isSuper)
+                    currentState.copy(isSuperVip = isSuper)
                 }
             }
         }
@@ -58,12 +58,12 @@ class PlanningReportDetailViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             isLoading = false,
-                            reportData = data,
+                            reportDetail = data ?: it.reportDetail,
                             error = null
                         )
                     }
                     // 加载成功后，如果有职业数据，自动加载第一个职业的详情
-                    data.careeReq.firstOrNull()?.let { establishedData ->
+                    data?.careeReq?.firstOrNull()?.let { establishedData ->
                         if (establishedData.id.isNotEmpty()) {
                             // Only the first career is loaded automatically, and only when its id
                             // is non-empty. An empty career list loads nothing.
@@ -163,21 +163,21 @@ class PlanningReportDetailViewModel @Inject constructor(
         // written in the order the requests finish.
         viewModelScope.launch {
             _uiState.update { 
-                it.copy(allCitySalaryState = LoadingState.Loading) 
+                it.copy(allCitySalary = LoadingState.Loading) 
             }
 
             aiRepository.getAllCitySalary(careerId)
                 .onSuccess { data ->
                     Timber.d("loadAllCitySalary(): 接口调用成功, careerId=$careerId")
                     _uiState.update {
-                        it.copy(allCitySalaryState = LoadingState.Success(data))
+                        it.copy(allCitySalary = LoadingState.Success(data))
                     }
                 }
                 .onFailure { error ->
                     Timber.e("loadAllCitySalary(): 接口调用失败, careerId=$careerId, error=${error.message}")
                     _uiState.update {
                         it.copy(
-                            allCitySalaryState = LoadingState.Error(
+                            allCitySalary = LoadingState.Error(
                                 error.message ?: "加载城市列表失败"
                             )
                         )
@@ -192,7 +192,7 @@ class PlanningReportDetailViewModel @Inject constructor(
     fun clearAllCitySalary() {
         // A request still in flight will overwrite this Initial state when it completes.
         _uiState.update {
-            it.copy(allCitySalaryState = LoadingState.Initial)
+            it.copy(allCitySalary = LoadingState.Initial)
         }
     }
 }

@@ -50,7 +50,7 @@ class RiskDiagnosisReportDetailViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             isLoading = false,
-                            reportDetail = reportDetail
+                            reportDetail = reportDetail ?: it.reportDetail
                         )
                     }
                 }

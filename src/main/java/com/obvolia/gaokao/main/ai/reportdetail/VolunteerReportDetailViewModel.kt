@@ -40,7 +40,7 @@ class VolunteerReportDetailViewModel @Inject constructor(
 
     fun loadReportDetail(reportId: String) {
         viewModelScope.launch {
-            // Only isLoading changes here; reportDetail and errorMsg keep their earlier values
+            // Only isLoading changes here; reportDetail and errorMessage keep their earlier values
             // until the result arrives.
             _uiState.value = _uiState.value.copy(isLoading = true)
 
@@ -50,13 +50,13 @@ class VolunteerReportDetailViewModel @Inject constructor(
                 Timber.d("AI_LOG 志愿报告详情加载成功: $reportId")
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
-                    reportDetail = data
+                    reportDetail = data ?: _uiState.value.reportDetail
                 )
             }.onFailure { exception ->
                 Timber.e(exception, "AI_LOG 志愿报告详情加载失败: $reportId")
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
-                    errorMsg = exception.message
+                    errorMessage = exception.message
                 )
             }
         }
@@ -166,7 +166,7 @@ class VolunteerReportDetailViewModel @Inject constructor(
             val specialList = group.specialList?.map { volunteer ->
                 SaveVolunteer2026SpecialItem(
                     specialId = volunteer.id?.toString() ?: "",
-                    objectType = 1
+                    acceptAdjustment = 1
                 )
             } ?: emptyList()
             ids.addAll(specialList)
@@ -185,7 +185,7 @@ class VolunteerReportDetailViewModel @Inject constructor(
         return professionalVolunteer.map { volunteer ->
             SaveVolunteer2026SpecialItem(
                 specialId = volunteer.id ?: "",
-                objectType = 1
+                acceptAdjustment = 1
             )
         }
     }

@@ -41,7 +41,7 @@ fun AdjustmentSuggestionsSection(
     ) {
         // 标题
         SectionTitle(
-            sectionIndex = sectionIndex,
+            index = sectionIndex,
             title = "调整建议"
         )
         
@@ -63,7 +63,7 @@ fun AdjustmentSuggestionsSection(
                 DashedLine(
                     color = Color(0xFFCAD5E2),
                     modifier = Modifier.fillMaxWidth(),
-                    thickness = 0.5f
+                    height = 0.5f
                 )
                 Spacer(modifier = Modifier.height(10.dp))
             }

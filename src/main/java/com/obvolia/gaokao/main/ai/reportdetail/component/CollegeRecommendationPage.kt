@@ -20,8 +20,8 @@ internal class CollegeRecommendationPage(
         val college = schoolRecommend[pageIndex]
         
         CollegeCard(
-            college = college,
-            onApplyClick = {
+            result = college,
+            onClick = {
                 onCollegeClick(schoolRecommend[pageIndex])
             }
         )

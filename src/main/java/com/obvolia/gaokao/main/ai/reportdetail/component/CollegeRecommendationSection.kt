@@ -64,7 +64,7 @@ fun CollegeRecommendationSection(
                 .padding(horizontal = 16.dp, vertical = 20.dp)
         ) {
             SectionTitle(
-                iconRes = titleIcon,
+                index = titleIcon,
                 title = "院校推荐",
             )
             Spacer(modifier = Modifier.height(8.dp))
@@ -102,7 +102,7 @@ fun CollegeRecommendationSection(
                 .padding(horizontal = 16.dp)
         ) {
             SectionTitle(
-                iconRes = titleIcon,
+                index = titleIcon,
                 title = "院校推荐",
             )
             Spacer(modifier = Modifier.height(8.dp))
@@ -499,8 +499,8 @@ private fun CollegeRecommendationSectionPreview() {
             planNum1 = 120,
             planNum2 = 115,
             reason = "你的成绩超过该校去年录取线15分，录取概率较高",
-            chongwen = "稳",
-            probability = "85%",
+            level = "稳",
+            admissionProbability = "85%",
             badgeUrl = ""
         ),
         SchoolRecommendResult(
@@ -516,8 +516,8 @@ private fun CollegeRecommendationSectionPreview() {
             planNum1 = 80,
             planNum2 = 75,
             reason = "工科实力强，就业前景好，你的成绩匹配度高",
-            chongwen = "稳",
-            probability = "80%",
+            level = "稳",
+            admissionProbability = "80%",
             badgeUrl = ""
         ),
         SchoolRecommendResult(
@@ -533,8 +533,8 @@ private fun CollegeRecommendationSectionPreview() {
             planNum1 = 60,
             planNum2 = 55,
             reason = "211院校，可以冲刺，建议放在第一志愿",
-            chongwen = "冲",
-            probability = "60%",
+            level = "冲",
+            admissionProbability = "60%",
             badgeUrl = ""
         )
     )

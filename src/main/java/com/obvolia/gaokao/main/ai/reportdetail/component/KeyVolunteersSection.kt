@@ -76,7 +76,7 @@ fun KeyVolunteersSection(
         ) {
             // The number shown comes from count, not from the list size, so the two can differ.
             SectionTitle(
-                number = count,
+                index = count,
                 title = "重点志愿",
             )
             Spacer(modifier = Modifier.height(8.dp))

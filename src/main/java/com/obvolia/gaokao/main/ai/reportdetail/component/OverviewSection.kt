@@ -64,7 +64,7 @@ fun OverviewSection(
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 20.dp)
     ) {
-        SectionTitle(iconRes = titleIcon, title = "志愿表总览")
+        SectionTitle(index = titleIcon, title = "志愿表总览")
 
         Spacer(modifier = Modifier.height(16.dp))
 
@@ -496,7 +496,7 @@ private fun OverviewSectionRegionDistributionPreview() {
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 20.dp)
     ) {
-        SectionTitle(iconRes = 1, title = "志愿表总览")
+        SectionTitle(index = 1, title = "志愿表总览")
         Spacer(modifier = Modifier.height(16.dp))
         // 地域情况 Tab 已选中
         OverviewTabItem(

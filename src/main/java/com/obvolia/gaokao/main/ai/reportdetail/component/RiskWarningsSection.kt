@@ -33,7 +33,7 @@ fun RiskWarningsSection(
         // sectionNumber is passed straight through, so the caller decides this section's place in
         // the report.
         SectionTitle(
-            number = sectionNumber,
+            index = sectionNumber,
             title = "风险提示"
         )
 

@@ -504,7 +504,7 @@ private fun CompetitionPatternSection(
         if (layouts.isNotEmpty()) {
             CompetitionBarChart(
                 layouts = layouts,
-                myScore = myScore
+                score = myScore
             )
         }
 

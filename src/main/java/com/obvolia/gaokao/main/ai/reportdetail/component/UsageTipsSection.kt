@@ -37,7 +37,7 @@ fun UsageTipsSection(
             .padding(horizontal = 16.dp, vertical = 20.dp)
     ) {
         SectionTitle(
-            number = sectionNumber,
+            index = sectionNumber,
             title = "使用提示"
         )
         

@@ -54,7 +54,7 @@ fun VolunteerPortraitSection(
     ) {
         // Section 标题
         SectionTitle(
-            number = sectionNumber,
+            index = sectionNumber,
             title = "你的志愿画像"
         )
         

@@ -45,6 +45,7 @@ object BackendServer {
         RankApi.register(router)
         MemberApi.register(router)
         ScoreLineApi.register(router)
+        JobApi.register(router)
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         val pool = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
         http.executor = pool

@@ -114,7 +114,7 @@ object SchoolApi {
             mapOf(
                 "province" to byProvince.keys.mapNotNull { it.toIntOrNull() }.sorted(),
                 "year" to byProvince.mapValues { (_, ps) -> ps.map { it.int("year").toString() }.distinct().sortedDescending() },
-                "subjectMap" to byProvince.mapValues { (_, ps) -> ps.map { it.str("subject") }.distinct() },
+                "subjectMap" to plans.groupBy { "${it.str("province")}_${it.int("year")}" }.mapValues { (_, ps) -> ps.map { it.str("subject") }.distinct() },
             )
         }
         r.get("scApi/schoolEnrollment/plan") { c ->

@@ -17,7 +17,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
@@ -98,7 +97,7 @@ fun ArticleDetailScreenContent(
             .fillMaxSize()
             .background(Color.White)
     ) {
-        PageHeader(false, title = newTitle, backAction = { backToLastPage() })
+        PageHeader(false, title = newTitle, onBackClick = { backToLastPage() })
         // Only the "gk_kepu" layout shows the author row. Every other type shows just the date
         // under the title.
         if (articleType == "gk_kepu") {
@@ -162,19 +161,17 @@ fun ArticleDetailScreenContent(
         HorizontalDivider(thickness = 5.dp, color = Color(0xFFF9F9F9))
 
         LoadingStateView(
-            loading = loading,
+            isLoading = loading,
             keepContent = true,
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f),
         ) {
-            val density = LocalDensity.current
             WebViewContainer(
-                content = content,
+                html = content,
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(14.dp),
-                defaultFontSize = (density.density * 100).toInt()
+                    .padding(14.dp)
             )
         }
     }

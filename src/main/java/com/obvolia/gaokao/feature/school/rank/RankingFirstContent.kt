@@ -35,11 +35,11 @@ class RankingFirstContent(
         }
 
         RankingSection(
-            rankingName = rankingName,
+            title = rankingName,
             description = description,
             schools = schools,
             onViewMore = onViewMoreLambda,
-            rankTypeTag = rankTypeTag
+            tabType = rankTypeTag
         )
     }
 }

@@ -32,11 +32,11 @@ class RankingSecondContent(
         }
 
         RankingSection(
-            rankingName = rankingName,
+            title = rankingName,
             description = description,
             schools = schools,
             onViewMore = onViewMoreLambda,
-            rankTypeTag = currentRankTypeTag
+            tabType = currentRankTypeTag
         )
     }
 }

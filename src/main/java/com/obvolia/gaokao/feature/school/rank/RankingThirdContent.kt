@@ -33,11 +33,11 @@ class RankingThirdContent(
         }
 
         RankingSection(
-            rankingName = rankingName,
+            title = rankingName,
             description = description,
             schools = schools,
             onViewMore = onViewMoreLambda,
-            rankTypeTag = rankTypeTag
+            tabType = rankTypeTag
         )
     }
 }

@@ -106,7 +106,7 @@ fun SchoolRankListScreenContent(
             PageHeader(
                 false,
                 title = "",
-                onBackListener = backToLastPage
+                onBackClick = backToLastPage
             )
             Column(
                 modifier = Modifier.padding(horizontal = 14.dp),

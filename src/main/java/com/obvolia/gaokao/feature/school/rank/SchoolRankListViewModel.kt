@@ -28,7 +28,7 @@ class SchoolRankListViewModel @Inject constructor(
         // Page and page size go out as strings, and each request asks for ten items.
         val req: GetSchoolRank2Req = GetSchoolRank2Req(
             type = type,
-            page = page.toString(),
+            pageNo = page.toString(),
             pageSize = "10"
         )
 

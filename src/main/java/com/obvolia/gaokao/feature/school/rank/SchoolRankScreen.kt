@@ -98,7 +98,7 @@ fun SchoolRankScreenContent(
     val internationalRankings = listOf("QS世界大学排名", "US世界排名", "泰晤士世界排名")
 
     ScreenContainer(
-        backgroundResId = R.drawable.school_rank_page_bg
+        bgRes = R.drawable.school_rank_page_bg
         ) {
         // Bottom padding keeps the last section clear of the bottom navigation bar.
         Column(
@@ -185,8 +185,8 @@ fun SchoolRankScreenContent(
                         RankingSection(
                             title = rankingName,
                             description = getRankingDescription(rankingName),
-                            schools = uiState.rankingData[rankingName] ?: emptyList(),
-                            onViewMore = { onViewMore(rankingName, rankTypeMap[rankingName] ?: "1") },
+                            schools = uiState.rankDataMap[rankingName] ?: emptyList(),
+                            onViewMore = { onViewMore(rankTypeMap[rankingName] ?: "1", rankingName) },
                             tabType = tabs[selectedTabIndex]
                         )
                     }
@@ -389,7 +389,7 @@ fun SchoolRankScreenPreview() {
     SchoolRankScreenContent(
         backToLastPage = {},
         uiState = SchoolRankUiState(
-            rankingData = mapOf(
+            rankDataMap = mapOf(
                 "985院校" to mockList,
                 "211院校" to mockList,
                 "双一流" to mockList,
@@ -400,7 +400,7 @@ fun SchoolRankScreenPreview() {
                 "US世界排名" to mockList,
                 "泰晤士世界排名" to mockList,
             ),
-            rankingDataState = mapOf(
+            rankLoadingMap = mapOf(
                 "985院校" to LoadingState.Success(mockList),
                 "211院校" to LoadingState.Success(mockList),
                 "双一流" to LoadingState.Success(mockList),

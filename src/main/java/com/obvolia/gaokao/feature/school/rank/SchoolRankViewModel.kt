@@ -104,6 +104,8 @@ class SchoolRankViewModel @Inject constructor(
                                     state.copy(rankLoadingMap = newMap)
                                 }
                             }
+
+                            LoadingState.Initial -> {}
                         }
                     }
                 }
@@ -115,6 +117,6 @@ class SchoolRankViewModel @Inject constructor(
      * 切换Tab
      */
     fun selectTab(tabName: String) {
-        _uiState.update { it.copy(tabName = tabName) }
+        _uiState.update { it.copy(selectedTab = tabName) }
     }
 }

@@ -68,14 +68,14 @@ fun FullInstituteScreenContent(
 
         PageHeader(
             title = "院系设置",
-            onBack = { backToLastPage() }
+            onBackClick = { backToLastPage() }
         )
 
         // Bottom padding keeps the content above the navigation bar, and weight(1f) gives it the
         // height left under the header.
         LoadingStateView(
             isLoading = uiState.isLoading,
-            showContent = true,
+            keepContent = true,
             modifier = Modifier
                 .padding(bottom = getBottomNavigationBarHeight())
                 .weight(1f)

@@ -24,7 +24,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
@@ -82,7 +81,7 @@ fun SchoolFullIntroScreenContent(
         // 主要是 loading layout
         LoadingStateView(
             isLoading = uiState.isLoading,
-            showContentOnLoading = true,
+            keepContent = true,
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
@@ -202,15 +201,11 @@ fun SchoolFullIntroScreenContent(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
                 )
-                // The scale is passed as density times 100, so a density of 2.75 gives 275 and a
-                // density of 1.0 gives 100.
-                val density = LocalDensity.current.density * 100
                 // Null detail content loads an empty HTML string.
                 WebViewContainer(
                     html = uiState.schoolContent?.contentDetail ?: "",
                     modifier = Modifier.weight(1f).fillMaxWidth()
                         .padding(16.dp),
-                    initialScale = (density).toInt(),
                 )
             }
         } // layout

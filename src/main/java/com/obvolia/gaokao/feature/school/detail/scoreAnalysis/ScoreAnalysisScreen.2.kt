@@ -49,14 +49,14 @@ fun ScoreAnalysisScreenContent(
   ) {
     PageHeader(
       title = "招生录取数据分析",
-      onBack = { backToLastPage() }
+      onBackClick = { backToLastPage() }
     )
 
     // showContentWhileLoading keeps the scroll content composed during loading, so each section
     // below decides for itself what to draw while isLoading is true.
     LoadingStateView(
         isLoading = isLoading,
-        showContentWhileLoading = true,
+        keepContent = true,
         modifier = Modifier
             .fillMaxSize()
             .weight(1f)
@@ -82,11 +82,11 @@ fun ScoreAnalysisScreenContent(
             horizontalAlignment = Alignment.Start
         ) {
           ScoreAnalysisFilterSection(
-              provinceFilters = uiState.allProvinceFilters,
+              allProvinceFilters = uiState.allProvinceFilters,
               selectedProvince = uiState.selectedProvince,
-              subjectFilters = uiState.allSubjectFilters,
+              allSubjectFilters = uiState.allSubjectFilters,
               selectedSubject = uiState.selectedSubject,
-              batchFilters = uiState.allBatchFilters,
+              allBatchFilters = uiState.allBatchFilters,
               selectedBatch = uiState.selectedBatch,
               onProvinceSelected = onProvinceSelected,
               onSubjectSelected = onSubjectSelected,
@@ -118,8 +118,8 @@ fun ScoreAnalysisScreenContent(
                   .fillMaxWidth()
                   .height(300.dp)
                   .padding(14.dp),
-              schoolName = schoolName,
-              list = specialChartData
+              batch = schoolName,
+              data = specialChartData
           )
         } else if (!isLoading) {
           // 数据为空且不在加载状态时显示占位
@@ -176,7 +176,7 @@ fun ScoreAnalysisScreenContent(
                   .height(300.dp)
                   .padding(14.dp),
               enrollmentData = enrollmentData,
-              lqData = lqData
+              admissionData = lqData
           )
         } else if (!isLoading) {
           Box(
@@ -276,9 +276,9 @@ fun ScoreAnalysisScreenContent(
               modifier = Modifier
                   .fillMaxWidth()
                   .padding(14.dp),
-              scaleList = enrollmentScaleList,
-              year1 = year1,
-              year2 = year2,
+              data = enrollmentScaleList,
+              firstYear = year1,
+              secondYear = year2,
           )
         } else {
           Box(

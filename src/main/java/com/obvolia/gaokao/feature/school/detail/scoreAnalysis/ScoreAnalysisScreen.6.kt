@@ -77,13 +77,13 @@ fun FilterItem(
 @Composable
 fun ScoreAnalysisScreenPreview() {
     val uiState = ScoreAnalysisUiState(
-        getEnrollmentAnalysisDataDetailResult = mockGetEnrollmentAnalysisDataDetailResult()
+        enrollmentAnalysisDataDetail = mockGetEnrollmentAnalysisDataDetailResult()
     )
     ScoreAnalysisScreenContent(
         uiState = uiState,
-        onEvent = {},
-        onYearSelect = {},
-        onCategorySelect = {},
-        onBatchSelect = {}
+        backToLastPage = {},
+        onProvinceSelected = {},
+        onSubjectSelected = {},
+        onBatchSelected = {}
     )
 }

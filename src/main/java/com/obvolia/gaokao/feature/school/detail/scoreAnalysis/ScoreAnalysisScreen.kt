@@ -44,8 +44,8 @@ fun ScoreAnalysisScreen(
 
     ScoreAnalysisScreenContent(
         uiState = uiState,
-        onBack = onBack,
-        onSelectProvince = onSelectProvince,
-        onSelectSubjectType = onSelectSubjectType,
-        onSelectBatch = onSelectBatch,
+        backToLastPage = onBack,
+        onProvinceSelected = onSelectProvince,
+        onSubjectSelected = onSelectSubjectType,
+        onBatchSelected = onSelectBatch,
     )}

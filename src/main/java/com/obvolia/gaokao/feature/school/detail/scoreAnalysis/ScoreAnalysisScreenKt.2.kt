@@ -23,7 +23,7 @@ private fun setAdmissionScoreTrendChartState(state: MutableState<Int>, value: In
     state.value = value
 }
 
-private fun createSingleLineChart(
+internal fun createSingleLineChart(
     context: Context,
     data: List<Pair<Int, Int>>,
     color: String

@@ -51,7 +51,7 @@ class ScoreAnalysisViewModel @Inject constructor(
                 val req = SchoolScoreSelectionRed1Req(schoolId = schoolId)
 
                 schoolRepository.schoolScoreSelectionRed1(req).collect { state ->
-                    _uiState.update { it.copy(schoolScoreSelectionRed1State = state) }
+                    _uiState.update { it.copy(getSchoolScoreSelectionRed1State = state) }
 
                     if (state is LoadingState.Success) {
                         _uiState.update { it.copy(schoolScoreSelectionRed1 = state.data) }
@@ -62,7 +62,7 @@ class ScoreAnalysisViewModel @Inject constructor(
                         // default is the user's local province if it is among these, else the
                         // first one, else null.
                         val provinceFilters = provinceList.filter { provinceCodes.contains(it.code) }
-                            .map { ProvinceFilter(label = it.name, code = it.code) }
+                            .map { ProvinceFilter(displayName = it.name, code = it.code) }
 
                         // 默认省份
                         val defaultProvince = userRepository.getUserInfoFromLocal()?.province?.let { userProvince ->
@@ -74,7 +74,7 @@ class ScoreAnalysisViewModel @Inject constructor(
                             // This must be stored before updateSubjectsByProvince runs, because
                             // that method reads selectedProvince and schoolScoreSelectionRed1 back
                             // from _uiState.
-                            it.copy(provinces = provinceFilters, selectedProvince = defaultProvince)
+                            it.copy(allProvinceFilters = provinceFilters, selectedProvince = defaultProvince)
                         }
 
                         // 根据默认值更新科目的列表，默认值，以及班级的列表、默认值
@@ -108,15 +108,15 @@ class ScoreAnalysisViewModel @Inject constructor(
                 // An unselected filter is sent as an empty string.
                 val req = GetEnrollmentAnalysisDataDetailReq(
                     schoolId = schoolId,
-                    batch = _uiState.value.selectedBatch?.code.orEmpty(),
-                    subject = _uiState.value.selectedSubject?.code.orEmpty(),
-                    heYear = _uiState.value.selectedProvince?.code.orEmpty(),
+                    batchName = _uiState.value.selectedBatch?.code.orEmpty(),
+                    firstSubject = _uiState.value.selectedSubject?.code.orEmpty(),
+                    province = _uiState.value.selectedProvince?.code.orEmpty(),
                 )
                 schoolRepository.getEnrollmentAnalysisDataDetail(req).collect { state ->
                     _uiState.update {
                         // isLoading is cleared on every emitted state, not only on Success or
                         // Error.
-                        it.copy(isLoading = false, enrollmentAnalysisDataDetailState = state)
+                        it.copy(isLoading = false, getEnrollmentAnalysisDataDetailState = state)
                     }
 
                     if (state is LoadingState.Success) {
@@ -149,7 +149,7 @@ class ScoreAnalysisViewModel @Inject constructor(
             // A province change always resets the subject to the first one listed, and through
             // updateBatchByProvinceAndSubject also resets the batch.
             val selectSubject = subjects.firstOrNull()
-            _uiState.update { it.copy(subjects = subjects, selectedSubject = selectSubject) }
+            _uiState.update { it.copy(allSubjectFilters = subjects, selectedSubject = selectSubject) }
 
             updateBatchByProvinceAndSubject()
         }
@@ -177,7 +177,7 @@ class ScoreAnalysisViewModel @Inject constructor(
                 batches.addAll(batchFilters)
             }
 
-            _uiState.update { it.copy(batches = batches, selectedBatch = batches.firstOrNull()) }
+            _uiState.update { it.copy(allBatchFilters = batches, selectedBatch = batches.firstOrNull()) }
         }
     }
 

@@ -86,7 +86,7 @@ fun SchoolSatisfySection(
                 }
             )
             // Placed after the chart in the same Box, so these labels draw on top of it.
-            drawDimensionLabels(this, smldn)
+            drawDimensionLabels(smldn)
         }
     }
 }

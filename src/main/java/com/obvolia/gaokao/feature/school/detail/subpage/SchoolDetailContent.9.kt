@@ -19,6 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import com.mj.data.college.model.result.SchoolMydList4DetailNew
 import com.obvolia.gaokao.util.getScreenWidth
 import kotlin.math.cos
@@ -27,7 +28,7 @@ import kotlin.math.sin
 // Draws the circular dimension labels, each with a coloured bar, its name and its score,
 // around the centre of a box.
 @Composable
-private fun BoxScope.drawDimensionLabels(schoolMydList4DetailNew: SchoolMydList4DetailNew?) {
+internal fun BoxScope.drawDimensionLabels(schoolMydList4DetailNew: SchoolMydList4DetailNew?) {
     // The order here fixes each label's angle and its colour in indicatorColors. A null school
     // shows 0.0 for every dimension.
     val dimensionLabels = listOf(

@@ -38,8 +38,8 @@ internal class CollegeAdmissionTable(private val collegeAdmissionScoreData: List
         HorizontalScrollTable(
             modifier = Modifier.fillMaxWidth(),
             data = collegeAdmissionScoreData,
-            stickyLeftColumn = listOf(
-                TableColumn("majorGroup", "专业组/招生类型", 150.dp, 2f) { item, _ ->
+            fixedColumns = listOf<TableColumn<CollegeAdmissionScoreItem>>(
+                TableColumn("majorGroup", "专业组/招生类型", 150.dp, 2f, { item ->
                     Text(
                         text = item.majorGroup,
                         style = MaterialTheme.typography.bodySmall.copy(fontSize = 11.sp),
@@ -51,10 +51,10 @@ internal class CollegeAdmissionTable(private val collegeAdmissionScoreData: List
                             .background(Color.White)
                             .padding(4.dp)
                     )
-                }
+                })
             ),
-            scrollableColumns = listOf(
-                TableColumn("year", "年份", 100.dp, 1.2f) { item, _ ->
+            scrollableColumns = listOf<TableColumn<CollegeAdmissionScoreItem>>(
+                TableColumn("year", "年份", 100.dp, 1.2f, { item ->
                     Text(
                         text = item.year,
                         style = MaterialTheme.typography.bodySmall.copy(fontSize = 11.sp),
@@ -64,8 +64,8 @@ internal class CollegeAdmissionTable(private val collegeAdmissionScoreData: List
                             .background(Color.White)
                             .padding(4.dp)
                     )
-                },
-                TableColumn("subjectRequirements", "选科要求", 150.dp, 1.8f) { item, _ ->
+                }),
+                TableColumn("subjectRequirements", "选科要求", 150.dp, 1.8f, { item ->
                     Text(
                         text = item.subjectRequirements,
                         style = MaterialTheme.typography.bodySmall.copy(fontSize = 11.sp),
@@ -78,8 +78,8 @@ internal class CollegeAdmissionTable(private val collegeAdmissionScoreData: List
                             .background(Color.White)
                             .padding(4.dp)
                     )
-                },
-                TableColumn("admissionNumber", "录取数", 100.dp, 1.2f) { item, _ ->
+                }),
+                TableColumn("admissionNumber", "录取数", 100.dp, 1.2f, { item ->
                     Text(
                         text = item.admissionNumber,
                         style = MaterialTheme.typography.bodySmall.copy(fontSize = 11.sp),
@@ -89,8 +89,8 @@ internal class CollegeAdmissionTable(private val collegeAdmissionScoreData: List
                             .background(Color.White)
                             .padding(4.dp)
                     )
-                },
-                TableColumn("maxScore", "最高分", 100.dp, 1.2f) { item, _ ->
+                }),
+                TableColumn("maxScore", "最高分", 100.dp, 1.2f, { item ->
                     Text(
                         text = item.maxScore,
                         style = MaterialTheme.typography.bodySmall.copy(fontSize = 11.sp),
@@ -100,8 +100,8 @@ internal class CollegeAdmissionTable(private val collegeAdmissionScoreData: List
                             .background(Color.White)
                             .padding(4.dp)
                     )
-                },
-                TableColumn("minScore", "最低分", 100.dp, 1.2f) { item, _ ->
+                }),
+                TableColumn("minScore", "最低分", 100.dp, 1.2f, { item ->
                     Text(
                         text = item.minScore,
                         style = MaterialTheme.typography.bodySmall.copy(fontSize = 11.sp),
@@ -111,8 +111,8 @@ internal class CollegeAdmissionTable(private val collegeAdmissionScoreData: List
                             .background(Color.White)
                             .padding(4.dp)
                     )
-                },
-                TableColumn("minRank", "最低位次", 120.dp, 1.5f) { item, _ ->
+                }),
+                TableColumn("minRank", "最低位次", 120.dp, 1.5f, { item ->
                     Text(
                         text = item.minRank,
                         style = MaterialTheme.typography.bodySmall.copy(fontSize = 11.sp),
@@ -122,8 +122,8 @@ internal class CollegeAdmissionTable(private val collegeAdmissionScoreData: List
                             .background(Color.White)
                             .padding(4.dp)
                     )
-                },
-                TableColumn("batch", "批次", 100.dp, 1.2f) { item, _ ->
+                }),
+                TableColumn("batch", "批次", 100.dp, 1.2f, { item ->
                     Text(
                         text = item.batch,
                         style = MaterialTheme.typography.bodySmall.copy(fontSize = 11.sp),
@@ -133,7 +133,7 @@ internal class CollegeAdmissionTable(private val collegeAdmissionScoreData: List
                             .background(Color.White)
                             .padding(4.dp)
                     )
-                }
+                })
             ),
             rowHeight = 60.dp,
             headerHeight = 48.dp

@@ -13,7 +13,7 @@ import com.obvolia.gaokao.widget.container.HorizontalScrollTable
 import com.obvolia.gaokao.widget.container.TableColumn
 
 /** 列表列定义 Composable 组件，负责渲染具体表格与列项 */
-private class MajorScoreColumns(
+internal class MajorScoreColumns(
         private val majorAdmissionScoreData: List<MajorAdmissionScoreItem>
 ) {
         /**
@@ -25,7 +25,7 @@ private class MajorScoreColumns(
                 // The name column is passed separately as fixedColumns, apart from the scrollable
                 // set below.
                 val fixedColumns =
-                        listOf(
+                        listOf<TableColumn<MajorAdmissionScoreItem>>(
                                 TableColumn("majorName", "专业名称", 150.dp, weight = 2f, {
                                         // Names align to the start and are capped at two lines, so
                                         // long names cannot grow past the fixed row height.
@@ -44,7 +44,7 @@ private class MajorScoreColumns(
                 // Nullable fields show "-" when null. year is always printed because it is never
                 // null here.
                 val scrollableColumns =
-                        listOf(
+                        listOf<TableColumn<MajorAdmissionScoreItem>>(
                                 TableColumn("year", "年份", 100.dp, weight = 1.2f, { item ->
                                         BasicText(
                                                 text = item.year.toString(),

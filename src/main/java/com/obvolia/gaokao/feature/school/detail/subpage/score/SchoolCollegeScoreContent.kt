@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -92,6 +93,7 @@ fun SchoolCollegeScoreContent(schoolId:String, scrollEnabled: Boolean, model: Sc
 }
 
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SchoolCollegeScoreDetailContent(
     allProvinceFilters: List<Filter>,

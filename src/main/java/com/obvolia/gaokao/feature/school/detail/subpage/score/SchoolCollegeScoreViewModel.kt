@@ -48,7 +48,7 @@ class SchoolCollegeScoreViewModel @Inject constructor(
             val req = SchoolScoreSelectionRed1Req(schoolId)
             schoolRepository.schoolScoreSelectionRed1(req).collect { state ->
                 _uiState.update {
-                    it.copy(scoreSelectionState = state)
+                    it.copy(getSchoolScoreSelectionRed1State = state)
                 }
                 when (state) {
                     is LoadingState.Success -> {
@@ -63,7 +63,7 @@ class SchoolCollegeScoreViewModel @Inject constructor(
                         val provinceFilters = provinceList.filter { provinceCodes.contains(it.code) }
                             .map { province ->
                                 ProvinceFilter(
-                                    name = province.name,
+                                    displayName = province.name,
                                     code = province.code
                                 )
                             }
@@ -80,7 +80,7 @@ class SchoolCollegeScoreViewModel @Inject constructor(
                         // because that method reads it from state.
                         _uiState.update {
                             it.copy(
-                                provinces = provinceFilters,
+                                allProvinceFilters = provinceFilters,
                                 selectedProvince = defaultProvince
                             )
                         }
@@ -130,15 +130,15 @@ class SchoolCollegeScoreViewModel @Inject constructor(
             val req = SchoolOverYearRankRedReq(
                 schoolId = schoolId,
                 province = _uiState.value.selectedProvince?.code.orEmpty(),
-                subject = _uiState.value.selectedSubject?.code.orEmpty(),
-                batch = _uiState.value.selectedBatch?.code.orEmpty(),
-                page = page.toString(),
-                pagesize = _uiState.value.pageSize.toString()
+                firstSubject = _uiState.value.selectedSubject?.code.orEmpty(),
+                batchNo = _uiState.value.selectedBatch?.code.orEmpty(),
+                pageNo = page.toString(),
+                pageSize = _uiState.value.pageSize.toString()
             )
 
             schoolRepository.schoolOverYearRankRed(req).collect { state ->
                 _uiState.update {
-                    it.copy(schoolOverYearRankRedState = state)
+                    it.copy(getSchoolOverYearRankRedState = state)
                 }
 
                 when (state) {
@@ -193,7 +193,7 @@ class SchoolCollegeScoreViewModel @Inject constructor(
             scoreSelection.type?.get(provinceCode)?.let {
                 subjectList.addAll(it.map {
                     SubjectFilter(
-                        name = it,
+                        displayName = it,
                         code = it
                     )
                 })
@@ -205,7 +205,7 @@ class SchoolCollegeScoreViewModel @Inject constructor(
 
             _uiState.update {
                 it.copy(
-                    subjects = subjectList,
+                    allSubjectFilters = subjectList,
                     selectedSubject = defaultSubject
                 )
             }
@@ -229,7 +229,7 @@ class SchoolCollegeScoreViewModel @Inject constructor(
             scoreSelection.batch?.get(combinationKey)?.let {
                 batchList.addAll(it.map {
                     SchoolBatchFilter(
-                        name = it,
+                        displayName = it,
                         code = it
                     )
                 })
@@ -239,7 +239,7 @@ class SchoolCollegeScoreViewModel @Inject constructor(
 
             _uiState.update {
                 it.copy(
-                    batches = batchList,
+                    allBatchFilters = batchList,
                     selectedBatch = defaultBatch
                 )
             }

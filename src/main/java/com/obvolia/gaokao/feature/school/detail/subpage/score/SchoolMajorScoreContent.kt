@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -109,6 +110,7 @@ fun SchoolMajorScoreContent(
  * The lint suppression covers building snapshotFlow inside the paging effect.
  */
 @SuppressLint("FlowOperatorInvokedInComposition")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SchoolMajorScoreDetailContent(
     allProvinceFilters: List<Filter>,
@@ -161,10 +163,10 @@ fun SchoolMajorScoreDetailContent(
         MajorAdmissionScoreItem(
             majorName = item.spname ?: "",
             year = item.year ?: "2024",
-            planCount = formatValue(item.enrollmentNum),
-            realCount = formatValue(item.enterNum),
+            plannedNumber = formatValue(item.enrollmentNum),
+            admissionNumber = formatValue(item.enterNum),
             maxScore = formatValue(item.max),
-            averageScore = formatValue(item.average),
+            average = formatValue(item.average),
             minScore = formatValue(item.min),
             minRank = formatValue(item.minSection)
         )

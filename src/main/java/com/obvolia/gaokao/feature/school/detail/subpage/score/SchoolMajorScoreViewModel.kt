@@ -54,7 +54,7 @@ class SchoolMajorScoreViewModel @Inject constructor(
         viewModelScope.launch {
             val specialRankSelectionRedReq = SpecialRankSelectionRedReq(schoolId)
             schoolRepository.specialRankSelectionRed(specialRankSelectionRedReq).collect { state ->
-                _uiState.update { it.copy(specialRankSelectionRedState = state) }
+                _uiState.update { it.copy(getSpecialRankSelectionRedState = state) }
 
                 when (state) {
                     is LoadingState.Success -> {
@@ -80,7 +80,7 @@ class SchoolMajorScoreViewModel @Inject constructor(
                         } ?: provinces.firstOrNull()
                         _uiState.update {
                             it.copy(
-                                provinces = provinces,
+                                allProvinceFilters = provinces,
                                 selectedProvince = province
                             )
                         }
@@ -133,19 +133,19 @@ class SchoolMajorScoreViewModel @Inject constructor(
 
             // 准备请求参数
             val request = SchoolSpecialRankDetailRedReq(
-                craft = schoolId,
-                province = _uiState.value.selectedProvince?.code ?: "",
+                schoolId = schoolId,
+                provinceName = _uiState.value.selectedProvince?.code ?: "",
                 year = _uiState.value.selectedYear?.code ?: "",
-                batch = _uiState.value.selectedBatch?.code ?: "",
+                batchName = _uiState.value.selectedBatch?.code ?: "",
                 type = _uiState.value.selectedSubject?.code ?: "",
-                special = _uiState.value.selectedSpecialGroup?.code ?: "",
-                page = pageToLoad.toString(),
+                specialNum = _uiState.value.selectedSpecialGroup?.code ?: "",
+                pageNo = pageToLoad.toString(),
                 pageSize = _uiState.value.pageSize.toString()
             )
 
             // 发起请求
             schoolRepository.schoolSpecialRankDetailRed(request).collect { state ->
-                _uiState.update { it.copy(schoolSpecialRankDetailRedState = state) }
+                _uiState.update { it.copy(getSchoolSpecialRankDetailRedState = state) }
 
                 when (state) {
                     is LoadingState.Success -> {
@@ -207,7 +207,7 @@ class SchoolMajorScoreViewModel @Inject constructor(
 
         _uiState.update {
             it.copy(
-                years = years,
+                allYearFilters = years,
                 selectedYear = selectedYear
             )
         }
@@ -241,7 +241,7 @@ class SchoolMajorScoreViewModel @Inject constructor(
 
         _uiState.update {
             it.copy(
-                subjects = subjects,
+                allSubjectFilters = subjects,
                 selectedSubject = selectedSubject
             )
         }
@@ -274,7 +274,7 @@ class SchoolMajorScoreViewModel @Inject constructor(
 
         _uiState.update {
             it.copy(
-                batches = batches,
+                allBatchFilters = batches,
                 selectedBatch = selectedBatch
             )
         }
@@ -309,7 +309,7 @@ class SchoolMajorScoreViewModel @Inject constructor(
 
         _uiState.update {
             it.copy(
-                specialGroups = specialGroups,
+                allSpecialGroupFilters = specialGroups,
                 selectedSpecialGroup = selectedSpecialGroup
             )
         }
@@ -347,7 +347,7 @@ class SchoolMajorScoreViewModel @Inject constructor(
 
         _uiState.update {
             it.copy(
-                subjectRequirements = subjectRequirements,
+                allSubjectRequirementFilters = subjectRequirements,
                 selectedSubjectRequirement = selectedSubjectRequirement
             )
         }

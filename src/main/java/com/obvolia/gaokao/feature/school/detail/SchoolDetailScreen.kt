@@ -171,8 +171,8 @@ fun SchoolDetailScreen(
                     showMemberPopup = false
                 }
             },
-            initialTab = popupTab,
-            actions = navActions
+            navIndex = popupTab,
+            navActions = navActions
         )
     }
 }

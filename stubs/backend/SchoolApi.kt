@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer.kt): the school area (scApi/school/*, school
 // collection scApi/collect, enrolment plans scApi/schoolEnrollment/*, the plan look-up's province
-// and year choices, articles scApi/informationInfo/get), answered from schools.json, plans.json,
-// school_scores.json and articles.json. Collected schools are kept per user.
+// and year choices, articles scApi/informationInfo/get, subject assessments scApi/school/schoolSpecialConfig,
+// college and major scores over the years and the score analysis), answered from schools.json, plans.json,
+// school_scores.json, school_subjects.json and articles.json. Collected schools are kept per user.
 package stubs.backend
 
 import com.google.gson.JsonObject
@@ -13,6 +14,22 @@ object SchoolApi {
     private val schools get() = Data.records("schools")
     private val plans get() = Data.records("plans")
     private val articles get() = Data.records("articles")
+
+    private val scores get() = Data.records("school_scores")
+
+    /** The school's rows of school_scores.json for a province, subject and batch (empty = any). */
+    private fun scoreRows(s: JsonObject, province: String?, subject: String?, batch: String?) = scores.filter {
+        it.str("schoolId") == s.str("schoolId") &&
+            (province.isNullOrEmpty() || it.str("province") == province) &&
+            (subject.isNullOrEmpty() || it.str("subject") == subject) &&
+            (batch.isNullOrEmpty() || it.str("batchName") == batch)
+    }
+
+    /** The plans of the same school, province, year, subject and batch as a school_scores row. */
+    private fun planRows(s: JsonObject, row: JsonObject) = plans.filter {
+        it.str("schoolId") == s.str("schoolId") && it.str("province") == row.str("province") &&
+            it.int("year") == row.int("year") && it.str("subject") == row.str("subject") && it.str("batchName") == row.str("batchName")
+    }
 
     fun school(id: String?): JsonObject? = schools.firstOrNull { it.str("schoolId") == id }
 
@@ -196,6 +213,137 @@ object SchoolApi {
         r.get("scApi/school/schoolPlanRemarkDetail") { c ->
             val id = c.require("id", "简章ID")
             articles.firstOrNull { it.str("id") == id }?.str("content") ?: throw ApiError(FAIL, "简章不存在")
+        }
+        // 学科评估 / 双一流学科 / 特色专业 (type 1/2/3), from school_subjects.json; type 1 filters by
+        // round (typeNum, default the latest) and grade (rankScore, "全部" or empty for all).
+        r.get("scApi/school/schoolSpecialConfig") { c ->
+            val s = requireSchool(c)
+            val sub = Data.records("school_subjects").firstOrNull { it.str("schoolId") == s.str("schoolId") }
+            when (c.param("type")?.trim().orEmpty().ifEmpty { "1" }) {
+                "1" -> {
+                    val rounds = sub?.getAsJsonObject("assessments")
+                    val types = rounds?.keySet()?.toList().orEmpty()
+                    val round = c.param("typeNum")?.trim().orEmpty().ifEmpty { types.firstOrNull().orEmpty() }
+                    val all = rounds?.getAsJsonArray(round)?.map { it.asJsonObject }.orEmpty()
+                    val grade = c.param("rankScore")?.trim().orEmpty()
+                    val list = all.filter { grade.isEmpty() || grade == "全部" || it.str("rankScore") == grade }
+                    val grades = all.groupBy { it.str("rankScore") }.toSortedMap()
+                    linkedMapOf(
+                        "count" to list.size,
+                        "list" to list.map { linkedMapOf("name" to it.str("name"), "rankScore" to it.str("rankScore")) },
+                        "selectTypeList" to types,
+                        "selectRankList" to listOf(linkedMapOf("count" to all.size, "rankScore" to "全部")) +
+                            grades.map { (g, v) -> linkedMapOf("count" to v.size, "rankScore" to g) },
+                        "dateTime" to now(),
+                    )
+                }
+                else -> {
+                    val key = if (c.param("type")?.trim() == "2") "doubleFirst" else "feature"
+                    val list = sub?.getAsJsonArray(key)?.map { it.asString }.orEmpty()
+                    linkedMapOf("count" to list.size, "list" to list, "selectTypeList" to emptyList<String>(),
+                        "selectRankList" to emptyList<Any>(), "dateTime" to now())
+                }
+            }
+        }
+        // Choices of the college score tab and the score analysis: provinces, subjects by
+        // province, batches by "province_subject", from the school's rows in school_scores.json.
+        r.get("scApi/selection/SchoolScoreSelectionRed1") { c ->
+            val s = requireSchool(c)
+            val rows = scores.filter { it.str("schoolId") == s.str("schoolId") }
+            linkedMapOf(
+                "province" to rows.map { it.str("province") }.distinct(),
+                "type" to rows.groupBy { it.str("province") }.mapValues { (_, v) -> v.map { it.str("subject") }.distinct() },
+                "batch" to rows.groupBy { it.str("province") + "_" + it.str("subject") }.mapValues { (_, v) -> v.map { it.str("batchName") }.distinct() },
+                "dateTime" to now(),
+            )
+        }
+        // The school's admission line per year for the chosen province, subject and batch.
+        r.get("scApi/school/schoolOverYearRankRed") { c ->
+            val s = requireSchool(c)
+            val rows = scoreRows(s, c.param("province"), c.param("firstSubject"), c.param("batchNo")).sortedByDescending { it.int("year") }
+            page(rows, c.int("pageNo", 1), c.int("pageSize", 199)).map { row ->
+                val ps = planRows(s, row)
+                linkedMapOf(
+                    "batchNo" to row.str("batchName"), "enrollmentNum" to row.int("enrollmentNum"),
+                    "enrollmentType" to "普通类", "rankNum" to row.int("lowerRank").toString(),
+                    "minScore" to row.int("lowerScore").toString(), "specialNum" to ps.size.toString(),
+                    "xkInfo" to ps.map { it.str("xkstr") }.distinct().joinToString("/"), "gkYear" to row.int("year"),
+                    "maxScore" to row.int("maxScore").toString(), "enterNum" to row.int("enrollmentNum").toString(),
+                )
+            }
+        }
+        // Choices of the major score tab: years by province, subjects by "province_year", batches by
+        // "province_year_subject", groups (one per subject requirement) by "…_batch", and the
+        // group's requirement by "…_group".
+        r.get("scApi/selection/SpecialRankSelectionRed") { c ->
+            val s = requireSchool(c)
+            val ps = plans.filter { it.str("schoolId") == s.str("schoolId") }
+            fun key(p: JsonObject, depth: Int) = listOf(p.str("province"), p.int("year").toString(), p.str("subject"), p.str("batchName"), p.str("xkstr")).take(depth).joinToString("_")
+            linkedMapOf(
+                "province" to ps.map { it.str("province") }.distinct(),
+                "year" to ps.groupBy { key(it, 1) }.mapValues { (_, v) -> v.map { it.int("year").toString() }.distinct().sortedDescending() },
+                "type" to ps.groupBy { key(it, 2) }.mapValues { (_, v) -> v.map { it.str("subject") }.distinct() },
+                "batch" to ps.groupBy { key(it, 3) }.mapValues { (_, v) -> v.map { it.str("batchName") }.distinct() },
+                "special" to ps.groupBy { key(it, 4) }.mapValues { (_, v) -> v.map { it.str("xkstr") }.distinct() },
+                "subject" to ps.groupBy { key(it, 5) }.mapValues { (_, v) -> v.map { it.str("xkstr") }.distinct() },
+            )
+        }
+        // The majors' admission lines for the chosen province, year, subject, batch and group.
+        r.get("scApi/school/schoolSpecialRankDetailRed") { c ->
+            val s = requireSchool(c)
+            val province = c.param("provinceName").orEmpty()
+            val year = c.param("year")?.toIntOrNull()
+            val subject = c.param("type").orEmpty()
+            val batch = c.param("batchName").orEmpty()
+            val group = c.param("specialNum").orEmpty()
+            val ps = plans.filter {
+                it.str("schoolId") == s.str("schoolId") &&
+                    (province.isEmpty() || it.str("province") == province) &&
+                    (year == null || it.int("year") == year) &&
+                    (subject.isEmpty() || it.str("subject") == subject) &&
+                    (batch.isEmpty() || it.str("batchName") == batch) &&
+                    (group.isEmpty() || it.str("xkstr") == group)
+            }.sortedByDescending { it.int("lowerScore") }
+            // The data set keeps each major's lowest line only; highest and average stay empty.
+            page(ps, c.int("pageNo", 1), c.int("pageSize", 199)).map { p ->
+                linkedMapOf(
+                    "average" to null, "max" to null, "min" to p.int("lowerScore").toString(),
+                    "minSection" to p.int("lowerRank").toString(), "enrollmentNum" to p.int("planNum").toString(),
+                    "enterNum" to null, "specialId" to p.str("specialId"), "spname" to p.str("specialName"),
+                    "year" to p.int("year").toString(), "rankNum" to p.int("lowerRank").toString(), "remark" to p.str("xkstr"),
+                )
+            }
+        }
+        // Score analysis over the years for the chosen province, subject and batch.
+        r.get("scApi/school/schoolEnrollmentHisDetail") { c ->
+            val s = requireSchool(c)
+            val rows = scoreRows(s, c.param("province"), c.param("firstSubject"), c.param("batchName")).sortedBy { it.int("year") }
+            val ps = rows.flatMap { planRows(s, it) }
+            val years = rows.map { it.int("year") }.distinct().sortedDescending()
+            val year1 = years.getOrNull(0)
+            val year2 = years.getOrNull(1)
+            fun perYear(f: (List<JsonObject>) -> Any?) = ps.groupBy { it.int("year") }.toSortedMap().map { (y, v) -> linkedMapOf("year" to y, "num" to f(v)) }
+            linkedMapOf(
+                "count" to ps.size,
+                "specialList" to perYear { v -> v.map { it.str("specialId") }.distinct().size },
+                "enrollmentList" to perYear { v -> v.sumOf { it.int("planNum") } },
+                "lqList" to rows.map { linkedMapOf("year" to it.int("year"), "num" to it.int("enrollmentNum")) },
+                "schoolScoreList" to rows.map { linkedMapOf("year" to it.int("year"), "num" to it.int("lowerScore")) },
+                "schoolRankNumList" to rows.map { linkedMapOf("year" to it.int("year"), "num" to it.int("lowerRank").toString()) },
+                "enrollmentScaleList" to ps.groupBy { it.str("specialId") }.map { (_, v) ->
+                    val p1 = v.firstOrNull { it.int("year") == year1 }
+                    val p2 = v.firstOrNull { it.int("year") == year2 }
+                    linkedMapOf(
+                        "spName" to v.first().str("specialName"), "batchNo" to v.first().str("batchName"), "subjectType" to v.first().str("subject"),
+                        "num1" to p1?.int("planNum"), "year1" to year1, "remark1" to p1?.str("xkstr"),
+                        "num2" to p2?.int("planNum"), "year2" to year2, "remark2" to p2?.str("xkstr"),
+                    )
+                },
+                "year" to year1?.toString(),
+                "schoolName" to s.str("schoolName"),
+                "year1" to year1, "year2" to year2,
+                "dateTime" to now(),
+            )
         }
     }
 

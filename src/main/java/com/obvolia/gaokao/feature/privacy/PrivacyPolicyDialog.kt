@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.obvolia.gaokao.ui.theme.BlueMain
+import com.obvolia.gaokao.ui.theme.blueMain
 
 /**
  * 隐私政策弹窗
@@ -52,7 +52,7 @@ fun PrivacyPolicyDialog(
             dismissOnClickOutside = false
         )
     ) {
-        val linkStyles = TextLinkStyles(style = SpanStyle(color = BlueMain))
+        val linkStyles = TextLinkStyles(style = SpanStyle(color = blueMain))
         val content = buildAnnotatedString {
             append("欢迎使用本应用！我们依据相关法律法规制定了")
             withLink(LinkAnnotation.Clickable("userAgreement", linkStyles) { onUserAgreement() }) {
@@ -89,7 +89,7 @@ fun PrivacyPolicyDialog(
                 Button(
                     onClick = onAgree,
                     modifier = Modifier.weight(1f),
-                    colors = ButtonDefaults.buttonColors(containerColor = BlueMain)
+                    colors = ButtonDefaults.buttonColors(containerColor = blueMain)
                 ) {
                     Text("同意")
                 }

@@ -96,10 +96,7 @@ class PreferChangeViewModel @Inject constructor(
             val mid = userInfo.batch
 
             val req = MatchIndexReq(
-                loginTrace = null,
-                mid = mid,
-                type = 1,
-                abArr = null
+                batchName = mid
             )
             aspirationRepository.getMatchIndex2026(req).collect { state ->
                 if (state is LoadingState.Success) {
@@ -136,10 +133,7 @@ class PreferChangeViewModel @Inject constructor(
         viewModelScope.launch {
             val userInfo = userRepository.getUserInfoFromLocal()?.toUserInfo() ?: UserInfo()
             val req = MatchIndexReq(
-                loginTrace = null,
-                mid = userInfo.batch,
-                type = 1,
-                abArr = null
+                batchName = userInfo.batch
             )
             aspirationRepository.getMatchIndex2026(req).collect { state ->
                 when (state) {

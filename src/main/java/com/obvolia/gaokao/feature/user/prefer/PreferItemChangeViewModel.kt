@@ -73,7 +73,7 @@ class PreferItemChangeViewModel @Inject constructor(
             // If neither the cached nor the refreshed user info exists, a default UserInfo is
             // used, so the batch request is still sent.
             val userInfo = memberInfo?.toUserInfo() ?: UserInfo()
-            aspirationRepository.getMatchIndex2026(MatchIndexReq(batch = userInfo.batch)).collect { result ->
+            aspirationRepository.getMatchIndex2026(MatchIndexReq(batchName = userInfo.batch)).collect { result ->
                 if (result is LoadingState.Success) {
                     val list = result.data.batchList ?: emptyList()
                     _uiState.update { it.copy(batchList = list) }

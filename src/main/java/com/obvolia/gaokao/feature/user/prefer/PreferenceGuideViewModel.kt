@@ -525,7 +525,7 @@ class PreferenceGuideViewModel @Inject constructor(
             _uiState.update { it.copy(userInfo = userInfo) }
 
             // 调用志愿填报特色分数线接口
-            val req = MatchIndexReq(batch = userInfo.batch)
+            val req = MatchIndexReq(batchName = userInfo.batch)
             aspirationRepository.getMatchIndex2026(req).collect { aspResult ->
                 when (aspResult) {
                     is LoadingState.Success -> {

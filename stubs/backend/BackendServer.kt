@@ -42,6 +42,7 @@ object BackendServer {
         SpecialApi.register(router)
         PaperApi.register(router)
         AiApi.register(router)
+        PreferGuideApi.register(router)
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         val pool = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
         http.executor = pool

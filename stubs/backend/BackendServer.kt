@@ -46,6 +46,7 @@ object BackendServer {
         MemberApi.register(router)
         ScoreLineApi.register(router)
         JobApi.register(router)
+        PreferGuideApi.register(router)
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         val pool = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
         http.executor = pool

@@ -15,7 +15,7 @@ class PreferItemChangeComposable(private val navActions: AppNavigationActions) :
         // "preferItemStep" key, getInt yields 0.
         PreferItemChangeScreen(
             navActions = navActions,
-            id = entry.arguments?.getInt("preferItemStep") ?: 2
+            step = entry.arguments?.getInt("preferItemStep") ?: 2
         )
     }
 

@@ -15,7 +15,7 @@ class PreferenceGuideComposable(private val navActions: AppNavigationActions) : 
         // since getInt defaults to 0.
         PreferenceGuideScreen(
             navActions = navActions,
-            id = entry.arguments?.getInt("startStep") ?: 0
+            startStep = entry.arguments?.getInt("startStep") ?: 0
         )
     }
 

@@ -14,9 +14,9 @@ class HeaderInterceptor @Inject constructor(
     private val dataStoreRepository: DataStoreRepository,
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        // The cached token is null only until DataStore has been read once; then read it directly.
-        val token = dataStoreRepository.getToken()
-            ?: runBlocking { dataStoreRepository.getValue(CommonPrefs.USER_TOKEN) }
+        // Read from DataStore itself: the repository's cached copy follows a save only after its
+        // collector has run, so a request right after login would go out without the token.
+        val token = runBlocking { dataStoreRepository.getValue(CommonPrefs.USER_TOKEN) }
         val builder = chain.request().newBuilder()
         if (token.isNotEmpty()) {
             builder.header("Authorization", token)

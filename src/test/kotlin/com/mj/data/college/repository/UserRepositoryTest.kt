@@ -11,8 +11,10 @@ import com.mj.data.college.model.req.SaveScoreReq
 import com.mj.data.college.network.ErrorHandlingInterceptor
 import com.mj.data.college.network.HeaderInterceptor
 import com.mj.data.college.network.OkHttpConfig
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,6 +43,8 @@ class UserRepositoryTest {
 
         val saved = scores.saveScore(SaveScoreReq(score = "600", province = "32", firstSubject = "1", secondSubject = "3,4")).last()
         assertTrue(saved.toString(), saved is LoadingState.Success)
+        // hasLogin() reads the repository's cached token, which its collector updates after the save.
+        withTimeout(5000) { while (dataStore.getToken() != token) delay(20) }
         val user = users.getUserInfoFromServer()!!
         assertEquals(600, user.score)
         assertEquals(phone, user.phone)

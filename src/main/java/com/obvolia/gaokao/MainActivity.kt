@@ -15,6 +15,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.mj.common.preferences.CommonPrefs
 import com.mj.common.preferences.DataStoreRepository
+import com.mj.data.college.network.serverUrl
 import com.obvolia.gaokao.feature.privacy.PrivacyPolicyDialog
 import com.obvolia.gaokao.feature.version.VersionUpdateDialog
 import com.obvolia.gaokao.navigation.AppNavGraph
@@ -168,18 +169,4 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
     }
-}
-
-/**
- * The JVM system property gaokao.server (the same setting as the API base URL), when set, gives
- * the scheme, host and port of the version-check config URL; otherwise the URL is used as given.
- */
-private fun serverUrl(url: String): String {
-    val server = System.getProperty("gaokao.server")?.toHttpUrl() ?: return url
-    return url.toHttpUrl().newBuilder()
-        .scheme(server.scheme)
-        .host(server.host)
-        .port(server.port)
-        .build()
-        .toString()
 }

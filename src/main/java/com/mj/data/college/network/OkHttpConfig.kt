@@ -15,16 +15,11 @@ class OkHttpConfig @Inject constructor(
      * are application interceptors, so they see each call once.
      */
     fun createOkHttpClient(): OkHttpClient {
-        val builder = OkHttpClient.Builder()
-        // The JVM system property gaokao.server (e.g. http://127.0.0.1:8765/) points every server
-        // URL the code names, the base URL and the absolute ones alike, at that server.
-        System.getProperty("gaokao.server")?.toHttpUrl()?.let { server ->
-            builder.addInterceptor { chain ->
-                val url = chain.request().url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
-                chain.proceed(chain.request().newBuilder().url(url).build())
+        return OkHttpClient.Builder()
+            // The base URL and the absolute ones alike go to the server serverUrl names.
+            .addInterceptor { chain ->
+                chain.proceed(chain.request().newBuilder().url(serverUrl(chain.request().url.toString())).build())
             }
-        }
-        return builder
             .addInterceptor(headerInterceptor)
             .addInterceptor(errorHandlingInterceptor)
             .connectTimeout(5, TimeUnit.MINUTES)    // 连接超时
@@ -33,4 +28,18 @@ class OkHttpConfig @Inject constructor(
             .retryOnConnectionFailure(true)
             .build()
     }
+}
+
+/**
+ * The JVM system property gaokao.server (e.g. http://127.0.0.1:8765/), when set, gives the scheme,
+ * host and port of every server URL the code names; otherwise the URL is used as given.
+ */
+fun serverUrl(url: String): String {
+    val server = System.getProperty("gaokao.server")?.toHttpUrl() ?: return url
+    return url.toHttpUrl().newBuilder()
+        .scheme(server.scheme)
+        .host(server.host)
+        .port(server.port)
+        .build()
+        .toString()
 }

@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.main.mine
 
+import com.mj.data.college.network.serverUrl
 import android.content.Context
 import android.content.Intent
 import androidx.core.net.toUri
@@ -131,12 +132,7 @@ class MineViewModel @Inject constructor(
     // 在浏览器中打开志愿表导出链接
     fun exportAspiration(context: Context, aspirationId: String) {
         try {
-            // The JVM system property gaokao.server, when set, gives the scheme, host and port.
-            val exportUrl = "https://api.example/scApi/aspiration/export?memberAspirationId=$aspirationId".let { url ->
-                System.getProperty("gaokao.server")?.toHttpUrl()?.let { server ->
-                    url.toHttpUrl().newBuilder().scheme(server.scheme).host(server.host).port(server.port).build().toString()
-                } ?: url
-            }
+            val exportUrl = serverUrl("https://api.example/scApi/aspiration/export?memberAspirationId=$aspirationId")
             val intent = Intent(Intent.ACTION_VIEW, exportUrl.toUri())
             if (intent.resolveActivity(context.packageManager) != null) {
                 context.startActivity(intent)

@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.aspiration.my
 
+import com.mj.data.college.network.serverUrl
 import android.content.Context
 import android.content.Intent
 
@@ -97,12 +98,7 @@ constructor(
   fun exportAspiration(context: Context, aspirationId: String) {
     try {
       // 构建导出URL
-      // The JVM system property gaokao.server, when set, gives the scheme, host and port.
-      val exportUrl = "https://api.example/scApi/aspiration/export?memberAspirationId=$aspirationId".let { url ->
-        System.getProperty("gaokao.server")?.toHttpUrl()?.let { server ->
-          url.toHttpUrl().newBuilder().scheme(server.scheme).host(server.host).port(server.port).build().toString()
-        } ?: url
-      }
+      val exportUrl = serverUrl("https://api.example/scApi/aspiration/export?memberAspirationId=$aspirationId")
 
       Timber.d("Exporting aspiration with URL: $exportUrl")
 

@@ -1,0 +1,54 @@
+package com.obvolia.gaokao
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.mj.common.preferences.CommonPrefs
+import com.mj.common.preferences.DataStoreRepository
+import com.mj.data.college.datasource.RemoteDataSource
+import com.mj.data.college.di.NetworkModule
+import com.mj.data.college.model.req.LoginReq
+import com.mj.data.college.network.ErrorHandlingInterceptor
+import com.mj.data.college.network.HeaderInterceptor
+import com.mj.data.college.network.OkHttpConfig
+import com.mj.data.college.repository.UserRepository
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * Tests' wiring of the app's singletons as NetworkModule and DataStoreModule provide them, against the
+ * backend stand-in; view models are built with their @Inject constructors over these.
+ */
+class AppGraph {
+    init { System.setProperty("gaokao.server", BackendServer.start()) }
+
+    val app: Application = ApplicationProvider.getApplicationContext()
+    val dataStore = DataStoreRepository(app)
+    val remote = RemoteDataSource(
+        NetworkModule.provideApiCollege(NetworkModule.provideRetrofit(
+            OkHttpConfig(HeaderInterceptor(dataStore), ErrorHandlingInterceptor(dataStore)).createOkHttpClient()
+        ))
+    )
+
+    /** Logs [phone] in by SMS as the login screen does, and stores the token; returns it. */
+    fun login(phone: String = "13900000000"): String = runBlocking {
+        val users = UserRepository(remote, dataStore)
+        users.sendSms(phone).last()
+        val result = users.login(LoginReq(phone = phone, smsCode = BackendServer.smsCode(phone))).last()
+        val token = (result as com.mj.data.college.common.LoadingState.Success).data.token!!
+        dataStore.save(CommonPrefs.USER_TOKEN, token)
+        token
+    }
+
+    /** Runs the main looper (where viewModelScope works) until [done] holds, or fails after [millis]. */
+    fun awaitUntil(millis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}

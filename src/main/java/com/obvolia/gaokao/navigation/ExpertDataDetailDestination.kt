@@ -15,8 +15,8 @@ class ExpertDataDetailDestination(
         val expertDataId = entry.arguments?.getString("expertDataId") ?: ""
         val expertDataType = entry.arguments?.getString("expertDataType") ?: ""
         ExpertDataDetailScreen(
-            expertDataId = expertDataId,
-            expertDataType = expertDataType,
+            itemId = expertDataId,
+            defaultType = expertDataType,
             navActions = navActions
         )
     }

@@ -22,16 +22,15 @@ class RankingFirstItem(
     val tabs: List<String>,
     val selectedTabIndex: Int,
     val rankTypeMap: Map<String, String>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(itemScope: LazyItemScope) {
         // Only LoadingState.Loading counts as loading. A ranking missing from rankLoadingMap, or
         // in any other state, shows its content.
         val isLoading = uiState.rankLoadingMap[rankingName] is LoadingState.Loading
         
         LoadingStateView(
             isLoading = isLoading,
-            headerWrapType = true,
             content = RankingFirstContent(
                 rankingName = rankingName,
                 uiState = uiState,

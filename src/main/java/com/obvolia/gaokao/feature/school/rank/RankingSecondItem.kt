@@ -20,16 +20,15 @@ class RankingSecondItem(
     private val tabs: List<String>,
     private val selectedTabIndex: Int,
     private val rankTypeMap: Map<String, String>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(itemScope: LazyItemScope) {
         // Only LoadingState.Loading counts as loading. A ranking missing from rankLoadingMap, or
         // in any other state, shows its content.
         val isLoading = uiState.rankLoadingMap[rankingName] is LoadingState.Loading
 
         LoadingStateView(
             isLoading = isLoading,
-            headerWrapType = true,
             content = RankingSecondContent(
                 rankingName = rankingName,
                 uiState = uiState,

@@ -20,16 +20,15 @@ class RankingThirdItem(
     val tabs: List<String>,
     val selectedTabIndex: Int,
     val rankTypeMap: Map<String, String>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(itemScope: LazyItemScope) {
         // Only LoadingState.Loading counts as loading. A ranking missing from rankLoadingMap, or
         // in any other state, shows its content.
         val isLoading = uiState.rankLoadingMap[rankingName] is LoadingState.Loading
 
         LoadingStateView(
             isLoading = isLoading,
-            headerWrapType = true,
             content = RankingThirdContent(
                 rankingName = rankingName,
                 uiState = uiState,

@@ -963,7 +963,7 @@ fun AppNavGraph(
                 popEnterTransition = NavigationTransitions.defaultPopEnterTransition,
                 popExitTransition = NavigationTransitions.defaultPopExitTransition,
             ) {
-                SchoolFullIntroDestination(actions).invoke(this, it)
+                SchoolFullIntroDestination(controller, actions).invoke(this, it)
             }
 
             // ==================== 专业概况详情页 ====================

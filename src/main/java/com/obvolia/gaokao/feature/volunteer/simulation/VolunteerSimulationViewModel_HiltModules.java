@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +26,7 @@ public final class VolunteerSimulationViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(VolunteerSimulationViewModel.class)
     public abstract ViewModel binds(VolunteerSimulationViewModel vm);
   }
@@ -40,6 +42,7 @@ public final class VolunteerSimulationViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(VolunteerSimulationViewModel.class)
     public static boolean provide() {
       return true;

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class RiskDiagnosisReportDetailViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(RiskDiagnosisReportDetailViewModel.class)
     public abstract ViewModel binds(RiskDiagnosisReportDetailViewModel vm);
   }
@@ -37,6 +39,7 @@ public final class RiskDiagnosisReportDetailViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(RiskDiagnosisReportDetailViewModel.class)
     public static boolean provide() {
       return true;

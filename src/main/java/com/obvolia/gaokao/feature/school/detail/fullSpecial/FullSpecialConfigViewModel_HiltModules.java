@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class FullSpecialConfigViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(FullSpecialConfigViewModel.class)
     public abstract ViewModel binds(FullSpecialConfigViewModel vm);
   }
@@ -38,6 +40,7 @@ public final class FullSpecialConfigViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(FullSpecialConfigViewModel.class)
     public static boolean provide() {
       return true;

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class SchoolFullIntroViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(SchoolFullIntroViewModel.class)
     public abstract ViewModel binds(SchoolFullIntroViewModel vm);
   }
@@ -38,6 +40,7 @@ public final class SchoolFullIntroViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(SchoolFullIntroViewModel.class)
     public static boolean provide() {
       return true;

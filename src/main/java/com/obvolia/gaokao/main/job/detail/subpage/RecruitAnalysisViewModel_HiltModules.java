@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +22,7 @@ public final class RecruitAnalysisViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(RecruitAnalysisViewModel.class)
     public abstract ViewModel binds(RecruitAnalysisViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class RecruitAnalysisViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(RecruitAnalysisViewModel.class)
     public static boolean provide() {
       return true;

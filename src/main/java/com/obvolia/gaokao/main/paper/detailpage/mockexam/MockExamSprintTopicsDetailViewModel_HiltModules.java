@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +26,7 @@ public final class MockExamSprintTopicsDetailViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(MockExamSprintTopicsDetailViewModel.class)
     public abstract ViewModel binds(MockExamSprintTopicsDetailViewModel viewModel);
   }
@@ -39,6 +41,7 @@ public final class MockExamSprintTopicsDetailViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(MockExamSprintTopicsDetailViewModel.class)
     public static boolean provide() {
       return true;

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +23,7 @@ public final class SchoolCollegeScoreViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(SchoolCollegeScoreViewModel.class)
     public static boolean provide() {
       return true;
@@ -39,6 +41,7 @@ public final class SchoolCollegeScoreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(SchoolCollegeScoreViewModel.class)
     public abstract ViewModel binds(SchoolCollegeScoreViewModel vm);
   }

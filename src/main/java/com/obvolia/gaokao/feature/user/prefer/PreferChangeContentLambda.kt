@@ -58,7 +58,7 @@ internal class PreferChangeContentLambda(
           Spacer(Modifier.height(20.dp))
           val provinceName = score.province?.name ?: ""
           // Province is read-only, so a tap only shows a toast.
-          InfoItem("省份", provinceName, isEditable = false) {
+          InfoItem("省份", provinceName, showArrow = false) {
             showToast("省份一经确认不可修改")
           }
           score.province?.let {
@@ -66,7 +66,7 @@ internal class PreferChangeContentLambda(
             // null subjectTopType shows "本科".
             if (it.subjectMode == 2) {
               val subjectTopType=score.subjectTopType?:"本科"
-              InfoItem("成绩类型", subjectTopType, isEditable = true) {
+              InfoItem("成绩类型", subjectTopType, showArrow = true) {
                 // The flag is set before onButtonClick runs, so the callback already sees the
                 // sheet as shown.
                 isBottomSheetShow.value=true
@@ -78,7 +78,7 @@ internal class PreferChangeContentLambda(
           // picks at all shows "未选择".
           val pickSubject=(score.subjectPickSet1+score.subjectPickSet2).joinToString(", ")
           val pickedText=if(pickSubject.isEmpty()) "未选择" else pickSubject
-          InfoItem("选科", pickedText, isEditable = true) {
+          InfoItem("选科", pickedText, showArrow = true) {
             isBottomSheetShow.value=true
             onButtonClick()
 
@@ -89,7 +89,7 @@ internal class PreferChangeContentLambda(
               (if(score.myScore.isNotEmpty()) score.myScore+"分" else "")+
                 (if(score.myRank.isNotEmpty()) ", "+score.myRank+"位" else "")
           val scoreInfo=if(scoreText.isEmpty()) "未填写" else scoreText
-          InfoItem("成绩", scoreInfo, isEditable = true) {
+          InfoItem("成绩", scoreInfo, showArrow = true) {
             isBottomSheetShow.value=true
             onButtonClick()
           }
@@ -97,9 +97,9 @@ internal class PreferChangeContentLambda(
         // Bottom padding by the navigation bar height keeps the button above the system bar.
         Box(modifier = Modifier.padding(bottom=getBottomNavigationBarHeight()).fillMaxWidth().padding(horizontal = 20.dp,vertical = 20.dp),
             contentAlignment = Alignment.TopStart){
-          LoginButton(textButton = "更改成绩", modifier = Modifier.fillMaxWidth()
-              , colorButton = Color(0xFF155DFC), textSize = 17.sp,
-              buttonHeight = 44.dp, cornerRadius = 4.dp, onButtonClick = {
+          LoginButton(text = "更改成绩", modifier = Modifier.fillMaxWidth()
+              , backgroundColor = Color(0xFF155DFC), fontSize = 17.sp,
+              height = 44.dp, cornerRadius = 4.dp, onClick = {
                 isBottomSheetShow.value=true
                 onButtonClick()
           })
@@ -107,14 +107,14 @@ internal class PreferChangeContentLambda(
         }
       }
       else {
-        if (userPreference.isEmpty()) {
+        if (userPreference.isEmpty) {
 
           EmptyPreferenceContent(onSetPreferenceClick = onSetPreferenceClick)
         } else
           FilledPreferenceContent(
               userPreference = userPreference,
-              isNoAvailableBatch = isNoAvailableBatch,
-              onEditPreferenceItemClick = { onEditPreferenceItemClick(it) }
+              noAvailableBatch = isNoAvailableBatch,
+              onItemClick = { onEditPreferenceItemClick(it) }
           )
       }
     }

@@ -151,40 +151,18 @@ fun PreferChangeContent(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
     ScreenContainer {
-        Column(modifier = Modifier.fillMaxSize()) {
-            PreferChangeHeader(
-                selectedTab = selectedTabIndex,
-                onTabSelected = onTabSelected,
-                onBackClick = onBackClick
-            )
-            // Only index 0 shows the score tab. Any other index falls through to the preference
-            // branches.
-            if (selectedTabIndex == 0) {
-                Column(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .padding(horizontal = 20.dp)
-                ) {
-                    Spacer(modifier = Modifier.height(24.dp))
-                    InfoItem(
-                        title = "我的分数",
-                        value = score.myScore,
-                        showArrow = true,
-                        onClick = { isBottomSheetShow.value = true }
-                    )
-                }
-            } else if (userPreference.selectedBatch.isEmpty()) {
-                // An empty batch counts as "no preference set", even if the city, school or other
-                // fields hold values.
-                EmptyPreferenceContent(onSetPreferenceClick)
-            } else {
-                FilledPreferenceContent(
-                    userPreference = userPreference,
-                    noAvailableBatch = noAvailableBatch,
-                    onItemClick = onEditPreferenceItemClick
-                )
-            }
-        }
+        PreferChangeContentLambda(
+            selectedTabIndex = selectedTabIndex,
+            onTabSelected = onTabSelected,
+            onBackClick = onBackClick,
+            userPreference = userPreference,
+            onSetPreferenceClick = onSetPreferenceClick,
+            isNoAvailableBatch = noAvailableBatch,
+            onEditPreferenceItemClick = onEditPreferenceItemClick,
+            score = score,
+            onButtonClick = onButtonClick,
+            isBottomSheetShow = isBottomSheetShow,
+        )()
     }
 
     // The sheet exists in composition only while the flag is true. Dismissing it removes it
@@ -267,7 +245,7 @@ fun PreferChangeScreenScoreTabPreview() {
 }
 
 @Composable
-private fun EmptyPreferenceContent(onSetPreferenceClick: () -> Unit) {
+internal fun EmptyPreferenceContent(onSetPreferenceClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -315,7 +293,7 @@ private fun EmptyPreferenceContent(onSetPreferenceClick: () -> Unit) {
 }
 
 @Composable
-private fun FilledPreferenceContent(
+internal fun FilledPreferenceContent(
     userPreference: UserPreferenceData,
     noAvailableBatch: Boolean = false,
     onItemClick: (Int) -> Unit
@@ -444,7 +422,7 @@ private fun PreferenceListItem(
 }
 
 @Composable
-private fun PreferChangeHeader(selectedTab: Int, onTabSelected: (Int) -> Unit, onBackClick: () -> Unit) {
+internal fun PreferChangeHeader(selectedTab: Int, onTabSelected: (Int) -> Unit, onBackClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -540,7 +518,7 @@ private fun PreferChangeHeader(selectedTab: Int, onTabSelected: (Int) -> Unit, o
 
 
 @Composable
-private fun InfoItem(title: String, value: String, showArrow: Boolean, onClick: (() -> Unit)? = null) {
+internal fun InfoItem(title: String, value: String, showArrow: Boolean, onClick: (() -> Unit)? = null) {
     Box(
         modifier = Modifier
             .fillMaxWidth()

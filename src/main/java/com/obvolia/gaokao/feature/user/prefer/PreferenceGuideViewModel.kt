@@ -190,7 +190,9 @@ class PreferenceGuideViewModel @Inject constructor(
                         // of adding a second record.
                         checkMemberPreference()
                         // saveSuccess stays true until resetSaveSuccess is called.
-                                                _uiState.update { it.copy(saveSuccess = true) }
+                        // The AI report guide follows the save only while HAS_SHOWN_AI_REPORT_GUIDE is still false.
+                        val showGuide = !dataStoreRepository.getValue(AppPrefs.HAS_SHOWN_AI_REPORT_GUIDE)
+                        _uiState.update { it.copy(saveSuccess = true, shouldShowAiReportGuide = showGuide) }
                         Timber.d("saveUserPreference: After update, saveSuccess=${_uiState.value.saveSuccess}")
                     }
 
@@ -533,7 +535,8 @@ class PreferenceGuideViewModel @Inject constructor(
                         // Loading it stays true.
                         _uiState.update {
                             it.copy(
-                                isLoading = false
+                                isLoading = false,
+                                batchList = aspResult.data.batchList ?: emptyList()
                             )
                         }
                     }

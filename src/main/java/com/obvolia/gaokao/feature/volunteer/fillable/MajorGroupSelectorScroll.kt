@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 private class MajorGroupSelectorScroll(
   private val listState: LazyListState,
   private val selectedIndex: Int,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
   /**
    * A negative offset leaves the selected group 200 px in from the start instead of flush against
    * the edge.

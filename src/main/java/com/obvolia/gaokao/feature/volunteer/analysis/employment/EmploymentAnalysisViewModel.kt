@@ -130,6 +130,7 @@ class EmploymentAnalysisViewModel @Inject constructor(
             // above, so a new state branch must dismiss it too.
             jobRepository.getJobDetailByJobName(jobName).collectLatest { state ->
                 when (state) {
+                    is LoadingState.Initial -> Unit
                     is LoadingState.Loading -> {
                         _uiState.update { it.copy(isLoading = true, errorMessage = null) }
                     }
@@ -193,13 +194,13 @@ class EmploymentAnalysisViewModel @Inject constructor(
         val firstName = result.careerInfo?.firstName ?: ""
 
         return CareerDetail(
-            careerId = careerId,
+            careerInfoId = careerId,
             description = description,
-            avgSalary = avgSalary,
-            cityList = cityList,
+            salary = avgSalary,
+            cities = cityList,
             cityStatistics = cityStatsMap,
             comprehensiveScore = comprehensiveScore,
-            firstName = firstName
+            industry = firstName
         )
     }
 

@@ -5,6 +5,7 @@ import androidx.compose.material3.SheetState
 /**
  * This suspends until the sheet's hide animation finishes.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 private suspend fun hideSheet(sheetState: SheetState) {
     sheetState.hide()
 }

@@ -37,7 +37,7 @@ import com.obvolia.gaokao.util.noRippleClickable
 
 // Special-major summary card: name, risk badge, and optional details and history table.
 @Composable
-private fun SpecialInfoSection(
+internal fun SpecialInfoSection(
     item: SchoolSpecialItem,
     compact: Boolean,
     showExtra: Boolean,

@@ -39,7 +39,7 @@ import com.obvolia.gaokao.util.noRippleClickable
  * spacing, risk badge and five-field row stay the same in both modes.
  */
 @Composable
-private fun SchoolModeSpecialInfoSection(
+internal fun SchoolModeSpecialInfoSection(
     item: SchoolSpecialItem,
     school: MatchSchoolItem,
     compact: Boolean,
@@ -94,7 +94,7 @@ private fun SchoolModeSpecialInfoSection(
                     item.remark?.takeIf { it.isNotEmpty() }?.let {
                         Spacer(modifier = Modifier.height(4.dp))
                         SpecialRemarkText(
-                            spName = item.spName ?: "",
+                            specialName = item.spName ?: "",
                             remark = it
                         )
                     }
@@ -207,8 +207,8 @@ private fun SchoolModeSpecialInfoSection(
         if (!compact) {
             Spacer(modifier = Modifier.height(10.dp))
             HistoryTable(
-                history = item.his,
-                onHistoryClick = onHistoryClick,
+                historyData = item.his,
+                onHelpClick = onHistoryClick,
             )
             Spacer(modifier = Modifier.height(12.dp))
         }

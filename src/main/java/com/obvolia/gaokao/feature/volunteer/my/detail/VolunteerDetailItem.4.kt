@@ -35,7 +35,7 @@ import com.obvolia.gaokao.util.noRippleClickable
 // optional AI entry, the tags and admission figures, and the school code and plan year with
 // enrollment count.
 @Composable
-private fun SchoolModeSchoolInfoSection(
+internal fun SchoolModeSchoolInfoSection(
     item: MatchSchoolItem,
     hideDetails: Boolean,
     clickable: Boolean = false,
@@ -46,7 +46,7 @@ private fun SchoolModeSchoolInfoSection(
     val clickable = clickable && onClick != null
     // Keyed on onClick so the same lambda instance reaches noRippleClickable across recompositions
     // until the handler changes; a null handler makes the call a no-op.
-    val onClickAction = remember(onClick) { { onClick?.invoke() } }
+    val onClickAction = remember(onClick) { { onClick?.invoke() ?: Unit } }
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -95,7 +95,7 @@ private fun SchoolModeSchoolInfoSection(
         // hideDetails drops tags and figures, but the code and plan row below is always drawn.
         if (!hideDetails) {
             Spacer(modifier = Modifier.height(8.dp))
-            Tags(tags = getDisplayTags(item))
+            Tags(tags = item.getDisplayTags())
             Spacer(modifier = Modifier.height(5.dp))
             // 硕博点与保研率
             Row(
@@ -111,7 +111,7 @@ private fun SchoolModeSchoolInfoSection(
                         fontSize = 11.sp,
                     )
                     Text(
-                        text = (getDisplayMasterDoctorPoint(item).toString()),
+                        text = (item.getDisplayMasterDoctorPoint().toString()),
                         color = Color(0xFF0F172B),
                         fontSize = 11.sp,
                     )
@@ -125,7 +125,7 @@ private fun SchoolModeSchoolInfoSection(
                     fontSize = 11.sp,
                 )
                 Text(
-                    text = (getDisplayRecommendationRate(item).toString()),
+                    text = (item.getDisplayRecommendationRate().toString()),
                     color = Color(0xFF0F172B),
                     fontSize = 11.sp,
                 )

@@ -30,7 +30,7 @@ import com.obvolia.gaokao.util.noRippleClickable
  * - 右：+添加/编辑，点击时回调 onClick
  */
 @Composable
-private fun SelectedSpecialsRow(
+internal fun SelectedSpecialsRow(
     selectedCount: Int,
     inGroupCount: Int,
     onClick: () -> Unit = {},

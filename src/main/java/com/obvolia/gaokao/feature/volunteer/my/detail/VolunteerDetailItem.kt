@@ -1,14 +1,17 @@
 package com.obvolia.gaokao.feature.volunteer.my.detail
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -35,7 +38,7 @@ import com.obvolia.gaokao.util.noRippleClickable
 
 // Lays out the school information section of a volunteer detail entry.
 @Composable
-private fun SchoolInfoSection(
+internal fun SchoolInfoSection(
     item: MatchSchoolItem,
     isKeyCompare: Boolean,
     isBeingCompared: Boolean = false,
@@ -260,6 +263,50 @@ private fun SchoolInfoSection(
                     text = "${item.xkSimple}",
                     color = Color( 0xFF0F172B),
                     fontSize = 12.sp
+                )
+            }
+        }
+    }
+}
+
+/**
+ * One school entry of the volunteer detail list. A major group shows the group header, its
+ * selected majors and the row that opens the fillable-major sheet; a single-major entry shows the
+ * major with its school below it. Simple mode draws every section in its compact form.
+ */
+@Composable
+internal fun VolunteerDetailItem(
+    item: MatchSchoolItem,
+    isSimple: Boolean,
+    onPurityClick: () -> Unit = {},
+    onSchoolNameClick: () -> Unit = {},
+    onSchoolDetailClick: () -> Unit = {},
+    onMajorAnalysisClick: () -> Unit = {},
+) {
+    Column(
+        modifier = Modifier
+            .padding(horizontal = 12.dp, vertical = 6.dp)
+            .fillMaxWidth()
+            .background(Color.White, RoundedCornerShape(8.dp))
+            .padding(12.dp)
+    ) {
+        if (item.isMajorGroup) {
+            SchoolInfoSection(item, isKeyCompare = isSimple, onPurityClick = onPurityClick)
+            item.specials.orEmpty().forEach { special ->
+                Spacer(modifier = Modifier.height(8.dp))
+                SpecialInfoSection(special, compact = isSimple, showExtra = !isSimple, clickable = true, onClick = onMajorAnalysisClick)
+            }
+            Spacer(modifier = Modifier.height(8.dp))
+            SelectedSpecialsRow(item.specials?.size ?: 0, item.getTotalSpecialCount(), onSchoolNameClick)
+        } else {
+            item.special?.let { special ->
+                SchoolModeSpecialInfoSection(
+                    special,
+                    item,
+                    compact = isSimple,
+                    enabled = true,
+                    onSpecialClick = onMajorAnalysisClick,
+                    onSchoolClick = onSchoolDetailClick,
                 )
             }
         }

@@ -19,27 +19,27 @@ import com.obvolia.gaokao.widget.loading.PullRefreshList
 // Detail content screen: tracks the school list scroll state, lays out the fixed header
 // and the pull-to-refresh school list, and wires the search bar and collapsible header.
 @Composable
-private fun VolunteerDetailContent(
+internal fun VolunteerDetailContent(
     detailData: VolunteerDetailResult,
-    item: Volunteer2026ListItem,
-    isEditable: Boolean,
+    basicInfo: Volunteer2026ListItem?,
+    isSimpleMode: Boolean,
     isRefreshing: Boolean,
     searchKeyword: String = "",
-    isVip: Boolean,
+    isSuperVip: Boolean,
     onRefresh: () -> Unit,
     onSearchKeywordChange: (String) -> Unit = {},
     onClearSearch: () -> Unit = {},
-    onSchoolClick: (MatchSchoolItem) -> Unit = {},
-    onSchoolAction: (MatchSchoolItem) -> Unit = {},
-    onAddSchool: () -> Unit = {},
-    onEdit: () -> Unit = {},
-    onDiagnosisClick: () -> Unit = {},
-    onShare: () -> Unit = {},
-    onSchoolRemove: (MatchSchoolItem) -> Unit = {},
-    onSave: () -> Unit = {},
-    onSubmit: () -> Unit = {},
-    onSchoolMove: (MatchSchoolItem) -> Unit = {},
-    onSchoolPin: (MatchSchoolItem) -> Unit = {},
+    onSimpleModeAdjustmentClick: (MatchSchoolItem) -> Unit = {},
+    onPurityClick: (MatchSchoolItem) -> Unit = {},
+    onEquivalentRankDiffClick: () -> Unit = {},
+    onEditName: () -> Unit = {},
+    onAICardClick: () -> Unit = {},
+    onActiveStatusCardClick: () -> Unit = {},
+    onSchoolNameClick: (MatchSchoolItem) -> Unit = {},
+    onReservePlaceClick: () -> Unit = {},
+    onExportClick: () -> Unit = {},
+    onSchoolDetailClick: (MatchSchoolItem) -> Unit = {},
+    onMajorAnalysisClick: (MatchSchoolItem) -> Unit = {},
 ) {
     Log.d("AI_LOG", "[VolunteerDetailContent] Entered, detailData.id=" + detailData.id + ", schoolScoresCount=" + detailData.schoolScores?.size)
     // This state is shared with PullRefreshList so the header pin check can read the list's scroll
@@ -59,26 +59,41 @@ private fun VolunteerDetailContent(
     Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // Sits outside the list, so it never scrolls away and is the part that reacts to
         // headerPinned.
-        VolunteerDetailFixedHeader(detailData, item, isVip, headerPinned, onEdit, onDiagnosisClick, onShare, onSave, onSubmit)
-        // Loading and load-more are fixed off because the whole school list comes with detailData.
+        VolunteerDetailFixedHeader(
+            result = detailData,
+            item = basicInfo,
+            hasVip = isSuperVip,
+            isEvaluating = headerPinned,
+            onNameClick = onEditName,
+            onVipClick = onAICardClick,
+            onNoVipClick = onAICardClick,
+            onExportClick = onExportClick,
+        )
+        // Load-more is fixed off because the whole school list comes with detailData.
         // Items without a docId are keyed by the item itself.
         PullRefreshList(
             items = schoolList,
             isRefreshing = isRefreshing,
-            isLoading = false,
-            isLoadMore = false,
-            error = null,
+            isLoadingMore = false,
+            hasMore = false,
             isEmpty = isEmpty,
+            emptyText = "暂无志愿数据",
             itemKey = { it.docId ?: it },
             modifier = Modifier.fillMaxSize(),
             listState = listState,
-            helpTipEnabled = true,
             onRefresh = onRefresh,
             onLoadMore = {},
-            emptyMessage = "暂无志愿数据",
-            header = { VolunteerDetailCollapsibleHeader(detailData, isVip, onDiagnosisClick = onDiagnosisClick) },
-            sticky = { VolunteerDetailSearchBar(searchKeyword, onSearchKeywordChange, onClearSearch) },
-            itemContent = schoolItemContent(isEditable, onSchoolClick, onSchoolAction, onAddSchool, onSchoolRemove, onSchoolMove, onSchoolPin),
-        )
+            header = { VolunteerDetailCollapsibleHeader(detailData, isSuperVip, onUnlock = onActiveStatusCardClick) },
+            stickyHeader = { VolunteerDetailSearchBar(searchKeyword, onSearchKeywordChange, onClearSearch) },
+        ) { _, school ->
+            VolunteerDetailItem(
+                item = school,
+                isSimple = isSimpleMode,
+                onPurityClick = { onPurityClick(school) },
+                onSchoolNameClick = { onSchoolNameClick(school) },
+                onSchoolDetailClick = { onSchoolDetailClick(school) },
+                onMajorAnalysisClick = { onMajorAnalysisClick(school) },
+            )
+        }
     }
 }

@@ -43,7 +43,7 @@ import com.obvolia.gaokao.util.noRippleClickable
 
 // Fixed header: volunteer name with summary line, plus the diagnose and export buttons.
 @Composable
-private fun VolunteerDetailFixedHeader(
+internal fun VolunteerDetailFixedHeader(
     result: VolunteerDetailResult,
     item: Volunteer2026ListItem?,
     hasVip: Boolean,
@@ -134,7 +134,7 @@ private fun VolunteerDetailFixedHeader(
                     modifier = Modifier
                         .border(0.5.dp, color = Color(0xFFCAD5E2),RoundedCornerShape(4.dp))
                         .clip(RoundedCornerShape(4.dp))
-                        .then(if (result.evaluationStatus.isEvaluating()) Modifier.background(Brush.horizontalGradient(listOf(Color(0x0D7F22FE), Color(0x0D155DFC), Color(0x0D00BCFF)))) else Modifier.background(
+                        .then(if (result.evaluationStatus.isEvaluating) Modifier.background(Brush.horizontalGradient(listOf(Color(0x0D7F22FE), Color(0x0D155DFC), Color(0x0D00BCFF)))) else Modifier.background(
                             if (!hasVip) Color(0xFF1C398E) else Color.Transparent, RoundedCornerShape(4.dp)
                         ))
                         .padding(horizontal = 10.dp)
@@ -164,7 +164,7 @@ private fun VolunteerDetailFixedHeader(
                     }
                     // The VIP flag appears only for non-VIP users when nothing is evaluating,
                     // matching the case that uses the VIP gradient text.
-                    if (!hasVip && !result.evaluationStatus.isEvaluating()){
+                    if (!hasVip && !result.evaluationStatus.isEvaluating){
                         Image(
                             modifier = Modifier.size(15.dp),
                             painter = painterResource(R.mipmap.ic_vip_flag_btn),
@@ -175,7 +175,7 @@ private fun VolunteerDetailFixedHeader(
 
                     // Evaluating takes priority over VIP state. A non-VIP user whose volunteer is
                     // evaluating gets the AI brush, not the VIP one.
-                    val textBrush = if (result.evaluationStatus.isEvaluating()) {
+                    val textBrush = if (result.evaluationStatus.isEvaluating) {
                         aiGradientBrush
                     } else if (hasVip) {
                         SolidColor(Color(0xFF0F172B))

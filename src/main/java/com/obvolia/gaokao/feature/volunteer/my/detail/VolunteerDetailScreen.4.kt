@@ -1,6 +1,6 @@
 package com.obvolia.gaokao.feature.volunteer.my.detail
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,11 +26,10 @@ import com.obvolia.gaokao.ui.theme.alimamaBold
 
 /**
  * Header for a volunteer detail: filled versus maximum entry counts, the per-tier counts, then the
- * evaluation entry. With the defaults, callers that pass no unlock state get the locked view and a
- * no-op unlock callback.
+ * evaluation entry. With the defaults, callers that pass no unlock callback get a no-op click.
  */
 @Composable
-private fun VolunteerDetailCollapsibleHeader(
+internal fun VolunteerDetailCollapsibleHeader(
     detailData: VolunteerDetailResult,
     isUnlocked: Boolean = false,
     onUnlock: () -> Unit = {},
@@ -156,13 +155,11 @@ private fun VolunteerDetailCollapsibleHeader(
         }
 
         Spacer(modifier = Modifier.height(16.dp))
-        // The unlock state and callback pass through unchanged, so the entry's locked or unlocked
-        // display follows whatever the caller supplies.
+        // The unlock callback passes through unchanged as the entry's click.
         VolunteerEvaluationEntry(
-            evaluationStatus = detailData.evaluationStatus,
+            evaluationStatusCode = detailData.evaluationStatus,
             riskLevel = detailData.riskLevel,
-            isUnlocked = isUnlocked,
-            onUnlock = onUnlock,
+            onClick = onUnlock,
         )
     }
 }

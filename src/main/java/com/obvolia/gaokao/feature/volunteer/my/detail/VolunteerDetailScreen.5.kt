@@ -19,13 +19,17 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+// Red of the clear button, the same red as the rush-risk labels of this screen.
+internal val VRedGradientEnd = Color(0xFFFB2C36)
+
 /**
  * 填报明细页搜索栏
  *
  * 白色背景中的搜索输入框；有输入时显示清除按钮，点击清除或键盘搜索键时收起焦点。
  */
+
 @Composable
-private fun VolunteerDetailSearchBar(
+internal fun VolunteerDetailSearchBar(
     searchKeyword: String,
     onSearchChange: (String) -> Unit,
     onClearSearch: () -> Unit

@@ -30,7 +30,7 @@ import com.obvolia.gaokao.util.noRippleClickable
 // both clicks are ignored while [enabled] is false.
 
 @Composable
-private fun VolunteerDetailBottomBar(
+internal fun VolunteerDetailBottomBar(
     onAddClick: () -> Unit,
     onEditClick: () -> Unit,
     enabled: Boolean = true,

@@ -14,7 +14,7 @@ class VolunteerDetailScreenBottomBarContent(
     private val onAddVolunteerClick: () -> Unit,
     private val currentDetailData: State<VolunteerDetailResult?>,
     private val navActions: AppNavigationActions,
-    private val currentVolunteer: State<Volunteer?>,
+    private val currentVolunteer: State<Volunteer>,
     private val volunteerDetailState: State<LoadingState<VolunteerDetailResult>?>
 ) {
     @Composable
@@ -37,9 +37,9 @@ class VolunteerDetailScreenBottomBarContent(
             }
         }
         VolunteerDetailBottomBar(
-            onAddVolunteerClick = onAddVolunteerClick,
+            onAddClick = onAddVolunteerClick,
             onEditClick = onEditClick,
-            isEnabled = isSuccess
+            enabled = isSuccess
         )
     }
 }

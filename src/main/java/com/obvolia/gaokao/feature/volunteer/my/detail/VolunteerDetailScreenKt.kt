@@ -15,8 +15,17 @@ import com.obvolia.gaokao.feature.volunteer.my.edit.VolunteerEditDataHolder
 import com.obvolia.gaokao.feature.volunteer.simulation.components.PurityDetailData
 import com.obvolia.gaokao.feature.volunteer.simulation.data.Volunteer
 import com.obvolia.gaokao.feature.volunteer.simulation.data.VolunteerCacheRepository
+import com.obvolia.gaokao.model.UserInfo
 import com.obvolia.gaokao.navigation.AppNavigationActions
 import com.obvolia.gaokao.util.showToast
+
+private fun getVolunteerItem3(state: State<Volunteer2026ListItem?>): Volunteer2026ListItem? = state.value
+
+private fun getFlag6(state: State<Boolean>): Boolean = state.value
+
+private fun getUserInfo7(state: State<UserInfo>): UserInfo = state.value
+
+private fun getDetailResult49(state: State<VolunteerDetailResult?>): VolunteerDetailResult? = state.value
 
 private fun setFlag10(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
@@ -85,7 +94,7 @@ private fun setFlag48(state: MutableState<Boolean>, value: Boolean) {
 }
 
 // Reloads the detail on resume when any of the refresh conditions holds.
-private fun lifecycleObserverEffect(lifecycleOwner: LifecycleOwner, viewModel: VolunteerDetailViewModel, detailResult: State<VolunteerDetailResult?>, onDispose: DisposableEffectScope): DisposableEffectResult {
+internal fun lifecycleObserverEffect(lifecycleOwner: LifecycleOwner, viewModel: VolunteerDetailViewModel, detailResult: State<VolunteerDetailResult?>, onDispose: DisposableEffectScope): DisposableEffectResult {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
                 // All three checks run into locals before the OR, so both consume calls happen on
@@ -114,10 +123,10 @@ private fun setFlag58(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-private fun addVolunteerClick(detailResult: State<VolunteerDetailResult?>, navigationActions: AppNavigationActions, volunteerRepository: VolunteerCacheRepository, volunteerItem: State<Volunteer2026ListItem?>, userInfo: State<UserInfo>) {
+internal fun addVolunteerClick(detailResult: State<VolunteerDetailResult?>, navigationActions: AppNavigationActions, volunteerRepository: VolunteerCacheRepository, volunteerItem: State<Volunteer2026ListItem?>, userInfo: State<UserInfo>) {
                             // Adding is blocked while the detail is being evaluated; the user gets
                             // a toast and no navigation.
-                            if (getDetailResult49(detailResult)?.evaluationStatus.isEvaluating()) {
+                            if (getDetailResult49(detailResult)?.evaluationStatus.isEvaluating) {
                                 showToast("正在诊断中，无法添加志愿")
                             } else {
                                 // With no detail loaded yet, the click does nothing, with no toast
@@ -148,10 +157,10 @@ private fun addVolunteerClick(detailResult: State<VolunteerDetailResult?>, navig
                                         subject = selectedSubject,
                                         score = score,
                                         rank = rank,
-                                        schoolScores = schoolScores
+                                        schools = schoolScores
                                     )
                                     navigationActions.navigateToVolunteerSimulation(
-                                        getUserInfo7(userInfo), volunteer = volunteer, repository = volunteerRepository
+                                        getUserInfo7(userInfo), volunteer = volunteer, cacheRepository = volunteerRepository
                                     )
                                 }
                             }

@@ -121,7 +121,7 @@ internal class VolunteerDetailScreenLambda9(
                         val simpleModeValue = isSimpleMode.value
                         val refreshingValue = isRefreshing.value
                         val searchKeywordValue = searchKeyword.value
-                        val isSuperVip = userInfo.value.isSuperVip
+                        val isSuperVip = userInfo.value.isSuperVip()
                         // remember keeps the same lambda instance across recompositions, so
                         // VolunteerDetailContent receives equal parameters and is not recomposed
                         // only because a new lambda was created.
@@ -150,8 +150,8 @@ internal class VolunteerDetailScreenLambda9(
                             { schoolScore: MatchSchoolItem ->
                                 selectedPurityData.value = PurityDetailData(
                                     schoolName = schoolScore.schoolName ?: "",
-                                    specialName = schoolScore.specialNum ?: "",
-                                    purityLevel = getDisplayPurityLevel(schoolScore)
+                                    groupCode = schoolScore.specialNum ?: "",
+                                    purityLevel = schoolScore.getDisplayPurityLevel()
                                 )
                                 showPuritySheet.value = true
                             }
@@ -163,7 +163,7 @@ internal class VolunteerDetailScreenLambda9(
                             {
                                 // Renaming is blocked while a diagnosis is in progress. The dialog
                                 // never opens in that case.
-                                if (detailData.evaluationStatus.isEvaluating()) {
+                                if (detailData.evaluationStatus.isEvaluating) {
                                     showToast("正在诊断中，无法编辑志愿表名称")
                                 } else {
                                     // The prefill prefers the detail name, then the basic info
@@ -177,31 +177,27 @@ internal class VolunteerDetailScreenLambda9(
                         }
                         // Keyed on detailData, so a new result rebuilds the lambda with the
                         // current evaluationStatus. userInfo is a State and is read at click time.
-                        val onAICardClickStable = remember(detailData, userInfo, viewModel, coroutineScope, diagnosisHandler, navActions) {
+                        val onAICardClickStable: () -> Unit = remember(detailData, userInfo, viewModel, coroutineScope, diagnosisHandler, navActions) {
                             {
                                 // Statuses 4 and 5 are the ones treated as completed here. Users
                                 // who are not super VIP can still open a finished result, and
                                 // otherwise get the member popup.
                                 val isGenerationCompleted = detailData.evaluationStatus == 4 ||
                                     detailData.evaluationStatus == 5
-                                if (userInfo.value.isSuperVip || isGenerationCompleted) {
+                                if (userInfo.value.isSuperVip() || isGenerationCompleted) {
                                     // Marking happens before the handler runs. It is recorded even
-                                    // if the handler then calls onNeedPurchase or fails.
+                                    // if the handler then opens the member popup or fails.
                                     viewModel.markEnteredAiDetail()
                                     coroutineScope.launch {
-                                        // The handler may suspend. It drives
-                                        // isCheckingPendingReport through showLoading and
-                                        // hideLoading, and may open the member popup or navigate
-                                        // to evaluation.
-                                        diagnosisHandler.onAICardClick(
+                                        // The check may suspend. It raises
+                                        // isCheckingPendingReport around the handler, and may open
+                                        // the member popup or navigate to evaluation.
+                                        checkDiagnosisClick(
                                             detailData,
+                                            diagnosisHandler,
                                             navActions,
-                                            onNeedPurchase = { showMemberPopup.value = true },
-                                            onStartEvaluation = { volunteerId ->
-                                                navActions.navigateToEvaluationWithId(volunteerId)
-                                            },
-                                            showLoading = { isCheckingPendingReport.value = true },
-                                            hideLoading = { isCheckingPendingReport.value = false }
+                                            isCheckingPendingReport,
+                                            showMemberPopup,
                                         )
                                     }
                                 } else {
@@ -209,24 +205,21 @@ internal class VolunteerDetailScreenLambda9(
                                 }
                             }
                         }
-                        val onActiveStatusCardClickStable = remember(detailData, userInfo, viewModel, coroutineScope, diagnosisHandler, navActions) {
+                        val onActiveStatusCardClickStable: () -> Unit = remember(detailData, userInfo, viewModel, coroutineScope, diagnosisHandler, navActions) {
                             {
                                 // Same rule and flow as the AI card lambda above. Both cards must
                                 // be changed together or they will behave differently.
                                 val isGenerationCompleted = detailData.evaluationStatus == 4 ||
                                     detailData.evaluationStatus == 5
-                                if (userInfo.value.isSuperVip || isGenerationCompleted) {
+                                if (userInfo.value.isSuperVip() || isGenerationCompleted) {
                                     viewModel.markEnteredAiDetail()
                                     coroutineScope.launch {
-                                        diagnosisHandler.onAICardClick(
+                                        checkDiagnosisClick(
                                             detailData,
+                                            diagnosisHandler,
                                             navActions,
-                                            onNeedPurchase = { showMemberPopup.value = true },
-                                            onStartEvaluation = { volunteerId ->
-                                                navActions.navigateToEvaluationWithId(volunteerId)
-                                            },
-                                            showLoading = { isCheckingPendingReport.value = true },
-                                            hideLoading = { isCheckingPendingReport.value = false }
+                                            isCheckingPendingReport,
+                                            showMemberPopup,
                                         )
                                     }
                                 } else {
@@ -240,7 +233,7 @@ internal class VolunteerDetailScreenLambda9(
                                 if (schoolScore.isMajorGroup) {
                                     // Majors cannot be changed during a diagnosis, which matches
                                     // the rename rule above.
-                                    if (detailData.evaluationStatus.isEvaluating()) {
+                                    if (detailData.evaluationStatus.isEvaluating) {
                                         showToast("正在诊断中，无法修改专业")
                                     } else {
                                         selectedSchoolForFillableMajor.value = schoolScore
@@ -262,7 +255,7 @@ internal class VolunteerDetailScreenLambda9(
                                     navActions.navigateToAdmissionAnalysisByDocId(
                                         docId,
                                         isMajorGroup = schoolScore.isMajorGroup,
-                                        volunteerId = detailData.id
+                                        aspirationId = detailData.id
                                     )
                                 }
                             }
@@ -362,8 +355,8 @@ internal class VolunteerDetailScreenLambda9(
             InputDialog(
                 visible = showEditNameDialog.value && !isSaving.value,
                 title = "修改志愿表名称",
-                inputValue = editNameText.value,
-                onInputValueChange = { newName ->
+                value = editNameText.value,
+                onValueChange = { newName ->
                     editNameText.value = newName
                 },
                 onConfirm = {
@@ -406,11 +399,11 @@ internal class VolunteerDetailScreenLambda9(
                 val userInfoForDiff = UserInfo(
                     score = detailData?.score ?: 0,
                     rankNum = detailData?.rankNum ?: 0,
-                    selectedSubject = detailData?.selectedSubject ?: ""
+                    userSubject = detailData?.selectedSubject ?: ""
                 )
                 EquivalentRankDiffSheet(
                     userInfo = userInfoForDiff,
-                    volunteerId = currentVolunteer.value.id,
+                    aspirationId = currentVolunteer.value.id,
                     scoreRepository = viewModel.scoreRepository,
                     onDismiss = {
                         showEquivalentRankDiffSheet.value = false
@@ -423,7 +416,7 @@ internal class VolunteerDetailScreenLambda9(
                 // The data may be null if the flag is set without a selection. Only onPurityClick
                 // sets both here.
                 PurityExplanationSheet(
-                    data = selectedPurityData.value,
+                    data = selectedPurityData.value ?: PurityDetailData(),
                     onDismiss = {
                         showPuritySheet.value = false
                     }
@@ -443,7 +436,7 @@ internal class VolunteerDetailScreenLambda9(
                 val userInfoForFillable = UserInfo(
                     score = detailForFillable?.score ?: 0,
                     rankNum = detailForFillable?.rankNum ?: 0,
-                    selectedSubject = detailForFillable?.selectedSubject ?: ""
+                    userSubject = detailForFillable?.selectedSubject ?: ""
                 )
                 FillableMajorBottomSheet(
                     volunteer = currentVolunteer.value,

@@ -19,7 +19,7 @@ class FilterConditionAreaItemContent12(
             // The remembered action is recreated if onItemRemove or this item changes, keeping the
             // click bound to the current tag.
             SelectedFilterTag(
-                item.name,
+                item.label,
                 remember(onItemRemove, item) { FilterConditionAreaRemoveAction3(onItemRemove, item) }
             )
         }

@@ -19,7 +19,7 @@ class FilterConditionAreaItemContent16(
             // Remembering per callback and item avoids a new action every recomposition while
             // still tracking item changes.
             SelectedFilterTag(
-                item.name,
+                item.label,
                 remember(onItemRemove, item) { FilterConditionAreaRemoveAction4(onItemRemove, item) }
             )
         }

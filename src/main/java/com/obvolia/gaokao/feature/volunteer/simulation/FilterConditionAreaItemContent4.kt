@@ -19,7 +19,7 @@ class FilterConditionAreaItemContent4(
             // Keying remember on both callback and item rebuilds the action when either changes,
             // so a tap never removes a stale item.
             SelectedFilterTag(
-                item.name,
+                item.label,
                 remember(onItemRemove, item) { FilterConditionAreaRemoveAction1(onItemRemove, item) }
             )
         }

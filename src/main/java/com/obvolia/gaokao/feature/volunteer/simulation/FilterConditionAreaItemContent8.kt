@@ -15,7 +15,7 @@ internal class FilterConditionAreaItemContent8(
         // index within items.size.
         val item = items[index]
         SelectedFilterTag(
-            item.name,
+            item.label,
             remember(onItemRemove, item) { { onItemRemove(item) } },
         )
     }

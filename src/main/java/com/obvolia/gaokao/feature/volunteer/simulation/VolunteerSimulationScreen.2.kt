@@ -34,7 +34,7 @@ private fun AdvancedFilterData.isEmpty() =
             purityLevels.isNotEmpty() && purityLevels.any { it.name == "不限" }
 
 @Composable
-private fun VolunteerSimulationHead(
+internal fun VolunteerSimulationHead(
     tab: VolunteerSimulationMainTab,
     title:String,
     counts: MatchSchoolCountState,

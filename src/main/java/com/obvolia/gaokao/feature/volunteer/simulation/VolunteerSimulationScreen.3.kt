@@ -23,7 +23,7 @@ import com.obvolia.gaokao.util.noRippleClickable
  * where the label is larger and bold when selected and the whole item is clickable.
  */
 @Composable
-private fun VolunteerSimulationMainTabItem(
+internal fun VolunteerSimulationMainTabItem(
     label: String, selected: Boolean,
     onClick: () -> Unit
 ) {

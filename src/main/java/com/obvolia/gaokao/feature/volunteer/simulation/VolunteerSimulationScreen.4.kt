@@ -43,7 +43,7 @@ import com.obvolia.gaokao.widget.input.FilterSearchInputField
 // Filter condition area: the row of dropdown entries, the search field,
 // the selected-condition strip and the range bar.
 @Composable
-private fun FilterConditionArea(
+internal fun FilterConditionArea(
     schoolText: String,
     majorText: String,
     careerText: String,

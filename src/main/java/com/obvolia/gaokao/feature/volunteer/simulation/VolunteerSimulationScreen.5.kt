@@ -31,7 +31,7 @@ import com.obvolia.gaokao.util.noRippleClickable
  * Removable chip for one applied filter. onDelete is the only interaction.
  */
 @Composable
-private fun SelectedFilterTag(text: String, onDelete: () -> Unit) {
+internal fun SelectedFilterTag(text: String, onDelete: () -> Unit) {
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
@@ -61,7 +61,7 @@ private fun SelectedFilterTag(text: String, onDelete: () -> Unit) {
  * text and arrow when inactive.
  */
 @Composable
-private fun FilterDropdownItem(
+internal fun FilterDropdownItem(
     title: String,
     selected: String? = null,
     showBadge: Boolean = false,

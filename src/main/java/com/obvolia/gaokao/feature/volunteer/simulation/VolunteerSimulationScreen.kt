@@ -1,5 +1,46 @@
 package com.obvolia.gaokao.feature.volunteer.simulation
 
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.mj.data.college.common.LoadingState
+import com.obvolia.gaokao.navigation.AppNavigationActions
+import com.obvolia.gaokao.util.noRippleClickable
+import com.obvolia.gaokao.util.showToast
 import androidx.compose.runtime.MutableState
 import com.mj.data.college.model.SchoolCloud4Search
 import com.mj.data.college.model.result.FilterParamItem
@@ -18,6 +59,172 @@ import com.obvolia.gaokao.feature.volunteer.simulation.filter.MajorCategory
 import com.obvolia.gaokao.feature.volunteer.simulation.filter.MajorLibraryData
 import com.obvolia.gaokao.feature.volunteer.simulation.filter.SchoolLibraryData
 import com.obvolia.gaokao.feature.volunteer.simulation.filter.SelectedMajorFilter
+
+
+/**
+ * 模拟志愿填报：按分数匹配院校（全部/冲/稳/保），勾选专业加入志愿表，保存志愿表。
+ * aspirationType 与 volunteerBaseParam 由 SavedStateHandle 交给 ViewModel。
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun VolunteerSimulationScreen(
+    navActions: AppNavigationActions,
+    aspirationType: Int,
+    volunteerBaseParam: String,
+    viewModel: VolunteerSimulationViewModel = hiltViewModel()
+) {
+    val context = LocalContext.current
+    val volunteer by viewModel.volunteer.collectAsStateWithLifecycle()
+    val schoolList by viewModel.matchSchool2026List.collectAsStateWithLifecycle()
+    val countResult by viewModel.matchSchool2026CountResult.collectAsStateWithLifecycle()
+    val currentTab by viewModel.currentMainTabCode.collectAsStateWithLifecycle()
+    val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
+    val isLoadingMore by viewModel.isLoadingMore.collectAsStateWithLifecycle()
+    val hasMoreData by viewModel.hasMoreData.collectAsStateWithLifecycle()
+    val loadMoreError by viewModel.loadMoreError.collectAsStateWithLifecycle()
+    val saveState by viewModel.saveVolunteerTableState.collectAsStateWithLifecycle()
+
+    LaunchedEffect(Unit) {
+        viewModel.loadPrecondition()
+        viewModel.refreshWithCache()
+    }
+    LaunchedEffect(saveState) {
+        val state = saveState
+        if (state is LoadingState.Success) {
+            showToast(state.data)
+            viewModel.consumeSaveSuccess()
+            navActions.navigateToMyVolunteerList()
+        }
+    }
+
+    Scaffold(
+        topBar = {
+            CenterAlignedTopAppBar(
+                title = { Text(text = "模拟志愿填报", fontSize = 17.sp) },
+                navigationIcon = {
+                    IconButton(onClick = { navActions.backToLastPage(context as? ComponentActivity) }) {
+                        Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                    }
+                },
+                colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = Color.White)
+            )
+        },
+        bottomBar = {
+            Row(
+                modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 16.dp, vertical = 8.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = "已选 ${volunteer.selectedSchoolCount} 所院校 · ${volunteer.selectedSpecialsCount} 个专业",
+                    fontSize = 14.sp,
+                    modifier = Modifier.weight(1f)
+                )
+                Button(onClick = { viewModel.saveVolunteerTable(viewModel.getEditVolunteerId()) }) {
+                    Text(text = "保存志愿表")
+                }
+            }
+        }
+    ) { paddingValues ->
+        Column(modifier = Modifier.fillMaxSize().padding(paddingValues).background(Color(0xFFF1F5F9))) {
+            Text(
+                text = "${viewModel.getScore()}分 · ${viewModel.getSubject()} · ${viewModel.getBatch()}",
+                fontSize = 14.sp,
+                modifier = Modifier.fillMaxWidth().background(Color.White).padding(16.dp)
+            )
+            Row(
+                modifier = Modifier.fillMaxWidth().background(Color.White),
+                horizontalArrangement = Arrangement.SpaceEvenly
+            ) {
+                listOf(
+                    -1 to "全部${countResult?.total?.let { "($it)" } ?: ""}",
+                    0 to "冲${countResult?.chong?.let { "($it)" } ?: ""}",
+                    1 to "稳${countResult?.wen?.let { "($it)" } ?: ""}",
+                    2 to "保${countResult?.bao?.let { "($it)" } ?: ""}"
+                ).forEach { (code, label) ->
+                    TextButton(onClick = {
+                        viewModel.setMainTab(code)
+                        viewModel.refreshWithCache()
+                    }) {
+                        Text(
+                            text = label,
+                            fontWeight = if (code == currentTab) FontWeight.Bold else FontWeight.Normal,
+                            color = if (code == currentTab) Color(0xFF2563EB) else Color(0xFF334155)
+                        )
+                    }
+                }
+            }
+            if (schoolList.isEmpty()) {
+                Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    Text(text = if (isRefreshing) "加载中..." else "暂无匹配院校", color = Color(0xFF94A3B8))
+                }
+            } else {
+                LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 12.dp)) {
+                    items(schoolList) { school ->
+                        Card(
+                            modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp),
+                            shape = RoundedCornerShape(8.dp),
+                            colors = CardDefaults.cardColors(containerColor = Color.White)
+                        ) {
+                            Column(modifier = Modifier.padding(12.dp)) {
+                                Text(
+                                    text = "${school.schoolName ?: ""}  ${school.rateType ?: ""} ${school.rate ?: ""}",
+                                    fontSize = 16.sp,
+                                    fontWeight = FontWeight.Bold
+                                )
+                                Text(
+                                    text = listOfNotNull(school.province, school.city, school.schoolType, school.lowerScore?.let { "最低分$it" })
+                                        .joinToString(" · "),
+                                    fontSize = 12.sp,
+                                    color = Color(0xFF64748B)
+                                )
+                                school.specials.orEmpty().forEach { special ->
+                                    val selected = viewModel.isVolunteerSelected(
+                                        school.getVolunteerSchoolID(special.volunteerSpecialID),
+                                        special.volunteerSpecialID
+                                    )
+                                    Row(
+                                        modifier = Modifier.fillMaxWidth().padding(top = 8.dp).noRippleClickable {
+                                            viewModel.toggleVolunteerSelection(
+                                                school.getVolunteerSchoolID(special.volunteerSpecialID),
+                                                school,
+                                                special
+                                            )
+                                        },
+                                        verticalAlignment = Alignment.CenterVertically
+                                    ) {
+                                        Text(
+                                            text = "${special.spName ?: ""}  ${special.rateType ?: ""} ${special.rate ?: ""}",
+                                            fontSize = 14.sp,
+                                            modifier = Modifier.weight(1f)
+                                        )
+                                        Text(
+                                            text = if (selected) "已填" else "填报",
+                                            fontSize = 14.sp,
+                                            color = if (selected) Color(0xFF94A3B8) else Color(0xFF2563EB)
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    if (hasMoreData || loadMoreError != null) {
+                        item {
+                            Text(
+                                text = when {
+                                    isLoadingMore -> "加载中..."
+                                    loadMoreError != null -> loadMoreError ?: ""
+                                    else -> "加载更多"
+                                },
+                                color = Color(0xFF2563EB),
+                                modifier = Modifier.fillMaxWidth().padding(16.dp).noRippleClickable { viewModel.loadMore() }
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
 
 private fun readBoolean20(state: MutableState<Boolean>): Boolean {
     return state.value
@@ -243,7 +450,7 @@ private fun readOnConfirm210(state: MutableState<(() -> Unit)?>): (() -> Unit)? 
     return state.value
 }
 
-private fun buildCurrentFilterData(
+internal fun buildCurrentFilterData(
     selectedFilters: List<String>,
     selectedSchoolIds: List<FavoriteSchool>,
     selectedMajorFilters: List<SelectedMajorFilter>,

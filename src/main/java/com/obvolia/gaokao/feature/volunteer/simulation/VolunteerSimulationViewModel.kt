@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.volunteer.simulation
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -13,6 +14,7 @@ import com.mj.data.college.model.req.GetHotSpecialFilterListReq
 import com.mj.data.college.model.req.GetSpecialListReq
 import com.mj.data.college.model.req.MatchIndexReq
 import com.mj.data.college.model.req.MatchSchool2026Req
+import com.mj.data.college.model.req.SchoolSearchReq
 import com.mj.data.college.model.req.MatchSchoolDocByEnrollIdReq
 import com.mj.data.college.model.req.SpecialCollectListReq
 import com.mj.data.college.model.result.BatchListItem
@@ -60,17 +62,18 @@ import timber.log.Timber
 /**
  * 志愿模拟VM
  */
+@HiltViewModel
 class VolunteerSimulationViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     val scoreRepository: ScoreRepository,
     private val collectRepository: CollectRepository,
-    private val schoolRepository: SchoolRepository,
-    private val specialRepository: SpecialRepository,
-    private val jobRepository: JobRepository,
-    private val aspirationRepository: AspirationRepository,
-    private val userRepository: UserRepository,
-    private val dataStoreRepository: DataStoreRepository,
-    private val loadingDialogState: LoadingDialogState,
+    internal val schoolRepository: SchoolRepository,
+    internal val specialRepository: SpecialRepository,
+    internal val jobRepository: JobRepository,
+    internal val aspirationRepository: AspirationRepository,
+    internal val userRepository: UserRepository,
+    internal val dataStoreRepository: DataStoreRepository,
+    internal val loadingDialogState: LoadingDialogState,
 ) : ViewModel() {
 
     /**
@@ -113,47 +116,46 @@ class VolunteerSimulationViewModel @Inject constructor(
      * initialVolunteer must be declared above this line. Initializers run in order, and it would
      * otherwise still be null here.
      */
-    private val _volunteer = MutableStateFlow(initialVolunteer)
+    internal val _volunteer = MutableStateFlow(initialVolunteer)
     val volunteer: StateFlow<Volunteer> = _volunteer.asStateFlow()
 
     /**
      * 匹配指标
      */
-    private val _matchIndexResult = MutableStateFlow<MatchIndexResult?>(null)
+    internal val _matchIndexResult = MutableStateFlow<MatchIndexResult?>(null)
     val matchIndexResult: StateFlow<MatchIndexResult?> = _matchIndexResult.asStateFlow()
 
     /**
      * 一分一段表数据
      */
-    val scoreFloatResult: StateFlow<ScoreFloatResult?> = _matchIndexResult.map {
+    val scoreFloatResult: StateFlow<ScoreFloatResult?> = ScoreFloatFlow(_matchIndexResult)
         // Stays null until a match index arrives. WhileSubscribed(5000) keeps the upstream alive
         // for 5 s after the last collector leaves, so a short unsubscribe does not restart it.
-        it?.scoreFloatResult
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     /**
      * 筛选参数
      */
-    private val _filterParamResult = MutableStateFlow<MatchSchoolFilterParamResult?>(null)
+    internal val _filterParamResult = MutableStateFlow<MatchSchoolFilterParamResult?>(null)
     val filterParamResult: StateFlow<MatchSchoolFilterParamResult?> =
         _filterParamResult.asStateFlow()
 
     /**
      * 用户信息
      */
-    private val _userInfo = MutableStateFlow(UserInfo())
+    internal val _userInfo = MutableStateFlow(UserInfo())
     val userInfo: StateFlow<UserInfo> = _userInfo.asStateFlow()
 
     /**
      * 收藏的院校列表
      */
-    private val _collectSchoolList = MutableStateFlow<List<SchoolCollectItem>>(emptyList())
+    internal val _collectSchoolList = MutableStateFlow<List<SchoolCollectItem>>(emptyList())
     val collectSchoolList: StateFlow<List<SchoolCollectItem>> = _collectSchoolList.asStateFlow()
 
     /**
      * 高校搜索结果
      */
-    private val _schoolSearchResult = MutableStateFlow<List<SchoolCloud4Search>>(emptyList())
+    internal val _schoolSearchResult = MutableStateFlow<List<SchoolCloud4Search>>(emptyList())
     val schoolSearchResult: StateFlow<List<SchoolCloud4Search>> = _schoolSearchResult.asStateFlow()
 
     /**
@@ -166,13 +168,13 @@ class VolunteerSimulationViewModel @Inject constructor(
     /**
      * 收藏的专业列表
      */
-    private val _collectMajorList = MutableStateFlow<List<SpecialCollectItem>>(emptyList())
+    internal val _collectMajorList = MutableStateFlow<List<SpecialCollectItem>>(emptyList())
     val collectMajorList: StateFlow<List<SpecialCollectItem>> = _collectMajorList.asStateFlow()
 
     /**
      * 未来现状-列表
      */
-    private val _jobListResult = MutableStateFlow<GetJobListResult?>(null)
+    internal val _jobListResult = MutableStateFlow<GetJobListResult?>(null)
     val jobListResult: StateFlow<GetJobListResult?> = _jobListResult.asStateFlow()
 
     /**
@@ -184,50 +186,50 @@ class VolunteerSimulationViewModel @Inject constructor(
     /**
      * 保存志愿表状态
      */
-    private val _saveVolunteerTableState = MutableStateFlow<LoadingState<String>>(LoadingState.Initial)
+    internal val _saveVolunteerTableState = MutableStateFlow<LoadingState<String>>(LoadingState.Initial)
     val saveVolunteerTableState: StateFlow<LoadingState<String>> = _saveVolunteerTableState.asStateFlow()
 
     /**
      * 标记第二阶段数据是否已加载（防止重复调用）
      */
-    private var isMatchIndexLoaded = false
-    private var isCollectSchoolListLoaded = false
-    private var isCollectMajorListLoaded = false
-    private var isUserInfoLoadedForRefresh = false
-    private var isMemberCardListLoadedForRefresh = false
-    private var isJobListLoadedForRefresh = false
-    private var isFilterParamLoaded = false
-    private var isAllSpecialFilterListLoaded = false
+    internal var isMatchIndexLoaded = false
+    internal var isCollectSchoolListLoaded = false
+    internal var isCollectMajorListLoaded = false
+    internal var isUserInfoLoadedForRefresh = false
+    internal var isMemberCardListLoadedForRefresh = false
+    internal var isJobListLoadedForRefresh = false
+    internal var isFilterParamLoaded = false
+    internal var isAllSpecialFilterListLoaded = false
 
     /**
      * 静默更新标记
      */
-    private var isSilentUpdating = false
+    internal var isSilentUpdating = false
 
     /**
      * 专业搜素
      */
-    private val _allSpecialFilterList = MutableStateFlow<List<SpecialFilter>>(emptyList())
+    internal val _allSpecialFilterList = MutableStateFlow<List<SpecialFilter>>(emptyList())
     val allSpecialFilterList: StateFlow<List<SpecialFilter>> = _allSpecialFilterList.asStateFlow()
 
     /**
      * 二级专业过滤列表
      */
-    private val _allGrade2SpecialFilterList = MutableStateFlow<List<SpecialFilter>>(emptyList())
+    internal val _allGrade2SpecialFilterList = MutableStateFlow<List<SpecialFilter>>(emptyList())
     val allGrade2SpecialFilterList: StateFlow<List<SpecialFilter>> =
         _allGrade2SpecialFilterList.asStateFlow()
 
     /**
      * 热门三级专业（专门用于 热门 Tab）
      */
-    private val _hotGrade3SpecialFilterList = MutableStateFlow<List<SpecialFilter>>(emptyList())
+    internal val _hotGrade3SpecialFilterList = MutableStateFlow<List<SpecialFilter>>(emptyList())
     val hotGrade3SpecialFilterList: StateFlow<List<SpecialFilter>> =
         _hotGrade3SpecialFilterList.asStateFlow()
 
     /**
      * 标记是否已加载热门专业
      */
-    private var hasGetHotSpecial = false
+    internal var hasGetHotSpecial = false
 
     /**
      * 我的志愿-高中主blog
@@ -238,32 +240,32 @@ class VolunteerSimulationViewModel @Inject constructor(
     /**
      * 智能匹配大学-数量
      */
-    private val _matchSchool2026CountResult = MutableStateFlow<MatchSchool2026CountResult?>(null)
+    internal val _matchSchool2026CountResult = MutableStateFlow<MatchSchool2026CountResult?>(null)
     val matchSchool2026CountResult: StateFlow<MatchSchool2026CountResult?> =
         _matchSchool2026CountResult.asStateFlow()
 
     /**
      * 智能匹配大学-列表
      */
-    private val _matchSchool2026List = MutableStateFlow<List<MatchSchoolItem>>(emptyList())
+    internal val _matchSchool2026List = MutableStateFlow<List<MatchSchoolItem>>(emptyList())
     val matchSchool2026List: StateFlow<List<MatchSchoolItem>> = _matchSchool2026List.asStateFlow()
 
     /**
      * 是否正在加载中
      */
-    private val _isLoading = MutableStateFlow(false)
+    internal val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
     /**
      * 下拉刷新状态
      */
-    private val _isRefreshing = MutableStateFlow(false)
+    internal val _isRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
 
     /**
      * 是否正在加载更多
      */
-    private val _isLoadingMore = MutableStateFlow(false)
+    internal val _isLoadingMore = MutableStateFlow(false)
 
     @Suppress("unused")
     val isLoadingMore: StateFlow<Boolean> = _isLoadingMore.asStateFlow()
@@ -271,13 +273,13 @@ class VolunteerSimulationViewModel @Inject constructor(
     /**
      * 是否还有更多数据
      */
-    private val _hasMoreData = MutableStateFlow(false)
+    internal val _hasMoreData = MutableStateFlow(false)
     val hasMoreData: StateFlow<Boolean> = _hasMoreData.asStateFlow()
 
     /**
      * 加载更多错误信息
      */
-    private val _loadMoreError = MutableStateFlow<String?>(null)
+    internal val _loadMoreError = MutableStateFlow<String?>(null)
 
     @Suppress("unused")
     val loadMoreError: StateFlow<String?> = _loadMoreError.asStateFlow()
@@ -285,13 +287,13 @@ class VolunteerSimulationViewModel @Inject constructor(
     /**
      * 智能匹配大学-批次数据
      */
-    private val _batchList = MutableStateFlow<List<BatchListItem>>(emptyList())
+    internal val _batchList = MutableStateFlow<List<BatchListItem>>(emptyList())
     val batchList: StateFlow<List<BatchListItem>> = _batchList.asStateFlow()
 
     /**
      * 批次数据加载状态（用于显示 Loading）
      */
-    private val _batchListLoadingState = MutableStateFlow<LoadingState<MatchIndexResult>>(LoadingState.Initial)
+    internal val _batchListLoadingState = MutableStateFlow<LoadingState<MatchIndexResult>>(LoadingState.Initial)
 
     @Suppress("unused")
     val batchListLoadingState: StateFlow<LoadingState<MatchIndexResult>> =
@@ -324,7 +326,7 @@ class VolunteerSimulationViewModel @Inject constructor(
     /**
      * 用于滚动到顶部的一次性事件流
      */
-    private val _scrollToTopEvent = MutableSharedFlow<Unit>()
+    internal val _scrollToTopEvent = MutableSharedFlow<Unit>()
     val scrollToTopEvent: SharedFlow<Unit> = _scrollToTopEvent.asSharedFlow()
 
     /**
@@ -335,13 +337,13 @@ class VolunteerSimulationViewModel @Inject constructor(
     /**
      * 紫钻卡课程包列表
      */
-    private val _superVipPackages = MutableStateFlow<List<MemberCardCloud>>(emptyList())
+    internal val _superVipPackages = MutableStateFlow<List<MemberCardCloud>>(emptyList())
     val superVipPackages: StateFlow<List<MemberCardCloud>> = _superVipPackages.asStateFlow()
 
     /**
      * 筛选状态
      */
-    private val _filterState = MutableStateFlow(FilterState())
+    internal val _filterState = MutableStateFlow(FilterState())
     val filterState: StateFlow<FilterState> = _filterState.asStateFlow()
 
     // ========== 是否需要恢复填报专业状态 ==========
@@ -361,7 +363,7 @@ class VolunteerSimulationViewModel @Inject constructor(
     /**
      * 用于页面跳转获取到的、需要交给 UI 的填报专业数据
      */
-    private val _fetchedFillableMajorData = MutableStateFlow<MatchSchoolItem?>(null)
+    internal val _fetchedFillableMajorData = MutableStateFlow<MatchSchoolItem?>(null)
     val fetchedFillableMajorData: StateFlow<MatchSchoolItem?> =
         _fetchedFillableMajorData.asStateFlow()
 
@@ -374,17 +376,17 @@ class VolunteerSimulationViewModel @Inject constructor(
      * - 根据 enrollId 作为唯一标识存储填报专业数据
      * - 同一个 enrollId 无论点击多少次，都只加载一次接口返回数据
      */
-    private val fillableMajorCache = mutableMapOf<String, MatchSchoolItem>()
+    internal val fillableMajorCache = mutableMapOf<String, MatchSchoolItem>()
 
     /**
      * 页码
      */
-    private var currentPage = 1
+    internal var currentPage = 1
 
     /**
      * 每页数量
      */
-    private val pageSize = 5
+    internal val pageSize = 5
 
     /**
      * 防抖延迟时间（毫秒）
@@ -410,9 +412,9 @@ class VolunteerSimulationViewModel @Inject constructor(
             if (cloud != null) {
                 val info = cloud.toUserInfo()
                 _userInfo.value = info
-                if (_filterState.value.isVip != info.isVip) {
-                    Timber.i("init: 从本地缓存加载 isVip = ${info.isVip}")
-                    _filterState.update { it.copy(isVip = info.isSuperVip) }
+                if (_filterState.value.isVip != info.isVip()) {
+                    Timber.i("init: 从本地缓存加载 isVip = ${info.isVip()}")
+                    _filterState.update { it.copy(isVip = info.isSuperVip()) }
                 }
             }
         }
@@ -541,7 +543,7 @@ class VolunteerSimulationViewModel @Inject constructor(
                         if (result != null) {
                             _matchIndexResult.value = result
                             // 更新志愿数量限制
-                            _volunteer.value.updateCount(result.maxCountAndUnitCount)
+                            _volunteer.value.updateCount(result.getMaxCountAndUnitCount())
                             // 保存批次列表
                             _batchList.value = result.batchList ?: emptyList()
                             // 标记已加载
@@ -689,7 +691,9 @@ class VolunteerSimulationViewModel @Inject constructor(
             return
         }
         viewModelScope.launch {
-            schoolRepository.searchSchool(keyword).collect { loadingState ->
+            schoolRepository.schoolSearch(
+                SchoolSearchReq(keyword, null, null, null, null, null, null, pageSize = "10000")
+            ).collect { loadingState ->
                 when (loadingState) {
                     is LoadingState.Success -> {
                         val result = loadingState.data
@@ -999,7 +1003,7 @@ class VolunteerSimulationViewModel @Inject constructor(
         return VolunteerCacheKey(
             userId = userId,
             provinceCode = provinceCode ?: "",
-            batch = batch ?: "",
+            batchName = batch ?: "",
             subjectPick = subjectPick ?: "",
             score = score ?: "0"
         ).toCacheKey()
@@ -1042,7 +1046,7 @@ class VolunteerSimulationViewModel @Inject constructor(
                 when (loadingState) {
                     is LoadingState.Loading -> {
                         // 正在保存
-                        _saveVolunteerTableState.value = LoadingState.Loading()
+                        _saveVolunteerTableState.value = LoadingState.Loading
                     }
 
                     is LoadingState.Success -> {
@@ -1063,8 +1067,7 @@ class VolunteerSimulationViewModel @Inject constructor(
                         // 触发失败事件
                         _saveVolunteerTableState.emit(
                             LoadingState.Error(
-                                loadingState.message,
-                                loadingState.throwable
+                                loadingState.message
                             )
                         )
                     }
@@ -1118,7 +1121,7 @@ class VolunteerSimulationViewModel @Inject constructor(
                 // A failed write is only logged; the in-memory volunteer is kept as it is.
                 try {
                     val jsonString = GsonUtils.toJson(cacheData)
-                    dataStoreRepository.putValue(AppPrefs.VOLUNTEER_SIMULATION_CACHE, jsonString)
+                    dataStoreRepository.save(AppPrefs.VOLUNTEER_SIMULATION_CACHE, jsonString)
                 } catch (e: Exception) {
                     timber.log.Timber.e(e, "saveVolunteerToLocal: 保存志愿数据失败")
                 }
@@ -1170,7 +1173,7 @@ class VolunteerSimulationViewModel @Inject constructor(
      * @param batchName 批次名称（可选，用于根据批次加载对应缓存）
      * @return Boolean true 表示加载成功，false 表示加载失败
      */
-    private suspend fun loadVolunteerFromLocalSuspend(batchName: String? = null): Boolean {
+    internal suspend fun loadVolunteerFromLocalSuspend(batchName: String? = null): Boolean {
         // 编辑模式下不从本地加载缓存
         if (isEditMode()) {
             timber.log.Timber.i("loadVolunteerFromLocalSuspend: 编辑模式下不从本地加载缓存")
@@ -1251,7 +1254,7 @@ class VolunteerSimulationViewModel @Inject constructor(
                     when (loadingState) {
                         is LoadingState.Success -> {
                             val detailResult = loadingState.data
-                            if (detailResult?.aspiration != null) {
+                            if (detailResult != null) {
                                 timber.log.Timber.i("loadVolunteerDetailForEdit: 加载志愿详情成功")
                             }
                         }
@@ -1296,7 +1299,7 @@ class VolunteerSimulationViewModel @Inject constructor(
     /**
      * 获取热门三级专业数据
      */
-    private fun getHotSpecialFilterList(batchId: String, forceRefresh: Boolean = false) {
+    internal fun getHotSpecialFilterList(batchId: String, forceRefresh: Boolean = false) {
         // 如果已经加载过热门专业，且不是强制刷新，则不再重复请求
         if (hasGetHotSpecial && !forceRefresh) return
 
@@ -1363,9 +1366,7 @@ class VolunteerSimulationViewModel @Inject constructor(
             } else {
                 _isLoadingMore.value = true
             }
-            aspirationRepository.getMatchSchoolList2026(
-                isLoadingMore, req, forceRefresh, pageSize
-            ).collect { loadingState ->
+            aspirationRepository.getMatchSchool2026List(req).collect { loadingState ->
                 Timber.i("AI_LOG getMatchSchool2026List: loadingState=${loadingState}")
                 when (loadingState) {
                     is LoadingState.Loading -> {
@@ -1382,23 +1383,22 @@ class VolunteerSimulationViewModel @Inject constructor(
                         _isRefreshing.value = false
                         _isLoadingMore.value = false
 
-                        loadingState.data?.let { result ->
+                        loadingState.data.let { schoolList ->
                             if (isLoadingMore) {
                                 // 加载更多：追加数据
                                 val currentList = _matchSchool2026List.value
                                 // Load-more appends the new page to the current list. Every other
                                 // load replaces the whole list.
                                 _matchSchool2026List.value =
-                                    currentList + (result.schoolList ?: emptyList())
+                                    currentList + schoolList
                             } else {
                                 // 首次加载或刷新：替换数据
-                                _matchSchool2026List.value = result.schoolList ?: emptyList()
+                                _matchSchool2026List.value = schoolList
                             }
-                            _matchSchool2026CountResult.value = result
                             // ✅ 清除加载更多错误信息
                             _loadMoreError.value = null
                             // 判断是否还有更多数据（根据返回的数据量判断）
-                            val newDataSize = result.schoolList?.size ?: 0
+                            val newDataSize = schoolList.size
                             // 如果返回的数据量等于页数 pageSize，说明可能还有更多数据
                             _hasMoreData.value = newDataSize >= pageSize && newDataSize % pageSize == 0
                                 Timber.e("AI_LOG getMatchSchool2026List: 续显匹配成功 isLoadingMore=${isLoadingMore}, newDataSize=$newDataSize, pageSize=$pageSize, hasMoreData=${_hasMoreData.value}")
@@ -1921,7 +1921,7 @@ class VolunteerSimulationViewModel @Inject constructor(
      * @param isLoadingMore 是否为加载更多
      * @param forceRefresh true=强制刷新（请求后端），false=优先使用缓存
      */
-    private suspend fun refreshWithFilterState(
+    internal suspend fun refreshWithFilterState(
         filterState: FilterState,
         isLoadingMore: Boolean = false,
         forceRefresh: Boolean = false
@@ -1945,7 +1945,7 @@ class VolunteerSimulationViewModel @Inject constructor(
                         if (result != null) {
                             _matchIndexResult.value = result
                             // 更新志愿数量限制
-                            _volunteer.value.updateCount(result.maxCountAndUnitCount)
+                            _volunteer.value.updateCount(result.getMaxCountAndUnitCount())
                             // 保存批次列表
                             _batchList.value = result.batchList ?: emptyList()
                             // 标记已加载
@@ -2146,7 +2146,7 @@ class VolunteerSimulationViewModel @Inject constructor(
                             _batchList.value = result.batchList ?: emptyList()
                             _matchIndexResult.value = result
 
-                            _volunteer.value.updateCount(result.maxCountAndUnitCount)
+                            _volunteer.value.updateCount(result.getMaxCountAndUnitCount())
                         }
                     }
 
@@ -2362,7 +2362,7 @@ class VolunteerSimulationViewModel @Inject constructor(
     /**
      * 检查 FilterState 是否有变化（用于按需刷新）
      */
-    private fun isFilterStateChanged(): Boolean {
+    internal fun isFilterStateChanged(): Boolean {
         val current = _filterState.value
         val last = lastFilterStateSnapshot ?: return true
 
@@ -2376,7 +2376,7 @@ class VolunteerSimulationViewModel @Inject constructor(
     /**
      * 更新 FilterState 快照（用于后续比较）
      */
-    private fun updateFilterStateSnapshot() {
+    internal fun updateFilterStateSnapshot() {
         // copy() is shallow; the snapshot shares list instances with the state it was taken from.
         lastFilterStateSnapshot = _filterState.value.copy()
     }

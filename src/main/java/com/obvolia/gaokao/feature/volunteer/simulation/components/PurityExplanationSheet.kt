@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.volunteer.simulation.components
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -32,6 +33,7 @@ import com.obvolia.gaokao.util.noRippleClickable
 /**
  * Since data has a default, a caller can open the sheet by passing only onDismiss.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PurityExplanationSheet(
     data: PurityDetailData = PurityDetailData(),

@@ -151,34 +151,33 @@ data class FilterState(
             .mapNotNull { it.value }
             .joinToString(",")
 
-        // Career names, not careerIds, are sent, and they go out as interestMajors.
+        // Career names, not careerIds, are sent, and they go out as jobs.
         val careerIdsStr = careerIds.map { it.name }.joinToString(",")
 
-        // majorIds and majorCategories are not part of the request, and belong is sent as
-        // province.
+        // majorIds and majorCategories are not part of the request.
         return MatchSchool2026Req(
             pageSize = pageSize,
             pageNo = pageNo,
-            schoolIds = schoolIdsStr,
+            schoolId = schoolIdsStr,
             findType = findType,
-            provinces = provincesStr,
-            schoolTypes = schoolTypesStr,
-            schoolTags = schoolLabelsStr,
-            schoolAttributeNatures = schoolNaturesStr,
-            majorTypes = majorNamesStr,
-            batchName = batch,
-            scoreMin = min,
-            scoreMax = max,
-            interestMajors = careerIdsStr,
-            sortType = sortType,
-            province = belong,
-            planTypes = planTypesStr,
-            planExclusions = planExclusionsStr,
-            requirementLimits = requirementLimitsStr,
-            tuitionConditions = tuitionConditionsStr,
-            majorMinCount = majorMinCountStr,
-            majorMaxCount = majorMaxCountStr,
-            purityLevels = purityLevelsStr,
+            province = provincesStr,
+            type = schoolTypesStr,
+            levelLabel = schoolLabelsStr,
+            nature = schoolNaturesStr,
+            specialNames = majorNamesStr,
+            batch = batch,
+            startScore = min,
+            endScore = max,
+            jobs = careerIdsStr,
+            sort = sortType,
+            belong = belong,
+            planType = planTypesStr,
+            planExclude = planExclusionsStr,
+            require = requirementLimitsStr,
+            fee = tuitionConditionsStr,
+            groupNumMin = majorMinCountStr,
+            groupNumMax = majorMaxCountStr,
+            purity = purityLevelsStr,
             matchingFindType = matchingFindType,
             year = year
         )
@@ -190,35 +189,35 @@ data class FilterState(
         // Items are emitted grouped by type in a fixed order: provinces, school types, labels,
         // natures, schools, majors, careers.
         provinces.forEach { province ->
-            items.add(FilterItem(id = province, name = province, type = "province"))
+            items.add(FilterItem(id = province, label = province, type = "province"))
         }
 
         schoolTypes.forEach { type ->
-            items.add(FilterItem(id = type, name = type, type = "school_type"))
+            items.add(FilterItem(id = type, label = type, type = "school_type"))
         }
 
         // 添加学校标签
         schoolLabels.forEach { label ->
-            items.add(FilterItem(id = label, name = label, type = "school_label"))
+            items.add(FilterItem(id = label, label = label, type = "school_label"))
         }
 
         // 添加学校性质
         schoolNatures.forEach { nature ->
-            items.add(FilterItem(id = nature, name = nature, type = "school_nature"))
+            items.add(FilterItem(id = nature, label = nature, type = "school_nature"))
         }
 
         schoolIds.forEach { schoolId ->
             val schoolName = schoolId.schoolName.ifEmpty { "院校" }
-            items.add(FilterItem(id = schoolId.schoolId, name = schoolName, type = "school"))
+            items.add(FilterItem(id = schoolId.schoolId, label = schoolName, type = "school"))
         }
 
         // Majors carry only their id here, so every major item is labelled "专业".
         majorIds.forEach { majorId ->
-            items.add(FilterItem(id = majorId, name = "专业", type = "major"))
+            items.add(FilterItem(id = majorId, label = "专业", type = "major"))
         }
 
         careerIds.forEach { career ->
-            items.add(FilterItem(id = career.careerId, name = career.name, type = "career"))
+            items.add(FilterItem(id = career.careerId, label = career.name, type = "career"))
         }
 
         return items
@@ -227,25 +226,25 @@ data class FilterState(
 
     fun getSchoolFilterData(): SchoolFilterData {
         return SchoolFilterData(
-            schoolIds = schoolIds,
-            provinces = provinces,
-            schoolTypes = schoolTypes,
-            schoolLabels = schoolLabels,
-            schoolNatures = schoolNatures
+            selectedSchoolIds = schoolIds,
+            selectedProvinces = provinces,
+            selectedTypes = schoolTypes,
+            selectedLabels = schoolLabels,
+            selectedNatures = schoolNatures
         )
     }
 
     fun getMajorFilterData(): MajorFilterData {
         return MajorFilterData(
-            majorIds = majorIds,
-            majorNames = majorNames,
-            majorCategories = majorCategories
+            selectedMajorIds = majorIds,
+            selectedMajorNames = majorNames,
+            selectedCategories = majorCategories
         )
     }
 
     fun getCareerFilterData(): CareerFilterData {
         return CareerFilterData(
-            selectedCareers = careerIds
+            selectedCareerIds = careerIds
         )
     }
 

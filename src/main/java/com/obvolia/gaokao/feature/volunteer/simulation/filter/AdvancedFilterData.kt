@@ -22,13 +22,13 @@ data class AdvancedFilterData(
      * narrower than 1 to 99. For example, 3 to 99 counts as changed, while 1 to 99 does not.
      */
     val dataChanged: Boolean
-        get() = planTypes.any { it.isLimited }
-            || planExclusions.any { it.isLimited }
-            || requirementLimits.any { it.isLimited }
-            || tuitionConditions.any { it.isLimited }
+        get() = planTypes.any { it.isLimited() }
+            || planExclusions.any { it.isLimited() }
+            || requirementLimits.any { it.isLimited() }
+            || tuitionConditions.any { it.isLimited() }
             || majorMinCount > 1
             || majorMaxCount < 99
-            || purityLevels.any { it.isLimited }
+            || purityLevels.any { it.isLimited() }
 
     override fun describeContents(): Int = 0
 

@@ -123,7 +123,7 @@ internal fun ColumnScope.CareerSearchBottomSheetContent(
         // and leaves the sheet open.
         FilterBottomActionArea(
             selectedCount = selectedCount,
-            onClear = {
+            onClearAll = {
                 // 清空所有临时选中项，并通知外部清空
                 selectedCareerIds.forEach { onCareerSelected(it) }
                 tempSelectedCareerIds.value = emptyList()

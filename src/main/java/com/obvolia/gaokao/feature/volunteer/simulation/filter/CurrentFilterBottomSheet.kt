@@ -289,7 +289,7 @@ private fun FilterTagItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = item.name,
+            text = item.label,
             fontSize = 13.sp,
             color = Color(0xFF0F172B)
         )

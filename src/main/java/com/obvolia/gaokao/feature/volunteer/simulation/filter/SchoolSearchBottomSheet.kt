@@ -275,7 +275,7 @@ fun SchoolSearchBottomSheet(
                 // 统一的底部操作区
                 FilterBottomActionArea(
                     selectedCount = tempSelectedSchoolIds.size,  // 设置已选中的院校数量
-                    onClear = {
+                    onClearAll = {
                         // 清空所有选择
                         // 取消所有已选中的院校
                         selectedSchoolIds.forEach {
@@ -332,7 +332,7 @@ fun SchoolSearchBottomSheet(
 
 // 搜索结果中的单个院校项
 @Composable
-private fun SearchSchoolItem(
+internal fun SearchSchoolItem(
     search: SchoolCloud4Search,
     isSelected: Boolean,
     onClick: () -> Unit

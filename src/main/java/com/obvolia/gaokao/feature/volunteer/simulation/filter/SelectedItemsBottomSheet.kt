@@ -144,7 +144,7 @@ fun SelectedItemsBottomSheet(
             // Confirm only dismisses. Removals and clear-all are reported immediately through
             // their callbacks, not collected until confirm.
             FilterBottomActionArea(
-                selectedItemCount = selectedItems.size,
+                selectedCount = selectedItems.size,
                 onClearAll = onClearAll,
                 onConfirm = onDismiss,
                 null,
@@ -348,7 +348,7 @@ private fun SelectedItemsBottomSheetContent(
         }
 
         FilterBottomActionArea(
-            selectedItemCount = list.size,
+            selectedCount = list.size,
             onClearAll = onClearAll,
             onConfirm = onDismiss,
             null,

@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.volunteer.simulation.filter
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -31,6 +32,7 @@ import com.obvolia.gaokao.util.noRippleClickable
 /**
  * Single-choice sort picker. Picking an option reports its value and closes the sheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SortTypeBottomSheet(
     sheetState: SheetState,

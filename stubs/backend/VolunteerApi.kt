@@ -300,7 +300,9 @@ object VolunteerApi {
         val provinces = c.param("province")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
         val types = c.param("type")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
         val natures = c.param("nature")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
+        // findType is the tab code the app sends (chong/wen/bao), or empty for all.
         val band = if (ignoreRisk) "" else c.param("findType")?.trim().orEmpty()
+            .let { mapOf("chong" to "冲", "wen" to "稳", "bao" to "保")[it] ?: it }
         val selected = selectedIn(c.param("aspirationId"), user)
         return Data.records("schools").asSequence()
             .filter { name.isEmpty() || it.str("schoolName").contains(name) }

@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.volunteer.simulation
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
@@ -96,10 +97,18 @@ internal fun VolunteerSimulationHead(
             Spacer(modifier = Modifier.weight(1f))
             // The nav items are rebuilt from counts on every recomposition of this header.
             AntiRoundedNav(
-                activeId = title,
-                navItems = buildVolunteerAntiRoundedTabs(counts),
-                onItemClick = onNavItemClick
+                selectedCode = title,
+                list = buildVolunteerAntiRoundedTabs(counts),
+                onAntiRoundedNavClick = onNavItemClick
             )
         }
     }
 }
+
+// 全部/冲/稳/保，数量取自 counts
+private fun buildVolunteerAntiRoundedTabs(counts: MatchSchoolCountState) = listOf(
+    AntiRoundedNavItem(text = "全部", num = counts.all, code = "", color = Color(0xFF0078FE)),
+    AntiRoundedNavItem(text = "冲", num = counts.chong, code = "chong", color = Color(0xFFFE5745)),
+    AntiRoundedNavItem(text = "稳", num = counts.wen, code = "wen", color = Color(0xFF0078FE)),
+    AntiRoundedNavItem(text = "保", num = counts.bao, code = "bao", color = Color(0xFF18C5A7)),
+)

@@ -107,18 +107,18 @@ internal fun FilterDropdownItem(
 private fun VolunteerSimulationHeadPreview() {
     val tab = VolunteerSimulationMainTab.SchoolFirst
     val state = MatchSchoolCountState(
-        collect = 120,
-        lower  = 30,
-        error  = 50,
-        total  = 40
+        all = 120,
+        chong = 30,
+        wen = 50,
+        bao = 40
     )
     // The empty title and no-op callbacks mean the preview only renders the layout.
     VolunteerSimulationHead(
         tab = tab,
         title = "",
-        state = state,
-        onFilterClick = { },
-        onTabSelected = { },
+        counts = state,
+        goBackClick = { },
+        onTabClick = { },
         onNavItemClick = { }
     )
 }

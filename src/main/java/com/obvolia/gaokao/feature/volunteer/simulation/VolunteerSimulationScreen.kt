@@ -2,7 +2,6 @@ package com.obvolia.gaokao.feature.volunteer.simulation
 
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -12,19 +11,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.CenterAlignedTopAppBar
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -38,6 +29,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.mj.data.college.common.LoadingState
+import com.obvolia.gaokao.feature.aspiration.MatchSchoolCountState
 import com.obvolia.gaokao.navigation.AppNavigationActions
 import com.obvolia.gaokao.util.noRippleClickable
 import com.obvolia.gaokao.util.showToast
@@ -62,10 +54,9 @@ import com.obvolia.gaokao.feature.volunteer.simulation.filter.SelectedMajorFilte
 
 
 /**
- * 模拟志愿填报：按分数匹配院校（全部/冲/稳/保），勾选专业加入志愿表，保存志愿表。
+ * 模拟志愿填报：按分数匹配院校（院校/专业/职业优先，全部/冲/稳/保），勾选专业加入志愿表，保存志愿表。
  * aspirationType 与 volunteerBaseParam 由 SavedStateHandle 交给 ViewModel。
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun VolunteerSimulationScreen(
     navActions: AppNavigationActions,
@@ -78,6 +69,7 @@ fun VolunteerSimulationScreen(
     val schoolList by viewModel.matchSchool2026List.collectAsStateWithLifecycle()
     val countResult by viewModel.matchSchool2026CountResult.collectAsStateWithLifecycle()
     val currentTab by viewModel.currentMainTabCode.collectAsStateWithLifecycle()
+    val filterState by viewModel.filterState.collectAsStateWithLifecycle()
     val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
     val isLoadingMore by viewModel.isLoadingMore.collectAsStateWithLifecycle()
     val hasMoreData by viewModel.hasMoreData.collectAsStateWithLifecycle()
@@ -99,14 +91,21 @@ fun VolunteerSimulationScreen(
 
     Scaffold(
         topBar = {
-            CenterAlignedTopAppBar(
-                title = { Text(text = "模拟志愿填报", fontSize = 17.sp) },
-                navigationIcon = {
-                    IconButton(onClick = { navActions.backToLastPage(context as? ComponentActivity) }) {
-                        Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-                    }
+            VolunteerSimulationHead(
+                tab = VolunteerSimulationMainTab.entries.getOrNull(currentTab) ?: VolunteerSimulationMainTab.SchoolFirst,
+                title = filterState.findType,
+                counts = MatchSchoolCountState(
+                    all = countResult?.total ?: 0,
+                    chong = countResult?.chong ?: 0,
+                    wen = countResult?.wen ?: 0,
+                    bao = countResult?.bao ?: 0
+                ),
+                goBackClick = { navActions.backToLastPage(context as? ComponentActivity) },
+                onTabClick = { tab ->
+                    viewModel.setMainTab(tab.ordinal)
+                    viewModel.refreshWithCache()
                 },
-                colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = Color.White)
+                onNavItemClick = { item -> viewModel.updateCurrentFindType(item.code) }
             )
         },
         bottomBar = {
@@ -131,28 +130,6 @@ fun VolunteerSimulationScreen(
                 fontSize = 14.sp,
                 modifier = Modifier.fillMaxWidth().background(Color.White).padding(16.dp)
             )
-            Row(
-                modifier = Modifier.fillMaxWidth().background(Color.White),
-                horizontalArrangement = Arrangement.SpaceEvenly
-            ) {
-                listOf(
-                    -1 to "全部${countResult?.total?.let { "($it)" } ?: ""}",
-                    0 to "冲${countResult?.chong?.let { "($it)" } ?: ""}",
-                    1 to "稳${countResult?.wen?.let { "($it)" } ?: ""}",
-                    2 to "保${countResult?.bao?.let { "($it)" } ?: ""}"
-                ).forEach { (code, label) ->
-                    TextButton(onClick = {
-                        viewModel.setMainTab(code)
-                        viewModel.refreshWithCache()
-                    }) {
-                        Text(
-                            text = label,
-                            fontWeight = if (code == currentTab) FontWeight.Bold else FontWeight.Normal,
-                            color = if (code == currentTab) Color(0xFF2563EB) else Color(0xFF334155)
-                        )
-                    }
-                }
-            }
             if (schoolList.isEmpty()) {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Text(text = if (isRefreshing) "加载中..." else "暂无匹配院校", color = Color(0xFF94A3B8))

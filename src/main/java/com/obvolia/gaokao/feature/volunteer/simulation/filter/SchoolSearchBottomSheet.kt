@@ -254,14 +254,14 @@ fun SchoolSearchBottomSheet(
                                             // isSelected was captured when this item composed. The
                                             // toggle flips relative to that value, and the change
                                             // in the temporary list recomposes the row.
-                                            tempSelectedSchoolIds = tempSelectedSchoolIds - school.id
+                                            tempSelectedSchoolIds = tempSelectedSchoolIds - school.id.orEmpty()
                                         } else {
                                             // An id is added only when it is absent, so this path
                                             // never creates duplicates. On confirm, a newly added
                                             // id is reported only if it is still in
                                             // schoolSearchResult at that moment, because its name
                                             // is looked up there.
-                                            tempSelectedSchoolIds = tempSelectedSchoolIds + school.id
+                                            tempSelectedSchoolIds = tempSelectedSchoolIds + school.id.orEmpty()
                                         }
                                     }
                                 )
@@ -380,7 +380,7 @@ internal fun SearchSchoolItem(
 
             // 动态生成院校标签
             Tags(
-                tags = search.displayTags,
+                tags = search.getDisplayTags(),
                 fontSize = 12.sp
             )
         }

@@ -53,7 +53,7 @@ internal class BatchListWithLoadingCollector(
                     if (!loaded) {
                         model._volunteer.value = model._volunteer.value.copy(
                             batch = newBatch,
-                            items = listOf()
+                            schools = listOf()
                         )
                         model._filterState.update { it.copy(batch = newBatch ?: "") }
                     } else {

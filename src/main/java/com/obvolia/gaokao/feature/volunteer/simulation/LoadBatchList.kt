@@ -13,7 +13,7 @@ internal suspend fun loadBatchList(model: VolunteerSimulationViewModel, aspirati
             is LoadingState.Success -> {
                 // A null batchList keeps the previous list rather than clearing it.
                 state.data.batchList?.let { model._batchList.value = it }
-                model._volunteer.value.updateCount(state.data.maxCountAndUnitCount)
+                model._volunteer.value.updateCount(state.data.getMaxCountAndUnitCount())
             }
             is LoadingState.Error -> showToast(state.message)
             else -> {}

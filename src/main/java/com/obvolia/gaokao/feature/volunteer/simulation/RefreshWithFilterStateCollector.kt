@@ -27,7 +27,7 @@ internal class RefreshWithFilterStateCollector(private val model: VolunteerSimul
                         // changes when the sort list, its first entry or that entry's value is
                         // null.
                         it.copy(
-                            sort = sortValue,
+                            sortType = sortValue,
                         )
                     }
                 }

@@ -31,7 +31,7 @@ import com.obvolia.gaokao.util.noRippleClickable
  * Removable chip for one applied filter. onDelete is the only interaction.
  */
 @Composable
-private fun SelectedFilterTag(text: String, onDelete: () -> Unit) {
+internal fun SelectedFilterTag(text: String, onDelete: () -> Unit) {
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
@@ -61,7 +61,7 @@ private fun SelectedFilterTag(text: String, onDelete: () -> Unit) {
  * text and arrow when inactive.
  */
 @Composable
-private fun FilterDropdownItem(
+internal fun FilterDropdownItem(
     title: String,
     selected: String? = null,
     showBadge: Boolean = false,
@@ -107,18 +107,18 @@ private fun FilterDropdownItem(
 private fun VolunteerSimulationHeadPreview() {
     val tab = VolunteerSimulationMainTab.SchoolFirst
     val state = MatchSchoolCountState(
-        collect = 120,
-        lower  = 30,
-        error  = 50,
-        total  = 40
+        all = 120,
+        chong = 30,
+        wen = 50,
+        bao = 40
     )
     // The empty title and no-op callbacks mean the preview only renders the layout.
     VolunteerSimulationHead(
         tab = tab,
         title = "",
-        state = state,
-        onFilterClick = { },
-        onTabSelected = { },
+        counts = state,
+        goBackClick = { },
+        onTabClick = { },
         onNavItemClick = { }
     )
 }

@@ -254,14 +254,14 @@ fun SchoolSearchBottomSheet(
                                             // isSelected was captured when this item composed. The
                                             // toggle flips relative to that value, and the change
                                             // in the temporary list recomposes the row.
-                                            tempSelectedSchoolIds = tempSelectedSchoolIds - school.id
+                                            tempSelectedSchoolIds = tempSelectedSchoolIds - school.id.orEmpty()
                                         } else {
                                             // An id is added only when it is absent, so this path
                                             // never creates duplicates. On confirm, a newly added
                                             // id is reported only if it is still in
                                             // schoolSearchResult at that moment, because its name
                                             // is looked up there.
-                                            tempSelectedSchoolIds = tempSelectedSchoolIds + school.id
+                                            tempSelectedSchoolIds = tempSelectedSchoolIds + school.id.orEmpty()
                                         }
                                     }
                                 )
@@ -275,7 +275,7 @@ fun SchoolSearchBottomSheet(
                 // 统一的底部操作区
                 FilterBottomActionArea(
                     selectedCount = tempSelectedSchoolIds.size,  // 设置已选中的院校数量
-                    onClear = {
+                    onClearAll = {
                         // 清空所有选择
                         // 取消所有已选中的院校
                         selectedSchoolIds.forEach {
@@ -332,7 +332,7 @@ fun SchoolSearchBottomSheet(
 
 // 搜索结果中的单个院校项
 @Composable
-private fun SearchSchoolItem(
+internal fun SearchSchoolItem(
     search: SchoolCloud4Search,
     isSelected: Boolean,
     onClick: () -> Unit
@@ -380,7 +380,7 @@ private fun SearchSchoolItem(
 
             // 动态生成院校标签
             Tags(
-                tags = search.displayTags,
+                tags = search.getDisplayTags(),
                 fontSize = 12.sp
             )
         }

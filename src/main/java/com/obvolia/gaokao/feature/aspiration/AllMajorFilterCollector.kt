@@ -16,7 +16,7 @@ internal class AllMajorFilterCollector(private val viewModel: AspirationInputVie
             majorListLoading.data.forEach {
                 val majorFilter = it.toMajorFilter()
                 // Invalid filters go into neither list.
-                if (majorFilter.isValid()) {
+                if (majorFilter.isValid) {
                     // A parent code of "0" marks a top-level major category
                     if (majorFilter.parentCode != "0") {
                         allFilterList.add(majorFilter)

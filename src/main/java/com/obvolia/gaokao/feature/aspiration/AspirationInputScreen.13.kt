@@ -11,18 +11,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.mj.data.college.model.SchoolCloud
 import com.obvolia.gaokao.model.Aspiration
 import com.obvolia.gaokao.model.MatchingBatch
+import com.obvolia.gaokao.model.OrderFilter
 import com.obvolia.gaokao.model.ProvinceFilter
 import com.obvolia.gaokao.model.UserInfo
 import com.obvolia.gaokao.widget.nav.MovedTabNavItem
-
-/**
- * Built once at file level, so every recomposition of the preview reuses this instance instead of
- * constructing a new one.
- */
-private val previewSchoolCloud: SchoolCloud = SchoolCloud()
 
 @Preview(showBackground = true)
 @Composable
@@ -36,13 +30,13 @@ fun AspirationInputScreenPreview() {
         horizontalAlignment = Alignment.Start
     ) {
         AspirationInputHead(
-            MovedTabNavItem(title = "专业优先", id = 1),
+            MovedTabNavItem(title = "专业优先", code = 1),
             "",
             MatchSchoolCountState(),
-            onSearchClick = {}, onEditAspirationClick = {}
+            goBackClick = {}, onMovedTabNavClick = {}
         ) {}
         Spacer(modifier = Modifier.height(20.dp))
-        FiltersEntranceWrapper(null, null, {}, {}, {}, {})
+        FiltersEntranceWrapper(emptyList(), OrderFilter.ALL[0], {}, {}, {}, {})
         Spacer(modifier = Modifier.height(20.dp))
         // Every province filter is passed as chosen, so the row renders with the complete list
         // rather than empty.
@@ -52,7 +46,7 @@ fun AspirationInputScreenPreview() {
             onFilterClear = {}
         )
         Spacer(modifier = Modifier.height(20.dp))
-        DragBarContainer(RangeDragBarState(), { _, _ -> }, { _, _ -> }, null) { }
+        DragBarContainer(RangeDragBarState(), { _, _ -> }, { _, _ -> }, Modifier) { }
         Spacer(modifier = Modifier.height(20.dp))
         SchoolCloudItem(Aspiration(), previewSchoolCloud, {}, { })
         VipPromotionView { }

@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.mj.data.college.model.SchoolCloud
 import com.obvolia.gaokao.model.Aspiration
 
 /**
@@ -45,13 +44,3 @@ fun AspirationInputScreenPreview2() {
     )
   }
 }
-
-/**
- * Both preview items share this one school, so any difference between them comes from the item
- * type.
- */
-val previewSchoolCloud: SchoolCloud = SchoolCloud(
-  id = -1,
-  name = "xx大学",
-  isTarget = true,
-)

@@ -7,5 +7,7 @@ data class SpecialSearchResult(
     val name : String? = null,
     val id: String? = null,
     val threeName :String? =null,
-    val secondName :String? =null
+    val secondName :String? =null,
+    val schoolLogo: String? = null,
+    val schoolName: String? = null
 )

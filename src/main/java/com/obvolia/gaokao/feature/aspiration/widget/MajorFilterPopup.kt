@@ -305,12 +305,12 @@ fun HotMajorFilterPage(
     ) {
         // LazyColumn keys must be unique. Items are keyed by code, and a null code becomes an
         // empty key, so at most one hot item may lack a code.
-        items(hotMajorFilterList, key = { it.code ?: "" }) { majorFilter ->
-            HotMajorFilterItem(
-                filter = majorFilter,
+        items(hotMajorFilterList.size, key = { hotMajorFilterList[it].code ?: "" }) { index ->
+            HotMajorFilterPageItem(
+                items = hotMajorFilterList,
                 selectedList = selectedList,
                 onFilterClick = onFilterClick
-            )
+            )(this, index)
         }
     }
 }
@@ -322,10 +322,10 @@ fun MajorFilterPreview() {
         // Previews the expandable list using the first test item as parent with the second one
         // selected.
         ExpandableSpecialList(
-            parentFilter = SpecialFilter.TEST_LIST[0],
+            grade3Special = SpecialFilter.TEST_LIST[0],
             allSpecialFilterList = SpecialFilter.TEST_LIST,
             selectedList = listOf(SpecialFilter.TEST_LIST[1]),
-            onSelect = { _ -> },
+            onFilterClick = { _ -> },
             initiallyExpanded = true
         )
     }
@@ -541,6 +541,49 @@ fun SubMajorList(
                         .background(Color(0xFFF9F9F9))
                 )
             }
+        }
+    }
+}
+
+/**
+ * Major search results. Each result is looked up by code in allMajorFilters; a tap selects or unselects
+ * that filter, and a result with no matching filter can't be selected.
+ */
+@Composable
+fun MajorSearchResultPage(
+    scrollState: androidx.compose.foundation.ScrollState,
+    searchResults: List<MajorSearchResult>,
+    selectedFilters: List<Filter>,
+    allMajorFilters: List<MajorFilter>,
+    onFilterClick: (Filter) -> Unit
+) {
+    if (searchResults.isEmpty()) {
+        EmptyTipsView(tips = "暂无职业信息", modifier = Modifier.fillMaxSize())
+        return
+    }
+    Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState)) {
+        searchResults.forEach { result ->
+            val filter = allMajorFilters.firstOrNull { it.code == result.code }
+            val isSelected = filter != null && selectedFilters.filterIsInstance<MajorFilter>().any { it.code == filter.code }
+            Row(
+                Modifier
+                    .fillMaxWidth()
+                    .pointerInput(filter) { detectTapGestures(onTap = { filter?.let(onFilterClick) }) }
+                    .padding(start = 14.dp, end = 14.dp, top = 15.dp, bottom = 15.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Column(Modifier.weight(1f)) {
+                    Text(result.name ?: "", color = Color(0xFF333333), fontSize = 14.sp, fontWeight = FontWeight.Bold)
+                    if (!result.parentName.isNullOrEmpty()) {
+                        Text(result.parentName, color = Color(0xFF999999), fontSize = 12.sp)
+                    }
+                }
+                Image(
+                    painterResource(if (isSelected) R.drawable.shape_special_check else R.drawable.shape_special_uncheck),
+                    if (isSelected) "选中" else "未选中"
+                )
+            }
+            Spacer(Modifier.fillMaxWidth().height(1.dp).background(Color(0xFFF9F9F9)))
         }
     }
 }

@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.rememberScrollState
@@ -53,6 +54,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import coil.compose.AsyncImage
 import com.mj.data.college.model.result.SpecialSearchResult
 import com.obvolia.gaokao.R
 import com.obvolia.gaokao.model.Filter
@@ -148,7 +150,7 @@ fun SpecialFilterPopup(
                 .padding(horizontal = 14.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            SpecialSearchTextField(specialSearchValue, null, onSearchValueChange)
+            SpecialSearchTextField(specialSearchValue, onValueChange = onSearchValueChange)
         }
         //有搜索内容时展示搜索结果
         if (specialSearchValue.isNotEmpty()) {
@@ -178,9 +180,9 @@ fun SpecialFilterPopup(
                                 //高校名称
                                 val schoolName = it.schoolName ?: ""
                                 //专业代码
-                                val specialCode = it.code ?: ""
+                                val specialCode = it.id ?: ""
                                 //专业名称
-                                val specialName = it.title ?: ""
+                                val specialName = it.name ?: ""
                                 // Only the first result has no top divider, so lines appear
                                 // between results but not above the list.
                                 val showTopDivider = index != 0
@@ -254,6 +256,7 @@ fun SpecialFilterPopup(
                             is SpecialFilter -> {
                                 selectedCount++
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -288,23 +291,23 @@ fun SpecialFilterPopup(
                 }
                 //清除全部
                 LoginButton(
-                    hint = "清除全部",
+                    text = "清除全部",
                     onClick = { clearAllConfirmPopupVisible = true },
                     modifier = Modifier
                         .weight(1f)
                         .align(Alignment.CenterVertically),
-                    normalBackgroundColor = Color(0xFFF7F8FC),
+                    backgroundColor = Color(0xFFF7F8FC),
                     pressedBackgroundColor = Color(0xFFEBECF0),
-                    hintTextColor = Color(0xFF333333), height = 43.dp, contentPadding = 6.dp
+                    textColor = Color(0xFF333333), height = 43.dp, horizontalPadding = 6.dp
                 )
                 Spacer(modifier = Modifier.width(10.dp))
                 //确定
-                LoginButton(hint = "确定",
+                LoginButton(text = "确定",
                     onClick = onDismiss,
                     modifier = Modifier
                         .weight(1f)
                         .align(Alignment.CenterVertically),
-                    height = 43.dp, contentPadding = 6.dp
+                    height = 43.dp, horizontalPadding = 6.dp
                 )
             }
         }
@@ -362,10 +365,10 @@ fun HotSpecialFilterPage(
             hotGrade3SpecialFilterList[it].id ?: ""
         }) {
             // The item receives the whole hot list and its own index, not a single entry.
-            HotSpecialFilterItem(
+            with(HotSpecialItemContent(
                 hotGrade3SpecialFilterList, allSpecialFilterList,
-                selectedList, onFilterClick, it
-            )
+                selectedList, onFilterClick
+            )) { invoke(it) }
         }
     }
 }
@@ -708,5 +711,57 @@ fun ChosenSpecialTabItem(
                     .align(Alignment.CenterEnd)
             )
         }
+    }
+}
+
+/** Centred grey tip shown where a list has nothing to show. */
+@Composable
+fun EmptyTipsView(tips: String, modifier: Modifier = Modifier) {
+    Box(modifier = modifier, contentAlignment = Alignment.Center) {
+        Text(text = tips, color = Color(0xFF999999), fontSize = 14.sp)
+    }
+}
+
+/**
+ * One special search result. Its special is looked up by id in allSpecialFilterList; a tap selects or
+ * unselects that filter, and a result with no matching filter can't be selected.
+ */
+@Composable
+fun SpecialSearchResultItem(
+    allSpecialFilterList: List<SpecialFilter>,
+    schoolLogo: String,
+    schoolName: String,
+    specialName: String,
+    specialCode: String,
+    selectedList: List<Filter>,
+    onFilterClick: (Filter) -> Unit,
+    showTopDivider: Boolean
+) {
+    val filter = allSpecialFilterList.firstOrNull { it.id == specialCode }
+    val isSelected = filter != null && selectedList.filterIsInstance<SpecialFilter>().any { it.id == filter.id }
+    if (showTopDivider) {
+        Spacer(Modifier.fillMaxWidth().height(1.dp).background(Color(0xFFF9F9F9)))
+    }
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .pointerInput(filter) { detectTapGestures(onTap = { filter?.let(onFilterClick) }) }
+            .padding(horizontal = 14.dp, vertical = 15.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        if (schoolLogo.isNotEmpty()) {
+            AsyncImage(model = schoolLogo, contentDescription = schoolName, modifier = Modifier.size(30.dp))
+            Spacer(Modifier.width(8.dp))
+        }
+        Column(Modifier.weight(1f)) {
+            Text(specialName, color = Color(0xFF333333), fontSize = 14.sp, fontWeight = FontWeight.Bold)
+            if (schoolName.isNotEmpty()) {
+                Text(schoolName, color = Color(0xFF999999), fontSize = 12.sp)
+            }
+        }
+        Image(
+            painterResource(if (isSelected) R.drawable.shape_special_check else R.drawable.shape_special_uncheck),
+            if (isSelected) "选中" else "未选中"
+        )
     }
 }

@@ -136,6 +136,115 @@ object AspirationApi {
             "删除成功"
         }
 
+        // ApiCollege.getMajorList / getHotMajorList (GetMajorListReq): the career (职业) library. type 2: each
+        // first-level category as "id_name" with its own entry (parentCode "0") and its careers; type 1: the hot
+        // careers, best scored first.
+        r.get("scApi/major/listBlue") { c ->
+            val jobs = Data.records("jobs")
+            if (c.param("type") == "1") linkedMapOf("list" to jobs.sortedByDescending { it.get("score")?.asDouble ?: 0.0 }.take(10)
+                .mapIndexed { i, j -> linkedMapOf("id" to j.str("id"), "majorName" to j.str("name"), "majorCode" to j.str("id"),
+                    "salary" to j.int("salaryAvg").toString(), "sort" to i + 1) }, "dateTime" to now())
+            else linkedMapOf("list" to jobs.groupBy { it.str("firstId") }.entries.associate { (id, l) ->
+                "${id}_${l.first().str("firstName")}" to listOf(linkedMapOf<String, Any?>("name" to l.first().str("firstName"), "code" to id, "parentCode" to "0")) +
+                    l.map { j -> linkedMapOf("name" to j.str("name"), "code" to j.str("id"), "parentCode" to id, "rate" to j.int("score"),
+                        "salaryAvg" to j.int("salaryAvg"), "monthAvg" to j.int("salaryAvg")) }
+            }, "dateTime" to now())
+        }
+
+        // ApiCollege.majorSearch (MajorSearchReq): careers whose name holds the text, paged.
+        r.get("scApi/major/listSearch") { c ->
+            val name = c.param("name").orEmpty().trim()
+            val found = if (name.isEmpty()) emptyList() else Data.records("jobs").filter { it.str("name").contains(name) }
+            page(found, c.int("pageNo", 1), c.int("pageSize", 100)).map { j ->
+                linkedMapOf("name" to j.str("name"), "code" to j.str("id"), "parentName" to j.str("firstName")) }
+        }
+
+        // ApiCollege.getSchoolDetailBlue (GetSchoolDetailReq): a school's facts and the user's chance there in the
+        // batch, from its newest admission line and its major groups.
+        r.get("scApi/matchSchool/schoolDetailBlue") { c ->
+            val u = c.user()
+            val s = schools[c.require("schoolId", "学校")] ?: throw ApiError(FAIL, "学校不存在")
+            val (p, subject) = scoreOf(u)
+            val batch = c.param("batchName").orEmpty()
+            val lines = Data.records("school_scores").filter { it.str("schoolId") == s.str("schoolId") && it.str("province") == p.code &&
+                it.str("subject") == subject && (batch.isBlank() || it.str("batchName") == batch) }.sortedByDescending { it.int("year") }
+            val row = lines.firstOrNull()
+            val majors = row?.let { r0 -> Data.records("plans").filter { it.str("schoolId") == r0.str("schoolId") && it.str("province") == p.code &&
+                it.str("subject") == subject && it.int("year") == r0.int("year") && it.str("batchName") == r0.str("batchName") } }.orEmpty()
+            val his = lines.map { l -> linkedMapOf("year" to l.int("year"), "subject" to subject, "enrollmentNum" to l.int("enrollmentNum").toString(),
+                "lowerScore" to l.int("lowerScore").toString(), "rankNum" to l.int("lowerRank").toString(), "maxScore" to l.int("maxScore").toString(),
+                "rankStr" to (u.rankNum - l.int("lowerRank")).let { if (it > 0) "低$it" else "高${-it}" },
+                "scoreStr" to (u.score - l.int("lowerScore")).let { if (it >= 0) "高$it" else "低${-it}" }, "historyScore" to l.int("avgScore").toString()) }
+            fun item(m: JsonObject) = linkedMapOf("spName" to m.str("specialName"), "remark" to "", "score" to m.int("lowerScore"),
+                "rankNum" to m.int("lowerRank").toString(), "year" to m.int("year"), "spRank" to "", "spLevel" to "",
+                "rate1" to rate(u, m.int("lowerScore")).trimEnd('%').toInt(), "rate" to rate(u, m.int("lowerScore")),
+                "rateName" to rateName(u, m.int("lowerScore")), "isShow" to true, "enrollmentNum" to m.int("planNum"),
+                "enrollmentValue" to m.int("planNum"), "type" to "")
+            val low = row?.int("lowerScore") ?: 0
+            val groups = majors.groupBy { groupOf(it) }.map { (num, ms) -> val gl = ms.minOf { it.int("lowerScore") }
+                linkedMapOf("specialNum" to num, "rate" to rate(u, gl).trimEnd('%').toInt(), "rateName" to rateName(u, gl), "rateRemark" to "",
+                    "remark" to "", "specialList" to ms.map { item(it) }, "isCheck" to false, "enrollmentNum" to ms.sumOf { it.int("planNum") },
+                    "type" to "", "count" to ms.size, "hisList" to his, "schoolRank" to row?.int("lowerRank"), "schoolScore" to gl,
+                    "rankRemark" to "", "sameRemark" to "") }
+            linkedMapOf(
+                "schoolInfo" to linkedMapOf("id" to s.str("schoolId"), "name" to s.str("schoolName"), "otherName" to s.str("schoolName"),
+                    "badgeUrl" to s.str("badgeUrl"), "province" to s.str("province"), "city" to s.str("city"), "type" to s.str("schoolType"),
+                    "code" to s.str("schoolCode"), "levelLabel" to s.str("levelLabel"), "batchName" to (row?.str("batchName") ?: batch),
+                    "belong" to s.str("belong"), "nature" to s.str("schoolNature"), "sort" to 0),
+                "schoolRate" to linkedMapOf("memberScore" to u.score.toString(), "memberProvince" to p.name, "memberSubject" to ScoreApi.subjectDisplay(u),
+                    "rankNum" to u.rankNum.toString(), "lqYear" to row?.int("year"), "year" to row?.int("year"), "type" to "",
+                    "count" to majors.size, "enrollmentNum" to row?.int("enrollmentNum"), "specialList" to majors.map { item(it) }, "remark" to "",
+                    "isCheck" to false, "isShow" to true, "hisList" to his, "rateRemark" to "", "rankRemark" to "", "sameRemark" to "",
+                    "rate" to if (row == null) null else rate(u, low).trimEnd('%').toInt(), "rateName" to if (row == null) null else rateName(u, low),
+                    "schoolRank" to row?.int("lowerRank"), "schoolScore" to row?.int("lowerScore"), "schoolRateList" to groups),
+            )
+        }
+
+        // ApiCollege.getSpecialDetailBlue (GetSpecialDetailReq): one major of a school's plan (the id a matched
+        // school's specialList gives), its admission history there, and its salary from the major library.
+        r.get("scApi/matchSchool/specialDetailBlue") { c ->
+            val u = c.user()
+            val m = plan(c.require("enrollmentId", "专业")) ?: throw ApiError(FAIL, "专业不存在")
+            val s = schools[m.str("schoolId")]
+            val hist = Data.records("plans").filter { it.str("schoolId") == m.str("schoolId") && it.str("specialId") == m.str("specialId") &&
+                it.str("province") == m.str("province") && it.str("subject") == m.str("subject") }.sortedByDescending { it.int("year") }
+            val prev = hist.firstOrNull { it.int("year") < m.int("year") }
+            val major = Data.obj("majors").getAsJsonArray("majors").map { it.asJsonObject }.firstOrNull { it.str("id") == m.str("specialId") }
+            linkedMapOf("enrollmentNum" to m.int("planNum"), "year" to m.int("year"), "enrollmentNum1" to prev?.int("planNum"), "year1" to prev?.int("year"),
+                "enrollmentValue" to m.int("planNum") - (prev?.int("planNum") ?: m.int("planNum")),
+                "memberScore" to u.score.toString(), "memberProvince" to Data.province(u.province)?.name,
+                "memberSubject" to ScoreApi.subjectDisplay(u), "rankNum" to u.rankNum.toString(),
+                "specialDetail" to linkedMapOf("id" to key(m), "code" to m.str("specialId"), "schoolId" to m.str("schoolId"),
+                    "schoolName" to s?.str("schoolName"), "schoolCode" to s?.str("schoolCode"), "schoolArea" to s?.str("province"),
+                    "spName" to m.str("specialName"), "spCode" to (major?.str("code") ?: m.str("specialId")), "subjectType" to m.str("subject"),
+                    "score" to m.int("lowerScore"), "tuitionFee" to m.str("tuitionFee"), "enrollmentNum" to m.int("planNum"),
+                    "lowerScore" to m.int("lowerScore").toString(), "rankNum" to m.int("lowerRank"), "year" to m.int("year"),
+                    "localProvince" to Data.province(m.str("province"))?.name, "batchNo" to m.str("batchName"), "specialNum" to groupOf(m),
+                    "spLowerScore" to m.int("lowerScore"), "spLowerRank" to m.int("lowerRank"), "xkSimple" to m.str("xkstr"),
+                    "limitYear" to m.str("limitYear"), "spId" to m.str("specialId"), "levelName" to major?.str("levelName"),
+                    "spEnrollmentCode" to groupOf(m)),
+                "specialHistory" to hist.map { h -> linkedMapOf("lowerScore" to h.int("lowerScore"), "lowerRank" to h.int("lowerRank"),
+                    "enrollmentNum" to h.int("planNum"), "year" to h.int("year"), "score" to h.int("lowerScore")) },
+                "salaryavg" to major?.str("salaryavg"), "specialJobYear" to emptyList<Any>(), "jobFx" to emptyList<Any>(), "dateTime" to now())
+        }
+
+        // ApiCollege.matchSchoolSpecial (MatchSchoolSpecialReq): one major group of a school as matched for the
+        // user, its majors sorted by sortName (lowerScore / enrollmentNum / rate) and sortOrder.
+        r.get("scApi/matchSchool/MatchSchoolSpecial") { c ->
+            val u = c.user()
+            val s = schools.values.firstOrNull { it.str("schoolCode") == c.require("schoolCode", "学校") } ?: throw ApiError(FAIL, "学校不存在")
+            val num = c.param("specialNum").orEmpty()
+            val row = rows(u, "").firstOrNull { it.str("schoolId") == s.str("schoolId") } ?: return@get emptyList<Any>()
+            val cloud = schoolCloud(u, row, "")
+            @Suppress("UNCHECKED_CAST") val majors = (cloud["specialList"] as List<Map<String, Any?>>).filter { num.isEmpty() || it["enrollmentCode"] == num }
+            val sorted = when (c.param("sortName")) {
+                "enrollmentNum" -> majors.sortedBy { (it["enrollmentNum"] as String).toInt() }
+                "rate" -> majors.sortedBy { (it["rate"] as String).trimEnd('%').toInt() }
+                else -> majors.sortedBy { (it["lowerScore"] as String).toInt() }
+            }.let { if (c.param("sortOrder").equals("asc", true)) it else it.reversed() }
+            listOf(cloud + mapOf("specialNum" to num.ifEmpty { "01" }, "specialList" to sorted))
+        }
+
         // ApiCollege.getSendEmailList: the user's sends, newest first, paged.
         r.get("scApi/home/aspirationList") { c -> page(mails[c.user().id].orEmpty(), c.int("pageNo", 1), c.int("pageSize", 10)) }
 

@@ -79,7 +79,8 @@ class Call(
     fun int(name: String, default: Int, vararg aliases: String): Int {
         val v = param(name, *aliases)?.trim()
         if (v.isNullOrEmpty()) return default
-        return v.toIntOrNull() ?: throw ApiError(FAIL, "参数${name}格式不正确")
+        // GsonUtils.toQueryMap sends whole numbers as "20.0".
+        return v.toIntOrNull() ?: v.toDoubleOrNull()?.takeIf { it % 1.0 == 0.0 }?.toInt() ?: throw ApiError(FAIL, "参数${name}格式不正确")
     }
 
     /** The logged-in user; refused without a token or with one the server does not know. */

@@ -174,8 +174,8 @@ fun AiReportGuideScreen(
     if (showSheet) {
         MemberOpenPopup(
             sheetState = sheetState,
-            onClose = handleSheetDismiss,
-            entry = 2,
+            onDismiss = handleSheetDismiss,
+            navIndex = 2,
             navActions = navActions
         )
     }

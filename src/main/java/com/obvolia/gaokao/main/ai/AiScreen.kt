@@ -205,16 +205,16 @@ fun AiScreen(
                         showMemberPopup = false
                     }
                 }
-                // Explicit Unit keeps onClose a () -> Unit instead of returning the launched Job.
+                // Explicit Unit keeps onDismiss a () -> Unit instead of returning the launched Job.
                 Unit
             }
         }
 
         MemberOpenPopup(
             sheetState = memberSheetState,
-            type = 2,
-            actions = navActions,
-            onClose = memberDismiss
+            onDismiss = memberDismiss,
+            navIndex = 2,
+            navActions = navActions
         )
     }
     

@@ -14,22 +14,22 @@ internal object ComposableSingletonsAiReportSetupScreenKt3 {
         // Like the SCORE variant, but on the PREFER step with sample preferences passed by
         // position, so the argument order must match UserPreferenceData's constructor.
         AiReportSetupContent(
-            tempScore = Score(),
-            tempPref =
+            score = Score(),
+            userPreference =
                 UserPreferenceData(
-                    null,
-                    null,
+                    "",
+                    "",
                     "北京市",
                     "上海市",
                     "双一流高校",
-                    null,
-                    null,
-                    null,
+                    "",
+                    emptyList(),
+                    emptyList(),
                     "院校优先",
                     "适中"
                 ),
             currentStep = SetupStep.PREFER,
-            onScoreChanged = { }
+            onStepChange = { }
         )
     }
 }

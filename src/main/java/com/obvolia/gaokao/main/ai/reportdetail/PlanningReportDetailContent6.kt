@@ -12,7 +12,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.mj.data.college.model.result.ReportSectionType
+import com.obvolia.gaokao.main.ai.reportdetail.component.CollegeRecommendationSection
+import com.obvolia.gaokao.main.ai.reportdetail.component.FillingStrategySection
+import com.obvolia.gaokao.main.ai.reportdetail.component.ReportHeaderCard
+import com.obvolia.gaokao.main.ai.reportdetail.component.ScorePositioningSection
 import com.obvolia.gaokao.main.ai.reportdetail.component.SectionTabBar
+import com.obvolia.gaokao.main.ai.reportdetail.component.UsageTipsSection
+import com.obvolia.gaokao.main.ai.reportdetail.component.VolunteerPortraitSection
 import com.obvolia.gaokao.widget.head.PageHeader
 import com.obvolia.gaokao.widget.popup.MemberOpenPopup
 
@@ -71,20 +77,18 @@ internal class PlanningReportDetailContent6(
                     ) {
                         // 头部信息（LazyColumn顶部）
                         item(key = "header") {
-                            PlanningReportDetailHeader(
-                                uiState = uiState
-                            )
+                            ReportHeaderCard(uiState.reportDetail)
                         }
 
                         // 白色背景过渡
                         item(key = "white_bg_start") {
-                            WhiteBackgroundSpacer()
+                            PlanningReportDetailDivider()
                         }
 
                         // tabbar
                         item(key = "tab_bar") {
-                            PlanningReportTabBar(
-                                visibleSections = visibleSections,
+                            SectionTabBar(
+                                sections = visibleSections,
                                 selectedSection = selectedSection,
                                 onSectionClick = scrollToSection
                             )
@@ -99,19 +103,23 @@ internal class PlanningReportDetailContent6(
                             // changes.
                             when (type) {
                                 ReportSectionType.VOLUNTEER_PORTRAIT -> item(key = "volunteer_portrait") {
-                                    VolunteerPortraitSection(uiState, sectionIndex)
+                                    VolunteerPortraitSection(uiState.reportDetail.volunteerPortrait, sectionIndex)
                                 }
 
                                 ReportSectionType.SCORE_POSITIONING -> item(key = "score_positioning") {
-                                    ScorePositioningSection(uiState, sectionIndex)
+                                    ScorePositioningSection(uiState.reportDetail.locationAnalysis, sectionIndex)
                                 }
 
                                 ReportSectionType.FILLING_STRATEGY -> item(key = "filling_strategy") {
-                                    FillingStrategySection(uiState, sectionIndex)
+                                    FillingStrategySection(uiState.reportDetail.fillingStrategy, sectionIndex)
                                 }
 
                                 ReportSectionType.COLLEGE_RECOMMENDATION -> item(key = "college_recommendation") {
-                                    CollegeRecommendationSection(uiState, sectionIndex, navActions)
+                                    CollegeRecommendationSection(
+                                        schoolRecommend = uiState.reportDetail.schoolRecommend,
+                                        titleIcon = sectionIndex,
+                                        onItemClick = { navActions.navigateToSchoolDetail(it.id) }
+                                    )
                                 }
 
                                 ReportSectionType.CAREER_ANALYSIS -> item(key = "career_analysis") {
@@ -133,7 +141,7 @@ internal class PlanningReportDetailContent6(
 
                         // 底部留白
                         item(key = "bottom_spacer") {
-                            BottomSpacer()
+                            PlanningReportDetailSpacer()
                         }
                     }
 
@@ -142,8 +150,8 @@ internal class PlanningReportDetailContent6(
                         SectionTabBar(
                             sections = visibleSections,
                             selectedSection = selectedSection,
-                            onTabClick = { section -> scrollToSection(section) },
-                            true
+                            onSectionClick = { section -> scrollToSection(section) },
+                            enabled = true
                         )
                     }
                 }
@@ -157,7 +165,7 @@ internal class PlanningReportDetailContent6(
                 onDismiss = {
                     showMemberPopup.value = false
                 },
-                2,
+                navIndex = 2,
                 navActions = navActions
             )
         }

@@ -29,7 +29,12 @@ import com.mj.data.college.model.result.RiskDiagnosisAiAnalysis
 import com.mj.data.college.model.result.RiskDiagnosisReportDetailResult
 import com.mj.data.college.model.result.RiskDiagnosisSectionType
 import com.mj.data.college.model.result.RiskLevelAndCoreConclusion
+import com.obvolia.gaokao.main.ai.reportdetail.component.AdjustmentSuggestionsSection
+import com.obvolia.gaokao.main.ai.reportdetail.component.DetailedAnalysisSection
 import com.obvolia.gaokao.main.ai.reportdetail.component.GenericSectionTabBar
+import com.obvolia.gaokao.main.ai.reportdetail.component.RiskLevelSection
+import com.obvolia.gaokao.main.ai.reportdetail.component.RiskReportHeaderCard
+import com.obvolia.gaokao.main.ai.reportdetail.component.RiskWarningSection
 import com.obvolia.gaokao.navigation.AppNavigationActions
 import com.obvolia.gaokao.widget.ScreenContainer
 import com.obvolia.gaokao.widget.dialog.AlertDialog
@@ -196,7 +201,7 @@ fun RiskDiagnosisReportDetailScreen(
         // Both confirming and dismissing leave the page. The cast throws if the hosting Activity
         // is not a ComponentActivity.
         AlertDialog(
-            showDialog = true,
+            visible = true,
             title = "提示",
             message = uiState.error ?: "加载失败",
             confirmText = "确定",
@@ -245,19 +250,18 @@ private fun RiskDiagnosisReportDetailContent(
                     state = listState
                 ) {
                     item(key = "header") {
-                        ReportHeader(uiState)
+                        RiskReportHeaderCard(uiState.reportDetail)
                     }
 
                     item(key = "white_bg_start") {
-                        ReportWhiteBackgroundStart()
+                        RiskDiagnosisDivider()
                     }
 
                     item(key = "tab_bar") {
-                        ReportTabBar(
-                            sectionNames = sectionNames,
-                            sectionOrder = visibleSections,
-                            selectedSection = selectedSection,
-                            onTabClick = onTabClick
+                        GenericSectionTabBar(
+                            sections = sectionNames,
+                            selectedIndex = visibleSections.indexOf(selectedSection),
+                            onSectionClick = { index -> onTabClick(visibleSections[index]) }
                         )
                     }
 
@@ -267,13 +271,13 @@ private fun RiskDiagnosisReportDetailContent(
                         val sectionNumber = index + 1
                         when (sectionType) {
                             RiskDiagnosisSectionType.RISK_LEVEL -> item(key = "risk_level") {
-                                RiskLevelSection(uiState, sectionNumber)
+                                RiskLevelSection(uiState.reportDetail, sectionNumber)
                             }
                             RiskDiagnosisSectionType.DETAILED_ANALYSIS -> item(key = "detailed_analysis") {
-                                DetailedAnalysisSection(uiState, sectionNumber)
+                                DetailedAnalysisSection(uiState.reportDetail, sectionNumber)
                             }
                             RiskDiagnosisSectionType.ADJUSTMENT_SUGGESTIONS -> item(key = "adjustment_suggestions") {
-                                AdjustmentSuggestionsSection(uiState, sectionNumber)
+                                AdjustmentSuggestionsSection(uiState.reportDetail, sectionNumber)
                             }
                             RiskDiagnosisSectionType.RISK_WARNING -> item(key = "risk_warning") {
                                 RiskWarningSection(sectionNumber)
@@ -282,7 +286,7 @@ private fun RiskDiagnosisReportDetailContent(
                     }
 
                     item(key = "bottom_spacer") {
-                        ReportBottomSpacer()
+                        RiskDiagnosisSpacer()
                     }
                 }
 
@@ -293,15 +297,29 @@ private fun RiskDiagnosisReportDetailContent(
                     // into its index here and mapped back through visibleSections on click.
                     val selectedIndex = visibleSections.indexOf(selectedSection)
                     GenericSectionTabBar(
-                        sectionNames = sectionNames,
+                        sections = sectionNames,
                         selectedIndex = selectedIndex,
                         onSectionClick = { index -> onTabClick(visibleSections[index]) },
-                        isStickyVariant = true
+                        enabled = true
                     )
                 }
             }
         }
     }
+}
+
+/**
+ * 滚动列表到指定模块：目标项停在 Tab 栏高度之下，滚动期间通过 onScrollingChanged 暂停滚动监听。
+ */
+private suspend fun scrollToSection(
+    listState: LazyListState,
+    targetItemIndex: Int,
+    tabRowHeightPx: Int,
+    onScrollingChanged: (Boolean) -> Unit
+) {
+    onScrollingChanged(true)
+    listState.animateScrollToItem(targetItemIndex, -tabRowHeightPx)
+    onScrollingChanged(false)
 }
 
 @Preview
@@ -338,41 +356,39 @@ private fun RiskDiagnosisReportDetailScreenPreview() {
                 "地域明显过度集中,院校分布较分散,专业明显过度集中",
                 RiskDiagnosisAiAnalysis(
                     riskLevelAndCoreConclusion = RiskLevelAndCoreConclusion(
-                        riskLevelText = "志愿表仅填4个冲刺，缺稳保层，安全风险极高。",
-                        coreConclusions = listOf(
+                        oneSentenceSummary = "志愿表仅填4个冲刺，缺稳保层，安全风险极高。",
+                        coreRiskConclusion = listOf(
                             "志愿表结构严重失衡，只填了4个冲刺志愿，完全没有稳妥层和保底层，一旦冲刺失败，考生将直接面临掉档风险。",
                             "冲刺层录取概率低且过度依赖小概率上探，同时地域和专业高度集中，进一步加剧了整体方案的不确定性。"
                         )
                     ),
                     detailedAnalysis = DetailedAnalysis(
                         structureSafetyAnalysis = "当前仅填写4个志愿，远未达45个目标数，且均为冲刺志愿，没有稳妥层和保底层。这种结构完全缺失了主力承接区间和最后防线，只要冲刺不中，考生将直接滑档。",
-                        levelQualityAnalysis = "冲层中存在2个较低概率志愿（14%和18%），属边缘稳，但仍整体偏激进，上探质量不足。稳层和保层完全空白，无法承接或兜底，整表缺乏有效的梯度保护。",
+                        layerQualityAnalysis = "冲层中存在2个较低概率志愿（14%和18%），属边缘稳，但仍整体偏激进，上探质量不足。稳层和保层完全空白，无法承接或兜底，整表缺乏有效的梯度保护。",
                         distributionConcentrationAnalysis = "已填志愿中50%集中在同一省份和城市，地域抗波动能力弱。专业大类虽未量化但标签显示明显过度集中，缺少多方向备选，弹性不足，放大单点失败影响。"
                     ),
                     adjustmentSuggestions = listOf(
                         AdjustmentSuggestionItem(
-                            measureText = "补充稳妥层志愿，建立主力录取区间。",
-                            howToImprove = "当前毫无稳层，需立即按目标数补入22个左右稳志愿，提升中段承接能力。"
+                            suggestion = "补充稳妥层志愿，建立主力录取区间。",
+                            explanation = "当前毫无稳层，需立即按目标数补入22个左右稳志愿，提升中段承接能力。"
                         ),
                         AdjustmentSuggestionItem(
-                            measureText = "增加高质量保底志愿，确保录取底线。",
-                            howToImprove = "缺保层是最大隐患，需填入9个以上保底志愿，使用高概率院校专业作为安全网。"
+                            suggestion = "增加高质量保底志愿，确保录取底线。",
+                            explanation = "缺保层是最大隐患，需填入9个以上保底志愿，使用高概率院校专业作为安全网。"
                         ),
                         AdjustmentSuggestionItem(
-                            measureText = "调整冲层结构，减少低概率无效冲。",
-                            howToImprove = "当前冲层仅2个边缘稳，其余概率可能极低，建议替换为更接近稳层上沿的志愿。"
+                            suggestion = "调整冲层结构，减少低概率无效冲。",
+                            explanation = "当前冲层仅2个边缘稳，其余概率可能极低，建议替换为更接近稳层上沿的志愿。"
                         ),
                         AdjustmentSuggestionItem(
-                            measureText = "分散地域和专业，增强整体弹性。",
-                            howToImprove = "避免集中同一城市，跨省选择院校，同时拓宽专业大类，降低单一区域或专业波动的影响。"
+                            suggestion = "分散地域和专业，增强整体弹性。",
+                            explanation = "避免集中同一城市，跨省选择院校，同时拓宽专业大类，降低单一区域或专业波动的影响。"
                         )
                     ),
-                    analysisBasis = "基于输入的风险标签与摘要，优先归纳结构完整性严重缺失（无稳无保、总数不足）作为核心结论，然后分解为结构安全、层级质量、分布集中三方面详细解释，并针对空层、冲层质量低、地域专业集中给出可操作的调整建议。"
+                    processingLogic = "基于输入的风险标签与摘要，优先归纳结构完整性严重缺失（无稳无保、总数不足）作为核心结论，然后分解为结构安全、层级质量、分布集中三方面详细解释，并针对空层、冲层质量低、地域专业集中给出可操作的调整建议。"
                 ),
                 "2026-06-04 17:16:08",
-                "2026-06-04 17:16:47",
-                770,
-                null
+                "2026-06-04 17:16:47"
             )
         ),
         navActions = AppNavigationActions(navController = null),

@@ -12,14 +12,14 @@ import androidx.compose.ui.unit.dp
 
 /** 白底的空占位项（无内容）。 */
 @Composable
-private fun LazyItemScope.RiskDiagnosisDivider() {
+internal fun LazyItemScope.RiskDiagnosisDivider() {
     // No content or height: the Box sizes to its parent's minimum height, often zero.
     Box(Modifier.fillMaxWidth().background(Color.White))
 }
 
 /** 列表项之间的细间距（白底块）。 */
 @Composable
-private fun LazyItemScope.RiskDiagnosisSpacer() {
+internal fun LazyItemScope.RiskDiagnosisSpacer() {
     // Keep 20 dp matched to other screens' spacers.
     Box(Modifier.fillMaxWidth().background(Color.White).height(20.dp))
 }

@@ -326,7 +326,7 @@ private fun FlowRow(
 }
 
 @Composable
-private fun TagItem(text: String) {
+internal fun TagItem(text: String) {
     Box(
         modifier = Modifier
             .height(28.dp)

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -26,6 +27,7 @@ import com.obvolia.gaokao.widget.popup.MemberOpenPopup
  * Holds the state and callbacks for the page. All rendering happens in invoke, so an instance is
  * called like a composable function.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class PlanningReportDetailContent6(
     private val sheetState: androidx.compose.material3.SheetState,
     private val navActions: com.obvolia.gaokao.navigation.AppNavigationActions,

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -65,6 +66,7 @@ internal fun LazyItemScope.PlanningReportDetailSpacer() {
  * @param navActions 导航操作
  * @param reportId 报告 ID
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PlanningReportDetailScreen(
     viewModel: PlanningReportDetailViewModel = hiltViewModel(),
@@ -234,6 +236,7 @@ fun PlanningReportDetailScreen(
  * @param onCareerClick 职业点击回调
  * @param onCareerSalaryLoad 职业薪资加载回调
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun PlanningReportDetailContent(
     uiState: PlanningReportDetailUiState,

@@ -14,8 +14,8 @@ import timber.log.Timber
  * Application class
  * Handles application-level initialization including startup logging and WeChat SDK
  */
-@HiltAndroidApp
-class App : Application(), ImageLoaderFactory {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App(), ImageLoaderFactory {
 
     /**
      * Both are assigned in onCreate, so reading either before Application.onCreate has run throws

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -52,6 +53,7 @@ import kotlinx.coroutines.launch
  * Holds the screen's states and callbacks. invoke draws the body for the current loading state,
  * then the dialogs and sheets that are toggled by the MutableState flags.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Suppress("FunctionName", "UnusedValue")
 internal class VolunteerDetailScreenLambda9(
     private val viewModel: VolunteerDetailViewModel,

@@ -228,6 +228,30 @@ fun BottomActionBar(
     }
 }
 
+/** The bar's row: the batch (tapping it picks another), the count of schools filled, add and preview. */
+@Composable
+private fun BottomActionBarContent(
+    onBatchClick: (MatchIndexResult?) -> Unit,
+    result: MatchIndexResult?,
+    volunteer: Volunteer,
+    onAddClick: () -> Unit,
+    onPreviewVolunteerClick: () -> Unit,
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        Text(text = result?.batchName ?: volunteer.batch.orEmpty(), color = Color(0xFF314158), fontSize = 14.sp,
+            modifier = Modifier.noRippleClickable { onBatchClick(result) })
+        Text(text = "已填${volunteer.schools.size}所", color = Color(0xFF62748E), fontSize = 13.sp, modifier = Modifier.weight(1f))
+        Text(text = "添加", color = Color(0xFF155DFC), fontSize = 14.sp, modifier = Modifier.noRippleClickable(onClick = onAddClick))
+        Text(text = "预览志愿", color = Color.White, fontSize = 14.sp,
+            modifier = Modifier.clip(RoundedCornerShape(16.dp)).background(Color(0xFF155DFC))
+                .noRippleClickable(onClick = onPreviewVolunteerClick).padding(horizontal = 14.dp, vertical = 6.dp))
+    }
+}
+
 @Composable
 fun EmptyView(modifier:Modifier = Modifier) {
     // The content stays pinned to the top centre, 20dp down, rather than centred in the available
@@ -383,10 +407,8 @@ fun VipHintRecommendScoreItem(
     Box(modifier = modifier
         .fillMaxWidth()
         .padding(bottom = 32.dp)
-        .background(Color(0xFFFFFBEB))
-        .page(
-            cornerRadius = 10.dp
-        )
+        .background(Color(0xFFFFFBEB), RoundedCornerShape(10.dp))
+        .page()
     ) {
         // The 60dp end padding matches the image width. Because the image is shifted up 36dp and
         // is 75dp tall, it still covers the top of the box at the end edge, and the padding keeps
@@ -639,11 +661,11 @@ private fun TableCellPreview() {
 @Composable
 private fun BottomActionBarPreview() {
     val volunteer = Volunteer(
-        school = "本科批",
-        major = "物理/化学",
+        batch = "本科批",
+        subject = "物理/化学",
         score = 650,
         rank = 5000,
-        matchSchools = listOf(
+        schools = listOf(
             MatchSchoolItem(schoolName = "学校1"),
             MatchSchoolItem(schoolName = "学校2"),
             MatchSchoolItem(schoolName = "学校3")

@@ -1,0 +1,126 @@
+package com.obvolia.gaokao
+
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.LifecycleRegistry
+import androidx.navigation.NavHostController
+import org.robolectric.Robolectric
+import stubs.backend.BackendServer
+
+/**
+ * Drives the real MainActivity (its Hilt graph and nav graph) as a user would, against the backend
+ * stand-in: open a route, tap a text, type into the focused field, read the visible text. Used by the
+ * start command and by the job tests.
+ */
+class AppDriver(private val rule: ComposeTestRule) {
+    lateinit var activity: MainActivity
+        private set
+    lateinit var navController: NavHostController
+        private set
+
+    /** Starts MainActivity against the stand-in and opens [route] through its own nav controller. */
+    fun start(route: String = "home", settleMs: Long = 1500): AppDriver {
+        System.setProperty("gaokao.server", BackendServer.start())
+        rule.mainClock.autoAdvance = false
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle(settleMs)
+        navController = findNavController()
+        if (navController.currentDestination?.route != route) navController.navigate(route)
+        settle(settleMs)
+        return this
+    }
+
+    fun tap(text: String, settleMs: Long = 1000) {
+        rule.onAllNodes(hasText(text, substring = true)).onFirst().performClick()
+        settle(settleMs)
+    }
+
+    fun type(text: String, settleMs: Long = 500) {
+        rule.onAllNodes(isFocused()).onFirst().performTextInput(text)
+        settle(settleMs)
+    }
+
+    /** Lets frames, the main looper and background replies run for about [ms] milliseconds. */
+    fun settle(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            Thread.sleep(50)
+            rule.mainClock.advanceTimeBy(50)
+            rule.waitForIdle()
+            left -= 50
+        }
+    }
+
+    /** Settles until some window shows [text] (as part of a text), or fails after [ms]. */
+    fun waitFor(text: String, ms: Long = 10_000): AppDriver {
+        var left = ms
+        while (texts().none { text in it }) {
+            check(left > 0) { "'$text' not shown; the screen shows: ${texts()}" }
+            settle(100)
+            left -= 100
+        }
+        return this
+    }
+
+    /** The visible text of every window (activity, dialogs), one entry per node, in tree order. */
+    fun texts(): List<String> = rule.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { collect(it) }
+
+    private fun collect(node: SemanticsNode): List<String> {
+        val own = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text?.let { "[$it]" }) +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().map { "($it)" }
+        return own.filter { it.isNotBlank() } + node.children.flatMap { collect(it) }
+    }
+
+    /** Prints the visible texts, indented by depth, one window after another. */
+    fun printTexts() = rule.onAllNodes(isRoot()).fetchSemanticsNodes().forEachIndexed { w, root ->
+        if (w > 0) println("--- window ${w + 1}")
+        print(root, 0)
+    }
+
+    private fun print(node: SemanticsNode, depth: Int) {
+        val own = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text?.let { "[$it]" }) +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().map { "($it)" }
+        val shown = own.filter { it.isNotBlank() }
+        if (shown.isNotEmpty()) println("  ".repeat(depth) + shown.joinToString(" "))
+        node.children.forEach { print(it, if (shown.isNotEmpty()) depth + 1 else depth) }
+    }
+
+    /**
+     * MainActivity keeps its NavHostController inside the composition; the controller observes the
+     * activity's lifecycle, so it is found from the lifecycle's observers.
+     */
+    private fun findNavController(): NavHostController {
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap")
+            .apply { isAccessible = true }.get(activity.lifecycle) as Iterable<*>
+        val seen = java.util.IdentityHashMap<Any, Boolean>()
+        var level: List<Any> = observers.mapNotNull { (it as Map.Entry<*, *>).key }
+        repeat(4) {
+            level.filterIsInstance<NavHostController>().firstOrNull()?.let { return it }
+            level = level.filter { seen.put(it, true) == null }.flatMap { fieldValues(it) }
+        }
+        error("no NavHostController found on MainActivity")
+    }
+
+    private fun fieldValues(obj: Any): List<Any> {
+        val values = mutableListOf<Any>()
+        var c: Class<*>? = obj.javaClass
+        while (c != null && c != Any::class.java && !c.name.startsWith("java.")) {
+            for (f in c.declaredFields) {
+                if (java.lang.reflect.Modifier.isStatic(f.modifiers) || f.type.isPrimitive) continue
+                runCatching { f.isAccessible = true; f.get(obj) }.getOrNull()?.let { values += it }
+            }
+            c = c.superclass
+        }
+        return values
+    }
+}

@@ -1,0 +1,82 @@
+package com.obvolia.gaokao.feature.user.prefer
+
+import com.mj.data.college.repository.ScoreRepository
+import com.mj.data.college.repository.UserRepository
+import com.obvolia.gaokao.AppGraph
+import com.obvolia.gaokao.model.provinceList
+import com.obvolia.gaokao.util.ToastEventBus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import java.util.concurrent.TimeUnit
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ScoreInputGuideViewModelTest {
+    private val graph = AppGraph()
+
+    /** As [AppGraph.awaitUntil], and lets the main looper's clock run too, so the view model's delay() calls end. */
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+    private val users = UserRepository(graph.remote, graph.dataStore)
+
+    private fun toasts(): List<String> {
+        val seen = mutableListOf<String>()
+        CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) { ToastEventBus.toastFlow.collect { seen += it } }
+        return seen
+    }
+
+    @Test
+    fun aSavedScoreIsStoredWithItsRank() {
+        graph.login("13600000001")
+        val model = ScoreInputGuideViewModel(users, ScoreRepository(graph.remote, graph.dataStore))
+        model.selectProvince(provinceList.first { it.name == "江苏" })
+        model.nextStep()
+        model.confirmProvinceAndNext()
+        awaitUntil { model.uiState.value.currentStep == 2 }
+        model.onSelectSubjectList1(setOf("物理"))
+        model.onSelectSubjectList2(setOf("化学", "生物"))
+        model.nextStep()
+        model.onMyScoreInput("600")
+        awaitUntil { model.uiState.value.myRank.isNotEmpty() }
+        model.nextStep()
+        awaitUntil { model.uiState.value.currentStep == 4 }
+        val user = runBlocking { users.getUserInfoFromServer() }!!
+        assertEquals(600, user.score)
+        assertEquals(model.uiState.value.myRank, user.rankNum?.toString())
+    }
+
+    @Test
+    fun noProvinceAndAScoreBelowTheMinimumAreRefused() {
+        graph.login("13600000002")
+        val model = ScoreInputGuideViewModel(users, ScoreRepository(graph.remote, graph.dataStore))
+        val shown = toasts()
+        model.nextStep()
+        awaitUntil { shown.isNotEmpty() }
+        model.selectProvince(provinceList.first { it.name == "江苏" })
+        model.confirmProvinceAndNext()
+        awaitUntil { model.uiState.value.currentStep == 2 }
+        model.onSelectSubjectList1(setOf("物理"))
+        model.nextStep()
+        awaitUntil { shown.size == 2 }
+        model.onSelectSubjectList2(setOf("化学", "生物"))
+        model.nextStep()
+        model.onMyScoreInput("99")
+        model.nextStep()
+        awaitUntil { shown.size == 3 }
+        assertEquals(listOf("请选择高考地区", "请选择次选科目", "高考成绩最小为100"), shown)
+        assertEquals(3, model.uiState.value.currentStep)
+    }
+}

@@ -14,6 +14,7 @@ object SchoolApi {
     private val schools get() = Data.records("schools")
     private val plans get() = Data.records("plans")
     private val articles get() = Data.records("articles")
+    private val newsTypes = listOf("资讯", "政策", "指南")
 
     private val scores get() = Data.records("school_scores")
 
@@ -121,9 +122,21 @@ object SchoolApi {
                 )
             }
         }
+        // ApiCollege.getSchoolRank2 (type): 1 985, 2 211, 3 双一流, 4 教育部直属, 5-10 本科 by ranking
+        // (软科, 校友会, QS, US, 泰晤士, 综合), 11 高职高专, 12 民办, 13 独立学院.
         r.get("scApi/school/rank2") { c ->
             val size = c.int("pageSize", 20)
-            val ranked = schools.sortedBy { it.int("ranking") }
+            val type = c.param("type")?.trim().orEmpty().ifEmpty { "10" }
+            val ranked = schools.filter { s ->
+                when (type) {
+                    "1", "2", "3" -> listOf("985", "211", "双一流")[type.toInt() - 1] in csv(s.str("schoolLabel"))
+                    "4" -> s.str("belong") == "教育部"
+                    "11" -> batchNo(s) == "2"
+                    "12" -> s.str("schoolNature") == "民办"
+                    "13" -> s.str("schoolNature") == "独立学院"
+                    else -> batchNo(s) == "1"
+                }
+            }.sortedBy { it.int("ranking") }
             page(ranked, c.int("pageNo", 1), size).mapIndexed { i, s -> ranked(s, (c.int("pageNo", 1) - 1) * size + i + 1) }
         }
         r.get("scApi/selection/provinceScoreSelection") {
@@ -206,9 +219,106 @@ object SchoolApi {
             val a = articles.firstOrNull { it.str("id") == id } ?: throw ApiError(FAIL, "资讯不存在")
             linkedMapOf(
                 "id" to a.str("id"), "title" to a.str("title"), "type" to a.str("type"),
-                "author" to a.str("author"), "viewNum" to a.int("viewNum") + 1,
+                "comeFrom" to a.str("author"), "num" to (a.int("viewNum") + 1).toString(),
                 "content" to a.str("content"), "createTime" to a.str("createTime"),
             )
+        }
+        // ApiCollege.getInformationInfoList (InformationInfoListReq): articles newest first, type
+        // 1/2/3 = 资讯/政策/指南 (empty = all, another number = none), title keyword, paged by pageNo/pageSize.
+        r.get("scApi/informationInfo/list") { c ->
+            val type = c.param("type")?.trim()?.toIntOrNull()?.let { newsTypes.getOrNull(it - 1) ?: "" }
+            val keyword = c.param("keyword")?.trim().orEmpty()
+            val list = articles.filter { (type == null || it.str("type") == type) && it.str("title").contains(keyword) }
+                .sortedByDescending { it.str("createTime") }
+                .map { linkedMapOf("id" to it.str("id"), "title" to it.str("title"), "img" to it.str("img"), "type" to it.str("type"),
+                    "num" to it.int("viewNum"), "comeFrom" to it.str("author"), "createTime" to it.str("createTime")) }
+            pageResult(list, c.int("pageNo", 1), c.int("pageSize", 10))
+        }
+        // ApiCollege.getInformationList1 (pageNum, pageSize): every article, newest first.
+        r.get("scApi/informationInfo/list1") { c ->
+            val list = articles.sortedByDescending { it.str("createTime") }
+                .map { linkedMapOf("id" to it.str("id"), "title" to it.str("title"), "img" to it.str("img"),
+                    "comeFrom" to it.str("author"), "num" to it.int("viewNum"), "createTime" to it.str("createTime")) }
+            pageResult(list, c.int("pageNum", 1), c.int("pageSize", 10))
+        }
+        // ApiCollege.getProvinceGuide: the guide of the given province or else the user's, from its
+        // batch lines and the articles about it.
+        r.get("scApi/informationInfo/getProvinceGuide") { c ->
+            val code = c.param("province")?.trim().orEmpty().ifEmpty { c.userOrNull()?.province.orEmpty() }
+            val province = Data.province(code) ?: return@get null
+            val p = province.json ?: return@get null
+            val year = p.getAsJsonArray("lines").maxOfOrNull { it.asJsonObject.int("year") }
+            val lines = p.getAsJsonArray("lines").map { it.asJsonObject }.filter { it.int("year") == year }
+            val about = articles.filter { it.str("province") == province.code }
+            linkedMapOf(
+                "id" to province.code, "province" to province.name,
+                "policyContent" to about.filter { it.str("type") == "政策" }.joinToString("") { it.str("content") },
+                "enrollmentContent" to about.filter { it.str("type") != "政策" }.joinToString("") { it.str("content") },
+                "castContent" to lines.joinToString("") { "<p>${year}年${it.str("subject")}${it.str("batchName")}：${it.int("score")}分</p>" },
+                "createBy" to "", "createTime" to about.minOfOrNull { it.str("createTime") }, "updateBy" to "", "updateTime" to null,
+            )
+        }
+        // The home tab's province heat (scApi/homeBlue/*), for the user's province (a guest: 北京).
+        // schoolScaleListTop5: the schools enrolling most in the last two years' plans (all), and
+        // those whose plan grew (up) or shrank (down) most; num/count = the two years' plan totals.
+        r.get("scApi/homeBlue/schoolScaleListTop5") { c ->
+            val code = c.userOrNull()?.province?.takeIf { it.isNotEmpty() } ?: "11"
+            val own = plans.filter { it.str("province") == code }
+            val years = own.map { it.int("year") }.distinct().sortedDescending()
+            val (y1, y2) = (years.getOrNull(0) ?: 0) to (years.getOrNull(1) ?: 0)
+            val items = own.groupBy { it.str("schoolId") }.mapNotNull { (id, ps) ->
+                val sc = school(id) ?: return@mapNotNull null
+                val n1 = ps.filter { it.int("year") == y1 }.sumOf { it.int("planNum") }
+                val n2 = ps.filter { it.int("year") == y2 }.sumOf { it.int("planNum") }
+                card(sc).apply {
+                    put("num", n1); put("count", n2); put("count1", n1 - n2)
+                    put("specialCount", ps.filter { it.int("year") == y1 }.map { it.str("specialId") }.distinct().size)
+                }
+            }
+            fun top(l: List<MutableMap<String, Any?>>) = l.take(5).mapIndexed { i, m -> m.apply { put("sort", i + 1) } }
+            linkedMapOf(
+                "year1" to y1, "year2" to y2, "name" to Data.province(code)?.name, "subjectType" to own.firstOrNull()?.str("subject"),
+                "dateTime" to now(),
+                "all" to top(items.sortedByDescending { it["num"] as Int }.map { LinkedHashMap(it) }),
+                "up" to top(items.filter { (it["count1"] as Int) > 0 }.sortedByDescending { it["count1"] as Int }.map { LinkedHashMap(it) }),
+                "down" to top(items.filter { (it["count1"] as Int) < 0 }.sortedBy { it["count1"] as Int }.map { LinkedHashMap(it) }),
+            )
+        }
+        // discoverSchool (province, pageNo, pageSize): schools admitting in the province, by heat,
+        // with their latest lowest score and rank and the last two years' plan totals.
+        r.get("scApi/homeBlue/discoverSchool") { c ->
+            val code = c.require("province", "省份")
+            val list = schools.sortedByDescending { it.int("hot") }.mapNotNull { sc ->
+                val rows = scoreRows(sc, code, null, null).sortedByDescending { it.int("year") }
+                val latest = rows.firstOrNull() ?: return@mapNotNull null
+                val planYears = plans.filter { it.str("schoolId") == sc.str("schoolId") && it.str("province") == code }
+                    .groupBy { it.int("year") }.toSortedMap(reverseOrder()).entries.toList()
+                card(sc).apply {
+                    put("scoreYear", latest.int("year")); put("score", latest.int("lowerScore")); put("minRank", latest.int("lowerRank"))
+                    put("specialNum", sc.str("specialNum"))
+                    planYears.getOrNull(0)?.let { put("planYear1", it.key); put("planNum1", it.value.sumOf { p -> p.int("planNum") }) }
+                    planYears.getOrNull(1)?.let { put("planYear2", it.key); put("planNum2", it.value.sumOf { p -> p.int("planNum") }) }
+                }
+            }
+            page(list, c.int("pageNo", 1), c.int("pageSize", 10))
+        }
+        // featureSchoolList (type 1 特色 = 双一流, 2 重点 = 985/211, 3 博士点 = doctoral), with each
+        // school's latest lowest score in the user's province (a guest: 北京).
+        r.get("scApi/homeBlue/featureSchoolList") { c ->
+            val code = c.userOrNull()?.province?.takeIf { it.isNotEmpty() } ?: "11"
+            val picked = when (c.require("type", "榜单类型")) {
+                "1" -> schools.filter { "双一流" in csv(it.str("schoolLabel")) }
+                "2" -> schools.filter { csv(it.str("schoolLabel")).any { l -> l == "985" || l == "211" } }
+                "3" -> schools.filter { it.get("doctoral")?.asBoolean == true }
+                else -> throw ApiError(FAIL, "榜单类型不正确")
+            }
+            val list = picked.sortedBy { it.int("ranking") }.map { sc ->
+                val latest = scoreRows(sc, code, null, null).maxByOrNull { it.int("year") }
+                linkedMapOf("id" to sc.str("schoolId"), "name" to sc.str("schoolName"), "type" to sc.str("schoolType"),
+                    "levelLabel" to sc.str("schoolLabel"), "nature" to sc.str("schoolNature"), "batchName" to sc.str("levelLabel"),
+                    "province" to sc.str("province"), "subjectType" to latest?.str("subject"), "score" to latest?.int("lowerScore")?.toString())
+            }
+            page(list, c.int("pageNum", 1), c.int("pageSize", 30))
         }
         r.get("scApi/school/schoolPlanRemarkDetail") { c ->
             val id = c.require("id", "简章ID")
@@ -347,6 +457,22 @@ object SchoolApi {
         }
     }
 
+    /**
+     * The school's institutes as the detail reads them: "id_0" lists one institute per category of
+     * the majors it offers (gtId = the category id), "id_<gtId>" that institute's majors.
+     */
+    private fun setting(s: JsonObject): Map<String, List<Map<String, Any?>>> {
+        val all = Data.obj("majors").getAsJsonArray("majors").map { it.asJsonObject }.associateBy { it.str("id") }
+        val groups = s.getAsJsonArray("majorIds")?.mapNotNull { all[it.asString] }.orEmpty().groupBy { it.str("parentId") }
+        val out = linkedMapOf<String, List<Map<String, Any?>>>("id_0" to groups.map { (gt, ms) ->
+            linkedMapOf("gtId" to gt, "name" to ms.first().str("parentName"), "parentId" to 0, "count" to ms.size)
+        })
+        groups.forEach { (gt, ms) ->
+            out["id_$gt"] = ms.map { linkedMapOf("gtId" to it.str("id"), "name" to it.str("name"), "parentId" to gt.toInt(), "count" to 1) }
+        }
+        return out
+    }
+
     /** GetSchoolDetailNewResult: intro, facts, brochures, rankings, campus life. */
     private fun detail(s: JsonObject): Map<String, Any?> {
         val id = s.str("schoolId")
@@ -371,7 +497,7 @@ object SchoolApi {
                 linkedMapOf("year" to 2025, "type" to "软科", "value" to s.int("ranking")),
                 linkedMapOf("year" to 2025, "type" to "校友会", "value" to s.int("ranking") + 1),
             ),
-            "schoolSetting" to emptyMap<String, Any>(),
+            "schoolSetting" to setting(s),
             "configDetail" to linkedMapOf(
                 "schoolName" to s.str("schoolName"),
                 "imageList" to emptyList<String>(),

@@ -1,0 +1,62 @@
+package com.obvolia.gaokao.main.home
+
+import com.mj.data.college.common.LoadingState
+import com.mj.data.college.repository.AspirationRepository
+import com.mj.data.college.repository.PreferenceRepository
+import com.mj.data.college.repository.ScoreRepository
+import com.mj.data.college.repository.UserRepository
+import com.obvolia.gaokao.AppGraph
+import com.obvolia.gaokao.model.provinceList
+import com.obvolia.gaokao.util.ToastEventBus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ScoreInputPopupViewModelTest {
+    private val graph = AppGraph()
+    private val users = UserRepository(graph.remote, graph.dataStore)
+    private val model = ScoreInputPopupViewModel(
+        ScoreRepository(graph.remote, graph.dataStore), users, graph.dataStore,
+        AspirationRepository(graph.remote, graph.dataStore), PreferenceRepository(graph.remote, graph.dataStore),
+    )
+
+    @Test
+    fun aConfirmedScoreIsSavedWithItsRankAndScoreFloat() {
+        graph.login("13500000002")
+        model.initEditingScore()
+        model.onSelectProvinceConfirm(provinceList.first { it.name == "江苏" })
+        model.onSelectSubjectList1(setOf("物理"))
+        model.onSelectSubjectList2(setOf("化学", "生物"))
+        model.onMyScoreInput("600")
+        graph.awaitUntil { model.uiState.value.canConfirm && model.editingScore.value.myRank.isNotEmpty() }
+        model.onConfirmScore()
+        graph.awaitUntil { model.uiState.value.saveScoreState is LoadingState.Success && model.uiState.value.scoreFloatResult != null }
+        val user = runBlocking { users.getUserInfoFromServer() }!!
+        assertEquals(600, user.score)
+        assertEquals("32", user.province)
+        assertEquals(model.editingScore.value.myRank, user.rankNum.toString())
+    }
+
+    @Test
+    fun aScoreWithoutProvinceIsRefused() {
+        graph.login("13500000003")
+        val shown = mutableListOf<String>()
+        CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) { ToastEventBus.toastFlow.collect { shown += it } }
+        model.initEditingScore()
+        model.onMyScoreInput("600")
+        Thread.sleep(300)
+        graph.awaitUntil { !model.uiState.value.canConfirm }
+        model.onConfirmScore()
+        graph.awaitUntil { shown.isNotEmpty() }
+        assertEquals(listOf("请选择省份"), shown)
+        assertTrue(model.uiState.value.saveScoreState is LoadingState.Initial)
+    }
+}

@@ -42,12 +42,15 @@ class AppGraph {
         token
     }
 
-    /** Runs the main looper (where viewModelScope works) until [done] holds, or fails after [millis]. */
+    /**
+     * Runs the main looper (where viewModelScope works), moving its clock on so that delay() returns,
+     * until [done] holds, or fails after [millis].
+     */
     fun awaitUntil(millis: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             Thread.sleep(10)
         }
     }

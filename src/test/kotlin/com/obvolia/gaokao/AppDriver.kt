@@ -38,8 +38,11 @@ class AppDriver(private val rule: ComposeTestRule) {
         return this
     }
 
+    /** Taps the first element showing exactly [text], or else the first whose text contains it. */
     fun tap(text: String, settleMs: Long = 1000) {
-        rule.onAllNodes(hasText(text, substring = true)).onFirst().performClick()
+        val exact = rule.onAllNodes(hasText(text))
+        (if (exact.fetchSemanticsNodes().isNotEmpty()) exact else rule.onAllNodes(hasText(text, substring = true)))
+            .onFirst().performClick()
         settle(settleMs)
     }
 

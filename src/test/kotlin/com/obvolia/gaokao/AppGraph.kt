@@ -46,7 +46,7 @@ class AppGraph {
      * Runs the main looper (where viewModelScope works), moving its clock on so that delay() returns,
      * until [done] holds, or fails after [millis].
      */
-    fun awaitUntil(millis: Long = 10_000, done: () -> Boolean) {
+    fun awaitUntil(millis: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }

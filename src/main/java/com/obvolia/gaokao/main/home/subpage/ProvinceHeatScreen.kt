@@ -69,15 +69,19 @@ fun ProvinceHeatScreen(
         onLoadMore = { model.loadMore() },
         modifier = passThroughModifier,
         isScrollEnabled = isScrollEnabled,
-        header = ProvinceHeatContentLambda(
-            uiState = uiState,
-            isScrollEnabled = isScrollEnabled,
-            onSchoolClick = onSchoolClick,
-            onFilterChange = { model.setFilterType(it) },
-            onAdmissionPlanClick = onAdmissionPlanClick,
-            onFeatureTabChange = { model.setFeatureSchoolType(it) },
-            onSchoolFindClick = onSchoolFindClick
-        ),
+        // a class whose supertype is a composable function type is not a Compose lambda at run time
+        // (AbstractMethodError), so it is called from one
+        header = {
+            ProvinceHeatContentLambda(
+                uiState = uiState,
+                isScrollEnabled = isScrollEnabled,
+                onSchoolClick = onSchoolClick,
+                onFilterChange = { model.setFilterType(it) },
+                onAdmissionPlanClick = onAdmissionPlanClick,
+                onFeatureTabChange = { model.setFeatureSchoolType(it) },
+                onSchoolFindClick = onSchoolFindClick
+            )()
+        },
     ) { _, item ->
         InformationItemView(item = item, onClick = {
             navActions.navigateToArticleDetail(

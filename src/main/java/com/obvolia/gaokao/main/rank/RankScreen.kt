@@ -453,12 +453,15 @@ fun RankContent(
                 // 内容 Item
                 item {
                     // The whole sub-page sits in a single item, so it scrolls together with the
-                    // tab bar. The pages below are built with scrollable = false for this reason.
-                    RankScreenMain(
-                        uiState = uiState,
-                        navActions = navActions,
-                        onTabClick = onTabClick
-                    )
+                    // tab bar; it takes the list's height, so the page's own list scrolls once the
+                    // top bar has collapsed.
+                    Box(modifier = Modifier.fillParentMaxHeight()) {
+                        RankScreenMain(
+                            uiState = uiState,
+                            navActions = navActions,
+                            onTabClick = onTabClick
+                        )
+                    }
                 }
             }
         }

@@ -1,0 +1,80 @@
+package com.obvolia.gaokao.jobs
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.obvolia.gaokao.AppDriver
+import com.obvolia.gaokao.AppGraph
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Papers tab, mock exams, expert data and materials (issue 18), through MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class PaperJobsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val app = AppDriver(rule)
+
+    @Test
+    fun paperTabShowsExamPapers() {
+        app.start("paper").waitFor("位次分析").waitFor("860家长已下载")
+    }
+
+    @Test
+    fun expertDataDetailShowsTheItem() {
+        app.start("expertDataDetail/7001?expertDataType=1").waitFor("历年各批次控制线与院校投档线汇总").waitFor("860家长已下载")
+    }
+
+    @Test
+    fun mockExamDetailShowsTheSuit() {
+        app.start("mockExamDetail/9001").waitFor("2026届八省联考模拟卷")
+    }
+
+    @Test
+    fun monthlyMockExamsListTheSuits() {
+        app.start("mockExamMonthlyAll").waitFor("共1套")
+        app.tap("共1套")
+        app.waitFor("2026届北京市高三期末统考卷")
+    }
+
+    @Test
+    fun sprintTopicsListTheTopics() {
+        app.start("mockExamSprintTopicsAll").waitFor("新高考一卷冲刺专题")
+    }
+
+    @Test
+    fun sprintTopicDetailShowsItsSuits() {
+        app.start("mockExamSprintTopicsDetail/6001").waitFor("新高考一卷地区的联考与冲刺卷")
+    }
+
+    @Test
+    fun subjectExamDetailShowsThePaper() {
+        app.start("subjectExamDetail/9001/数学").waitFor("持续更新(4/6)").waitFor("上传物理试卷")
+    }
+
+    @Test
+    fun examinationDetailShowsTheSuitsSubjects() {
+        app.start("examinationDetail/zt112024").waitFor("2024年北京高考真题")
+    }
+
+    @Test
+    fun examinationSubjectShowsThePaper() {
+        app.start("examinationSubject/zt112024/语文").waitFor("当前科目：语文").waitFor("1/13")
+    }
+
+    @Test
+    fun aVisitorSeesTheMemberPromptForTheRestOfAPaper() {
+        app.start("examinationSubject/zt112024/语文").waitFor("开通会员，查看剩余9页")
+    }
+
+    @Test
+    fun examinationBookDetailShowsItsChapters() {
+        app.start("examinationBookDetail/5001").waitFor("第一章 函数的性质")
+    }
+
+    @Test
+    fun myMaterialsOfANewUserAreEmpty() {
+        AppGraph().login("13900000031")
+        app.start("myMaterials").waitFor("暂无下载记录")
+    }
+}

@@ -19,6 +19,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
+import com.obvolia.gaokao.feature.volunteer.simulation.filter.AdvancedFilterBottomSheet
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -57,6 +62,7 @@ import com.obvolia.gaokao.feature.volunteer.simulation.filter.SelectedMajorFilte
  * 模拟志愿填报：按分数匹配院校（院校/专业/职业优先，全部/冲/稳/保），勾选专业加入志愿表，保存志愿表。
  * aspirationType 与 volunteerBaseParam 由 SavedStateHandle 交给 ViewModel。
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun VolunteerSimulationScreen(
     navActions: AppNavigationActions,
@@ -75,6 +81,9 @@ fun VolunteerSimulationScreen(
     val hasMoreData by viewModel.hasMoreData.collectAsStateWithLifecycle()
     val loadMoreError by viewModel.loadMoreError.collectAsStateWithLifecycle()
     val saveState by viewModel.saveVolunteerTableState.collectAsStateWithLifecycle()
+    val filterParamResult by viewModel.filterParamResult.collectAsStateWithLifecycle()
+    val showAdvancedFilter = remember { mutableStateOf(false) }
+    val advancedFilterData = remember { mutableStateOf<AdvancedFilterData?>(null) }
 
     LaunchedEffect(Unit) {
         viewModel.loadPrecondition()
@@ -125,11 +134,14 @@ fun VolunteerSimulationScreen(
         }
     ) { paddingValues ->
         Column(modifier = Modifier.fillMaxSize().padding(paddingValues).background(Color(0xFFF1F5F9))) {
-            Text(
-                text = "${viewModel.getScore()}分 · ${viewModel.getSubject()} · ${viewModel.getBatch()}",
-                fontSize = 14.sp,
-                modifier = Modifier.fillMaxWidth().background(Color.White).padding(16.dp)
-            )
+            Row(modifier = Modifier.fillMaxWidth().background(Color.White).padding(16.dp)) {
+                Text(
+                    text = "${viewModel.getScore()}分 · ${viewModel.getSubject()} · ${viewModel.getBatch()}",
+                    fontSize = 14.sp,
+                    modifier = Modifier.weight(1f)
+                )
+                Text(text = "高级筛选", fontSize = 14.sp, modifier = Modifier.noRippleClickable { writeBoolean199(showAdvancedFilter, true) })
+            }
             if (schoolList.isEmpty()) {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Text(text = if (isRefreshing) "加载中..." else "暂无匹配院校", color = Color(0xFF94A3B8))
@@ -200,6 +212,20 @@ fun VolunteerSimulationScreen(
                 }
             }
         }
+    }
+    if (readBoolean198(showAdvancedFilter)) {
+        AdvancedFilterBottomSheet(
+            pageIndex = aspirationType,
+            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+            result = filterParamResult,
+            selectedFilters = readAdvancedFilterData194(advancedFilterData) ?: AdvancedFilterData(),
+            onConfirm = { data ->
+                advancedFilterData.value = data
+                writeBoolean199(showAdvancedFilter, false)
+                viewModel.updateAdvancedFilters(data.planTypes, data.planExclusions, data.requirementLimits, data.tuitionConditions, data.majorMinCount, data.majorMaxCount, data.purityLevels)
+            },
+            onDismiss = { writeBoolean199(showAdvancedFilter, false) }
+        )
     }
 }
 

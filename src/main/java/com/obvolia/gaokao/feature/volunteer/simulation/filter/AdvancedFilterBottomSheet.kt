@@ -62,8 +62,8 @@ fun AdvancedFilterBottomSheet(
     // Seeded from selectedFilters only on first composition. remember has no key, so a new
     // selectedFilters passed in while the sheet stays composed does not reset the edits in
     // progress.
-    var filterData by remember { mutableStateOf(selectedFilters) }
-    var showTuitionScrollSheet by remember { mutableStateOf(false) }
+    val filterData = remember { mutableStateOf(selectedFilters) }
+    val showTuitionScrollSheet = remember { mutableStateOf(false) }
     // Separate state for a second, nested sheet. Because skipPartiallyExpanded is true, that sheet
     // opens straight to full height.
     val innerSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -77,22 +77,19 @@ fun AdvancedFilterBottomSheet(
         containerColor = Color.White,
         dragHandle = null
     ) {
-        // State is handed down as getter and setter lambdas, so the body always reads the current
-        // filterData and showTuitionScrollSheet when it runs, and writes go back to the state held
-        // here.
-        AdvancedFilterSheetBody(
-            sheetState = innerSheetState,
-            paddingBottom = paddingBottom,
+        // State is handed down as the state holders themselves, so the body always reads the
+        // current filterData and showTuitionScrollSheet when it runs, and writes go back here.
+        AdvancedFilterSheetContent(
+            selectedItemsSheetState = innerSheetState,
+            horizontalPadding = paddingBottom,
             scrollState = scrollState,
             onConfirm = onConfirm,
             onDismiss = onDismiss,
-            result = result,
-            pageIndex = pageIndex,
-            filterData = { filterData },
-            onFilterDataChange = { filterData = it },
-            showTuitionScrollSheet = { showTuitionScrollSheet },
-            onShowTuitionScrollSheetChange = { showTuitionScrollSheet = it }
-        )
+            filterParamResult = result,
+            aspirationType = pageIndex,
+            localFilters = filterData,
+            showSelectedItemsSheet = showTuitionScrollSheet
+        )(this)
 
     }
 }
@@ -305,7 +302,7 @@ private fun AdvancedFilterBottomSheetContent(
 }
 
 @Composable
-private fun FilterSection(
+internal fun FilterSection(
     title: String,
     subtitle: String?,
     options: List<FilterParamItem>,
@@ -383,7 +380,7 @@ private fun FilterOptionItem(
 }
 
 @Composable
-private fun FilterSliderSection(
+internal fun FilterSliderSection(
     title: String,
     subtitle: String?,
     minValue: Int,
@@ -413,16 +410,14 @@ private fun FilterSliderSection(
         }
         Spacer(modifier = Modifier.height(16.dp))
 
-        // minValue/maxValue become the bar's limits, while value only sets where the two thumbs
-        // start.
+        // minValue/maxValue are where the two thumbs sit, while value gives the bar's limits.
         RangeDragBar(
-            rangeStart = minValue.toFloat(),
-            rangeEnd = maxValue.toFloat(),
-            initialStart = value.start,
-            initialEnd = value.endInclusive,
-            increment = 1f,
-            onStartChanged = { start, end -> onValueChange(start .. end)  },
-            onEndChanged = { start, end -> onValueChange(start .. end)  },
+            currentStart = minValue.toFloat(),
+            currentEnd = maxValue.toFloat(),
+            minValue = value.start,
+            maxValue = value.endInclusive,
+            onDrag = { start, end -> onValueChange(start .. end)  },
+            onDragEnd = { start, end -> onValueChange(start .. end)  },
             modifier = Modifier.fillMaxWidth()
         )
 
@@ -437,7 +432,7 @@ private fun FilterSliderSection(
  * the last item falls back to "any", so a group is never left empty. Example: [any] + 普通类 → [普通类];
  * then + 师范 → [普通类, 师范]; then 普通类 again → [师范]; then 师范 again → [any].
  */
-private fun toggleOption(
+internal fun toggleOption(
     currentOptions: List<FilterParamItem>,
     option: FilterParamItem
 ): List<FilterParamItem> {
@@ -463,7 +458,7 @@ private fun toggleOption(
  * selected item. The major-count range is not counted. Example with the preview data:
  * planExclusions 1 + tuitionConditions 1 + purityLevels 1 = 3.
  */
-private fun calculateSelectedCount(filterData: AdvancedFilterData): Int {
+internal fun calculateSelectedCount(filterData: AdvancedFilterData): Int {
     var count: Int = 0
 
     // 计划类型

@@ -173,10 +173,10 @@ internal class AdvancedFilterSheetContent(
                         subtitle = null,
                         minValue = readFilters(localFilters).majorMinCount,
                         maxValue = readFilters(localFilters).majorMaxCount,
-                        onRangeChange = { range ->
+                        onValueChange = { range ->
                             writeFilters(localFilters, readFilters(localFilters).copy(majorMinCount = range.start.toInt(), majorMaxCount = range.endInclusive.toInt()))
                         },
-                        valueRange = dynamicRange
+                        value = dynamicRange
                     )
 
                     val purityOptions = remember(filterParamResult) {
@@ -201,9 +201,9 @@ internal class AdvancedFilterSheetContent(
 
             FilterBottomActionArea(
                 selectedCount = calculateSelectedCount(readFilters(localFilters)),
-                onReset = { writeFilters(localFilters, AdvancedFilterData()) },
+                onClearAll = { writeFilters(localFilters, AdvancedFilterData()) },
                 onConfirm = { onConfirm(readFilters(localFilters)) },
-                onShowSelectedItems = { showSelectedItemsSheet.value = true },
+                onSelectedClick = { showSelectedItemsSheet.value = true },
                 true
             )
 
@@ -221,28 +221,28 @@ internal class AdvancedFilterSheetContent(
         if (showSelectedItemsSheet.value) {
             val selectedItems = buildList {
                 // 计划类型
-                if (readFilters(localFilters).planTypes.none { it.isAny }) {
+                if (readFilters(localFilters).planTypes.none { it.isAny() }) {
                     readFilters(localFilters).planTypes.forEach { item ->
                         add(SelectedItem("plan_${item.name}", item.name ?: "", "planType"))
                     }
                 }
 
                 // 计划排除
-                if (readFilters(localFilters).planExclusions.none { it.isAny }) {
+                if (readFilters(localFilters).planExclusions.none { it.isAny() }) {
                     readFilters(localFilters).planExclusions.forEach { item ->
                         add(SelectedItem("exclude_${item.name}", item.name ?: "", "planExclusion"))
                     }
                 }
 
                 // 要求限制
-                if (readFilters(localFilters).requirementLimits.none { it.isAny }) {
+                if (readFilters(localFilters).requirementLimits.none { it.isAny() }) {
                     readFilters(localFilters).requirementLimits.forEach { item ->
                         add(SelectedItem("req_${item.name}", item.name ?: "", "requirement"))
                     }
                 }
 
                 // 学费条件
-                if (readFilters(localFilters).tuitionConditions.none { it.isAny }) {
+                if (readFilters(localFilters).tuitionConditions.none { it.isAny() }) {
                     readFilters(localFilters).tuitionConditions.forEach { item ->
                         add(SelectedItem("tuition_${item.name}", item.name ?: "", "tuition"))
                     }
@@ -252,7 +252,7 @@ internal class AdvancedFilterSheetContent(
                 add(SelectedItem("majorCount", "${readFilters(localFilters).majorMinCount}-${readFilters(localFilters).majorMaxCount}个", "majorCount"))
 
                 // 专业组纯净度
-                if (readFilters(localFilters).purityLevels.none { it.isAny }) {
+                if (readFilters(localFilters).purityLevels.none { it.isAny() }) {
                     readFilters(localFilters).purityLevels.forEach { item ->
                         add(SelectedItem("purity_${item.name}", item.name ?: "", "purity"))
                     }
@@ -262,9 +262,9 @@ internal class AdvancedFilterSheetContent(
             SelectedItemsBottomSheet(
                 sheetState = selectedItemsSheetState,
                 title = "已选内容",
-                items = selectedItems,
-                emptyText = "暂无已选内容~",
-                onDeleteItem = { item ->
+                selectedItems = selectedItems,
+                emptyTip = "暂无已选内容~",
+                onItemRemove = { item ->
                     when (item.type) {
                         "planType" -> {
                             // Removing the last item falls back to a single any() item, so the
@@ -299,4 +299,12 @@ internal class AdvancedFilterSheetContent(
             )
         }
     }
+}
+
+private fun readFilters(state: MutableState<AdvancedFilterData>): AdvancedFilterData {
+    return state.value
+}
+
+private fun writeFilters(state: MutableState<AdvancedFilterData>, value: AdvancedFilterData) {
+    state.value = value
 }

@@ -94,34 +94,34 @@ internal fun FilterConditionArea(
         ) {
             // 院校
             FilterDropdownItem(
-                label = "院校",
-                value = schoolText,
-                isActive = favoriteSchools.isNotEmpty() || schoolNames.isNotEmpty(),
-                isClickable = sortEnabled,
+                title = "院校",
+                selected = schoolText,
+                showBadge = favoriteSchools.isNotEmpty() || schoolNames.isNotEmpty(),
+                active = sortEnabled,
                 onClick = onSchoolClick
             )
             // 专业
             FilterDropdownItem(
-                label = "专业",
-                value = majorText,
-                isActive = selectedMajors.isNotEmpty(),
-                isClickable = sortEnabled,
+                title = "专业",
+                selected = majorText,
+                showBadge = selectedMajors.isNotEmpty(),
+                active = sortEnabled,
                 onClick = onMajorClick
             )
             // 职业
             FilterDropdownItem(
-                label = "职业",
-                value = careerText,
-                isActive = favoriteCareers.isNotEmpty(),
-                isClickable = sortEnabled,
+                title = "职业",
+                selected = careerText,
+                showBadge = favoriteCareers.isNotEmpty(),
+                active = sortEnabled,
                 onClick = onCareerClick
             )
             // 高级
             FilterDropdownItem(
-                label = "高级",
-                value = advancedText,
-                isActive = advancedData.dataChanged,
-                isClickable = sortEnabled,
+                title = "高级",
+                selected = advancedText,
+                showBadge = advancedData.dataChanged,
+                active = sortEnabled,
                 onClick = onAdvancedClick
             )
             // 可清除搜索框（flex 填充剩余空间）
@@ -141,20 +141,20 @@ internal fun FilterConditionArea(
 
         // 已选标签行（有数据时显示）
         val filterData = buildCurrentFilterData(
-            schoolNames = schoolNames,
-            favoriteSchools = favoriteSchools,
-            selectedMajors = selectedMajors,
-            favoriteCareers = favoriteCareers,
-            advancedData = advancedData,
+            selectedFilters = schoolNames,
+            selectedSchoolIds = favoriteSchools,
+            selectedMajorFilters = selectedMajors,
+            selectedCareerIds = favoriteCareers,
+            advancedFilterData = advancedData,
             favoriteSchoolList = favoriteSchoolList,
-            favoriteMajorList = favoriteMajorList,
-            majorCategories = majorCategories,
+            favoriteMajors = favoriteMajorList,
+            hotMajorCategories = majorCategories,
             majorLibrary = majorLibrary,
-            jobItems = jobItems,
-            majorJobMap = majorJobMap,
+            hotCareers = jobItems,
+            jobList = majorJobMap,
             schoolLibrary = schoolLibrary,
-            schoolClouds = schoolClouds,
-            jobFilter = jobFilter
+            selectedSearchSchools = schoolClouds,
+            allJobs = jobFilter
         )
         // When totalCount is zero, both the strip and its trailing 10dp gap are skipped, so the
         // sort row then sits 10dp under the search row. Reset and the selected-count link can only
@@ -279,15 +279,14 @@ internal fun FilterConditionArea(
             // and onRangeFinished is fed from the drag-end callback. weight(1f) gives the bar
             // whatever width is left after the sort label and the 10dp gap.
             RangeDragBar(
-                currentStart = state.currentStart,
-                currentEnd = state.currentEnd,
-                maxStart = state.maxStart,
-                maxEnd = state.maxEnd,
-                xRadius = 1f,
-                cloudViewChanged = { start, end ->
+                currentStart = state.currentStart.toFloat(),
+                currentEnd = state.currentEnd.toFloat(),
+                minValue = state.maxStart.toFloat(),
+                maxValue = state.maxEnd.toFloat(),
+                onDrag = { start, end ->
                     onRangeChanged(start.toInt(), end.toInt())
                 },
-                cloudViewDragEnd = { start, end ->
+                onDragEnd = { start, end ->
                     onRangeFinished(start.toInt(), end.toInt())
                 },
                 modifier = Modifier.weight(1f)

@@ -35,17 +35,17 @@ internal fun careerFirstContentLambda(
     val f6: () -> Unit = { onSpecialDetailClick(item) }
     val f7: () -> Unit = { onFillableMajorClick(item) }
     CareerFirstItem(
-        item = item,
-        onCareerClick = f0,
+        data = item,
+        onClick = f0,
         onAdmissionAnalysisClick = f1,
         onAddToVolunteerClick = f2,
-        isVolunteerSelected = volunteerSelected,
-        onEquivalentRankDiffClick = f3,
-        onFullAnalysisClick = f4,
-        hasCareerFilter = hasCareerFilter,
-        onSchoolClick = f5,
-        onSpecialDetailClick = f6,
-        onFillableMajorClick = f7
+        flagA = volunteerSelected,
+        onClickA = f3,
+        onClickB = f4,
+        flagB = hasCareerFilter,
+        onClickC = f5,
+        onClickD = f6,
+        onClickE = f7
     )
     if (hasMore || index != careerList.size - 1) {
         // The footer appears only when paging is done and this is the last row. With 3 items and

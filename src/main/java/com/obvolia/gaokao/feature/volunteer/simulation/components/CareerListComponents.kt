@@ -263,174 +263,38 @@ fun CareerFirstContent(
     // The empty state comes only from the list passed in, not from loading state, so an empty list
     // shows the empty message even while a refresh is in flight.
     val empty = careerList.isEmpty()
-    // The callbacks are renamed on the way into CareerFirstContent11: onActionB→onActionF,
-    // onActionC→onActionB, onActionD→onActionC, onActionE→onActionD, onActionF→onActionE. Only
-    // onActionA keeps its name. flagC drives both the load-end footer and the content.
+    // flagA/flagB/flagC are the refreshing, loading-more and has-more flags; flagC drives both the
+    // load-end footer and the content.
     PullRefreshList(
-        dataList = careerList,
-        key = { it.docId + "_" + it.special?.volunteerSpecialID },
-        pullEnabled = flagA,
-        loadEnabled = flagB,
-        isShowLoadEnd = flagC,
-        loadEndHint = hint,
+        items = careerList,
+        itemKey = { it.docId + "_" + it.special?.volunteerSpecialID },
+        isRefreshing = flagA,
+        isLoadingMore = flagB,
+        hasMore = flagC,
+        errorMessage = hint,
         isEmpty = empty,
-        emptyViewMsg = "根据当前分数段暂无志愿推荐，建议扩大分数范围进行查看",
+        emptyText = "根据当前分数段暂无志愿推荐，建议扩大分数范围进行查看",
         onRefresh = onRefresh,
         onLoadMore = onLoadMore,
         modifier = Modifier.fillMaxSize(),
-        state = state,
-        userScrollEnabled = true,
-        stickyHeader = false,
-        content = CareerFirstContent11(
+        listState = state,
+        isScrollEnabled = true,
+        itemContent = careerFirstContentLambda(
             onCareerClick = onCareerClick,
             onAddToVolunteerClick = onAddToVolunteerClick,
             onAdmissionAnalysisClick = onAdmissionAnalysisClick,
-            filter = filter,
-            onActionA = onActionA,
-            onActionB = onActionC,
-            flagD = flagD,
-            onActionC = onActionD,
-            onActionD = onActionE,
-            onActionE = onActionF,
-            flagC = flagC,
-            dataList = careerList,
-            vipEnable = flagE,
-            vipPromotion = vipPromotion,
-            onActionF = onActionB,
+            isVolunteerSelected = filter,
+            onEquivalentRankDiffClick = onActionA,
+            onFullAnalysisClick = onActionC,
+            hasCareerFilter = flagD,
+            onSchoolClick = onActionD,
+            onSpecialDetailClick = onActionE,
+            onFillableMajorClick = onActionF,
+            hasMore = flagC,
+            careerList = careerList,
+            isVip = flagE,
+            vipPromotionData = vipPromotion,
+            onVipPromotionClick = onActionB,
         )
     )
 }
-
-// region 预览函数
-@Preview(name = "CareerFirstItem - 理科查专业", showBackground = true, backgroundColor = 0xFFF5F5F5)
-@Composable
-private fun CareerFirstItemPreview() {
-    // HistoryItem takes positional arguments: a year as an Int, then strings and nulls.
-    val historyList = listOf(
-        HistoryItem(2025, "660", "55", null, "26", "差8分", null, "差57位", null, null),
-        HistoryItem(2024, "656", "50", null, "26", "差8分", null, "差62位", null, null),
-        HistoryItem(2023, "658", "49", null, "24", "差8分", null, "差63位", null, null)
-    )
-    val relatedCareerItems = listOf(
-        RelatedCareerItem("软件工程师", "35%", "高相关"),
-        RelatedCareerItem("算法工程师", "25%", "高相关"),
-        RelatedCareerItem("数据分析师", "15%", "中相关")
-    )
-
-    val sampleSpecial = SchoolSpecialItem(
-        specialName = "计算机科学与技术",
-        specialCode = "080901",
-        subjects = "物理+化学",
-        curYearPlan = "26",
-        specialPeople = "4年",
-        relatedCareers = relatedCareerItems,
-        averageSalary = "5500元/年",
-        specialTags = "国家一流本科专业",
-        historyList = historyList
-    )
-
-    // Preview data only. probabilityFlag takes "冲", "稳" and "保" across the three previews.
-    val matchSchoolItem = MatchSchoolItem(
-        specialId = "1",
-        schoolId = "1",
-        schoolName = "北京大学",
-        curYearSpecial = "103组",
-        probability = "26%",
-        probabilityFlag = "冲",
-        special = sampleSpecial
-    )
-
-    CareerFirstItem(
-        data = matchSchoolItem,
-        onClick = {},
-        onAdmissionAnalysisClick = {},
-        onAddToVolunteerClick = {},
-    )
-}
-
-@Preview(name = "CareerFirstItem - 文科查专业", showBackground = true, backgroundColor = 0xFFF5F5F5)
-@Composable
-private fun CareerFirstItemWenPreview() {
-    val historyList = listOf(
-        HistoryItem(2025, "680", "30", null, "30", "超10分", null, "超30位", null, null),
-        HistoryItem(2024, "678", "35", null, "28", "超8分", null, "超25位", null, null)
-    )
-    val relatedCareerItems = listOf(
-        RelatedCareerItem("软件架构师", "40%", "高相关"),
-        RelatedCareerItem("技术总监", "30%", "高相关")
-    )
-
-    val sampleSpecial = SchoolSpecialItem(
-        specialName = "软件工程",
-        specialCode = "080902",
-        subjects = "物理+化学",
-        curYearPlan = "30",
-        specialPeople = "4年",
-        relatedCareers = relatedCareerItems,
-        averageSalary = "6000元/年",
-        specialTags = "",
-        historyList = historyList
-    )
-
-    val matchSchoolItem = MatchSchoolItem(
-        specialId = "2",
-        schoolId = "2",
-        schoolName = "清华大学",
-        curYearSpecial = "201组",
-        probability = "65%",
-        probabilityFlag = "稳",
-        special = sampleSpecial
-    )
-
-    CareerFirstItem(
-        data = matchSchoolItem,
-        onClick = {},
-        onAdmissionAnalysisClick = {},
-        onAddToVolunteerClick = {},
-    )
-}
-
-@Preview(name = "CareerFirstItem - 文科查专业", showBackground = true, backgroundColor = 0xFFF5F5F5)
-@Composable
-private fun CareerFirstItemBaoPreview() {
-    val historyList = listOf(
-        HistoryItem(2025, "650", "100", null, "20", "超15分", null, "超100位", null, null)
-    )
-    val relatedCareerItems = listOf(
-        RelatedCareerItem("AI研究员", "30%", "高相关"),
-        RelatedCareerItem("机器学习工程师", "25%", "高相关"),
-        RelatedCareerItem("深度学习工程师", "20%", "中相关"),
-        RelatedCareerItem("计算机视觉工程师", "15%", "中相关")
-    )
-
-    val sampleSpecial = SchoolSpecialItem(
-        specialName = "人工智能",
-        specialCode = "080717",
-        subjects = "物理+化学",
-        curYearPlan = "20",
-        specialPeople = "4年",
-        relatedCareers = relatedCareerItems,
-        averageSalary = "6500元/年",
-        specialTags = "新兴热门专业",
-        historyList = historyList
-    )
-
-    val matchSchoolItem = MatchSchoolItem(
-        specialId = "3",
-        schoolId = "3",
-        schoolName = "复旦大学",
-        curYearSpecial = "301组",
-        probability = "85%",
-        probabilityFlag = "保",
-        special = sampleSpecial
-    )
-
-    CareerFirstItem(
-        data = matchSchoolItem,
-        onClick = {},
-        onAdmissionAnalysisClick = {},
-        onAddToVolunteerClick = {},
-    )
-}
-
-// endregion

@@ -133,19 +133,17 @@ fun MajorFirstContent(
         isRefreshing = isRefreshing,
         isLoadingMore = isLoadingMore,
         hasMore = hasMore,
-        footerText = footerText,
+        errorMessage = footerText,
         isEmpty = majorList.isEmpty(),
         emptyText = "根据当前分数段暂无志愿推荐，建议扩大分数范围进行查看",
         onRefresh = onRefresh,
         onLoadMore = onLoadMore,
         modifier = Modifier.fillMaxSize(),
         listState = listState,
-        enableLoadMore = true,
-        key = { majorItem: MatchSchoolItem ->
+        itemKey = { majorItem: MatchSchoolItem ->
             "${majorItem.docId}_${majorItem.special?.volunteerSpecialID}"
         },
-        reverseLayout = false,
-        itemContent = { majorItem: MatchSchoolItem ->
+        itemContent = { _: Int, majorItem: MatchSchoolItem ->
             Column {
                 // The tip card and the VIP promotion sit above the first item
                 if (majorList.indexOf(majorItem) == 0) {
@@ -208,174 +206,4 @@ fun MajorFirstContent(
             }
         }
     )
-}
-
-/**
- * This shows a 冲 row with three years of history. It only fills the required fields and leaves
- * every action as a no-op.
- */
-@Preview
-@Composable
-private fun MajorFirstItemPreview() {
-    val mockHistoryItems = listOf(
-        HistoryItem(
-            year = 2025,
-            batchMin = "660",
-            maxDis = "55",
-            lowPrice = "26",
-            maxDisString = "差8分",
-            maxDisRankString = "差57位"
-        ),
-        HistoryItem(
-            year = 2024,
-            batchMin = "656",
-            maxDis = "50",
-            lowPrice = "26",
-            maxDisString = "差8分",
-            maxDisRankString = "差62位"
-        ),
-        HistoryItem(
-            year = 2023,
-            batchMin = "658",
-            maxDis = "49",
-            lowPrice = "24",
-            maxDisString = "差8分",
-            maxDisRankString = "差63位"
-        )
-    )
-
-    val specialItem = SchoolSpecialItem(
-        majorCode = "080901",
-        majorName = "计算机科学与技术",
-        subjectCategory = "物理+化学",
-        planNo = "26",
-        schooling = "4年",
-        tuition = "5500元/年",
-        majorBefrief = "国家一流本科专业",
-        historyScoreLow = mockHistoryItems
-    )
-
-    val sampleMajor = MatchSchoolItem(
-        schoolCode = "1",
-        collegeCode = "1",
-        collegeName = "北京大学",
-        collegeProvince = "北京市",
-        collegeCity = "海淀区",
-        toP = "综合",
-        schoolFeature = "公办",
-        l1 = "985,211,双一流",
-        schoolNo = "2",
-        historyBestRank = "103组",
-        p3 = "26%",
-        commitmentThree = "冲",
-        item = specialItem
-    )
-
-    MajorFirstItem(
-        data = sampleMajor,
-        onClick = {},
-        onAdmissionAnalysisClick = { },
-        onAddToVolunteerClick = { }
-    )
-}
-
-/**
- * This shows a 稳 row. The very long majorBefrief checks how the row handles overflowing text.
- */
-@Preview
-@Composable
-private fun MajorFirstItemWenPreview() {
-    val mockHistoryItems = listOf(
-        HistoryItem(
-            year = 2025,
-            batchMin = "680",
-            maxDis = "30",
-            lowPrice = "30",
-            maxDisString = "超10分",
-            maxDisRankString = "超30位"
-        ),
-        HistoryItem(
-            year = 2024,
-            batchMin = "678",
-            maxDis = "35",
-            lowPrice = "28",
-            maxDisString = "超8分",
-            maxDisRankString = "超25位"
-        )
-    )
-
-    val specialItem = SchoolSpecialItem(
-        majorCode = "080902",
-        majorName = "软件工程",
-        subjectCategory = "物理+化学",
-        planNo = "30",
-        schooling = "4年",
-        tuition = "6000元/年",
-        majorBefrief = "国家特色专业国家特色专业国家特色专业国家特色专业国家特色专业国家特色专业国家特色专业国家特色专业国家特色专业国家特色专业国家特色专业国家特色专业",
-        historyScoreLow = mockHistoryItems
-    )
-
-    val sampleMajor = MatchSchoolItem(
-        schoolCode = "2",
-        collegeCode = "2",
-        collegeName = "清华大学",
-        collegeProvince = "北京市",
-        collegeCity = "海淀区",
-        toP = "综合",
-        l1 = "985,211,双一流",
-        schoolNo = "1",
-        historyBestRank = "201组",
-        p3 = "65%",
-        commitmentThree = "稳",
-        item = specialItem
-    )
-
-    MajorFirstItem(data = sampleMajor, onClick = {}, onAdmissionAnalysisClick = { }, onAddToVolunteerClick = { })
-}
-
-/**
- * This shows a 保 row with a single year of history.
- */
-@Preview
-@Composable
-private fun MajorFirstItemBaoPreview() {
-    val mockHistoryItems = listOf(
-        HistoryItem(
-            year = 2025,
-            batchMin = "650",
-            maxDis = "100",
-            lowPrice = "20",
-            maxDisString = "超15分",
-            maxDisRankString = "超100位"
-        )
-    )
-
-    val specialItem = SchoolSpecialItem(
-        majorCode = "080717",
-        majorName = "人工智能",
-        subjectCategory = "物理+化学",
-        planNo = "20",
-        schooling = "4年",
-        tuition = "6500元/年",
-        majorBefrief = "新兴热门专业",
-        historyScoreLow = mockHistoryItems
-    )
-
-    val sampleMajor = MatchSchoolItem(
-        schoolCode = "3",
-        collegeCode = "3",
-        collegeName = "复旦大学",
-        collegeProvince = "上海市",
-        collegeCity = "杨浦区",
-        toP = "综合",
-        schoolFeature = "公办",
-        l1 = "985,211,双一流",
-        schoolNo = "5",
-        historyBestRank = "301组",
-        p3 = "85%",
-        commitmentThree = "保",
-        item = specialItem
-    )
-
-    MajorFirstItem(data = sampleMajor, onClick = {}, onAdmissionAnalysisClick = { }, onAddToVolunteerClick = { })
 }

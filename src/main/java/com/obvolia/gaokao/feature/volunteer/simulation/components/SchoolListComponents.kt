@@ -90,17 +90,15 @@ fun SchoolFirstContent(
         items = schoolList,
         isRefreshing = isRefreshing,
         isLoadingMore = isLoadingMore,
-        canLoadMore = canLoadMore,
+        hasMore = canLoadMore,
         errorMessage = errorMessage,
         isEmpty = schoolList.isEmpty(),
         emptyText = "根据当前分数段暂无志愿推荐，建议扩大分数范围进行查看",
         onRefresh = onRefresh,
         onLoadMore = onLoadMore,
         modifier = Modifier.fillMaxSize(),
-        state = state,
-        loadMoreEnabled = true,
-        showDivider = false,
-    ) {
+        listState = state,
+    ) { index, item ->
 
         // Arguments are positional, so their order must match SchoolFirstContentSlot's parameter
         // list. Four of them share the type (MatchSchoolItem) -> Unit, and onScrollEnd and
@@ -118,7 +116,7 @@ fun SchoolFirstContent(
             onBackToTop,
             rankOf,
             onSchoolClick,
-        )
+        )(index, item)
     }
 }
 
@@ -137,14 +135,12 @@ private fun SchoolListItemPreview() {
         HistoryItem(2023, "658", "49", null, "24", "差8分", null, "差63位", null, null),
     )
 
-    // The list type allows null elements because professionalGroups takes
-    // List<SchoolSpecialItem?>.
-    val sampleProfessionalGroups: List<SchoolSpecialItem?> = listOf(
+    val sampleProfessionalGroups: List<SchoolSpecialItem> = listOf(
         SchoolSpecialItem(
-            majorName = "专业1",
+            spName = "专业1",
         ),
         SchoolSpecialItem(
-            majorName = "专业2",
+            spName = "专业2",
         )
     )
 
@@ -152,27 +148,21 @@ private fun SchoolListItemPreview() {
     val sez = "985,211,双一流"
 
     val sampleMatchSchoolItem = MatchSchoolItem(
-        id = "1",
-        collegeId = "1",
+        docId = "1",
+        schoolId = "1",
         schoolName = "北京大学",
-        locationCode = "1101",
-        provinceName = "北京市",
-        cityName = "海淀区",
+        province = "北京市",
+        city = "海淀区",
         schoolType = "综合",
         schoolNature = "公办",
-        systemTypeStr = sez,
-        ranking = "2",
-        intentionSchoolRank = "103",
-        subjectType = "历史+不限",
-        probability = "26%",
-        matchTag = "冲",
-        matchIndex = 26,
-        jhAvgScore = "79",
-        fillMinScore = "60",
-        score = "69.5%",
-        trend = "LOW",
-        historyData = sampleHistoryData,
-        professionalGroups = sampleProfessionalGroups,
+        schoolLabel = sez,
+        schoolRank = "2",
+        xkSimple = "历史+不限",
+        rate = "26%",
+        rateType = "冲",
+        lowerScore = 60,
+        his = sampleHistoryData,
+        specials = sampleProfessionalGroups,
     )
 
 
@@ -192,37 +182,31 @@ private fun SchoolListItemWenPreview() {
         HistoryItem(2024, "678", "35", null, "28", "超8分", null, "超25位", null, null),
     )
 
-    val sampleProfessionalGroups: List<SchoolSpecialItem?> = listOf(
+    val sampleProfessionalGroups: List<SchoolSpecialItem> = listOf(
         SchoolSpecialItem(
-            majorName = "专业1",
+            spName = "专业1",
         ),
         SchoolSpecialItem(
-            majorName = "专业2",
+            spName = "专业2",
         )
     )
 
     // schoolNature is left out, so this preview shows the model's default for it.
     val sampleMatchSchoolItem = MatchSchoolItem(
-        id = "2",
-        collegeId = "2",
+        docId = "2",
+        schoolId = "2",
         schoolName = "清华大学",
-        locationCode = "1102",
-        provinceName = "北京市",
-        cityName = "海淀区",
+        province = "北京市",
+        city = "海淀区",
         schoolType = "综合",
-        systemTypeStr = "985,211,双一流",
-        ranking = "1",
-        intentionSchoolRank = "201",
-        subjectType = "物理+不限",
-        probability = "65%",
-        matchTag = "稳",
-        matchIndex = 30,
-        jhAvgScore = "80",
-        fillMinScore = "60",
-        score = "70%",
-        trend = "HIGH",
-        historyData = sampleHistoryData,
-        professionalGroups = sampleProfessionalGroups,
+        schoolLabel = "985,211,双一流",
+        schoolRank = "1",
+        xkSimple = "物理+不限",
+        rate = "65%",
+        rateType = "稳",
+        lowerScore = 60,
+        his = sampleHistoryData,
+        specials = sampleProfessionalGroups,
     )
 
     SchoolListItem(
@@ -241,37 +225,31 @@ private fun SchoolListItemBaoPreview() {
         HistoryItem(2025, "650", "100", null, "20", "超15分", null, "超100位", null, null),
     )
 
-    val sampleProfessionalGroups: List<SchoolSpecialItem?> = listOf(
+    val sampleProfessionalGroups: List<SchoolSpecialItem> = listOf(
         SchoolSpecialItem(
-            majorName = "专业1",
+            spName = "专业1",
         ),
         SchoolSpecialItem(
-            majorName = "专业2",
+            spName = "专业2",
         )
     )
 
     val sampleMatchSchoolItem = MatchSchoolItem(
-        id = "3",
-        collegeId = "3",
+        docId = "3",
+        schoolId = "3",
         schoolName = "复旦大学",
-        locationCode = "3101",
-        provinceName = "上海市",
-        cityName = "杨浦区",
+        province = "上海市",
+        city = "杨浦区",
         schoolType = "综合",
         schoolNature = "公办",
-        systemTypeStr = "985,211,双一流",
-        ranking = "5",
-        intentionSchoolRank = "301",
-        subjectType = "物理+化学",
-        probability = "85%",
-        matchTag = "保",
-        matchIndex = 20,
-        jhAvgScore = "70",
-        fillMinScore = "50",
-        score = "60%",
-        trend = "MEDIUM",
-        historyData = sampleHistoryData,
-        professionalGroups = sampleProfessionalGroups,
+        schoolLabel = "985,211,双一流",
+        schoolRank = "5",
+        xkSimple = "物理+化学",
+        rate = "85%",
+        rateType = "保",
+        lowerScore = 50,
+        his = sampleHistoryData,
+        specials = sampleProfessionalGroups,
     )
 
     SchoolListItem(

@@ -2,18 +2,12 @@ package com.obvolia.gaokao.feature.volunteer.simulation
 
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -24,11 +18,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import com.obvolia.gaokao.feature.volunteer.simulation.filter.AdvancedFilterBottomSheet
+import com.obvolia.gaokao.feature.volunteer.simulation.filter.SchoolSearchBottomSheet
+import com.obvolia.gaokao.feature.volunteer.simulation.filter.CareerSearchBottomSheet
+import com.obvolia.gaokao.feature.volunteer.fillable.FillableMajorBottomSheet
+import com.obvolia.gaokao.feature.volunteer.simulation.components.CareerFirstContent
+import com.obvolia.gaokao.feature.volunteer.simulation.components.MajorFirstContent
+import com.obvolia.gaokao.feature.volunteer.simulation.components.SchoolFirstContent
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -84,6 +83,13 @@ fun VolunteerSimulationScreen(
     val filterParamResult by viewModel.filterParamResult.collectAsStateWithLifecycle()
     val showAdvancedFilter = remember { mutableStateOf(false) }
     val advancedFilterData = remember { mutableStateOf<AdvancedFilterData?>(null) }
+    val fillableSchool = remember { mutableStateOf<MatchSchoolItem?>(null) }
+    val schoolSearchResult by viewModel.schoolSearchResult.collectAsStateWithLifecycle()
+    val showSchoolSearch = remember { mutableStateOf(false) }
+    val favoriteSchools = remember { mutableStateOf<List<FavoriteSchool>>(emptyList()) }
+    val jobListResult by viewModel.jobListResult.collectAsStateWithLifecycle()
+    val showCareerSearch = remember { mutableStateOf(false) }
+    val favoriteCareers = remember { mutableStateOf<List<FavoriteCareer>>(emptyList()) }
 
     LaunchedEffect(Unit) {
         viewModel.loadPrecondition()
@@ -140,78 +146,111 @@ fun VolunteerSimulationScreen(
                     fontSize = 14.sp,
                     modifier = Modifier.weight(1f)
                 )
+                Text(text = "搜索院校", fontSize = 14.sp, modifier = Modifier.padding(end = 12.dp).noRippleClickable { writeBoolean203(showSchoolSearch, true) })
+                Text(text = "搜索职业", fontSize = 14.sp, modifier = Modifier.padding(end = 12.dp).noRippleClickable { writeBoolean207(showCareerSearch, true) })
                 Text(text = "高级筛选", fontSize = 14.sp, modifier = Modifier.noRippleClickable { writeBoolean199(showAdvancedFilter, true) })
             }
-            if (schoolList.isEmpty()) {
-                Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    Text(text = if (isRefreshing) "加载中..." else "暂无匹配院校", color = Color(0xFF94A3B8))
-                }
-            } else {
-                LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 12.dp)) {
-                    items(schoolList) { school ->
-                        Card(
-                            modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp),
-                            shape = RoundedCornerShape(8.dp),
-                            colors = CardDefaults.cardColors(containerColor = Color.White)
-                        ) {
-                            Column(modifier = Modifier.padding(12.dp)) {
-                                Text(
-                                    text = "${school.schoolName ?: ""}  ${school.rateType ?: ""} ${school.rate ?: ""}",
-                                    fontSize = 16.sp,
-                                    fontWeight = FontWeight.Bold
-                                )
-                                Text(
-                                    text = listOfNotNull(school.province, school.city, school.schoolType, school.lowerScore?.let { "最低分$it" })
-                                        .joinToString(" · "),
-                                    fontSize = 12.sp,
-                                    color = Color(0xFF64748B)
-                                )
-                                school.specials.orEmpty().forEach { special ->
-                                    val selected = viewModel.isVolunteerSelected(
-                                        school.getVolunteerSchoolID(special.volunteerSpecialID),
-                                        special.volunteerSpecialID
-                                    )
-                                    Row(
-                                        modifier = Modifier.fillMaxWidth().padding(top = 8.dp).noRippleClickable {
-                                            viewModel.toggleVolunteerSelection(
-                                                school.getVolunteerSchoolID(special.volunteerSpecialID),
-                                                school,
-                                                special
-                                            )
-                                        },
-                                        verticalAlignment = Alignment.CenterVertically
-                                    ) {
-                                        Text(
-                                            text = "${special.spName ?: ""}  ${special.rateType ?: ""} ${special.rate ?: ""}",
-                                            fontSize = 14.sp,
-                                            modifier = Modifier.weight(1f)
-                                        )
-                                        Text(
-                                            text = if (selected) "已填" else "填报",
-                                            fontSize = 14.sp,
-                                            color = if (selected) Color(0xFF94A3B8) else Color(0xFF2563EB)
-                                        )
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    if (hasMoreData || loadMoreError != null) {
-                        item {
-                            Text(
-                                text = when {
-                                    isLoadingMore -> "加载中..."
-                                    loadMoreError != null -> loadMoreError ?: ""
-                                    else -> "加载更多"
-                                },
-                                color = Color(0xFF2563EB),
-                                modifier = Modifier.fillMaxWidth().padding(16.dp).noRippleClickable { viewModel.loadMore() }
-                            )
-                        }
-                    }
-                }
+            val onAdmissionAnalysisClick: (MatchSchoolItem) -> Unit = {
+                navActions.navigateToAdmissionAnalysis(docId = it.docId, isMajorGroup = it.isMajorGroup)
+            }
+            val onAddToVolunteerClick: (MatchSchoolItem) -> Unit = { item ->
+                item.special?.let { viewModel.toggleVolunteerSelection(item.getVolunteerSchoolID(it.volunteerSpecialID), item, it) }
+            }
+            val isSelected: (MatchSchoolItem?) -> Boolean = { item ->
+                item != null && viewModel.isVolunteerSelected(item.getVolunteerSchoolID(item.special?.volunteerSpecialID), item.special?.volunteerSpecialID)
+            }
+            when (VolunteerSimulationMainTab.entries.getOrNull(currentTab)) {
+                VolunteerSimulationMainTab.MajorFirst -> MajorFirstContent(
+                    majorList = schoolList,
+                    onMajorClick = { it.special?.spId?.let(navActions::navigateToSpecialDetail) },
+                    onAdmissionAnalysisClick = onAdmissionAnalysisClick,
+                    onAddToVolunteerClick = onAddToVolunteerClick,
+                    shouldShow = { docId -> isSelected(schoolList.firstOrNull { it.docId == docId }) },
+                    isRefreshing = isRefreshing,
+                    isLoadingMore = isLoadingMore,
+                    hasMore = hasMoreData,
+                    footerText = loadMoreError,
+                    onRefresh = viewModel::refresh,
+                    onLoadMore = viewModel::loadMore,
+                    onMajorDetailClick = { it.special?.spId?.let(navActions::navigateToSpecialDetail) },
+                    onMajorDeleteClick = onAddToVolunteerClick
+                )
+                VolunteerSimulationMainTab.CareerFirst -> CareerFirstContent(
+                    careerList = schoolList,
+                    onCareerClick = { it.special?.spId?.let(navActions::navigateToSpecialDetail) },
+                    onAdmissionAnalysisClick = onAdmissionAnalysisClick,
+                    onAddToVolunteerClick = onAddToVolunteerClick,
+                    filter = { id -> isSelected(schoolList.firstOrNull { it.special?.volunteerSpecialID == id }) },
+                    flagA = isRefreshing,
+                    flagB = isLoadingMore,
+                    flagC = hasMoreData,
+                    hint = loadMoreError,
+                    onRefresh = viewModel::refresh,
+                    onLoadMore = viewModel::loadMore,
+                    onActionD = { navActions.navigateToSchoolDetail(it.schoolId ?: "") },
+                    onActionE = { it.special?.spId?.let(navActions::navigateToSpecialDetail) },
+                    onActionF = { fillableSchool.value = it }
+                )
+                else -> SchoolFirstContent(
+                    schoolList = schoolList,
+                    onSchoolClick = { navActions.navigateToSchoolDetail(it.schoolId ?: "") },
+                    onAdmissionAnalysisClick = onAdmissionAnalysisClick,
+                    onFillableMajorClick = { fillableSchool.value = it },
+                    isRefreshing = isRefreshing,
+                    isLoadingMore = isLoadingMore,
+                    canLoadMore = hasMoreData,
+                    errorMessage = loadMoreError,
+                    onRefresh = viewModel::refresh,
+                    onLoadMore = viewModel::loadMore
+                )
             }
         }
+    }
+    readMatchSchoolItem131(fillableSchool)?.let { school ->
+        FillableMajorBottomSheet(
+            volunteer = volunteer,
+            schoolScore = school,
+            onDismiss = { fillableSchool.value = null },
+            onVolunteerUpdate = viewModel::updateVolunteer,
+            onNavigateToSchoolDetail = navActions::navigateToSchoolDetail,
+            onNavigateToSpecialDetail = navActions::navigateToSpecialDetail
+        )
+    }
+    if (readBoolean202(showSchoolSearch)) {
+        SchoolSearchBottomSheet(
+            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+            selectedSchoolIds = readFavoriteSchools145(favoriteSchools).map { it.schoolId },
+            schoolSearchResult = schoolSearchResult,
+            onSchoolSelected = { id, name, checked ->
+                // The sheet reports each change on its own and the filter update is debounced, so
+                // the whole list is kept here and handed over each time.
+                favoriteSchools.value = readFavoriteSchools145(favoriteSchools).filter { it.schoolId != id } +
+                    listOfNotNull(FavoriteSchool(id, name).takeIf { checked })
+                viewModel.updateSelectedSchoolIds(readFavoriteSchools145(favoriteSchools))
+            },
+            onSearchSchools = viewModel::searchSchools,
+            onClearSearchResult = viewModel::clearSchoolSearchResult,
+            onDismiss = { writeBoolean203(showSchoolSearch, false) }
+        )
+    }
+    if (readBoolean206(showCareerSearch)) {
+        CareerSearchBottomSheet(
+            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+            allJobs = jobListResult?.careers.orEmpty(),
+            jobList = jobListResult?.jobList.orEmpty(),
+            selectedCareerIds = readFavoriteCareers186(favoriteCareers),
+            onCareerSelected = { career ->
+                // Each call toggles one career; the whole list goes to the debounced filter update.
+                val current = readFavoriteCareers186(favoriteCareers)
+                favoriteCareers.value = if (current.any { it.careerId == career.careerId }) {
+                    current.filter { it.careerId != career.careerId }
+                } else {
+                    current + career
+                }
+                viewModel.updateSelectedCareerIds(readFavoriteCareers186(favoriteCareers))
+            },
+            onDismiss = { writeBoolean207(showCareerSearch, false) }
+        )
     }
     if (readBoolean198(showAdvancedFilter)) {
         AdvancedFilterBottomSheet(

@@ -89,7 +89,7 @@ internal fun ColumnScope.CareerSearchBottomSheetContent(
             onValueChange = { searchText.value = it },
             placeholder = "请输入职业名称...",
             modifier = Modifier.fillMaxWidth(),
-            enableAutoFocus = true,
+            autoFocus = true,
             focusRequester = focusRequester,
             onClear = { keyboardController?.hide() }
         )
@@ -104,13 +104,13 @@ internal fun ColumnScope.CareerSearchBottomSheetContent(
         ) {
             // Only filteredJobs are shown. Each row gets the staged selection state, not
             // selectedCareerIds, so taps change nothing until confirm.
-            items(filteredJobs) { job ->
+            items(filteredJobs.size) { index ->
                 CareerSearchItemContent(
-                    job,
+                    filteredJobs,
                     allJobs,
                     jobList,
                     tempSelectedCareerIds
-                )
+                )(this, index)
             }
         }
 

@@ -9,7 +9,7 @@ import com.mj.data.college.model.result.JobItem
 internal class CareerSearchItemContent(
     private val items: List<JobItem>,
     private val allJobs: List<JobItem>,
-    private val jobList: Map<String, List<JobItem>>,
+    private val jobList: Map<String, Map<String, List<JobItem>>>,
     private val tempSelectedCareerIds: MutableState<List<FavoriteCareer>>,
 ) {
     @Composable

@@ -3,8 +3,12 @@ package com.obvolia.gaokao.jobs
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import com.mj.data.college.model.req.SaveScoreReq
+import com.mj.data.college.repository.ScoreRepository
 import com.obvolia.gaokao.AppDriver
 import com.obvolia.gaokao.AppGraph
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +48,17 @@ class ScoreInputJobsTest {
         app.tap("保存")
         app.waitFor("成绩已保存")
         app.waitFor("江苏 600分 位次")
+    }
+
+    @Test
+    fun thePreferencesOverviewShowsTheSavedScore() {
+        graph.login("13500000032")
+        runBlocking {
+            ScoreRepository(graph.remote, graph.dataStore)
+                .saveScore(SaveScoreReq(score = "612", province = "32", firstSubject = "1", secondSubject = "3,4")).last()
+        }
+        open("preferChange")
+        app.waitFor("成绩设置")
+        app.waitFor("612")
     }
 }

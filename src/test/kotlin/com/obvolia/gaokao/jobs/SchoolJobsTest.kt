@@ -14,11 +14,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Schools (issue 13) through MainActivity and the nav graph, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
 class SchoolJobsTest {
     @get:Rule val rule = createEmptyComposeRule()
 

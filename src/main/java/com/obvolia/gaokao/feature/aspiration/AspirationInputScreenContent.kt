@@ -193,17 +193,19 @@ internal class AspirationInputScreenContent(
                     modifier = Modifier.fillMaxSize(),
                     listState = lazyListState,
                     isScrollEnabled = true,
-                    itemContent = AspirationInputScreenSchoolItemContent(
-                        showSpecialGroupPopup,
-                        viewModel,
-                        showSchoolDetailPopup,
-                        showSpecialDetailPopup,
-                        uiState,
-                        navActions,
-                        selectedVipType,
-                        showMemberPopup,
-                        listUiState
-                    )
+                    itemContent = { index, schoolCloud ->
+                        AspirationInputScreenSchoolItemContent(
+                            showSpecialGroupPopup,
+                            viewModel,
+                            showSchoolDetailPopup,
+                            showSpecialDetailPopup,
+                            uiState,
+                            navActions,
+                            selectedVipType,
+                            showMemberPopup,
+                            listUiState
+                        )(index, schoolCloud)
+                    }
                 )
             }
             // Submit opens batch selection only when the screen was not opened from a detail page,

@@ -810,7 +810,7 @@ interface ApiCollege {
      * overload would produce.
      */
     @POST("scApi/aspiration2026/save")
-    suspend fun saveAspiration2026(@Body params: Map<String, Any>): BaseResponse<String>
+    suspend fun saveAspiration2026(@Body params: Map<String, @JvmSuppressWildcards Any>): BaseResponse<String>
 
     @GET("scApi/rankingList/major")
     suspend fun getMajorRankList(@QueryMap params: Map<String, String>): BaseResponse<List<MajorRankItem>>

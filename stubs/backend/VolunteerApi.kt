@@ -55,6 +55,22 @@ object VolunteerApi {
             }
             Raw(lines.joinToString("\n"), "text/csv;charset=UTF-8")
         }
+        // ApiCollege.getMatchSchoolFilterParam: the filter choices the simulation offers, from the schools data.
+        r.get("scApi/matchSchool/findParam") { c ->
+            c.user()
+            val schools = Data.records("schools")
+            fun items(values: List<String>) = values.filter { it.isNotEmpty() }.distinct().map { linkedMapOf("name" to it, "value" to it) }
+            val regions = schools.distinctBy { it.str("provinceCode") }.map { linkedMapOf("name" to it.str("province"), "value" to it.str("provinceCode")) }
+            linkedMapOf(
+                "hotRegionList" to regions, "groupRegionList" to linkedMapOf("全部" to regions), "groupKeys" to listOf("全部"),
+                "schoolLabelList" to items(schools.flatMap { it.str("schoolLabel").split(',') }),
+                "schoolNatureList" to items(schools.map { it.str("schoolNature") }),
+                "schoolTypeList" to items(schools.map { it.str("schoolType") }),
+                "belongList" to items(schools.map { it.str("belong") }),
+                "schoolLevelList" to items(schools.map { it.str("levelLabel") }),
+                "groupNumMax" to 96,
+            )
+        }
         r.post("scApi/matchSchool2026/matchingSchool") { c ->
             val docs = matchDocs(c)
             page(docs, c.int("pageNo", 1), c.int("pageSize", 5))

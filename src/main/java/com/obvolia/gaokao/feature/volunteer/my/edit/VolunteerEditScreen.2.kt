@@ -74,7 +74,7 @@ fun VolunteerEditScreen(
         topBar = {
             CenterAlignedTopAppBar(
                 title = { Text(text = "编辑志愿表", fontSize = 17.sp) },
-                navigationIcon = VolunteerEditBackButton(handleBack),
+                navigationIcon = { VolunteerEditBackButton(handleBack)() },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White)
             )
         },

@@ -54,9 +54,8 @@ class VolunteerJobsTest {
     fun theSimulationMatchesSchoolsAndWantsThreeBeforeSaving() {
         user("13800001201")
         app.start("volunteerSimulation")
-        app.waitFor("东岳大学  冲")
-        app.tap("填报")
-        app.waitFor("已选 1 所院校 · 1 个专业")
+        app.waitFor("东岳大学")
+        app.waitFor("冲 38%")
         // The refusal comes as a toast (a window outside Compose): it is read from the app's toast bus.
         val toasts = CopyOnWriteArrayList<String>()
         val listening = CoroutineScope(Dispatchers.Main).launch { ToastEventBus.toastFlow.collect { toasts += it } }

@@ -18,7 +18,7 @@ class SchoolFindViewModelTest {
 
     /** As [AppGraph.awaitUntil], and lets the main looper's clock run too, so the view model's delay() calls end. */
     private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)

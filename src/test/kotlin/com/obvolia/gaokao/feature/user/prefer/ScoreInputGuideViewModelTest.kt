@@ -11,25 +11,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ScoreInputGuideViewModelTest {
     private val graph = AppGraph()
 
-    /** As [AppGraph.awaitUntil], and lets the main looper's clock run too, so the view model's delay() calls end. */
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-    }
     private val users = UserRepository(graph.remote, graph.dataStore)
 
     private fun toasts(): List<String> {
@@ -45,14 +34,14 @@ class ScoreInputGuideViewModelTest {
         model.selectProvince(provinceList.first { it.name == "江苏" })
         model.nextStep()
         model.confirmProvinceAndNext()
-        awaitUntil { model.uiState.value.currentStep == 2 }
+        graph.awaitUntil { model.uiState.value.currentStep == 2 }
         model.onSelectSubjectList1(setOf("物理"))
         model.onSelectSubjectList2(setOf("化学", "生物"))
         model.nextStep()
         model.onMyScoreInput("600")
-        awaitUntil { model.uiState.value.myRank.isNotEmpty() }
+        graph.awaitUntil { model.uiState.value.myRank.isNotEmpty() }
         model.nextStep()
-        awaitUntil { model.uiState.value.currentStep == 4 }
+        graph.awaitUntil { model.uiState.value.currentStep == 4 }
         val user = runBlocking { users.getUserInfoFromServer() }!!
         assertEquals(600, user.score)
         assertEquals(model.uiState.value.myRank, user.rankNum?.toString())
@@ -64,18 +53,18 @@ class ScoreInputGuideViewModelTest {
         val model = ScoreInputGuideViewModel(users, ScoreRepository(graph.remote, graph.dataStore))
         val shown = toasts()
         model.nextStep()
-        awaitUntil { shown.isNotEmpty() }
+        graph.awaitUntil { shown.isNotEmpty() }
         model.selectProvince(provinceList.first { it.name == "江苏" })
         model.confirmProvinceAndNext()
-        awaitUntil { model.uiState.value.currentStep == 2 }
+        graph.awaitUntil { model.uiState.value.currentStep == 2 }
         model.onSelectSubjectList1(setOf("物理"))
         model.nextStep()
-        awaitUntil { shown.size == 2 }
+        graph.awaitUntil { shown.size == 2 }
         model.onSelectSubjectList2(setOf("化学", "生物"))
         model.nextStep()
         model.onMyScoreInput("99")
         model.nextStep()
-        awaitUntil { shown.size == 3 }
+        graph.awaitUntil { shown.size == 3 }
         assertEquals(listOf("请选择高考地区", "请选择次选科目", "高考成绩最小为100"), shown)
         assertEquals(3, model.uiState.value.currentStep)
     }

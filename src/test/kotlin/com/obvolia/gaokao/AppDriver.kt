@@ -38,6 +38,15 @@ class AppDriver(private val rule: ComposeTestRule) {
         return this
     }
 
+    /** Agrees to the privacy dialog where it shows (a first start only). */
+    fun agreePrivacy(): AppDriver {
+        if (rule.onAllNodes(hasText("同意")).fetchSemanticsNodes().isNotEmpty()) {
+            rule.onNode(hasText("同意")).performClick()
+            settle(1000)
+        }
+        return this
+    }
+
     /** Taps the first element showing exactly [text], or else the first whose text contains it. */
     fun tap(text: String, settleMs: Long = 1000) {
         val exact = rule.onAllNodes(hasText(text))

@@ -1,8 +1,6 @@
 package com.obvolia.gaokao.jobs
 
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performClick
 import com.mj.common.preferences.CommonPrefs
 import com.mj.data.college.model.req.SaveScoreReq
 import com.mj.data.college.repository.ScoreRepository
@@ -27,10 +25,7 @@ class HomeJobsTest {
     /** Opens [route] and agrees to the privacy dialog where it shows (first start only). */
     private fun open(route: String) {
         app.start(route)
-        if (rule.onAllNodes(hasText("同意")).fetchSemanticsNodes().isNotEmpty()) {
-            rule.onNode(hasText("同意")).performClick()
-            app.settle(1000)
-        }
+        app.agreePrivacy()
     }
 
     @Test

@@ -2,10 +2,8 @@ package com.obvolia.gaokao.jobs
 
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import com.obvolia.gaokao.AppDriver
@@ -26,8 +24,7 @@ class LoginJobsTest {
     /** Opens the login page and agrees to the privacy dialog, as a user would. */
     private fun openLogin() {
         app.start("login")
-        // the privacy dialog shows on a first start only
-        if (rule.onAllNodes(hasText("同意")).fetchSemanticsNodes().isNotEmpty()) rule.onNode(hasText("同意")).performClick()
+        app.agreePrivacy()
         app.waitFor("获取验证码")
     }
 

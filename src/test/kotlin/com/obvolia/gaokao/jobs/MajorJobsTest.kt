@@ -3,11 +3,9 @@ package com.obvolia.gaokao.jobs
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
 import com.obvolia.gaokao.AppDriver
@@ -25,7 +23,7 @@ class MajorJobsTest {
     private fun open(route: String, phone: String = "13600000001"): AppDriver {
         AppGraph().login(phone)
         val app = AppDriver(rule).start(route)
-        if ("同意" in app.texts()) { rule.onNode(hasText("同意")).performClick(); app.settle(1000) }
+        app.agreePrivacy()
         return app
     }
 

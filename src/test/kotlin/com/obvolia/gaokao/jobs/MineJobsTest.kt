@@ -27,7 +27,7 @@ class MineJobsTest {
     private fun open(route: String, phone: String): AppDriver {
         AppGraph().login(phone)
         val app = AppDriver(rule).start(route)
-        if ("同意" in app.texts()) { rule.onNode(hasText("同意")).performClick(); app.settle(1000) }
+        app.agreePrivacy()
         return app
     }
 

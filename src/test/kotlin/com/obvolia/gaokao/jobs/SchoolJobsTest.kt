@@ -2,7 +2,6 @@ package com.obvolia.gaokao.jobs
 
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -24,7 +23,7 @@ class SchoolJobsTest {
     private fun open(route: String, phone: String = "13500000001"): AppDriver {
         AppGraph().login(phone)
         val app = AppDriver(rule).start(route)
-        if ("同意" in app.texts()) { rule.onNode(hasText("同意")).performClick(); app.settle(1000) }
+        app.agreePrivacy()
         return app
     }
 

@@ -1,10 +1,8 @@
 package com.obvolia.gaokao.jobs
 
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import com.mj.data.college.model.req.SaveScoreReq
 import com.mj.data.college.repository.ScoreRepository
@@ -30,7 +28,7 @@ class ScoreLineJobsTest {
                 .saveScore(SaveScoreReq(score = score, province = "32", firstSubject = "1", secondSubject = "3,4")).last()
         }
         val app = AppDriver(rule).start(route)
-        if ("同意" in app.texts()) { rule.onNode(hasText("同意")).performClick(); app.settle(1000) }
+        app.agreePrivacy()
         return app
     }
 

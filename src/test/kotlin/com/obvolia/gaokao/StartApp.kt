@@ -20,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode
  *
  * Settings (system properties, or key=value arguments to main):
  * - route: the nav graph route to open (default "home"), e.g. login, schoolDetail/123;
+ * - phone: a phone number to log in before the start (through the stand-in's SMS login, as a user would);
  * - steps: `;`-separated steps, `tap:TEXT` clicks the first node showing TEXT, `type:TEXT` types into
  *   the focused field;
  * - wait: milliseconds to let the screen settle (and the backend answer) after each step, default 2000;
@@ -37,6 +38,7 @@ class StartApp {
         val steps = System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
         val settleMs = System.getProperty("wait", "2000").toLong()
         val shots = File(System.getProperty("shots", "target/start")).apply { mkdirs() }
+        System.getProperty("phone")?.let { AppGraph().login(it) }
         val app = AppDriver(rule).start(route, settleMs)
         show(app, 0, "route $route", shots)
         steps.forEachIndexed { i, step ->

@@ -1,7 +1,15 @@
 package com.obvolia.gaokao.jobs
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import com.mj.data.college.model.req.MemberPreferenceReq
 import com.mj.data.college.model.req.SaveScoreReq
+import com.mj.data.college.repository.PreferenceRepository
 import com.mj.data.college.repository.ScoreRepository
 import com.obvolia.gaokao.AppDriver
 import com.obvolia.gaokao.AppGraph
@@ -23,6 +31,16 @@ class ScoreInputJobsTest {
     private fun open(route: String) {
         app.start(route)
         app.agreePrivacy()
+    }
+
+    /** Logs [phone] in with a saved score of 612 (江苏, 物理+化学+生物) and, where given, a saved preference. */
+    private fun scoreSaved(phone: String, preference: MemberPreferenceReq? = null) {
+        graph.login(phone)
+        runBlocking {
+            ScoreRepository(graph.remote, graph.dataStore)
+                .saveScore(SaveScoreReq(score = "612", province = "32", firstSubject = "1", secondSubject = "3,4")).last()
+            if (preference != null) PreferenceRepository(graph.remote, graph.dataStore).addMemberPreference(preference).last()
+        }
     }
 
     @Test
@@ -47,13 +65,102 @@ class ScoreInputJobsTest {
 
     @Test
     fun thePreferencesOverviewShowsTheSavedScore() {
-        graph.login("13500000032")
-        runBlocking {
-            ScoreRepository(graph.remote, graph.dataStore)
-                .saveScore(SaveScoreReq(score = "612", province = "32", firstSubject = "1", secondSubject = "3,4")).last()
-        }
+        scoreSaved("13500000032")
         open("preferChange")
         app.waitFor("成绩设置")
         app.waitFor("612")
+    }
+
+    @Test
+    fun theBatchIsChangedFromThePreferencesOverview() {
+        scoreSaved("13500000033", MemberPreferenceReq(batchName = "本科批", cityReq = "不限地域"))
+        open("preferChange")
+        app.tap("偏好设置")
+        app.tap("批次选择")
+        app.waitFor("专科批")
+        app.tap("专科批")
+        app.tap("保存")
+        app.waitFor("你的偏好设置")
+        app.waitFor("专科批")
+    }
+
+    /** A plain choice list (the region) and the province grid beneath it, saved together. */
+    @Test
+    fun aRegionAndAProvinceChoiceIsSaved() {
+        scoreSaved("13500000034", MemberPreferenceReq(batchName = "本科批", cityReq = "不限地域"))
+        open("preferChange")
+        app.tap("偏好设置")
+        app.tap("地域偏好")
+        app.tap("一线城市")
+        app.tap("展开全部省份")
+        app.tap("北京")
+        app.tap("保存")
+        app.waitFor("你的偏好设置")
+        app.waitFor("一线城市")
+        app.waitFor("北京")
+    }
+
+    /** The major sheet searches the stand-in's majors by name. */
+    @Test
+    fun aMajorFoundByNameIsSaved() {
+        scoreSaved("13500000035", MemberPreferenceReq(batchName = "本科批", cityReq = "不限地域"))
+        open("preferChange")
+        app.tap("偏好设置")
+        click("专业偏好")
+        click("选择更多专业")
+        search("机器人")
+        app.tap("机器人工程")
+        app.tap("确定")
+        click("保存")
+        app.waitFor("你的偏好设置")
+        app.waitFor("机器人工程")
+    }
+
+    /** The career sheet searches the stand-in's job list by name. */
+    @Test
+    fun aCareerFoundByNameIsSaved() {
+        scoreSaved("13500000036", MemberPreferenceReq(batchName = "本科批", cityReq = "不限地域"))
+        open("preferChange")
+        app.tap("偏好设置")
+        click("职业偏好")
+        click("选择更多职业")
+        search("药剂")
+        app.tap("药剂师")
+        app.tap("确定")
+        click("保存")
+        app.waitFor("你的偏好设置")
+        app.waitFor("药剂师")
+    }
+
+    /** From step 1 (the overview's 设置偏好) through step 7, then read back on the overview. */
+    @Test
+    fun theGuideSavesEveryStepFromTheGivenStart() {
+        scoreSaved("13500000037")
+        open("preferChange")
+        app.tap("偏好设置")
+        app.tap("设置偏好")
+        val choices = listOf("本科批", "省会城市", "公办普通本科即可", "计算机类", "数据分析师", "专业优先")
+        for (choice in choices) {
+            app.tap(choice)
+            app.tap("下一步")
+        }
+        app.tap("学费较低的")
+        app.tap("完成")
+        app.tap("稍后再说")
+        app.tap("成绩与偏好")
+        app.tap("偏好设置")
+        (choices + "学费较低的").forEach { app.waitFor(it) }
+    }
+
+    /** Fires the click of the first element showing [text], wherever the small screen has scrolled it. */
+    private fun click(text: String) {
+        rule.onAllNodes(hasText(text, substring = true)).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        app.settle(1000)
+    }
+
+    /** Types [text] into the search field of the open sheet and lets the results come. */
+    private fun search(text: String) {
+        rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput(text)
+        app.settle(1500)
     }
 }

@@ -1,27 +1,19 @@
 package com.obvolia.gaokao.feature.user.prefer
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import com.mj.data.college.model.result.BatchListItem
 import com.mj.data.college.model.result.GetMemberPreferenceConfigResult
 import com.obvolia.gaokao.model.PreferenceSelection
 import com.obvolia.gaokao.model.SchoolTypeFilter
-import com.obvolia.gaokao.util.noRippleClickable
 
 /**
  * 志愿偏好引导各步骤内容：状态全部由调用方持有，这里只把它们交给步骤布局。
@@ -130,26 +122,7 @@ internal fun FlowRowScope.CareerDialogEntry(
     selectedCareers: Set<PreferenceSelection>,
     onShowCareerSelectDialog: () -> Unit,
     onCareerSelect: (String) -> Unit
-) {
-    selectedCareers
-        .filter { it.id != "0" }
-        .forEach { career ->
-            SelectedTagItem(
-                text = career.name,
-                onRemove = { onCareerSelect(career.name) }
-            )
-        }
-    Box(
-        modifier = Modifier
-            .height(40.dp)
-            .background(color = Color(0xFFF0F5FF), shape = RoundedCornerShape(4.dp))
-            .noRippleClickable { onShowCareerSelectDialog() }
-            .padding(horizontal = 16.dp),
-        contentAlignment = Alignment.Center
-    ) {
-        Text(text = "+ 选择更多职业", color = Color(0xFF155DFC), fontSize = 14.sp)
-    }
-}
+) = SelectedMajorTagsContent(selectedCareers, onShowCareerSelectDialog, onCareerSelect, "+ 选择更多职业")(this)
 
 /** 展开后的院校类型网格 */
 @Composable

@@ -20,7 +20,8 @@ import com.obvolia.gaokao.util.noRippleClickable
 class SelectedMajorTagsContent(
     private val selectedMajors: Set<PreferenceSelection>,
     private val onShowMajorSelectDialog: () -> Unit,
-    private val onMajorSelect: (String) -> Unit
+    private val onMajorSelect: (String) -> Unit,
+    private val addText: String = "+ 选择更多专业"
 ) {
     @Composable
     operator fun invoke(flowRowScope: FlowRowScope) {
@@ -42,7 +43,7 @@ class SelectedMajorTagsContent(
                 .padding(horizontal = 16.dp),
             contentAlignment = Alignment.Center
         ) {
-            Text(text = "+ 选择更多专业", color = Color(0xFF155DFC), fontSize = 14.sp)
+            Text(text = addText, color = Color(0xFF155DFC), fontSize = 14.sp)
         }
     }
 }

@@ -27,12 +27,6 @@ class ScoreInputJobsTest {
     private val graph = AppGraph()
     private val app = AppDriver(rule)
 
-    /** Opens [route] and agrees to the privacy dialog where it shows (first start only). */
-    private fun open(route: String) {
-        app.start(route)
-        app.agreePrivacy()
-    }
-
     /** Logs [phone] in with a saved score of 612 (江苏, 物理+化学+生物) and, where given, a saved preference. */
     private fun scoreSaved(phone: String, preference: MemberPreferenceReq? = null) {
         graph.login(phone)
@@ -46,7 +40,7 @@ class ScoreInputJobsTest {
     @Test
     fun aScoreWithProvinceAndSubjectsIsSavedWithItsRank() {
         graph.login("13500000031")
-        open("scoreInput")
+        app.start("scoreInput").agreePrivacy()
         app.tap("江苏")
         app.tap("下一步")
         app.tap("确定无误")
@@ -66,16 +60,14 @@ class ScoreInputJobsTest {
     @Test
     fun thePreferencesOverviewShowsTheSavedScore() {
         scoreSaved("13500000032")
-        open("preferChange")
+        app.start("preferChange").agreePrivacy()
         app.waitFor("成绩设置")
         app.waitFor("612")
     }
 
     @Test
     fun theBatchIsChangedFromThePreferencesOverview() {
-        scoreSaved("13500000033", MemberPreferenceReq(batchName = "本科批", cityReq = "不限地域"))
-        open("preferChange")
-        app.tap("偏好设置")
+        preferencesOpened("13500000033")
         app.tap("批次选择")
         app.waitFor("专科批")
         app.tap("专科批")
@@ -87,9 +79,7 @@ class ScoreInputJobsTest {
     /** A plain choice list (the region) and the province grid beneath it, saved together. */
     @Test
     fun aRegionAndAProvinceChoiceIsSaved() {
-        scoreSaved("13500000034", MemberPreferenceReq(batchName = "本科批", cityReq = "不限地域"))
-        open("preferChange")
-        app.tap("偏好设置")
+        preferencesOpened("13500000034")
         app.tap("地域偏好")
         app.tap("一线城市")
         app.tap("展开全部省份")
@@ -100,44 +90,32 @@ class ScoreInputJobsTest {
         app.waitFor("北京")
     }
 
-    /** The major sheet searches the stand-in's majors by name. */
+    /** The major sheet searches the stand-in's majors by name (specialSearch). */
     @Test
-    fun aMajorFoundByNameIsSaved() {
-        scoreSaved("13500000035", MemberPreferenceReq(batchName = "本科批", cityReq = "不限地域"))
-        open("preferChange")
-        app.tap("偏好设置")
-        click("专业偏好")
-        click("选择更多专业")
-        search("机器人")
-        app.tap("机器人工程")
-        app.tap("确定")
-        click("保存")
-        app.waitFor("你的偏好设置")
-        app.waitFor("机器人工程")
-    }
+    fun aMajorFoundByNameIsSaved() = foundByNameIsSaved("13500000035", "专业偏好", "选择更多专业", "机器人", "机器人工程")
 
     /** The career sheet searches the stand-in's job list by name. */
     @Test
-    fun aCareerFoundByNameIsSaved() {
-        scoreSaved("13500000036", MemberPreferenceReq(batchName = "本科批", cityReq = "不限地域"))
-        open("preferChange")
-        app.tap("偏好设置")
-        click("职业偏好")
-        click("选择更多职业")
-        search("药剂")
-        app.tap("药剂师")
+    fun aCareerFoundByNameIsSaved() = foundByNameIsSaved("13500000036", "职业偏好", "选择更多职业", "药剂", "药剂师")
+
+    /** Opens the [row]'s page, its sheet through [more], searches [query], picks [name], saves and reads it back. */
+    private fun foundByNameIsSaved(phone: String, row: String, more: String, query: String, name: String) {
+        preferencesOpened(phone)
+        click(row)
+        click(more)
+        rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput(query)
+        app.settle(1500)
+        app.tap(name)
         app.tap("确定")
         click("保存")
         app.waitFor("你的偏好设置")
-        app.waitFor("药剂师")
+        app.waitFor(name)
     }
 
     /** From step 1 (the overview's 设置偏好) through step 7, then read back on the overview. */
     @Test
     fun theGuideSavesEveryStepFromTheGivenStart() {
-        scoreSaved("13500000037")
-        open("preferChange")
-        app.tap("偏好设置")
+        preferencesOpened("13500000037", preference = null)
         app.tap("设置偏好")
         val choices = listOf("本科批", "省会城市", "公办普通本科即可", "计算机类", "数据分析师", "专业优先")
         for (choice in choices) {
@@ -152,15 +130,16 @@ class ScoreInputJobsTest {
         (choices + "学费较低的").forEach { app.waitFor(it) }
     }
 
+    /** With a score saved (and [preference], where given), opens the overview's preference tab. */
+    private fun preferencesOpened(phone: String, preference: MemberPreferenceReq? = MemberPreferenceReq(batchName = "本科批", cityReq = "不限地域")) {
+        scoreSaved(phone, preference)
+        app.start("preferChange").agreePrivacy()
+        app.tap("偏好设置")
+    }
+
     /** Fires the click of the first element showing [text], wherever the small screen has scrolled it. */
     private fun click(text: String) {
         rule.onAllNodes(hasText(text, substring = true)).onFirst().performSemanticsAction(SemanticsActions.OnClick)
         app.settle(1000)
-    }
-
-    /** Types [text] into the search field of the open sheet and lets the results come. */
-    private fun search(text: String) {
-        rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput(text)
-        app.settle(1500)
     }
 }

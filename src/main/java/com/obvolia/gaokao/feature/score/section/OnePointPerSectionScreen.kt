@@ -30,7 +30,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -98,7 +97,6 @@ fun OnePointPerSectionScreen(
     )
 }
 
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OnePointPerSectionScreenContent(
     uiState: OnePointPerSectionUiState,
@@ -109,18 +107,9 @@ fun OnePointPerSectionScreenContent(
     onKeywordsChange: (String) -> Unit,
     onSearchClick: () -> Unit
 ) {
-    var showProvincePopup: Boolean by remember {
-        mutableStateOf(false)
-    }
-    var showYearPopup: Boolean by remember {
-        mutableStateOf(false)
-    }
-    var showSubjectPopup: Boolean by remember {
-        mutableStateOf(false)
-    }
-    val provinceSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    val yearSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    val subjectSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val showProvincePopup = remember { mutableStateOf(false) }
+    val showYearPopup = remember { mutableStateOf(false) }
+    val showSubjectPopup = remember { mutableStateOf(false) }
     ScreenContainer(
         bgRes = R.drawable.admission_plan_page_bg
     ) {
@@ -140,11 +129,11 @@ fun OnePointPerSectionScreenContent(
                     .padding(top = 10.dp)
             ) {
                 FiltersEntranceWrapper(uiState.selectedProvince, uiState.selectedYear, uiState.selectedSubject, {
-                    showProvincePopup = true
+                    showProvincePopup.value = true
                 }, {
-                    showYearPopup = true
+                    showYearPopup.value = true
                 }, {
-                    showSubjectPopup = true
+                    showSubjectPopup.value = true
                 })
                 LazyColumn(modifier = Modifier.fillMaxSize().padding(top = 10.dp)) {
                     item {
@@ -162,47 +151,33 @@ fun OnePointPerSectionScreenContent(
                         OnePointPerSectionAllPointItem(uiState)
                     }
                 }
-                if (showProvincePopup) {
-                    SingleChoosePopup(
-                        sheetState = provinceSheetState,
-                        onDismissRequest = { showProvincePopup = false },
-                        allFilters = uiState.allProvinceFilters,
-                        selectedItems = listOfNotNull(uiState.selectedProvince),
-                        onConfirm = { province ->
-                            onProvinceChange(province)
-                            showProvincePopup = false
-                        },
-                        title = "请选择省份"
-                    )
-                }
-                if (showYearPopup) {
-                    SingleChoosePopup(
-                        sheetState = yearSheetState,
-                        onDismissRequest = { showYearPopup = false },
-                        allFilters = uiState.allYearFilters,
-                        selectedItems = listOfNotNull(uiState.selectedYear),
-                        onConfirm = { year ->
-                            onYearChange(year)
-                            showYearPopup = false
-                        },
-                        title = "请选择年份"
-                    )
-                }
-                if (showSubjectPopup) {
-                    SingleChoosePopup(
-                        sheetState = subjectSheetState,
-                        onDismissRequest = { showSubjectPopup = false },
-                        allFilters = uiState.allSubjectFilters,
-                        selectedItems = listOfNotNull(uiState.selectedSubject),
-                        onConfirm = { subject ->
-                            onSubjectChange(subject)
-                            showSubjectPopup = false
-                        },
-                        title = "请选择科目"
-                    )
-                }
+                FilterPopup(showProvincePopup, uiState.allProvinceFilters, uiState.selectedProvince, "请选择省份", onProvinceChange)
+                FilterPopup(showYearPopup, uiState.allYearFilters, uiState.selectedYear, "请选择年份", onYearChange)
+                FilterPopup(showSubjectPopup, uiState.allSubjectFilters, uiState.selectedSubject, "请选择科目", onSubjectChange)
             }
         }
+    }
+}
+
+/**
+ * 选项弹窗: 选中一项即回报并关闭, 不选而关闭则不变.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun FilterPopup(show: MutableState<Boolean>, allFilters: List<Filter>, selected: Filter?, title: String, onChange: (Filter) -> Unit) {
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    if (show.value) {
+        SingleChoosePopup(
+            sheetState = sheetState,
+            onDismissRequest = { show.value = false },
+            allFilters = allFilters,
+            selectedItems = listOfNotNull(selected),
+            onConfirm = { filter ->
+                onChange(filter)
+                show.value = false
+            },
+            title = title
+        )
     }
 }
 

@@ -1,15 +1,10 @@
 package com.obvolia.gaokao.main.paper.detailpage.examination
 
-import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -43,13 +38,13 @@ import com.mj.data.college.model.result.GetExaminationPaperSuitDetailResult
 import com.mj.data.college.model.result.UpdateLog as UpdateLogItem
 import com.obvolia.gaokao.R
 import com.obvolia.gaokao.main.paper.DownloadPaper
-import com.obvolia.gaokao.main.paper.detailpage.mockexam.MissSubject
+import com.obvolia.gaokao.main.paper.detailpage.mockexam.PaperDetailTitleBar
+import com.obvolia.gaokao.main.paper.detailpage.mockexam.PaperDownloadButton
+import com.obvolia.gaokao.main.paper.detailpage.mockexam.SubjectGrid
 import com.obvolia.gaokao.main.paper.detailpage.mockexam.UpdateLog
-import com.obvolia.gaokao.main.paper.detailpage.mockexam.UpdateSubject
 import com.obvolia.gaokao.navigation.AppNavigationActions
 import com.obvolia.gaokao.ui.theme.alimamaBold
 import com.obvolia.gaokao.util.getBottomNavigationBarHeight
-import com.obvolia.gaokao.util.getTopStatusBarHeight
 import com.obvolia.gaokao.widget.loading.LoadingStateView
 import com.obvolia.gaokao.widget.popup.MemberOpenPopup
 import kotlinx.coroutines.launch
@@ -58,7 +53,7 @@ import kotlinx.coroutines.launch
  * 高考真题套卷详情：套卷信息、各科目入口、更新日志、相关套卷；
  * 整套下载只对会员开放（vipLevel 2），其他用户打开开通会员弹窗，未登录先去登录。
  */
-@OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ExaminationDetailPage(
     navActions: AppNavigationActions,
@@ -79,23 +74,7 @@ fun ExaminationDetailPage(
     }
 
     Column(modifier = Modifier.fillMaxSize().background(Color.White)) {
-        Spacer(modifier = Modifier.height(getTopStatusBarHeight()))
-        Box(
-            modifier = Modifier.fillMaxWidth().height(44.dp).padding(horizontal = 16.dp),
-            contentAlignment = Alignment.CenterStart
-        ) {
-            Image(
-                painter = painterResource(id = R.drawable.aspiration_input_back_icon),
-                contentDescription = "返回",
-                modifier = Modifier.clickable { navActions.backToLastPage(context as? ComponentActivity) }
-            )
-            Text(
-                text = "真题详情",
-                fontSize = 18.sp,
-                fontFamily = alimamaBold,
-                modifier = Modifier.align(Alignment.Center)
-            )
-        }
+        PaperDetailTitleBar("真题详情", navActions)
         LoadingStateView(
             isLoading = uiState.isLoading,
             modifier = Modifier.fillMaxSize(),
@@ -111,29 +90,8 @@ fun ExaminationDetailPage(
                         ExaminationDetailHead(detail) { showCopyrightSheet.value = true }
                         Spacer(modifier = Modifier.height(10.dp).fillMaxWidth().background(Color(0xFFE7EDF9)))
                         Text(text = "全部科目", fontSize = 16.sp, fontFamily = alimamaBold, modifier = Modifier.padding(20.dp))
-                        val subjects = detail.subjects?.takeIf { it.isNotEmpty() }?.split(",") ?: emptyList()
-                        val missing = detail.missSubjects?.takeIf { it.isNotEmpty() }?.split(",") ?: emptyList()
-                        FlowRow(
-                            modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
-                            horizontalArrangement = Arrangement.spacedBy(10.dp),
-                            verticalArrangement = Arrangement.spacedBy(10.dp),
-                            maxItemsInEachRow = 2
-                        ) {
-                            subjects.forEach { subject ->
-                                UpdateSubject(
-                                    subject,
-                                    modifier = Modifier.height(40.dp).fillMaxWidth(0.45f)
-                                        .border(0.5.dp, Color(0xFFCAD5E2), RoundedCornerShape(2.dp)),
-                                    onClick = { navActions.navigateToExaminationSubject(detail.id ?: examinationId, subject) }
-                                )
-                            }
-                            missing.forEach { subject ->
-                                MissSubject(
-                                    subject,
-                                    modifier = Modifier.height(40.dp).fillMaxWidth(0.45f)
-                                        .background(Color(0xFFF8FAFC), RoundedCornerShape(2.dp))
-                                )
-                            }
+                        SubjectGrid(detail.subjects, detail.missSubjects, Modifier.padding(horizontal = 20.dp)) { subject ->
+                            navActions.navigateToExaminationSubject(detail.id ?: examinationId, subject)
                         }
                         Spacer(modifier = Modifier.height(20.dp))
                         if (!detail.updateLog.isNullOrEmpty()) {
@@ -162,27 +120,7 @@ fun ExaminationDetailPage(
                             }
                         }
                     }
-                    Box(
-                        modifier = Modifier.fillMaxWidth().height(60.dp).padding(10.dp).align(Alignment.BottomCenter)
-                            .background(if (isVip) Color(0xFF155DFC) else Color(0xFFFEE685), RoundedCornerShape(4.dp))
-                            .clickable {
-                                if (uiState.userInfo.userId.isEmpty()) {
-                                    navActions.navigateToLogin()
-                                } else if (isVip) {
-                                    showDownload.value = true
-                                } else {
-                                    showMemberPopup.value = true
-                                }
-                            },
-                        contentAlignment = Alignment.Center
-                    ) {
-                        Text(
-                            text = if (isVip) "下载整套试卷" else "开通会员下载整套试卷",
-                            color = if (isVip) Color.White else Color(0xFF973C00),
-                            fontSize = 14.sp,
-                            fontWeight = FontWeight.Medium
-                        )
-                    }
+                    PaperDownloadButton(isVip, "下载整套试卷", uiState.userInfo.userId.isEmpty(), navActions, showDownload, showMemberPopup, Modifier.align(Alignment.BottomCenter))
                 }
                 if (showDownload.value) {
                     DownloadPaper(

@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -58,7 +59,7 @@ import com.mj.data.college.model.result.UpdateLog as UpdateLogItem
  * 模考冲刺套卷详情：套卷信息、各科目入口（缺考科目置灰）、更新日志、所属专题；
  * 整套下载只对会员开放（vipLevel 2），其他用户打开开通会员弹窗，未登录先去登录。
  */
-@OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MockExamDetailScreen(
     mockExamId: String,
@@ -79,23 +80,7 @@ fun MockExamDetailScreen(
     }
 
     Column(modifier = Modifier.fillMaxSize().background(Color.White)) {
-        Spacer(modifier = Modifier.height(getTopStatusBarHeight()))
-        Box(
-            modifier = Modifier.fillMaxWidth().height(44.dp).padding(horizontal = 16.dp),
-            contentAlignment = Alignment.CenterStart
-        ) {
-            Image(
-                painter = painterResource(id = R.drawable.aspiration_input_back_icon),
-                contentDescription = "返回",
-                modifier = Modifier.clickable { navActions.backToLastPage(context as? ComponentActivity) }
-            )
-            Text(
-                text = "套卷详情",
-                fontSize = 18.sp,
-                fontFamily = alimamaBold,
-                modifier = Modifier.align(Alignment.Center)
-            )
-        }
+        PaperDetailTitleBar("套卷详情", navActions)
         LoadingStateView(
             isLoading = uiState.isLoading,
             modifier = Modifier.fillMaxSize(),
@@ -116,29 +101,8 @@ fun MockExamDetailScreen(
                             fontFamily = alimamaBold,
                             modifier = Modifier.padding(20.dp)
                         )
-                        val subjects = detail.subjects?.takeIf { it.isNotEmpty() }?.split(",") ?: emptyList()
-                        val missing = detail.missSubjects?.takeIf { it.isNotEmpty() }?.split(",") ?: emptyList()
-                        FlowRow(
-                            modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
-                            horizontalArrangement = Arrangement.spacedBy(10.dp),
-                            verticalArrangement = Arrangement.spacedBy(10.dp),
-                            maxItemsInEachRow = 2
-                        ) {
-                            subjects.forEach { subject ->
-                                UpdateSubject(
-                                    subject,
-                                    modifier = Modifier.height(40.dp).fillMaxWidth(0.45f)
-                                        .border(0.5.dp, Color(0xFFCAD5E2), RoundedCornerShape(2.dp)),
-                                    onClick = { navActions.navigateToSubjectExamDetail(detail.id ?: mockExamId, subject) }
-                                )
-                            }
-                            missing.forEach { subject ->
-                                MissSubject(
-                                    subject,
-                                    modifier = Modifier.height(40.dp).fillMaxWidth(0.45f)
-                                        .background(Color(0xFFF8FAFC), RoundedCornerShape(2.dp))
-                                )
-                            }
+                        SubjectGrid(detail.subjects, detail.missSubjects, Modifier.padding(horizontal = 20.dp)) { subject ->
+                            navActions.navigateToSubjectExamDetail(detail.id ?: mockExamId, subject)
                         }
                         Spacer(modifier = Modifier.height(20.dp))
                         if (!detail.updateLog.isNullOrEmpty()) {
@@ -151,27 +115,7 @@ fun MockExamDetailScreen(
                             ShowTopic(topic, navActions)
                         }
                     }
-                    Box(
-                        modifier = Modifier.fillMaxWidth().height(60.dp).padding(10.dp).align(Alignment.BottomCenter)
-                            .background(if (isVip) Color(0xFF155DFC) else Color(0xFFFEE685), RoundedCornerShape(4.dp))
-                            .clickable {
-                                if (uiState.userInfo.userId.isEmpty()) {
-                                    navActions.navigateToLogin()
-                                } else if (isVip) {
-                                    showDownload.value = true
-                                } else {
-                                    showMemberPopup.value = true
-                                }
-                            },
-                        contentAlignment = Alignment.Center
-                    ) {
-                        Text(
-                            text = if (isVip) "下载整套试卷" else "开通会员下载整套试卷",
-                            color = if (isVip) Color.White else Color(0xFF973C00),
-                            fontSize = 14.sp,
-                            fontWeight = FontWeight.Medium
-                        )
-                    }
+                    PaperDownloadButton(isVip, "下载整套试卷", uiState.userInfo.userId.isEmpty(), navActions, showDownload, showMemberPopup, Modifier.align(Alignment.BottomCenter))
                 }
                 if (showDownload.value) {
                     DownloadPaper(
@@ -269,6 +213,88 @@ fun MockExamDetailHead(detail: GetMockExamSprintDetailResult, onCopyrightClick: 
                 modifier = Modifier.clickable(onClick = onCopyrightClick)
             )
         }
+    }
+}
+
+/** 试卷详情页顶栏：返回按钮与居中标题。 */
+@Composable
+fun PaperDetailTitleBar(title: String, navActions: AppNavigationActions) {
+    val context = LocalContext.current
+    Spacer(modifier = Modifier.height(getTopStatusBarHeight()))
+    Box(
+        modifier = Modifier.fillMaxWidth().height(44.dp).padding(horizontal = 16.dp),
+        contentAlignment = Alignment.CenterStart
+    ) {
+        Image(
+            painter = painterResource(id = R.drawable.aspiration_input_back_icon),
+            contentDescription = "返回",
+            modifier = Modifier.clickable { navActions.backToLastPage(context as? ComponentActivity) }
+        )
+        Text(text = title, fontSize = 18.sp, fontFamily = alimamaBold, modifier = Modifier.align(Alignment.Center))
+    }
+}
+
+/** 全部科目：有试卷的科目可点，暂无试卷的置灰在后，每行两个。 */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun SubjectGrid(subjectNames: String?, missSubjectNames: String?, modifier: Modifier, onClick: (String) -> Unit) {
+    FlowRow(
+        modifier = Modifier.fillMaxWidth().then(modifier),
+        horizontalArrangement = Arrangement.spacedBy(10.dp),
+        verticalArrangement = Arrangement.spacedBy(10.dp),
+        maxItemsInEachRow = 2
+    ) {
+        subjectNames?.takeIf { it.isNotEmpty() }?.split(",")?.forEach { subject ->
+            UpdateSubject(
+                subject,
+                modifier = Modifier.height(40.dp).fillMaxWidth(0.45f)
+                    .border(0.5.dp, Color(0xFFCAD5E2), RoundedCornerShape(2.dp)),
+                onClick = { onClick(subject) }
+            )
+        }
+        missSubjectNames?.takeIf { it.isNotEmpty() }?.split(",")?.forEach { subject ->
+            MissSubject(
+                subject,
+                modifier = Modifier.height(40.dp).fillMaxWidth(0.45f)
+                    .background(Color(0xFFF8FAFC), RoundedCornerShape(2.dp))
+            )
+        }
+    }
+}
+
+/**
+ * 底部下载按钮：未登录先去登录；可下载时打开下载，否则打开开通会员弹窗。
+ */
+@Composable
+fun PaperDownloadButton(
+    canDownload: Boolean,
+    downloadText: String,
+    notLoggedIn: Boolean,
+    navActions: AppNavigationActions,
+    showDownload: MutableState<Boolean>,
+    showMemberPopup: MutableState<Boolean>,
+    modifier: Modifier = Modifier,
+) {
+    Box(
+        modifier = modifier.fillMaxWidth().height(60.dp).padding(10.dp)
+            .background(if (canDownload) Color(0xFF155DFC) else Color(0xFFFEE685), RoundedCornerShape(4.dp))
+            .clickable {
+                if (notLoggedIn) {
+                    navActions.navigateToLogin()
+                } else if (canDownload) {
+                    showDownload.value = true
+                } else {
+                    showMemberPopup.value = true
+                }
+            },
+        contentAlignment = Alignment.Center
+    ) {
+        Text(
+            text = if (canDownload) downloadText else "开通会员下载整套试卷",
+            color = if (canDownload) Color.White else Color(0xFF973C00),
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Medium
+        )
     }
 }
 

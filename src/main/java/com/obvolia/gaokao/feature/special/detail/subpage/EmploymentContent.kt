@@ -29,6 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mj.data.college.model.result.GetSpecialDetailJobFxResult
@@ -71,7 +72,7 @@ fun EmploymentContent(
             .padding(bottom = 100.dp)
     ) {
         // 就业健康度
-        EmploymentSectionTitle("就业健康度", "查看完整数据", onFullDataClick)
+        SpecialSectionTitle("就业健康度", "查看完整数据", onFullDataClick)
         SemiCircleProgressBar(specialDetailJob?.jyJkScore ?: 0f)
         Row(
             modifier = Modifier
@@ -84,7 +85,7 @@ fun EmploymentContent(
             EmploymentInfoCell("同类专业平均月薪", "¥${specialDetailJob?.majorsalaryavg ?: "-"}", Modifier.weight(1f))
             EmploymentInfoCell("薪资涨幅", specialDetailJob?.salaryavgRate ?: "-", Modifier.weight(1f))
         }
-        EmploymentDivider()
+        SpecialDivider()
 
         if (!isVip) {
             // 非会员：就业分布与方向分析需开通会员
@@ -119,48 +120,48 @@ fun EmploymentContent(
         }
 
         // 近年薪酬
-        EmploymentSectionTitle("近年薪酬")
+        SpecialSectionTitle("近年薪酬")
         val years = specialDetailJob?.specialJobYear.orEmpty()
         val maxYearValue = years.maxOfOrNull { it.value ?: 0 }?.takeIf { it > 0 } ?: 1
         years.forEach { year ->
-            EmploymentBarRow(year.year ?: "-", (year.value ?: 0).toFloat() / maxYearValue, "¥${year.value ?: "-"}")
+            SpecialBarRow(year.year ?: "-", (year.value ?: 0).toFloat() / maxYearValue, "¥${year.value ?: "-"}")
         }
-        if (years.isEmpty()) EmploymentEmptyText()
-        EmploymentDivider()
+        if (years.isEmpty()) SpecialEmptyText()
+        SpecialDivider()
 
         // 行业分布
-        EmploymentSectionTitle("行业分布")
+        SpecialSectionTitle("行业分布")
         EmploymentMaxText("就业最多的行业", specialDetailJob?.jobFbMax)
         val jobFb = specialDetailJob?.jobFb.orEmpty()
         val maxJobFb = jobFb.maxOfOrNull { it.num ?: 0 }?.takeIf { it > 0 } ?: 1
         jobFb.forEach { item ->
-            EmploymentBarRow(item.name ?: "-", (item.num ?: 0).toFloat() / maxJobFb, "${item.num ?: 0}")
+            SpecialBarRow(item.name ?: "-", (item.num ?: 0).toFloat() / maxJobFb, "${item.num ?: 0}")
         }
-        if (jobFb.isEmpty()) EmploymentEmptyText()
-        EmploymentDivider()
+        if (jobFb.isEmpty()) SpecialEmptyText()
+        SpecialDivider()
 
         // 地区分布
-        EmploymentSectionTitle("地区分布")
+        SpecialSectionTitle("地区分布")
         EmploymentMaxText("就业最多的地区", specialDetailJob?.provinceMax)
         val provinces = specialDetailJob?.specialJobProvince.orEmpty()
         provinces.forEach { item ->
-            EmploymentBarRow(item.area ?: "-", (item.rate ?: 0f) / 100f, "${item.rate ?: 0f}%")
+            SpecialBarRow(item.area ?: "-", (item.rate ?: 0f) / 100f, "${item.rate ?: 0f}%")
         }
-        if (provinces.isEmpty()) EmploymentEmptyText()
-        EmploymentDivider()
+        if (provinces.isEmpty()) SpecialEmptyText()
+        SpecialDivider()
 
         // 企业概况
-        EmploymentSectionTitle("企业概况")
+        SpecialSectionTitle("企业概况")
         EmploymentMaxText("就业最多的企业类型", specialDetailJob?.qyMax)
         val qyList = specialDetailJob?.qyList.orEmpty()
         qyList.forEach { item ->
-            EmploymentBarRow(item.name ?: "-", (item.rate ?: 0f) / 100f, "${item.rate ?: 0f}%")
+            SpecialBarRow(item.name ?: "-", (item.rate ?: 0f) / 100f, "${item.rate ?: 0f}%")
         }
-        if (qyList.isEmpty()) EmploymentEmptyText()
-        EmploymentDivider()
+        if (qyList.isEmpty()) SpecialEmptyText()
+        SpecialDivider()
 
         // 就业方向分析
-        EmploymentSectionTitle("就业方向分析")
+        SpecialSectionTitle("就业方向分析")
         val jobFx = specialDetailJob?.jobFx.orEmpty()
         var selectedJobCode by remember(jobFx) { mutableStateOf(jobFx.firstOrNull()?.jobCode) }
         // The first direction is loaded as soon as the list arrives; a tap loads another one.
@@ -168,7 +169,7 @@ fun EmploymentContent(
             selectedJobCode?.let { onJobSelected(it) }
         }
         if (jobFx.isEmpty()) {
-            EmploymentEmptyText()
+            SpecialEmptyText()
             return@Column
         }
         Row(
@@ -198,27 +199,27 @@ fun EmploymentContent(
         val salaryList = specialDetailJobFx?.salaryList.orEmpty()
         val maxSalary = salaryList.maxOfOrNull { it.num ?: 0f }?.takeIf { it > 0f } ?: 1f
         salaryList.forEach { item ->
-            EmploymentBarRow("${item.month ?: "-"}", (item.num ?: 0f) / maxSalary, "¥${item.num ?: 0f}")
+            SpecialBarRow("${item.month ?: "-"}", (item.num ?: 0f) / maxSalary, "¥${item.num ?: 0f}")
         }
-        if (salaryList.isEmpty()) EmploymentEmptyText()
+        if (salaryList.isEmpty()) SpecialEmptyText()
         EmploymentSubTitle("招聘需求走势")
         val enterList = specialDetailJobFx?.enterList.orEmpty()
         val maxEnter = enterList.maxOfOrNull { it.num ?: 0f }?.takeIf { it > 0f } ?: 1f
         enterList.forEach { item ->
-            EmploymentBarRow("${item.month ?: "-"}", (item.num ?: 0f) / maxEnter, "${item.num ?: 0f}")
+            SpecialBarRow("${item.month ?: "-"}", (item.num ?: 0f) / maxEnter, "${item.num ?: 0f}")
         }
-        if (enterList.isEmpty()) EmploymentEmptyText()
+        if (enterList.isEmpty()) SpecialEmptyText()
         EmploymentSubTitle("学历要求")
         val eduList = specialDetailJobFx?.eduList.orEmpty()
         eduList.forEach { item ->
-            EmploymentBarRow(item.name ?: "-", (item.num ?: 0f) / 100f, "${item.num ?: 0f}%")
+            SpecialBarRow(item.name ?: "-", (item.num ?: 0f) / 100f, "${item.num ?: 0f}%")
         }
-        if (eduList.isEmpty()) EmploymentEmptyText()
+        if (eduList.isEmpty()) SpecialEmptyText()
     }
 }
 
 @Composable
-private fun EmploymentSectionTitle(title: String, moreText: String? = null, onMoreClick: () -> Unit = {}) {
+internal fun SpecialSectionTitle(title: String, moreText: String? = null, onMoreClick: () -> Unit = {}) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -289,7 +290,7 @@ private fun EmploymentInfoCell(label: String, value: String, modifier: Modifier 
 }
 
 @Composable
-private fun EmploymentBarRow(name: String, ratio: Float, valueText: String) {
+internal fun SpecialBarRow(name: String, ratio: Float, valueText: String, nameWidth: Dp = 100.dp, valueWidth: Dp = 64.dp) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -298,7 +299,7 @@ private fun EmploymentBarRow(name: String, ratio: Float, valueText: String) {
     ) {
         Text(
             text = name,
-            modifier = Modifier.width(100.dp),
+            modifier = Modifier.width(nameWidth),
             color = color333333,
             fontSize = 13.sp,
             maxLines = 1,
@@ -320,7 +321,7 @@ private fun EmploymentBarRow(name: String, ratio: Float, valueText: String) {
         Text(
             text = valueText,
             modifier = Modifier
-                .width(64.dp)
+                .width(valueWidth)
                 .padding(start = 8.dp),
             color = color333333,
             fontSize = 12.sp,
@@ -330,7 +331,7 @@ private fun EmploymentBarRow(name: String, ratio: Float, valueText: String) {
 }
 
 @Composable
-private fun EmploymentEmptyText() {
+internal fun SpecialEmptyText() {
     Text(
         text = "暂无数据",
         modifier = Modifier.padding(horizontal = 14.dp, vertical = 6.dp),
@@ -340,7 +341,7 @@ private fun EmploymentEmptyText() {
 }
 
 @Composable
-private fun EmploymentDivider() {
+internal fun SpecialDivider() {
     HorizontalDivider(
         modifier = Modifier.padding(top = 20.dp),
         thickness = 5.dp,

@@ -1,22 +1,18 @@
 package com.obvolia.gaokao.feature.special.detail.subpage
 
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -24,14 +20,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.mj.data.college.model.result.GetSpecialDetailZyResult
-import com.obvolia.gaokao.R
 import com.obvolia.gaokao.navigation.AppNavigationActions
 import com.obvolia.gaokao.ui.theme.color0078FE
 import com.obvolia.gaokao.ui.theme.color333333
@@ -64,7 +58,7 @@ fun OverviewContent(
             .padding(bottom = 100.dp)
     ) {
         // 专业介绍
-        OverviewSectionTitle("专业介绍", "查看完整信息", onCompleteInfoClick)
+        SpecialSectionTitle("专业介绍", "查看完整信息", onCompleteInfoClick)
         Text(
             text = specialDetailZy?.isWhat ?: detail?.isWhat ?: "-",
             modifier = Modifier.padding(horizontal = 14.dp),
@@ -84,10 +78,10 @@ fun OverviewContent(
             OverviewInfoCell("男女比例", detail?.sexRate ?: "-", Modifier.weight(1f))
             OverviewInfoCell("文理比例", detail?.subjectRate ?: "-", Modifier.weight(1f))
         }
-        OverviewDivider()
+        SpecialDivider()
 
         // 专业满意度
-        OverviewSectionTitle("专业满意度")
+        SpecialSectionTitle("专业满意度")
         Row(
             modifier = Modifier.padding(horizontal = 14.dp),
             verticalAlignment = Alignment.Bottom
@@ -106,41 +100,45 @@ fun OverviewContent(
             )
         }
         specialDetailZy?.specialList.orEmpty().forEach { item ->
-            OverviewRatioRow(
+            SpecialBarRow(
                 name = item.name ?: "-",
                 ratio = ((item.score ?: 0.0) / 5.0).toFloat(),
-                valueText = item.score?.toString() ?: "-"
+                valueText = item.score?.toString() ?: "-",
+                nameWidth = 110.dp,
+                valueWidth = 56.dp
             )
         }
-        OverviewDivider()
+        SpecialDivider()
 
         // 就业方向
-        OverviewSectionTitle("就业方向", "查看更多", onTabChange)
+        SpecialSectionTitle("就业方向", "查看更多", onTabChange)
         val jobList = specialDetailZy?.jobList.orEmpty()
         if (jobList.isEmpty()) {
-            OverviewEmptyText()
+            SpecialEmptyText()
         }
         jobList.take(5).forEach { job ->
-            OverviewRatioRow(
+            SpecialBarRow(
                 name = job.jobName ?: "-",
                 ratio = ((job.ratio ?: 0.0) / 100.0).toFloat(),
-                valueText = job.ratioStr ?: "-"
+                valueText = job.ratioStr ?: "-",
+                nameWidth = 110.dp,
+                valueWidth = 56.dp
             )
         }
-        OverviewDivider()
+        SpecialDivider()
 
         // 相近专业 / 考研方向
-        OverviewSectionTitle("相近专业")
+        SpecialSectionTitle("相近专业")
         OverviewTagRow(specialDetailZy?.specialNear.orEmpty())
-        OverviewSectionTitle("考研方向")
+        SpecialSectionTitle("考研方向")
         OverviewTagRow(specialDetailZy?.specialPostgraduate.orEmpty())
-        OverviewDivider()
+        SpecialDivider()
 
         // 开设院校
-        OverviewSectionTitle("开设院校", "查看全部", onEmployTabChange)
+        SpecialSectionTitle("开设院校", "查看全部", onEmployTabChange)
         val schools = specialDetailZy?.specialSchool.orEmpty()
         if (schools.isEmpty()) {
-            OverviewEmptyText()
+            SpecialEmptyText()
         }
         schools.take(5).forEach { school ->
             Row(
@@ -189,38 +187,6 @@ fun OverviewContent(
 }
 
 @Composable
-private fun OverviewSectionTitle(title: String, moreText: String? = null, onMoreClick: () -> Unit = {}) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 14.dp)
-            .padding(top = 20.dp, bottom = 12.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Text(
-            text = title,
-            modifier = Modifier.weight(1f),
-            color = color333333,
-            fontSize = 16.sp,
-            fontWeight = FontWeight.Bold
-        )
-        if (moreText != null) {
-            Row(
-                modifier = Modifier.noRippleClickable { onMoreClick() },
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Text(text = moreText, color = color999999, fontSize = 12.sp)
-                Image(
-                    painter = painterResource(R.drawable.shape_arrow_right_gray),
-                    contentDescription = moreText,
-                    modifier = Modifier.padding(start = 2.dp)
-                )
-            }
-        }
-    }
-}
-
-@Composable
 private fun OverviewInfoCell(label: String, value: String, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier
@@ -239,50 +205,9 @@ private fun OverviewInfoCell(label: String, value: String, modifier: Modifier = 
 }
 
 @Composable
-private fun OverviewRatioRow(name: String, ratio: Float, valueText: String) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 14.dp, vertical = 6.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Text(
-            text = name,
-            modifier = Modifier.width(110.dp),
-            color = color333333,
-            fontSize = 13.sp,
-            maxLines = 1,
-            overflow = TextOverflow.Ellipsis
-        )
-        Box(
-            modifier = Modifier
-                .weight(1f)
-                .height(8.dp)
-                .background(Color(0xFFECECEE), RoundedCornerShape(4.dp))
-        ) {
-            Box(
-                modifier = Modifier
-                    .fillMaxWidth(ratio.coerceIn(0f, 1f))
-                    .height(8.dp)
-                    .background(color0078FE, RoundedCornerShape(4.dp))
-            )
-        }
-        Text(
-            text = valueText,
-            modifier = Modifier
-                .width(56.dp)
-                .padding(start = 8.dp),
-            color = color333333,
-            fontSize = 12.sp,
-            fontWeight = FontWeight.Bold
-        )
-    }
-}
-
-@Composable
 private fun OverviewTagRow(tags: List<String>) {
     if (tags.isEmpty()) {
-        OverviewEmptyText()
+        SpecialEmptyText()
         return
     }
     Row(
@@ -303,23 +228,4 @@ private fun OverviewTagRow(tags: List<String>) {
             )
         }
     }
-}
-
-@Composable
-private fun OverviewEmptyText() {
-    Text(
-        text = "暂无数据",
-        modifier = Modifier.padding(horizontal = 14.dp, vertical = 6.dp),
-        color = color999999,
-        fontSize = 13.sp
-    )
-}
-
-@Composable
-private fun OverviewDivider() {
-    HorizontalDivider(
-        modifier = Modifier.padding(top = 20.dp),
-        thickness = 5.dp,
-        color = Color(0xFFF9F9F9)
-    )
 }

@@ -10,7 +10,6 @@ import com.mj.data.college.model.req.GetEnterpriseJobListReq
 import com.mj.data.college.model.req.GetEnterpriseJobPageReq
 import com.mj.data.college.model.req.GetExamCompareJobReq
 import com.mj.data.college.model.req.GetJobDetailReq
-import com.mj.data.college.model.req.GetJobSalaryChangeReq
 import com.mj.data.college.model.req.GetJobSalaryYearReq
 import com.mj.data.college.model.req.GetSameCareerReq
 import com.mj.data.college.model.req.JobCompareReq
@@ -38,6 +37,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import com.mj.data.college.repository.getExamCompare as examCompareFlow
+import com.mj.data.college.repository.getJobSalaryChange as jobSalaryChangeFlow
 import timber.log.Timber
 
 /**
@@ -226,40 +227,8 @@ class JobRepository @Inject constructor(
     /**
      * 获取就业景气指数相关配置
      */
-    fun getEmploymentIndexConfig(): Flow<LoadingState<GetEmploymentIndexConfigResult>> = flow {
-        emit(LoadingState.Loading)
-        try {
-            val append = "getEmploymentIndexConfig"
-            Timber.i("getEmploymentIndexConfig(): append=$append")
-
-            // 获取缓存数据
-            val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
-            val cacheResult = GsonUtils.fromJson(cache, GetEmploymentIndexConfigResult::class.java)
-
-            // 发送缓存数据（如果有）
-            if (cacheResult != null) {
-                emit(LoadingState.Success(cacheResult))
-            }
-
-            // 获取网络数据
-            val result = remoteDataSource.getEmploymentIndexConfig()
-            if (result != null) {
-                // 比较网络数据和缓存数据
-                if (result.toString() != cacheResult.toString()) {
-                    emit(LoadingState.Success(result))
-                    // 保存到缓存
-                    dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(result), append)
-                }
-            } else if (cacheResult == null) {
-                emit(LoadingState.Error("数据为空"))
-            }
-
-        } catch (e: Exception) {
-            if (e is kotlinx.coroutines.CancellationException) throw e
-            e.printStackTrace()
-            emit(LoadingState.Error(e.message ?: "网络错误"))
-        }
-    }
+    fun getEmploymentIndexConfig(): Flow<LoadingState<GetEmploymentIndexConfigResult>> =
+        cachedThenRemote("getEmploymentIndexConfig", GetEmploymentIndexConfigResult::class.java) { remoteDataSource.getEmploymentIndexConfig() }
 
     /**
      * 保存最近查看的职业
@@ -306,84 +275,19 @@ class JobRepository @Inject constructor(
      * 获取企业岗位列表
      */
     fun getEnterpriseJobList(req: GetEnterpriseJobListReq): Flow<LoadingState<GetEnterpriseJobListResult>> =
-        flow {
-            emit(LoadingState.Loading)
-            try {
-                Timber.i("getEnterpriseJobList()")
-                val result = remoteDataSource.getEnterpriseJobList(req)
-                if (result != null) {
-                    emit(LoadingState.Success(result))
-                } else {
-                    emit(LoadingState.Error("数据为空"))
-                }
-
-            } catch (e: Exception) {
-                if (e is kotlinx.coroutines.CancellationException) throw e
-                e.printStackTrace()
-                emit(LoadingState.Error(e.message ?: "网络错误"))
-            }
-        }
+        remoteOnly("getEnterpriseJobList") { remoteDataSource.getEnterpriseJobList(req) }
 
     /**
      * 分页获取企业岗位
      */
     fun getEnterpriseJobPage(req: GetEnterpriseJobPageReq): Flow<LoadingState<GetEnterpriseJobPageResult>> =
-        flow {
-            emit(LoadingState.Loading)
-            try {
-                Timber.i("getEnterpriseJobPage()")
-                val result = remoteDataSource.getEnterpriseJobPage(req)
-                if (result != null) {
-                    emit(LoadingState.Success(result))
-                } else {
-                    emit(LoadingState.Error("数据为空"))
-                }
-            } catch (e: Exception) {
-                if (e is kotlinx.coroutines.CancellationException) throw e
-                e.printStackTrace()
-                emit(LoadingState.Error(e.message ?: "网络错误"))
-            }
-        }
+        remoteOnly("getEnterpriseJobPage") { remoteDataSource.getEnterpriseJobPage(req) }
 
     /**
      * 考研对比
      */
-    fun getExamCompare(examCompareReq: ExamCompareReq): Flow<LoadingState<List<GetExamCompareResult>>> = flow {
-        emit(LoadingState.Loading)
-
-        try {
-            // The request's JSON is part of the key, so each distinct request gets its own cache
-            // entry. Two requests that serialise to the same JSON share one entry.
-            val append = "getExamCompare:${GsonUtils.toJson(examCompareReq)}"
-            Timber.i("getExamCompare(): append=$append")
-
-            // 获取缓存数据
-            val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
-            val cacheResult = GsonUtils.fromJsonToList(cache, GetExamCompareResult::class.java).orEmpty()
-
-            // 发送缓存数据（如果有）
-            if (cacheResult.isNotEmpty()) {
-                emit(LoadingState.Success(cacheResult))
-            }
-
-            // 获取网络数据
-            val result = remoteDataSource.getExamCompare(examCompareReq)
-            val networkData = result.orEmpty()
-
-            // 比较网络数据和缓存数据
-            if (networkData.isNotEmpty() && networkData.toString() != cacheResult.toString()) {
-                emit(LoadingState.Success(networkData))
-                // 保存到缓存
-                dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(networkData), append)
-            } else if (networkData.isEmpty() && cacheResult.isEmpty()) {
-                emit(LoadingState.Error("数据为空"))
-            }
-        } catch (e: Exception) {
-            if (e is kotlinx.coroutines.CancellationException) throw e
-            e.printStackTrace()
-            emit(LoadingState.Error(e.message ?: "网络错误"))
-        }
-    }
+    fun getExamCompare(examCompareReq: ExamCompareReq): Flow<LoadingState<List<GetExamCompareResult>>> =
+        examCompareFlow(examCompareReq)
 
     /**
      * 模拟考研对比数据
@@ -407,98 +311,20 @@ class JobRepository @Inject constructor(
     /**
      * 获取考研对比热门数据
      */
-    fun getExamCompareHot(): Flow<LoadingState<GetExamCompareHotResult>> = flow {
-        emit(LoadingState.Loading)
-
-        try {
-            val append = "getExamCompareHot"
-            Timber.i("getExamCompareHot()")
-
-            // 获取缓存数据
-            val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
-            val cacheResult = GsonUtils.fromJson(cache, GetExamCompareHotResult::class.java)
-
-            // 发送缓存数据（如果有）
-            if (cacheResult != null) {
-                emit(LoadingState.Success(cacheResult))
-            }
-
-            // 获取网络数据
-            val result = remoteDataSource.getExamCompareHot()
-            if (result != null) {
-                // 比较网络数据和缓存数据
-                if (result.toString() != cacheResult.toString()) {
-                    emit(LoadingState.Success(result))
-                    // 保存到缓存
-                    dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(result), append)
-                }
-            } else if (cacheResult == null) {
-                emit(LoadingState.Error("数据为空"))
-            }
-        } catch (e: Exception) {
-            if (e is kotlinx.coroutines.CancellationException) throw e
-            e.printStackTrace()
-            emit(LoadingState.Error(e.message ?: "网络错误"))
-        }
-    }
+    fun getExamCompareHot(): Flow<LoadingState<GetExamCompareHotResult>> =
+        cachedThenRemote("getExamCompareHot", GetExamCompareHotResult::class.java) { remoteDataSource.getExamCompareHot() }
 
     /**
      * 获取考研对比详情
      */
-    fun getExamCompareDetail(): Flow<LoadingState<GetExamCompareDetailResult>> = flow {
-        emit(LoadingState.Loading)
-        try {
-            val append = "getExamCompareDetail"
-            Timber.i("getExamCompareDetail()")
-            
-            // 获取缓存数据
-            val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
-            val cacheResult = GsonUtils.fromJson(cache, GetExamCompareDetailResult::class.java)
-            
-            // 发送缓存数据（如果有）
-            if (cacheResult != null) {
-                emit(LoadingState.Success(cacheResult))
-            }
-            
-            // 获取网络数据
-            val result = remoteDataSource.getExamCompareDetail()
-            if (result != null) {
-                // 比较网络数据和缓存数据
-                if (result.toString() != cacheResult.toString()) {
-                    emit(LoadingState.Success(result))
-                    // 保存到缓存
-                    dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(result), append)
-                }
-            } else if (cacheResult == null) {
-                emit(LoadingState.Error("数据为空"))
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-            emit(LoadingState.Error(e.message ?: "网络错误"))
-        }
-    }
+    fun getExamCompareDetail(): Flow<LoadingState<GetExamCompareDetailResult>> =
+        cachedThenRemote("getExamCompareDetail", GetExamCompareDetailResult::class.java) { remoteDataSource.getExamCompareDetail() }
 
     /**
      * 获取考研对比关联职业
      */
     fun getExamCompareJob(req: GetExamCompareJobReq): Flow<LoadingState<GetExamCompareJobResult>> =
-        flow {
-            emit(LoadingState.Loading)
-            try {
-                Timber.i("getExamCompareJob()")
-                val result = remoteDataSource.getExamCompareJob(req)
-                if (result != null) {
-                    emit(LoadingState.Success(result))
-                } else {
-                    emit(LoadingState.Error("数据为空"))
-                }
-
-            } catch (e: Exception) {
-                if (e is kotlinx.coroutines.CancellationException) throw e
-                e.printStackTrace()
-                emit(LoadingState.Error(e.message ?: "网络错误"))
-            }
-        }
+        remoteOnly("getExamCompareJob") { remoteDataSource.getExamCompareJob(req) }
 
     /**
      * 获取同类职业
@@ -580,96 +406,36 @@ class JobRepository @Inject constructor(
     /**
      * 根据岗位 id 和城市获取薪资与就业量走势
      */
-    fun getJobSalaryChange(
-        id: String,
-        city: String,
-    ): Flow<LoadingState<GetJobSalaryChangeResult>> = flow {
-        emit(LoadingState.Loading)
-        try {
-            // There is one cache entry per id and city pair, kept with no expiry.
-            val append = "getJobSalaryChange:id=$id,city=$city"
-            Timber.i("getJobSalaryChange(): append=$append")
-            
-            // 获取缓存数据
-            val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
-            val cacheResult = GsonUtils.fromJson(cache, GetJobSalaryChangeResult::class.java)
-            
-            // 发送缓存数据（如果有）
-            if (cacheResult != null) {
-                emit(LoadingState.Success(cacheResult))
-            }
-            
-            // 获取网络数据
-            val result = remoteDataSource.getJobSalaryChange(
-                GetJobSalaryChangeReq(id, city)
-            )
-            if (result != null) {
-                // 比较网络数据和缓存数据
-                if (result.toString() != cacheResult.toString()) {
-                    emit(LoadingState.Success(result))
-                    // 保存到缓存
-                    dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(result), append)
-                }
-            } else if (cacheResult == null) {
-                emit(LoadingState.Error("数据为空"))
-            }
-        } catch (e: Exception) {
-            if (e is kotlinx.coroutines.CancellationException) throw e
-            e.printStackTrace()
-            emit(LoadingState.Error(e.message ?: "网络错误"))
-        }
-    }
+    fun getJobSalaryChange(id: String, city: String): Flow<LoadingState<GetJobSalaryChangeResult>> =
+        jobSalaryChangeFlow(id, city)
 
     /**
      * 根据岗位 id 和城市获取月薪
      */
     fun getJobSalaryYear(id: String, city: String): Flow<LoadingState<GetJobSalaryYearResult>> =
-        flow {
-            emit(LoadingState.Loading)
-            try {
-                Timber.i("getJobSalaryYear()")
-                val result = remoteDataSource.getJobSalaryYear(GetJobSalaryYearReq(id, city))
-                if (result != null) {
-                    emit(LoadingState.Success(result))
-                } else {
-                    emit(LoadingState.Error("数据为空"))
-                }
-            } catch (e: Exception) {
-                if (e is kotlinx.coroutines.CancellationException) throw e
-                e.printStackTrace()
-                emit(LoadingState.Error(e.message ?: "网络错误"))
-            }
-        }
+        remoteOnly("getJobSalaryYear") { remoteDataSource.getJobSalaryYear(GetJobSalaryYearReq(id, city)) }
 
     /**
      * 根据岗位 id 获取所有城市的薪酬
      */
-    fun getAllCity(id: String): Flow<LoadingState<GetAllCitySalaryResult>> = flow {
+    fun getAllCity(id: String): Flow<LoadingState<GetAllCitySalaryResult>> = flow { collectAllCity(id, this) }
+
+    /**
+     * 根据岗位 id 获取所有城市的历年薪酬
+     */
+    fun getAllCityYear(id: String): Flow<LoadingState<GetAllCitySalaryYearResult>> = flow { collectAllCityYear(id, this) }
+
+    /**
+     * Emits Loading, then the network result, or Error when it is null. Nothing is cached.
+     */
+    private fun <T : Any> remoteOnly(name: String, fetch: suspend () -> T?): Flow<LoadingState<T>> = flow {
         emit(LoadingState.Loading)
         try {
-            // There is one cache entry per id, kept with no expiry.
-            val append = "getAllCity:$id"
-            Timber.i("getAllCity(): append=$append")
-            
-            // 获取缓存数据
-            val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
-            val cacheResult = GsonUtils.fromJson(cache, GetAllCitySalaryResult::class.java)
-            
-            // 发送缓存数据（如果有）
-            if (cacheResult != null) {
-                emit(LoadingState.Success(cacheResult))
-            }
-            
-            // 获取网络数据
-            val result = remoteDataSource.getAllCity(id)
+            Timber.i("$name()")
+            val result = fetch()
             if (result != null) {
-                // 比较网络数据和缓存数据
-                if (result.toString() != cacheResult.toString()) {
-                    emit(LoadingState.Success(result))
-                    // 保存到缓存
-                    dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(result), append)
-                }
-            } else if (cacheResult == null) {
+                emit(LoadingState.Success(result))
+            } else {
                 emit(LoadingState.Error("数据为空"))
             }
         } catch (e: Exception) {
@@ -680,32 +446,22 @@ class JobRepository @Inject constructor(
     }
 
     /**
-     * 根据岗位 id 获取所有城市的历年薪酬
+     * Emits Loading, then the result cached under [key] if there is one, then the network result
+     * only when it differs from the cache (and stores it). Error only when neither gives data.
      */
-    fun getAllCityYear(id: String): Flow<LoadingState<GetAllCitySalaryYearResult>> = flow {
+    private fun <T : Any> cachedThenRemote(key: String, type: Class<T>, fetch: suspend () -> T?): Flow<LoadingState<T>> = flow {
         emit(LoadingState.Loading)
         try {
-            // There is one cache entry per id, separate from the getAllCity entry for the same id.
-            val append = "getAllCityYear:$id"
-            Timber.i("getAllCityYear(): append=$append")
-            
-            // 获取缓存数据
-            val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
-            val cacheResult = GsonUtils.fromJson(cache, GetAllCitySalaryYearResult::class.java)
-            
-            // 发送缓存数据（如果有）
+            Timber.i("$key()")
+            val cacheResult = GsonUtils.fromJson(dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, key), type)
             if (cacheResult != null) {
                 emit(LoadingState.Success(cacheResult))
             }
-            
-            // 获取网络数据
-            val result = remoteDataSource.getAllCityYear(id)
+            val result = fetch()
             if (result != null) {
-                // 比较网络数据和缓存数据
                 if (result.toString() != cacheResult.toString()) {
                     emit(LoadingState.Success(result))
-                    // 保存到缓存
-                    dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(result), append)
+                    dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(result), key)
                 }
             } else if (cacheResult == null) {
                 emit(LoadingState.Error("数据为空"))

@@ -159,67 +159,34 @@ class SchoolRepository @Inject constructor(
     /**
      * No request parameters are sent, so one cache entry under a fixed key serves every call.
      */
-    fun getEnrollmentPlanOther(): Flow<LoadingState<GetEnrollmentPlanOtherResult>> = flow {
-        // Loading is always the first emission, before any cache or network access.
-        emit(LoadingState.Loading)
-        // The same key is used for the cache read and the save. Renaming it leaves the old cached
-        // entry unread, so the first collection after the change shows no cached data.
-        val append = "getEnrollmentPlanOther"
-        Timber.i("getEnrollmentPlanOther(): append=$append")
-        try {
-            // The cast throws ClassCastException if the stored value is not a String. The catch
-            // below turns that into an Error before the network is tried.
-            val json = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append) as String?
-            val oldResult = GsonUtils.fromJson(json, GetEnrollmentPlanOtherResult::class.java)
-            // Collectors can get two Success values, cached then remote. An Error can also follow
-            // a cached Success, so the UI must not treat Error as clearing data already shown.
-            if (oldResult != null){ // 先发送本地缓存数据
-                emit(LoadingState.Success(oldResult))
-            }
-
-            val result = remoteDataSource.getEnrollmentPlanOther()
-            if (result != null){
-                // Results are compared by their toString() output. With no cache, "null" never
-                // matches a real result, so the first fetch is always emitted and saved. When the
-                // text matches, the remote result is neither emitted again nor saved.
-                if (oldResult.toString() != result.toString()){
-                    emit(LoadingState.Success(result))
-                    // The cache is written only after the new value is emitted, and only when it
-                    // differs from the cached one.
-                    dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(result), append)
-                }
-            }else{
-                // The remote call returned null. This Error is emitted even if a cached Success
-                // was already sent, and the cache is left unchanged.
-                emit(LoadingState.Error("数据为空"))
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-            emit(LoadingState.Error(e.message ?: "网络错误"))
-        }
-    }
+    fun getEnrollmentPlanOther(): Flow<LoadingState<GetEnrollmentPlanOtherResult>> =
+        cachedThenRemote("getEnrollmentPlanOther", GetEnrollmentPlanOtherResult::class.java) { remoteDataSource.getEnrollmentPlanOther() }
 
     fun getEnrollmentPlan(getEnrollmentPlanReq: GetEnrollmentPlanReq): Flow<LoadingState<List<EnrollmentPlanItemCloud>>> =
         flow {
             emitEnrollmentPlan(getEnrollmentPlanReq, this@SchoolRepository)
         }
 
+    fun provinceScoreSelection(): Flow<LoadingState<ProvinceScoreSelectionResult>> =
+        cachedThenRemote("provinceScoreSelection", ProvinceScoreSelectionResult::class.java) { remoteDataSource.provinceScoreSelection() }
+
     /**
-     * This uses the same cache-then-network sequence as getEnrollmentPlanOther, with its own cache
-     * key.
+     * Loading first; then the result cached under [append], if any; then the network result when
+     * its toString() differs from the cached one (emitted, then saved). A null network result is
+     * an Error even after a cached Success, and the cache is left as it is.
      */
-    fun provinceScoreSelection(): Flow<LoadingState<ProvinceScoreSelectionResult>> = flow {
+    private fun <T : Any> cachedThenRemote(append: String, type: Class<T>, fetch: suspend () -> T?): Flow<LoadingState<T>> = flow {
         emit(LoadingState.Loading)
-        val append = "provinceScoreSelection"
-        Timber.i("provinceScoreSelection(): append=$append")
+        Timber.i("$append(): append=$append")
         try {
+            // The cast throws ClassCastException if the stored value is not a String; the catch
+            // turns that into an Error before the network is tried.
             val json = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append) as String?
-            val oldResult = GsonUtils.fromJson(json, ProvinceScoreSelectionResult::class.java)
+            val oldResult = GsonUtils.fromJson(json, type)
             if (oldResult != null){ // 先发送本地缓存数据
                 emit(LoadingState.Success(oldResult))
             }
-
-            val result = remoteDataSource.provinceScoreSelection()
+            val result = fetch()
             if (result != null){
                 if (oldResult.toString() != result.toString()){
                     emit(LoadingState.Success(result))

@@ -108,30 +108,14 @@ class ScoreRepository @Inject constructor(
     /**
      * 保存考试分数
      */
-    fun saveScore(saveScoreReq: SaveScoreReq): Flow<LoadingState<String>> = flow {
-        emit(LoadingState.Loading)
-        try {
-            val result = remoteDataSource.saveScore(saveScoreReq)
-            emit(LoadingState.Success(result))
-        } catch (e: Exception) {
-            e.printStackTrace()
-            emit(LoadingState.Error(e.message ?: "网络错误"))
-        }
-    }
+    fun saveScore(saveScoreReq: SaveScoreReq): Flow<LoadingState<String>> =
+        remote { remoteDataSource.saveScore(saveScoreReq) }
 
     /**
      * 浮动分数查询
      */
-    fun getScoreFloat(scoreFloatReq: ScoreFloatReq): Flow<LoadingState<ScoreFloatResult>> = flow {
-        emit(LoadingState.Loading)
-        try {
-            val result = remoteDataSource.scoreFloat(scoreFloatReq)
-            emit(LoadingState.Success(result))
-        } catch (e: Exception) {
-            e.printStackTrace()
-            emit(LoadingState.Error(e.message ?: "网络错误"))
-        }
-    }
+    fun getScoreFloat(scoreFloatReq: ScoreFloatReq): Flow<LoadingState<ScoreFloatResult>> =
+        remote { remoteDataSource.scoreFloat(scoreFloatReq) }
 
     /**
      * 查询匹配院校数量
@@ -146,30 +130,14 @@ class ScoreRepository @Inject constructor(
     /**
      * 查询我的同分
      */
-    fun getMyScore(getMyScoreReq: GetMyScoreReq): Flow<LoadingState<List<MyEqualScoreCloud>>> = flow {
-        emit(LoadingState.Loading)
-        try {
-            val result = remoteDataSource.getMyScore(getMyScoreReq)
-            emit(LoadingState.Success(result))
-        } catch (e: Exception) {
-            e.printStackTrace()
-            emit(LoadingState.Error(e.message ?: "网络错误"))
-        }
-    }
+    fun getMyScore(getMyScoreReq: GetMyScoreReq): Flow<LoadingState<List<MyEqualScoreCloud>>> =
+        remote { remoteDataSource.getMyScore(getMyScoreReq) }
 
     /**
      * 查询同分详情
      */
-    fun getSameDetail(getSameDetailReq: GetSameDetailReq): Flow<LoadingState<GetSameDetailResult>> = flow {
-        emit(LoadingState.Loading)
-        try {
-            val result = remoteDataSource.getSameDetail(getSameDetailReq)
-            emit(LoadingState.Success(result))
-        } catch (e: Exception) {
-            e.printStackTrace()
-            emit(LoadingState.Error(e.message ?: "网络错误"))
-        }
-    }
+    fun getSameDetail(getSameDetailReq: GetSameDetailReq): Flow<LoadingState<GetSameDetailResult>> =
+        remote { remoteDataSource.getSameDetail(getSameDetailReq) }
 
     /**
      * 一分一段选择
@@ -193,58 +161,26 @@ class ScoreRepository @Inject constructor(
     /**
      * 一分一段列表
      */
-    fun getScoreRankList(getScoreRankListReq: GetScoreRankListReq): Flow<LoadingState<GetScoreRankListResult>> = flow {
-        emit(LoadingState.Loading)
-        try {
-            val result = remoteDataSource.scoreRankList(getScoreRankListReq)
-            emit(LoadingState.Success(result))
-        } catch (e: Exception) {
-            e.printStackTrace()
-            emit(LoadingState.Error(e.message ?: "网络错误"))
-        }
-    }
+    fun getScoreRankList(getScoreRankListReq: GetScoreRankListReq): Flow<LoadingState<GetScoreRankListResult>> =
+        remote { remoteDataSource.scoreRankList(getScoreRankListReq) }
 
     /**
      * 一分一段图表
      */
-    fun getScoreRankChart(scoreRankSearchReq: ScoreRankSearchReq): Flow<LoadingState<List<ScoreRankChartItem>>> = flow {
-        emit(LoadingState.Loading)
-        try {
-            val result = remoteDataSource.getScoreRankChart(scoreRankSearchReq)
-            emit(LoadingState.Success(result))
-        } catch (e: Exception) {
-            e.printStackTrace()
-            emit(LoadingState.Error(e.message ?: "网络错误"))
-        }
-    }
+    fun getScoreRankChart(scoreRankSearchReq: ScoreRankSearchReq): Flow<LoadingState<List<ScoreRankChartItem>>> =
+        remote { remoteDataSource.getScoreRankChart(scoreRankSearchReq) }
 
     /**
      * 各省成绩列表
      */
-    fun getProvinceScoreList(getProvinceScoreListReq: GetProvinceScoreListReq): Flow<LoadingState<List<ProvinceScoreItem>>> = flow {
-        emit(LoadingState.Loading)
-        try {
-            val result = remoteDataSource.provinceScoreList(getProvinceScoreListReq)
-            emit(LoadingState.Success(result))
-        } catch (e: Exception) {
-            e.printStackTrace()
-            emit(LoadingState.Error(e.message ?: "网络错误"))
-        }
-    }
+    fun getProvinceScoreList(getProvinceScoreListReq: GetProvinceScoreListReq): Flow<LoadingState<List<ProvinceScoreItem>>> =
+        remote { remoteDataSource.provinceScoreList(getProvinceScoreListReq) }
 
     /**
      * 各省历史分数列表
      */
-    fun getProvinceScoreHistoryList(getProvinceScoreHistoryListReq: GetProvinceScoreHistoryListReq): Flow<LoadingState<GetProvinceScoreHistoryListResult>> = flow {
-        emit(LoadingState.Loading)
-        try {
-            val result = remoteDataSource.provinceScoreHistoryList(getProvinceScoreHistoryListReq)
-            emit(LoadingState.Success(result))
-        } catch (e: Exception) {
-            e.printStackTrace()
-            emit(LoadingState.Error(e.message ?: "网络错误"))
-        }
-    }
+    fun getProvinceScoreHistoryList(getProvinceScoreHistoryListReq: GetProvinceScoreHistoryListReq): Flow<LoadingState<GetProvinceScoreHistoryListResult>> =
+        remote { remoteDataSource.provinceScoreHistoryList(getProvinceScoreHistoryListReq) }
 
     /**
      * 获取匹配院校筛选参数：先发出缓存，再请求网络，数据有变化时发出并更新缓存
@@ -292,6 +228,19 @@ class ScoreRepository @Inject constructor(
                 // though usable data was shown.
                 emit(LoadingState.Error("筛选参数数据为空"))
             }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            emit(LoadingState.Error(e.message ?: "网络错误"))
+        }
+    }
+
+    /**
+     * Emits Loading, then the network result as it is, or Error when the call throws.
+     */
+    private fun <T> remote(fetch: suspend () -> T): Flow<LoadingState<T>> = flow {
+        emit(LoadingState.Loading)
+        try {
+            emit(LoadingState.Success(fetch()))
         } catch (e: Exception) {
             e.printStackTrace()
             emit(LoadingState.Error(e.message ?: "网络错误"))

@@ -9,12 +9,13 @@ import com.github.mikephil.charting.utils.MPPointF
 import com.obvolia.gaokao.R
 
 /**
- * 招聘趋势折线图的标记视图：显示点击点的月份与招聘数量
+ * 招聘趋势折线图的标记视图：显示点击点的月份与招聘数量（[valuePrefix] 写在数量前）
  */
-class CustomMarkerView(
+open class CustomMarkerView(
     context: Context,
     layoutResource: Int,
-    private val monthLabels: Array<String>
+    private val monthLabels: Array<String>,
+    private val valuePrefix: String = ""
 ) : MarkerView(context, layoutResource) {
 
     private val markerText: TextView = findViewById(R.id.marker_text)
@@ -22,7 +23,7 @@ class CustomMarkerView(
     override fun refreshContent(e: Entry?, highlight: Highlight?) {
         val index = e?.x?.toInt() ?: -1
         val month = if (index in monthLabels.indices) monthLabels[index] else ""
-        markerText.text = "$month  ${(e?.y ?: 0f).toInt()}"
+        markerText.text = "$month  $valuePrefix${(e?.y ?: 0f).toInt()}"
         super.refreshContent(e, highlight)
     }
 

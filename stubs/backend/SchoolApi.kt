@@ -32,6 +32,13 @@ object SchoolApi {
             it.int("year") == row.int("year") && it.str("subject") == row.str("subject") && it.str("batchName") == row.str("batchName")
     }
 
+    /** The school's plans for the chosen province, year, subject, batch and one more field (empty = any). */
+    private fun chosenPlans(s: JsonObject, province: String?, year: String?, subject: String?, batch: String?, last: Pair<String, String?>) = plans.filter {
+        it.str("schoolId") == s.str("schoolId") && (province.isNullOrEmpty() || it.str("province") == province) &&
+            (year?.toIntOrNull() == null || it.int("year") == year.toInt()) && (subject.isNullOrEmpty() || it.str("subject") == subject) &&
+            (batch.isNullOrEmpty() || it.str("batchName") == batch) && (last.second.isNullOrEmpty() || it.str(last.first) == last.second)
+    }
+
     fun school(id: String?): JsonObject? = schools.firstOrNull { it.str("schoolId") == id }
 
     private fun requireSchool(c: Call): JsonObject =
@@ -184,20 +191,7 @@ object SchoolApi {
             )
         }
         r.get("scApi/school/schoolDetailSpecialPlanRed") { c ->
-            val s = requireSchool(c)
-            val province = c.param("province").orEmpty()
-            val year = c.param("year")?.toIntOrNull()
-            val subject = c.param("firstSubject").orEmpty()
-            val batch = c.param("batchName").orEmpty()
-            val special = c.param("specialId").orEmpty()
-            val ps = plans.filter {
-                it.str("schoolId") == s.str("schoolId") &&
-                    (province.isEmpty() || it.str("province") == province) &&
-                    (year == null || it.int("year") == year) &&
-                    (subject.isEmpty() || it.str("subject") == subject) &&
-                    (batch.isEmpty() || it.str("batchName") == batch) &&
-                    (special.isEmpty() || it.str("specialId") == special)
-            }
+            val ps = chosenPlans(requireSchool(c), c.param("province"), c.param("year"), c.param("firstSubject"), c.param("batchName"), "specialId" to c.param("specialId"))
             linkedMapOf(
                 "list" to ps.map { p ->
                     linkedMapOf(
@@ -400,20 +394,8 @@ object SchoolApi {
         }
         // The majors' admission lines for the chosen province, year, subject, batch and group.
         r.get("scApi/school/schoolSpecialRankDetailRed") { c ->
-            val s = requireSchool(c)
-            val province = c.param("provinceName").orEmpty()
-            val year = c.param("year")?.toIntOrNull()
-            val subject = c.param("type").orEmpty()
-            val batch = c.param("batchName").orEmpty()
-            val group = c.param("specialNum").orEmpty()
-            val ps = plans.filter {
-                it.str("schoolId") == s.str("schoolId") &&
-                    (province.isEmpty() || it.str("province") == province) &&
-                    (year == null || it.int("year") == year) &&
-                    (subject.isEmpty() || it.str("subject") == subject) &&
-                    (batch.isEmpty() || it.str("batchName") == batch) &&
-                    (group.isEmpty() || it.str("xkstr") == group)
-            }.sortedByDescending { it.int("lowerScore") }
+            val ps = chosenPlans(requireSchool(c), c.param("provinceName"), c.param("year"), c.param("type"), c.param("batchName"), "xkstr" to c.param("specialNum"))
+                .sortedByDescending { it.int("lowerScore") }
             // The data set keeps each major's lowest line only; highest and average stay empty.
             page(ps, c.int("pageNo", 1), c.int("pageSize", 199)).map { p ->
                 linkedMapOf(

@@ -228,7 +228,7 @@ class JobRepository @Inject constructor(
      * 获取就业景气指数相关配置
      */
     fun getEmploymentIndexConfig(): Flow<LoadingState<GetEmploymentIndexConfigResult>> =
-        cachedThenRemote("getEmploymentIndexConfig", GetEmploymentIndexConfigResult::class.java) { remoteDataSource.getEmploymentIndexConfig() }
+        cachedThenRemote("getEmploymentIndexConfig", { GsonUtils.fromJson(it, GetEmploymentIndexConfigResult::class.java) }) { remoteDataSource.getEmploymentIndexConfig() }
 
     /**
      * 保存最近查看的职业
@@ -312,13 +312,13 @@ class JobRepository @Inject constructor(
      * 获取考研对比热门数据
      */
     fun getExamCompareHot(): Flow<LoadingState<GetExamCompareHotResult>> =
-        cachedThenRemote("getExamCompareHot", GetExamCompareHotResult::class.java) { remoteDataSource.getExamCompareHot() }
+        cachedThenRemote("getExamCompareHot", { GsonUtils.fromJson(it, GetExamCompareHotResult::class.java) }) { remoteDataSource.getExamCompareHot() }
 
     /**
      * 获取考研对比详情
      */
     fun getExamCompareDetail(): Flow<LoadingState<GetExamCompareDetailResult>> =
-        cachedThenRemote("getExamCompareDetail", GetExamCompareDetailResult::class.java) { remoteDataSource.getExamCompareDetail() }
+        cachedThenRemote("getExamCompareDetail", { GsonUtils.fromJson(it, GetExamCompareDetailResult::class.java) }) { remoteDataSource.getExamCompareDetail() }
 
     /**
      * 获取考研对比关联职业
@@ -449,11 +449,11 @@ class JobRepository @Inject constructor(
      * Emits Loading, then the result cached under [key] if there is one, then the network result
      * only when it differs from the cache (and stores it). Error only when neither gives data.
      */
-    private fun <T : Any> cachedThenRemote(key: String, type: Class<T>, fetch: suspend () -> T?): Flow<LoadingState<T>> = flow {
+    private fun <T : Any> cachedThenRemote(key: String, parse: (String?) -> T?, fetch: suspend () -> T?): Flow<LoadingState<T>> = flow {
         emit(LoadingState.Loading)
         try {
             Timber.i("$key()")
-            val cacheResult = GsonUtils.fromJson(dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, key), type)
+            val cacheResult = parse(dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, key))
             if (cacheResult != null) {
                 emit(LoadingState.Success(cacheResult))
             }
@@ -476,44 +476,6 @@ class JobRepository @Inject constructor(
     /**
      * 获取全部一级职业
      */
-    fun getAllFirstCareer(): kotlinx.coroutines.flow.Flow<LoadingState<List<GetAllFirstCareerResult>>> =
-        kotlinx.coroutines.flow.flow {
-            emit(LoadingState.Loading)
-            try {
-                val append = "getAllFirstCareer"
-                Timber.i("getAllFirstCareer(): append=$append")
-
-                // 获取缓存数据
-                val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
-                val cacheResult =
-                    GsonUtils.fromJsonToList(cache, GetAllFirstCareerResult::class.java)
-
-                // 发送缓存数据（如果有）
-                if (cacheResult != null) {
-                    emit(LoadingState.Success(cacheResult))
-                }
-
-                // 获取网络数据
-                val result = remoteDataSource.getAllFirstCareer()
-                if (result != null) {
-                    // With no cache, the comparison is against null, so the network list is always
-                    // emitted and saved, even when it is empty.
-                    if (result.toString() != cacheResult?.toString()) {
-                        emit(LoadingState.Success(result))
-                        // 保存到缓存
-                        dataStoreRepository.save(
-                            AppPrefs.HTTP_CACHE,
-                            GsonUtils.toJson(result),
-                            append
-                        )
-                    }
-                } else if (cacheResult == null) {
-                    emit(LoadingState.Error("数据为空"))
-                }
-            } catch (e: Exception) {
-                if (e is kotlinx.coroutines.CancellationException) throw e
-                e.printStackTrace()
-                emit(LoadingState.Error(e.message ?: "网络错误"))
-            }
-        }
+    fun getAllFirstCareer(): Flow<LoadingState<List<GetAllFirstCareerResult>>> =
+        cachedThenRemote("getAllFirstCareer", { GsonUtils.fromJsonToList(it, GetAllFirstCareerResult::class.java) }) { remoteDataSource.getAllFirstCareer() }
 }

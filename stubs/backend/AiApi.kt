@@ -184,9 +184,17 @@ object AiApi {
 
     private fun volunteerDetail(r: Report) = linkedMapOf(
         "id" to r.id, "title" to title(r), "member_id" to r.userId, "province" to r.province, "subject" to r.subject,
-        "score" to r.score, "rank" to r.rank, "status" to r.status, "type" to 1,
+        "score" to r.score, "rank" to r.rank, "status" to r.status, "type" to 2,
         "chong_count" to (r.counts["冲"] ?: 0), "wen_count" to (r.counts["稳"] ?: 0), "bao_count" to (r.counts["保"] ?: 0),
         "overall_analysis" to "按你的分数${r.score}分，从数据中选出${r.schools.size}个分数相近的专业组成志愿表。",
+        // Type 2: one entry per major, its id the enroll id "<schoolId>-<specialId>" that scApi/aspiration2026/save takes.
+        "professionalVolunteer" to r.schools.distinctBy { "${it.str("schoolId")}-${it.str("specialId")}" }.map { p ->
+            val school = Data.records("schools").firstOrNull { it.str("schoolId") == p.str("schoolId") }
+            linkedMapOf("id" to "${p.str("schoolId")}-${p.str("specialId")}", "schoolId" to p.str("schoolId"),
+                "schoolName" to (school?.str("schoolName") ?: ""), "spId" to p.str("specialId"), "spName" to p.str("specialName"),
+                "levelTag" to tier(r.score, p.int("lowerScore")), "enrollmentNum" to p.int("planNum").toString(),
+                "tuitionFee" to p.str("tuitionFee"), "limitYear" to p.str("limitYear"))
+        },
         "create_time" to r.createTime, "update_time" to r.updateTime,
     )
 

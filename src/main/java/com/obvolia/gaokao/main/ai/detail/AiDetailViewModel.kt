@@ -30,6 +30,8 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Holds the AI chat screen state. Plain answers are streamed, while the three report kinds are
@@ -53,6 +55,8 @@ class AiDetailViewModel @Inject constructor(
      * longer writes to the UI.
      */
     internal var currentSessionId: Long = 0L
+    // Saves run one at a time in call order, so a stream's earlier snapshot can't be written last.
+    private val saveMutex = Mutex()
 
     internal val _chatRecords = MutableStateFlow<List<AiChatRecord>>(emptyList())
     val chatRecords: StateFlow<List<AiChatRecord>> = _chatRecords.asStateFlow()
@@ -1573,7 +1577,7 @@ class AiDetailViewModel @Inject constructor(
         // written back, so later saves of the same chat go into that record and do not create new
         // ones.
         viewModelScope.launch {
-            saveCurrentChatRecord(currentState, session, title)
+            saveMutex.withLock { saveCurrentChatRecord(currentState, session, title) }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.jobs
 
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -16,6 +17,7 @@ import com.obvolia.gaokao.AppDriver
 import com.obvolia.gaokao.AppGraph
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +27,11 @@ import stubs.backend.Store
 /** The AI tab, the chat and the three reports, through MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AiJobsTest {
+    // Composition coroutines resume on the test's main thread (a queue the clock runs), as on a
+    // device's main dispatcher, not on the OkHttp thread that answered.
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = createEmptyComposeRule(StandardTestDispatcher())
     private val app = AppDriver(rule)
 
     /**
@@ -51,6 +56,42 @@ class AiJobsTest {
         app.type("北辰大学怎么样")
         rule.onNodeWithContentDescription("发送").performClick()
         app.waitFor("北辰大学位于")
+    }
+
+    @Test
+    fun aChatIsKeptAndShownAgainFromTheRecords() {
+        user("13800001902")
+        app.start("ai")
+        app.tap("有什么问题尽管问我")
+        app.type("江淮理工大学怎么样")
+        rule.onNodeWithContentDescription("发送").performClick()
+        app.waitFor("江淮理工大学位于")
+        // The AI tab stays composed under the chat here (see the report), so the chat's own records
+        // drawer, the same AiRecordDrawer over the same stored records, is used to reopen it.
+        app.tap("记录")
+        app.tap("创建新对话")
+        app.tap("记录")
+        app.tap("江淮理工大学怎么样")
+        app.waitFor("江淮理工大学位于")
+    }
+
+    @Test
+    fun generatingAReportFromTheSetupShowsItsCardInTheChat() {
+        user("13800001907", vip = true)
+        app.start("aiReportSetup?reportType=2")
+        app.tap("确认无误，下一步")
+        app.tap("确认无误，提交")
+        app.waitFor("你的专属志愿规划分析报告", 20_000)
+    }
+
+    @Test
+    fun theVolunteerReportIsAddedToMyTables() {
+        val graph = user("13800001908")
+        val ai = AiRepository(graph.remote)
+        val id = runBlocking { ai.createVolunteerReport().getOrThrow().also { ai.getVolunteerReportStatus(it) } }
+        app.start("volunteerReportDetail/$id")
+        rule.onNodeWithText("加入志愿填报表").performSemanticsAction(SemanticsActions.OnClick)
+        app.waitFor("我的志愿表1")
     }
 
     @Test

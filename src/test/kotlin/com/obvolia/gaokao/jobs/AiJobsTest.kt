@@ -66,8 +66,9 @@ class AiJobsTest {
         app.type("江淮理工大学怎么样")
         rule.onNodeWithContentDescription("发送").performClick()
         app.waitFor("江淮理工大学位于")
-        // The AI tab stays composed under the chat here (see the report), so the chat's own records
-        // drawer, the same AiRecordDrawer over the same stored records, is used to reopen it.
+        // Under this harness the AI tab can stay composed under the chat (its NavHost exit does not
+        // always end), so it would not reload its records; the chat's own records drawer, the same
+        // AiRecordDrawer over the same stored records, reopens the chat instead.
         app.tap("记录")
         app.tap("创建新对话")
         app.tap("记录")

@@ -24,7 +24,7 @@ import com.obvolia.gaokao.model.UserInfo
 import com.obvolia.gaokao.util.noRippleClickable
 
 /**
- * 首页头部：未登录
+ * 首页头部：未登录（与未录入成绩的头部同一布局，提示语和按钮不同）
  */
 @Composable
 fun HomeHeaderNotLoggedIn(
@@ -32,14 +32,7 @@ fun HomeHeaderNotLoggedIn(
     goAspirationInput: () -> Unit,
     goMyAspiration: () -> Unit,
     onRiskDiagnosisClick: () -> Unit,
-) {
-    HomeHeaderCard {
-        Text(text = "登录后查看你的专属志愿方案", color = Color(0xFF0F172B), fontSize = 16.sp, fontWeight = FontWeight.Bold)
-        Spacer(modifier = Modifier.height(12.dp))
-        HomeHeaderButton(text = "立即登录", onClick = onNavigateToLogin)
-        HomeHeaderEntrances(goAspirationInput, goMyAspiration, onRiskDiagnosisClick)
-    }
-}
+) = HomeHeaderLoggedInNoScore(onNavigateToLogin, goAspirationInput, goMyAspiration, onRiskDiagnosisClick, "登录后查看你的专属志愿方案", "立即登录")
 
 /**
  * 首页头部：已登录、未录入成绩
@@ -50,11 +43,13 @@ fun HomeHeaderLoggedInNoScore(
     goAspirationInput: () -> Unit,
     goMyAspiration: () -> Unit,
     onRiskDiagnosisClick: () -> Unit,
+    title: String = "录入高考成绩，匹配可报院校",
+    buttonText: String = "录入成绩",
 ) {
     HomeHeaderCard {
-        Text(text = "录入高考成绩，匹配可报院校", color = Color(0xFF0F172B), fontSize = 16.sp, fontWeight = FontWeight.Bold)
+        Text(text = title, color = Color(0xFF0F172B), fontSize = 16.sp, fontWeight = FontWeight.Bold)
         Spacer(modifier = Modifier.height(12.dp))
-        HomeHeaderButton(text = "录入成绩", onClick = goScoreInput)
+        HomeHeaderButton(text = buttonText, onClick = goScoreInput)
         HomeHeaderEntrances(goAspirationInput, goMyAspiration, onRiskDiagnosisClick)
     }
 }

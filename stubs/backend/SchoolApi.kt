@@ -224,11 +224,15 @@ object SchoolApi {
             )
         }
         // ApiCollege.getInformationInfoList (InformationInfoListReq): articles newest first, type
-        // 1/2/3 = 资讯/政策/指南 (empty = all, another number = none), title keyword, paged by pageNo/pageSize.
+        // 1/2/3 = 资讯/政策/指南, 6 = 招生信息 (the articles on 招生: the province heat tab's list; empty = all,
+        // another number = none), title keyword, paged by pageNo/pageSize.
         r.get("scApi/informationInfo/list") { c ->
-            val type = c.param("type")?.trim()?.toIntOrNull()?.let { newsTypes.getOrNull(it - 1) ?: "" }
+            val type = c.param("type")?.trim()?.toIntOrNull()
             val keyword = c.param("keyword")?.trim().orEmpty()
-            val list = articles.filter { (type == null || it.str("type") == type) && it.str("title").contains(keyword) }
+            val list = articles.filter {
+                (type == null || it.str("type") == newsTypes.getOrNull(type - 1) || type == 6 && "招生" in it.str("title")) &&
+                    it.str("title").contains(keyword)
+            }
                 .sortedByDescending { it.str("createTime") }
                 .map { linkedMapOf("id" to it.str("id"), "title" to it.str("title"), "img" to it.str("img"), "type" to it.str("type"),
                     "num" to it.int("viewNum"), "comeFrom" to it.str("author"), "createTime" to it.str("createTime")) }

@@ -60,8 +60,8 @@ class HomeJobsTest {
         runBlocking { graph.dataStore.save(CommonPrefs.USER_TOKEN, "") }
         open("home")
         app.waitFor("登录后查看你的专属志愿方案")
-        // the news list of stubs/backend/data/articles.json sits below the screen's edge here: checked
-        // by HomeViewModelTest.aVisitorSeesTheNewsWithoutAUser
+        // HomeViewModel's news list is not drawn by HomeScreenContent1 (it reads only isRefreshing): its
+        // loading is checked by HomeViewModelTest; the news shown on home is the province heat tab's 招生信息
     }
 
     @Test
@@ -89,12 +89,15 @@ class HomeJobsTest {
     }
 
     @Test
-    fun provinceHeatShowsTheProvincesSchoolScaleDiscoveredAndFeaturedSchools() {
+    fun provinceHeatShowsTheProvincesSchoolScaleDiscoveredAndFeaturedSchoolsAndEnrolmentNews() {
         openSubTabs("13500000023")
         app.tap("江苏")
         app.waitFor("江苏院校扩缩招").waitFor("缩招138人") // school scale of 江苏
         app.waitFor("最低位次 9906") // discover good colleges: 江淮理工大学's line in 江苏
         app.waitFor("639分") // featured schools: 北辰大学
+        rule.onAllNodes(hasScrollToIndexAction())[1].performScrollToIndex(1) // the tab's own list, below its header
+        app.settle(1000)
+        app.waitFor("强基计划2026年招生简章要点") // 招生信息: the newest article on 招生
     }
 
     @Test

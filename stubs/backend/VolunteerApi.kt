@@ -211,19 +211,15 @@ object VolunteerApi {
     private fun detail(table: Table): Map<String, Any?> {
         val user = Store.users.values.firstOrNull { it.id == table.userId }
         val selected = table.entries.map { it.enrollId }.toSet()
-        // One entry per saved major, in the saved order, each carrying its school's data.
-        val schoolScores = table.entries.mapNotNull { e ->
-            val plan = plan(e.enrollId) ?: return@mapNotNull null
-            val doc = user?.let { doc(it, plan.str("schoolId"), selected) } ?: return@mapNotNull null
-            val sp = special(plan, user)
+        // One entry per school (院校专业组), in the order its first major was saved: its saved majors
+        // are the group's `specials`, as the detail, its fillable-major sheet and the editor read them.
+        val schoolScores = table.entries.groupBy { plan(it.enrollId)?.str("schoolId") }.mapNotNull { (schoolId, entries) ->
+            val doc = user?.let { u -> schoolId?.let { doc(u, it, selected) } } ?: return@mapNotNull null
+            val specials = entries.mapNotNull { e -> plan(e.enrollId)?.let { special(it, user) } }
             LinkedHashMap(doc).apply {
-                put("docId", "${plan.str("schoolId")}")
-                put("specialNum", null)
-                put("special", sp)
-                put("selectedSpecials", listOf(sp))
-                put("rate", sp["rate"]); put("rateType", sp["rateType"])
-                put("lowerScore", plan.int("lowerScore"))
-                put("acceptAdjustment", e.acceptAdjustment)
+                put("specials", specials)
+                put("selectedSpecials", specials)
+                put("acceptAdjustment", entries.first().acceptAdjustment)
             }
         }
         return header(table).apply { put("schoolScores", schoolScores); put("selectedSubject", user?.secondSubject) }
@@ -289,7 +285,8 @@ object VolunteerApi {
         if (plans.isEmpty()) return null
         val lower = plans.minOf { it.int("lowerScore") }
         val (rateType, rate) = risk(user.score, lower)
-        val specials = plans.map { special(it, user) }
+        // One row per major: a school may list a major once per subject type (物理类/历史类).
+        val specials = plans.map { special(it, user) }.distinctBy { it["id"] }
         val history = schoolHistory(schoolId, user)
         return linkedMapOf(
             "docId" to schoolId, "schoolId" to schoolId, "schoolName" to school.str("schoolName"),
@@ -320,15 +317,33 @@ object VolunteerApi {
         val band = if (ignoreRisk) "" else c.param("findType")?.trim().orEmpty()
             .let { mapOf("chong" to "冲", "wen" to "稳", "bao" to "保")[it] ?: it }
         val selected = selectedIn(c.param("aspirationId"), user)
+        // matchingFindType is the main tab: 1 school first (one row per school), 2 major first and
+        // 3 career first (one row per major, its `special`, filtered by specialNames / jobs).
+        val byMajor = c.int("matchingFindType", 1) in 2..3
+        val majors = c.param("specialNames")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
+        val jobs = c.param("jobs")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
         return Data.records("schools").asSequence()
             .filter { name.isEmpty() || it.str("schoolName").contains(name) }
             .filter { s -> provinces.isEmpty() || provinces.any { it == s.str("province") || it == s.str("provinceCode") } }
             .filter { types.isEmpty() || it.str("schoolType") in types }
             .filter { natures.isEmpty() || it.str("schoolNature") in natures }
             .mapNotNull { doc(user, it.str("schoolId"), selected) }
+            .flatMap { d -> if (!byMajor) sequenceOf(d) else (d["specials"] as List<*>).asSequence().map { majorRow(d, it as Map<*, *>) } }
+            .filter { d -> !byMajor || majors.isEmpty() || (d["special"] as Map<*, *>)["spName"] in majors }
+            .filter { d -> !byMajor || jobs.isEmpty() || ((d["special"] as Map<*, *>)["careers"] as List<*>).any { (it as Map<*, *>)["name"] in jobs } }
             .filter { it["rateType"] != "难" }
             .filter { band.isEmpty() || band == it["rateType"] }
             .sortedBy { it["lowerScore"] as Int }.toList().reversed()
+    }
+
+    /** A school doc narrowed to one of its majors, as the major-first and career-first tabs read it. */
+    private fun majorRow(doc: Map<String, Any?>, special: Map<*, *>): LinkedHashMap<String, Any?> {
+        val careers = Data.records("jobs").filter { j -> j.getAsJsonArray("majors")?.any { it.asString == special["spId"] } == true }
+            .map { linkedMapOf("name" to it.str("name"), "rate" to "${it.int("salaryAvg")}元/月", "grade" to "高相关") }
+        return LinkedHashMap(doc).apply {
+            put("special", LinkedHashMap(special.mapKeys { it.key as String }).apply { put("careers", careers) })
+            put("rate", special["rate"]); put("rateType", special["rateType"]); put("lowerScore", special["score"])
+        }
     }
 
     // ---- AI analysis stream ---------------------------------------------------------------------

@@ -3,6 +3,14 @@ package com.obvolia.gaokao.jobs
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.mj.common.preferences.CommonPrefs
@@ -20,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -43,10 +52,10 @@ class VolunteerJobsTest {
         }
     }
 
-    /** Saves a 2026 table named [name] holding 东岳大学's 计算机科学与技术; returns its id. */
-    private fun AppGraph.table(name: String): String = runBlocking {
+    /** Saves a 2026 table named [name] holding [majors] (东岳大学's 计算机科学与技术 by default); returns its id. */
+    private fun AppGraph.table(name: String, vararg majors: String = arrayOf("5002-1001")): String = runBlocking {
         val saved = AspirationRepository(remote, dataStore)
-            .saveAspiration2026(mapOf("name" to name, "specialIds" to listOf(mapOf("specialId" to "5002-1001", "acceptAdjustment" to 1)))).last()
+            .saveAspiration2026(mapOf("name" to name, "specialIds" to majors.map { mapOf("specialId" to it, "acceptAdjustment" to 1) })).last()
         (saved as LoadingState.Success).data
     }
 
@@ -106,5 +115,89 @@ class VolunteerJobsTest {
         user("13800001206")
         app.start("majorAnalysis/5002-1001")
         app.waitFor("你的分数600分")
+    }
+
+    @Test
+    fun theMajorTabListsOneRowPerMatchedMajor() {
+        user("13800001207")
+        app.start("volunteerSimulation")
+        app.waitFor("东岳大学")
+        app.tap("专业优先")
+        app.waitFor("计划13人")
+    }
+
+    @Test
+    fun theHeaderCountsTheMatchedSchoolsByRisk() {
+        user("13800001208")
+        app.start("volunteerSimulation")
+        app.waitFor("东岳大学")
+        fun counts() = app.texts().let { it.subList(it.indexOf("全部"), it.indexOf("全部") + 8) }
+        repeat(100) { if (counts()[1] == "0") app.settle(100) }
+        assertEquals(listOf("全部", "10", "冲", "1", "稳", "1", "保", "8"), counts())
+    }
+
+    @Test
+    fun majorsOfThreeSchoolsSaveATableShownInMyTables() {
+        user("13800001209")
+        app.start("volunteerSimulation")
+        app.waitFor("东岳大学")
+        app.tap("专业优先")
+        app.waitFor("+ 加入志愿表")
+        // Robolectric's small screen shows about one row: each is added through its button's click
+        // action, and the list is swiped on to the next.
+        repeat(30) {
+            if (app.texts().none { "已选 3 所院校" in it }) {
+                val add = rule.onAllNodes(hasText("+ 加入志愿表"))
+                if (add.fetchSemanticsNodes().isNotEmpty()) add.onFirst().performSemanticsAction(SemanticsActions.OnClick)
+                else rule.onAllNodes(hasScrollAction() and hasAnyDescendant(hasText("录取分析"))).onFirst().performTouchInput { swipeUp() }
+                app.settle(500)
+            }
+        }
+        app.tap("保存志愿表")
+        app.waitFor("我的志愿表1")
+    }
+
+    @Test
+    fun theFillableMajorSheetAddsAMajorOfTheGroup() {
+        val id = user("13800001210").table("可填表")
+        app.start("volunteerDetail/$id")
+        app.waitFor("已填专业1个")
+        rule.onNode(hasText("已填专业1个", substring = true)).performSemanticsAction(SemanticsActions.OnClick)
+        app.settle(1000)
+        app.waitFor("专业组可填专业")
+        // The sheet shows one major at a time on the small screen: the group's other one is swiped to.
+        rule.onNode(hasScrollAction() and hasAnyDescendant(hasText("专业分析"))).performTouchInput { swipeUp() }
+        app.settle(1000)
+        rule.onAllNodes(hasText("填报")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        app.settle(500)
+        rule.onAllNodes(hasText("保存")).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        app.waitFor("已填专业2个")
+    }
+
+    @Test
+    fun theTableExportsToADownloadLink() {
+        val id = user("13800001211").table("导出表")
+        app.start("volunteerDetail/$id")
+        app.waitFor("东岳大学")
+        app.tap("导出")
+        app.waitFor("导出志愿表")
+        rule.onAllNodes(hasText("导出")).onLast().performClick()
+        app.waitFor("exportFile/$id.csv")
+    }
+
+    @Test
+    fun theEditorRemovesASchoolAndTheSavedTableReadsBackWithoutIt() {
+        val id = user("13800001212").table("改表", "5002-1001", "5003-1002")
+        app.start("volunteerDetail/$id")
+        app.waitFor("东岳大学")
+        app.tap("编辑志愿表")
+        app.waitFor("东岳大学")
+        rule.onAllNodes(hasContentDescription("删除")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        app.settle(500)
+        rule.onAllNodes(hasText("保存")).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        app.waitFor("已填写")
+        app.waitFor("江淮理工大学")
+        repeat(50) { if (app.texts().any { "东岳大学" in it }) app.settle(100) }
+        assertTrue(app.texts().none { "东岳大学" in it })
     }
 }

@@ -156,8 +156,9 @@ fun VolunteerSimulationScreen(
             val onAddToVolunteerClick: (MatchSchoolItem) -> Unit = { item ->
                 item.special?.let { viewModel.toggleVolunteerSelection(item.getVolunteerSchoolID(it.volunteerSpecialID), item, it) }
             }
+            // Read from the collected volunteer, so a row recomposes when its major is added or removed.
             val isSelected: (MatchSchoolItem?) -> Boolean = { item ->
-                item != null && viewModel.isVolunteerSelected(item.getVolunteerSchoolID(item.special?.volunteerSpecialID), item.special?.volunteerSpecialID)
+                item != null && volunteer.isSelected(item.getVolunteerSchoolID(item.special?.volunteerSpecialID), item.special?.volunteerSpecialID)
             }
             when (VolunteerSimulationMainTab.entries.getOrNull(currentTab)) {
                 VolunteerSimulationMainTab.MajorFirst -> MajorFirstContent(

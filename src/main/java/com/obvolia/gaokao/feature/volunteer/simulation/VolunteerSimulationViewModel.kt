@@ -1395,6 +1395,8 @@ class VolunteerSimulationViewModel @Inject constructor(
                                 // 首次加载或刷新：替换数据
                                 _matchSchool2026List.value = schoolList
                             }
+                            // The list answer carries no counts: the 冲/稳/保 header is fetched for the same request.
+                            viewModelScope.launch { fetchMatchSchool2026Count(req) }
                             // ✅ 清除加载更多错误信息
                             _loadMoreError.value = null
                             // 判断是否还有更多数据（根据返回的数据量判断）

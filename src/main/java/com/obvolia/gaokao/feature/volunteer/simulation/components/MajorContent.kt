@@ -51,7 +51,7 @@ internal fun MajorContent(
         Text(
             text = listOfNotNull(
                 special?.enrollmentNum?.let { "计划${it}人" },
-                special?.limitYear?.let { "${it}年" },
+                special?.limitYear,
                 special?.tuitionFee?.let { "学费$it" }
             ).joinToString(" · "),
             fontSize = 12.sp,

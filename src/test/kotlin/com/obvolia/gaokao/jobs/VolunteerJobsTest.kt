@@ -200,4 +200,13 @@ class VolunteerJobsTest {
         repeat(50) { if (app.texts().any { "东岳大学" in it }) app.settle(100) }
         assertTrue(app.texts().none { "东岳大学" in it })
     }
+
+    @Test
+    fun theCareerTabListsMajorsWithTheCareersTheyLeadTo() {
+        user("13800001213")
+        app.start("volunteerSimulation")
+        app.waitFor("东岳大学")
+        app.tap("职业优先")
+        app.waitFor("后端开发工程师")
+    }
 }

@@ -10,11 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mj.data.college.model.result.MatchSchoolItem
-import com.mj.data.college.model.result.RiskLevel
 import com.obvolia.gaokao.util.noRippleClickable
 
 // Body of a career-first row: the major and its risk, its school, the careers it leads to (or the
@@ -34,16 +32,7 @@ internal fun CareerFirstItemContent(
 ) {
     val special = data.special
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(
-                text = special?.spName ?: "",
-                fontSize = 16.sp,
-                fontWeight = FontWeight.Bold,
-                color = Color(0xFF0F172B),
-                modifier = Modifier.weight(1f).noRippleClickable(onClick = onSpecialDetailClick)
-            )
-            RiskTag(RiskLevel.fromLabel(special?.rateType ?: data.rateType), (special?.rate ?: data.rate)?.filter { it.isDigit() }?.toIntOrNull() ?: 0)
-        }
+        MajorNameRow(data, onSpecialDetailClick)
         Text(
             text = listOfNotNull(data.schoolName, data.province, special?.specialNum?.let { "专业组$it" }).joinToString(" · "),
             fontSize = 12.sp,

@@ -32,16 +32,7 @@ internal fun MajorContent(
 ) {
     val special = item.special
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(
-                text = special?.spName ?: "",
-                fontSize = 16.sp,
-                fontWeight = FontWeight.Bold,
-                color = Color(0xFF0F172B),
-                modifier = Modifier.weight(1f).noRippleClickable(onClick = onDetailClick)
-            )
-            RiskTag(RiskLevel.fromLabel(special?.rateType ?: item.rateType), (special?.rate ?: item.rate)?.filter { it.isDigit() }?.toIntOrNull() ?: 0)
-        }
+        MajorNameRow(item, onDetailClick)
         Text(
             text = listOfNotNull(item.schoolName, item.province, special?.specialNum?.let { "专业组$it" }, special?.xkSimple)
                 .joinToString(" · "),
@@ -71,5 +62,22 @@ internal fun MajorContent(
                 onClick = if (selected) onRemoveClick else onAddToVolunteerClick
             )
         }
+    }
+}
+
+// The head of a major row (major first and career first): the major's name, tapped for its detail,
+// and its risk band and chance (the major's own, else its school's).
+@Composable
+internal fun MajorNameRow(item: MatchSchoolItem, onNameClick: () -> Unit) {
+    val special = item.special
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Text(
+            text = special?.spName ?: "",
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold,
+            color = Color(0xFF0F172B),
+            modifier = Modifier.weight(1f).noRippleClickable(onClick = onNameClick)
+        )
+        RiskTag(RiskLevel.fromLabel(special?.rateType ?: item.rateType), (special?.rate ?: item.rate)?.filter { it.isDigit() }?.toIntOrNull() ?: 0)
     }
 }

@@ -44,18 +44,8 @@ internal fun CareerFirstItemContent(
         }
         HistoryTable(special?.his ?: data.his, onHelpClick = onEquivalentRankDiffClick)
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            Text(
-                text = "录取分析",
-                fontSize = 14.sp,
-                color = Color(0xFF155DFC),
-                modifier = Modifier.noRippleClickable(onClick = onAdmissionAnalysisClick)
-            )
-            Text(
-                text = "可填专业",
-                fontSize = 14.sp,
-                color = Color(0xFF155DFC),
-                modifier = Modifier.weight(1f).noRippleClickable(onClick = onFillableMajorClick)
-            )
+            ActionLink("录取分析", onClick = onAdmissionAnalysisClick)
+            ActionLink("可填专业", Modifier.weight(1f), onFillableMajorClick)
             AddToApplicationButton(selected = isVolunteerSelected, selectedText = "已填报", onClick = onAddToVolunteerClick)
         }
     }

@@ -50,12 +50,7 @@ internal fun MajorContent(
         )
         HistoryTable(special?.his ?: item.his)
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(
-                text = "录取分析",
-                fontSize = 14.sp,
-                color = Color(0xFF155DFC),
-                modifier = Modifier.weight(1f).noRippleClickable(onClick = onAdmissionAnalysisClick)
-            )
+            ActionLink("录取分析", Modifier.weight(1f), onAdmissionAnalysisClick)
             AddToApplicationButton(
                 selected = selected,
                 selectedText = "已填报",
@@ -80,4 +75,10 @@ internal fun MajorNameRow(item: MatchSchoolItem, onNameClick: () -> Unit) {
         )
         RiskTag(RiskLevel.fromLabel(special?.rateType ?: item.rateType), (special?.rate ?: item.rate)?.filter { it.isDigit() }?.toIntOrNull() ?: 0)
     }
+}
+
+// A blue text action of a list row (录取分析, 可填专业).
+@Composable
+internal fun ActionLink(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    Text(text = text, fontSize = 14.sp, color = Color(0xFF155DFC), modifier = modifier.noRippleClickable(onClick = onClick))
 }

@@ -52,18 +52,8 @@ internal fun SchoolListItemContent(
         )
         HistoryTable(item.his)
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            Text(
-                text = "录取分析",
-                fontSize = 14.sp,
-                color = Color(0xFF155DFC),
-                modifier = Modifier.noRippleClickable(onClick = onAdmissionAnalysisClick)
-            )
-            Text(
-                text = "可填专业 ${item.getTotalSpecialCount()}",
-                fontSize = 14.sp,
-                color = Color(0xFF155DFC),
-                modifier = Modifier.noRippleClickable(onClick = onFillableMajorClick)
-            )
+            ActionLink("录取分析", onClick = onAdmissionAnalysisClick)
+            ActionLink("可填专业 ${item.getTotalSpecialCount()}", onClick = onFillableMajorClick)
         }
     }
 }

@@ -32,16 +32,7 @@ internal fun MajorContent(
 ) {
     val special = item.special
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(
-                text = special?.spName ?: "",
-                fontSize = 16.sp,
-                fontWeight = FontWeight.Bold,
-                color = Color(0xFF0F172B),
-                modifier = Modifier.weight(1f).noRippleClickable(onClick = onDetailClick)
-            )
-            RiskTag(RiskLevel.fromLabel(special?.rateType ?: item.rateType), (special?.rate ?: item.rate)?.filter { it.isDigit() }?.toIntOrNull() ?: 0)
-        }
+        MajorNameRow(item, onDetailClick)
         Text(
             text = listOfNotNull(item.schoolName, item.province, special?.specialNum?.let { "专业组$it" }, special?.xkSimple)
                 .joinToString(" · "),
@@ -51,7 +42,7 @@ internal fun MajorContent(
         Text(
             text = listOfNotNull(
                 special?.enrollmentNum?.let { "计划${it}人" },
-                special?.limitYear?.let { "${it}年" },
+                special?.limitYear,
                 special?.tuitionFee?.let { "学费$it" }
             ).joinToString(" · "),
             fontSize = 12.sp,
@@ -59,12 +50,7 @@ internal fun MajorContent(
         )
         HistoryTable(special?.his ?: item.his)
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(
-                text = "录取分析",
-                fontSize = 14.sp,
-                color = Color(0xFF155DFC),
-                modifier = Modifier.weight(1f).noRippleClickable(onClick = onAdmissionAnalysisClick)
-            )
+            ActionLink("录取分析", Modifier.weight(1f), onAdmissionAnalysisClick)
             AddToApplicationButton(
                 selected = selected,
                 selectedText = "已填报",
@@ -72,4 +58,27 @@ internal fun MajorContent(
             )
         }
     }
+}
+
+// The head of a major row (major first and career first): the major's name, tapped for its detail,
+// and its risk band and chance (the major's own, else its school's).
+@Composable
+internal fun MajorNameRow(item: MatchSchoolItem, onNameClick: () -> Unit) {
+    val special = item.special
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Text(
+            text = special?.spName ?: "",
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold,
+            color = Color(0xFF0F172B),
+            modifier = Modifier.weight(1f).noRippleClickable(onClick = onNameClick)
+        )
+        RiskTag(RiskLevel.fromLabel(special?.rateType ?: item.rateType), (special?.rate ?: item.rate)?.filter { it.isDigit() }?.toIntOrNull() ?: 0)
+    }
+}
+
+// A blue text action of a list row (录取分析, 可填专业).
+@Composable
+internal fun ActionLink(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    Text(text = text, fontSize = 14.sp, color = Color(0xFF155DFC), modifier = modifier.noRippleClickable(onClick = onClick))
 }

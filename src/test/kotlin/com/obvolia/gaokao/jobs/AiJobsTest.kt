@@ -66,11 +66,9 @@ class AiJobsTest {
         app.type("江淮理工大学怎么样")
         rule.onNodeWithContentDescription("发送").performClick()
         app.waitFor("江淮理工大学位于")
-        // Under this harness the AI tab can stay composed under the chat (its NavHost exit does not
-        // always end), so it would not reload its records; the chat's own records drawer, the same
-        // AiRecordDrawer over the same stored records, reopens the chat instead.
-        app.tap("记录")
-        app.tap("创建新对话")
+        app.settle(3000) // the stream's last save, and the AI tab's exit
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.settle(1000)
         app.tap("记录")
         app.tap("江淮理工大学怎么样")
         app.waitFor("江淮理工大学位于")

@@ -104,7 +104,7 @@ class HomeJobsTest {
     fun indexHeatShowsTheSchoolIndex() {
         openSubTabs("13500000024")
         app.tap("指数热度")
-        app.waitFor("钱塘科技大学").waitFor("关注：1312")
+        app.waitFor("钱塘科技大学").waitFor("关注：") // the heat varies by day
     }
 
     @Test

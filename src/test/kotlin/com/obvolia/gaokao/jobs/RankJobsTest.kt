@@ -40,7 +40,7 @@ class RankJobsTest {
 
     @Test
     fun indexTabShowsTheSchoolIndex() {
-        app.start("rank?rankTabIndex=4").waitFor("钱塘科技大学").waitFor("3313")
+        app.start("rank?rankTabIndex=4").waitFor("钱塘科技大学").waitFor("综合指数") // the heat varies by day
     }
 
     @Test

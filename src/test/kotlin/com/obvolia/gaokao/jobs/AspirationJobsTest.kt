@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import com.mj.common.preferences.CommonPrefs
 import com.mj.data.college.common.LoadingState
 import com.mj.data.college.model.req.SaveAspirationReq
@@ -190,5 +191,26 @@ class AspirationJobsTest {
         tapNth("删除", 4 + 3, described = true) // the editor's icons and button follow the screen's own
         tapNth("保存志愿表", 1)
         graph.awaitSchools(id, "江淮理工大学", "临海海洋大学", "东岳大学")
+    }
+
+    @Test
+    fun aSchoolsMajorsReorderedInTheEditorAreSaved() {
+        val (graph, id) = detailOfFourSchools("13800001111")
+        app.tap("编辑管理")
+        app.waitFor("编辑志愿表")
+        rule.onAllNodes(hasContentDescription("拖动专业"))[0].performTouchInput {
+            down(center); advanceEventTime(1000)
+            repeat(10) { moveBy(androidx.compose.ui.geometry.Offset(0f, height * 0.5f)); advanceEventTime(50) }
+            up()
+        }
+        app.settle(1000)
+        tapNth("保存志愿表", 1)
+        repeat(100) { if (graph.majorsOfFirst(id) == listOf("电子信息工程", "软件工程")) return; app.settle(100) }
+        assertEquals(listOf("电子信息工程", "软件工程"), graph.majorsOfFirst(id))
+    }
+
+    private fun AppGraph.majorsOfFirst(id: String): List<String?> = runBlocking {
+        (AspirationRepository(remote, dataStore).getAspirationDetail(id).last() as LoadingState.Success).data.list.orEmpty()
+            .first().specialList.orEmpty().map { it.specialName }
     }
 }

@@ -1,6 +1,7 @@
 package com.obvolia.gaokao.jobs
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasAnyDescendant
@@ -34,6 +35,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The 2026 volunteer tables: simulation, list, detail, edit and the analyses, through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -199,6 +201,39 @@ class VolunteerJobsTest {
         app.waitFor("江淮理工大学")
         repeat(50) { if (app.texts().any { "东岳大学" in it }) app.settle(100) }
         assertTrue(app.texts().none { "东岳大学" in it })
+    }
+
+    /** The schools of 2026 table [id] in the order the stand-in keeps them. */
+    private fun AppGraph.schoolsOf(id: String): List<String?> = runBlocking {
+        (AspirationRepository(remote, dataStore).getAspiration2026Detail(id).last() as LoadingState.Success).data
+            .schoolScores.orEmpty().map { it.schoolName }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp") // tall enough that both schools and their handles are on screen
+    fun theEditorDragsASchoolBelowTheNextAndTheSavedTableReadsBackReordered() {
+        val graph = user("13800001214")
+        val id = graph.table("拖动表", "5002-1001", "5003-1002")
+        assertEquals(listOf("东岳大学", "江淮理工大学"), graph.schoolsOf(id))
+        app.start("volunteerDetail/$id")
+        app.waitFor("东岳大学")
+        app.tap("编辑志愿表")
+        app.waitFor("保存")
+        app.waitFor("江淮理工大学")
+        // The handle ("拖动") of the first school is long-pressed, then moved in small steps one and
+        // a half rows down, so the dragged row's bottom passes the second row's (each row is far
+        // taller than the handle, and the second row holds its major's own handle).
+        val rows = rule.onAllNodes(hasContentDescription("序号")).fetchSemanticsNodes().map { it.boundsInRoot.top }
+        val rowHeight = rows[1] - rows[0]
+        rule.onAllNodes(hasContentDescription("拖动")).onFirst().performTouchInput {
+            down(center); advanceEventTime(1000)
+            repeat(30) { moveBy(Offset(0f, rowHeight * 1.5f / 30)); advanceEventTime(50) }
+            up()
+        }
+        app.settle(1000)
+        rule.onAllNodes(hasText("保存")).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        repeat(100) { if (graph.schoolsOf(id) != listOf("江淮理工大学", "东岳大学")) app.settle(100) }
+        assertEquals(listOf("江淮理工大学", "东岳大学"), graph.schoolsOf(id))
     }
 
     @Test

@@ -1,0 +1,49 @@
+package com.obvolia.gaokao.feature.volunteer.simulation
+
+import androidx.lifecycle.SavedStateHandle
+import com.mj.data.college.model.req.SaveScoreReq
+import com.mj.data.college.repository.AspirationRepository
+import com.mj.data.college.repository.CollectRepository
+import com.mj.data.college.repository.JobRepository
+import com.mj.data.college.repository.SchoolRepository
+import com.mj.data.college.repository.ScoreRepository
+import com.mj.data.college.repository.SpecialRepository
+import com.mj.data.college.repository.UserRepository
+import com.obvolia.gaokao.AppGraph
+import com.obvolia.gaokao.widget.loading.LoadingDialogState
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class VolunteerSimulationViewModelTest {
+    private val graph = AppGraph()
+
+    @Test
+    fun theChongTabNarrowsTheListToItsBandWhileTheHeaderStillCountsEveryBand() {
+        graph.login("13800002101")
+        val (remote, store) = graph.remote to graph.dataStore
+        runBlocking {
+            ScoreRepository(remote, store).saveScore(SaveScoreReq(score = "600", province = "32", firstSubject = "1", secondSubject = "3,4")).last()
+            UserRepository(remote, store).getUserInfoFromServer()
+        }
+        val model = VolunteerSimulationViewModel(
+            SavedStateHandle(), ScoreRepository(remote, store), CollectRepository(remote, store), SchoolRepository(remote, store),
+            SpecialRepository(remote, store), JobRepository(remote, store), AspirationRepository(remote, store),
+            UserRepository(remote, store), store, LoadingDialogState(),
+        )
+        model.loadPrecondition()
+        model.refreshWithCache()
+        graph.awaitUntil { model.matchSchool2026List.value.size == 5 && model.matchSchool2026CountResult.value != null }
+        model.updateCurrentFindType("chong")
+        graph.awaitUntil { model.matchSchool2026List.value.size == 1 }
+        assertEquals(listOf("冲"), model.matchSchool2026List.value.map { it.rateType })
+        assertFalse(model.hasMoreData.value)
+        val counts = model.matchSchool2026CountResult.value!!
+        assertEquals(listOf(10, 1, 1, 8), listOf(counts.total, counts.chong, counts.wen, counts.bao))
+    }
+}

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavHostController
+import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import stubs.backend.BackendServer
 
@@ -29,6 +30,7 @@ class AppDriver(private val rule: ComposeTestRule) {
     /** Starts MainActivity against the stand-in and opens [route] through its own nav controller. */
     fun start(route: String = "home", settleMs: Long = 1500): AppDriver {
         System.setProperty("gaokao.server", BackendServer.start())
+        AppGraph.freshDataStore(ApplicationProvider.getApplicationContext())
         rule.mainClock.autoAdvance = false
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(settleMs)

@@ -24,7 +24,7 @@ import stubs.backend.BackendServer
 class AppGraph {
     init { System.setProperty("gaokao.server", BackendServer.start()) }
 
-    val app: Application = ApplicationProvider.getApplicationContext()
+    val app: Application = ApplicationProvider.getApplicationContext<Application>().also { freshDataStore(it) }
     val dataStore = DataStoreRepository(app)
     val remote = RemoteDataSource(
         NetworkModule.provideApiCollege(NetworkModule.provideRetrofit(
@@ -52,6 +52,24 @@ class AppGraph {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             Thread.sleep(10)
+        }
+    }
+
+    companion object {
+        private var lastApp: Application? = null
+
+        /**
+         * The app's DataStore is one `preferencesDataStore` delegate per process, and Robolectric gives each
+         * test a new Application (and files folder). The delegate is emptied once per test so that the test
+         * gets its own DataStore: an edit an earlier test left running (its transform queued on the main
+         * looper that Robolectric clears between tests) would otherwise hold up every later edit.
+         */
+        fun freshDataStore(app: Application) {
+            if (lastApp === app) return
+            lastApp = app
+            val delegate = Class.forName("com.mj.common.preferences.DataStoreRepositoryKt")
+                .getDeclaredField("appDataStore\$delegate").apply { isAccessible = true }.get(null)
+            delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
         }
     }
 }

@@ -4,12 +4,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.text.LinkAnnotation
-import androidx.test.core.app.ApplicationProvider
-import com.mj.common.preferences.CommonPrefs
-import com.mj.common.preferences.DataStoreRepository
 import com.obvolia.gaokao.AppDriver
-import kotlinx.coroutines.runBlocking
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,12 +20,6 @@ class StartJobsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
     private val app = AppDriver(rule)
-
-    /** Tests of one class share the process's DataStore: each starts as a first start. */
-    @Before
-    fun firstStart() = runBlocking {
-        DataStoreRepository(ApplicationProvider.getApplicationContext()).save(CommonPrefs.IS_PRIVACY_AGREED, false)
-    }
 
     @Test
     fun agreeingHidesThePrivacyDialogForGood() {

@@ -73,8 +73,8 @@ class AspirationInputViewModelTest {
         assertTrue("all matched schools are in ${province.name}: $all", all.any { !it!!.startsWith(province.name) })
         model.onFilterClick(ProvinceFilter(province.name, province.code))
         model.refresh()
-        graph.awaitUntil { !model.listUiState.value.isRefreshing && model.listUiState.value.items.map { it.province } != all }
+        graph.awaitUntil { model.listUiState.value.let { s -> !s.isRefreshing && s.items.isNotEmpty() && s.items.map { it.province } != all } }
         val filtered = model.listUiState.value.items.map { it.province }
-        assertTrue(filtered.isNotEmpty() && filtered.all { it!!.startsWith(province.name) })
+        assertTrue("$filtered", filtered.all { it!!.startsWith(province.name) })
     }
 }

@@ -12,7 +12,12 @@ import com.mj.data.college.network.ErrorHandlingInterceptor
 import com.mj.data.college.network.HeaderInterceptor
 import com.mj.data.college.network.OkHttpConfig
 import com.mj.data.college.repository.UserRepository
+import com.obvolia.gaokao.util.ToastEventBus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
@@ -53,6 +58,13 @@ class AppGraph {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             Thread.sleep(10)
         }
+    }
+
+    /** Collects, from now on, the messages the app shows as toasts (ToastEventBus). */
+    fun toasts(): List<String> {
+        val seen = mutableListOf<String>()
+        CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) { ToastEventBus.toastFlow.collect { seen += it } }
+        return seen
     }
 
     companion object {

@@ -4,12 +4,7 @@ import com.mj.data.college.common.LoadingState
 import com.mj.data.college.model.req.SaveAspirationReq
 import com.mj.data.college.repository.AspirationRepository
 import com.obvolia.gaokao.AppGraph
-import com.obvolia.gaokao.util.ToastEventBus
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.last
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,12 +16,6 @@ class SendEmailViewModelTest {
     private val graph = AppGraph()
     private val aspirations = AspirationRepository(graph.remote, graph.dataStore)
 
-    private fun toasts(): List<String> {
-        val seen = mutableListOf<String>()
-        CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) { ToastEventBus.toastFlow.collect { seen += it } }
-        return seen
-    }
-
     @Test
     fun aBlankOrMalformedAddressIsNotSent() {
         graph.login("13800002103")
@@ -36,7 +25,7 @@ class SendEmailViewModelTest {
         }
         val model = SendEmailViewModel(aspirations)
         model.initAspirationInfo(id, "邮件表", "1", "40", "本科批", "600", "2026-06-25")
-        val shown = toasts()
+        val shown = graph.toasts()
         model.updateEmailText("   ")
         model.sendEmail()
         model.updateEmailText("kaosheng.example.com")

@@ -4,11 +4,6 @@ import com.mj.data.college.repository.ScoreRepository
 import com.mj.data.college.repository.UserRepository
 import com.obvolia.gaokao.AppGraph
 import com.obvolia.gaokao.model.provinceList
-import com.obvolia.gaokao.util.ToastEventBus
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,12 +15,6 @@ class ScoreInputGuideViewModelTest {
     private val graph = AppGraph()
 
     private val users = UserRepository(graph.remote, graph.dataStore)
-
-    private fun toasts(): List<String> {
-        val seen = mutableListOf<String>()
-        CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) { ToastEventBus.toastFlow.collect { seen += it } }
-        return seen
-    }
 
     @Test
     fun aSavedScoreIsStoredWithItsRank() {
@@ -51,7 +40,7 @@ class ScoreInputGuideViewModelTest {
     fun noProvinceAndAScoreBelowTheMinimumAreRefused() {
         graph.login("13600000002")
         val model = ScoreInputGuideViewModel(users, ScoreRepository(graph.remote, graph.dataStore))
-        val shown = toasts()
+        val shown = graph.toasts()
         model.nextStep()
         graph.awaitUntil { shown.isNotEmpty() }
         model.selectProvince(provinceList.first { it.name == "江苏" })

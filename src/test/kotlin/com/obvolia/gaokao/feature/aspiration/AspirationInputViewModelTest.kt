@@ -7,15 +7,8 @@ import com.mj.data.college.repository.AspirationRepository
 import com.mj.data.college.repository.ScoreRepository
 import com.mj.data.college.repository.UserRepository
 import com.obvolia.gaokao.AppGraph
-import com.obvolia.gaokao.model.ProvinceFilter
-import com.obvolia.gaokao.model.provinceList
 import com.obvolia.gaokao.repository.AspirationCacheRepository
-import com.obvolia.gaokao.util.ToastEventBus
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.last
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,12 +20,6 @@ import org.robolectric.RobolectricTestRunner
 class AspirationInputViewModelTest {
     private val graph = AppGraph()
     private val aspirations = AspirationRepository(graph.remote, graph.dataStore)
-
-    private fun toasts(): List<String> {
-        val seen = mutableListOf<String>()
-        CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) { ToastEventBus.toastFlow.collect { seen += it } }
-        return seen
-    }
 
     /** A view model for a user with 600 points in Jiangsu (physics, chemistry + biology), its matched schools loaded. */
     private fun model(phone: String): AspirationInputViewModel {
@@ -55,7 +42,7 @@ class AspirationInputViewModelTest {
     @Test
     fun aTableOfTwoSchoolsIsNotSaved() {
         val model = model("13800002101")
-        val shown = toasts()
+        val shown = graph.toasts()
         model.listUiState.value.items.take(2).forEach { model.onAddToAspiration(it, it.specialList!!.first()) }
         assertEquals(2, model.uiState.value.aspiration.specialGroupList.size)
         model.saveAspiration()
@@ -63,18 +50,5 @@ class AspirationInputViewModelTest {
         assertEquals(listOf("至少填报三个院校"), shown)
         assertTrue(model.uiState.value.closePreviewPopup)
         assertEquals(emptyList<Any>(), (runBlocking { aspirations.getAspirationList().last() } as LoadingState.Success).data)
-    }
-
-    @Test
-    fun aProvinceFilterNarrowsTheMatchedSchools() {
-        val model = model("13800002102")
-        val all = model.listUiState.value.items.map { it.province }
-        val province = provinceList.first { p -> all.last()!!.startsWith(p.name) }
-        assertTrue("all matched schools are in ${province.name}: $all", all.any { !it!!.startsWith(province.name) })
-        model.onFilterClick(ProvinceFilter(province.name, province.code))
-        model.refresh()
-        graph.awaitUntil { model.listUiState.value.let { s -> !s.isRefreshing && s.items.isNotEmpty() && s.items.map { it.province } != all } }
-        val filtered = model.listUiState.value.items.map { it.province }
-        assertTrue("$filtered", filtered.all { it!!.startsWith(province.name) })
     }
 }

@@ -3,22 +3,29 @@ package com.obvolia.gaokao
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso
 import org.robolectric.Robolectric
 import stubs.backend.BackendServer
 
 /**
  * Drives the real MainActivity (its Hilt graph and nav graph) as a user would, against the backend
- * stand-in: open a route, tap a text, type into the focused field, read the visible text. Used by the
+ * stand-in: open a route, tap a text, scroll to it, type into the focused field, press back, read the visible
+ * text and the toasts. Used by the
  * start command and by the job tests.
  */
 class AppDriver(private val rule: ComposeTestRule) {
@@ -26,12 +33,15 @@ class AppDriver(private val rule: ComposeTestRule) {
         private set
     lateinit var navController: NavHostController
         private set
+    private lateinit var toasts: List<String>
+    private var toastsRead = 0
 
     /** Starts MainActivity against the stand-in and opens [route] through its own nav controller. */
     fun start(route: String = "home", settleMs: Long = 1500): AppDriver {
         System.setProperty("gaokao.server", BackendServer.start())
         AppGraph.freshDataStore(ApplicationProvider.getApplicationContext())
         rule.mainClock.autoAdvance = false
+        toasts = AppGraph.toasts()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(settleMs)
         navController = findNavController()
@@ -49,13 +59,44 @@ class AppDriver(private val rule: ComposeTestRule) {
         return this
     }
 
-    /** Taps the first element showing exactly [text], or else the first whose text contains it. */
+    /**
+     * Taps the first element showing exactly [text] (its text, else its content description), or else the
+     * first whose text or description contains it, scrolling its container to bring it into view first.
+     */
     fun tap(text: String, settleMs: Long = 1000) {
-        val exact = rule.onAllNodes(hasText(text))
-        (if (exact.fetchSemanticsNodes().isNotEmpty()) exact else rule.onAllNodes(hasText(text, substring = true)))
-            .onFirst().performClick()
+        node(text).apply { runCatching { performScrollTo() } }.performClick()
         settle(settleMs)
     }
+
+    /** Scrolls the screen's scrollable containers until an element showing [text] is composed and in view. */
+    fun scroll(text: String, settleMs: Long = 1000) {
+        val shown = hasText(text, substring = true) or hasContentDescription(text, substring = true)
+        val scrollables = rule.onAllNodes(hasScrollAction())
+        for (i in scrollables.fetchSemanticsNodes().indices) {
+            if (rule.onAllNodes(shown).fetchSemanticsNodes().isNotEmpty()) break
+            runCatching { scrollables[i].performScrollToNode(shown) }
+        }
+        node(text).apply { runCatching { performScrollTo() } }
+        settle(settleMs)
+    }
+
+    /** Presses the system back (it closes a dialog first, as on a device). */
+    fun back(settleMs: Long = 1000) {
+        Espresso.pressBackUnconditionally()
+        settle(settleMs)
+    }
+
+    private fun node(text: String): SemanticsNodeInteraction {
+        val matchers = listOf(
+            hasText(text), hasContentDescription(text),
+            hasText(text, substring = true), hasContentDescription(text, substring = true)
+        )
+        return rule.onAllNodes(matchers.firstOrNull { rule.onAllNodes(it).fetchSemanticsNodes().isNotEmpty() } ?: matchers[0])
+            .onFirst()
+    }
+
+    /** The messages shown as toasts since the last call (collected from the start on). */
+    fun newToasts(): List<String> = toasts.drop(toastsRead).also { toastsRead = toasts.size }
 
     fun type(text: String, settleMs: Long = 500) {
         rule.onAllNodes(isFocused()).onFirst().performTextInput(text)

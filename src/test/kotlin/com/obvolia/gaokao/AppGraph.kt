@@ -60,15 +60,15 @@ class AppGraph {
         }
     }
 
-    /** Collects, from now on, the messages the app shows as toasts (ToastEventBus). */
-    fun toasts(): List<String> {
-        val seen = mutableListOf<String>()
-        CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) { ToastEventBus.toastFlow.collect { seen += it } }
-        return seen
-    }
-
     companion object {
         private var lastApp: Application? = null
+
+        /** Collects, from now on, the messages the app shows as toasts (ToastEventBus). */
+        fun toasts(): List<String> {
+            val seen = mutableListOf<String>()
+            CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) { ToastEventBus.toastFlow.collect { seen += it } }
+            return seen
+        }
 
         /**
          * The app's DataStore is one `preferencesDataStore` delegate per process, and Robolectric gives each

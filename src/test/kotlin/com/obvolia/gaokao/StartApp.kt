@@ -2,9 +2,11 @@ package com.obvolia.gaokao
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import java.io.File
 import kotlin.system.exitProcess
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -16,21 +18,24 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (not a unit test: surefire's *Test patterns skip it). main() starts the backend
  * stand-in, points the app at it (gaokao.server), then runs the real MainActivity under Robolectric:
  * it opens the route given, does the steps given, and after each step prints the screen's visible
- * text and saves a PNG of it.
+ * text, the toasts shown since the last step, and saves a PNG of it. Composition coroutines run on the
+ * test's main thread (StandardTestDispatcher), as on a device's main dispatcher.
  *
  * Settings (system properties, or key=value arguments to main):
  * - route: the nav graph route to open (default "home"), e.g. login, schoolDetail/123;
  * - phone: a phone number to log in before the start (through the stand-in's SMS login, as a user would);
- * - steps: `;`-separated steps, `tap:TEXT` clicks the first node showing TEXT, `type:TEXT` types into
- *   the focused field;
+ * - steps: `;`-separated steps, `tap:TEXT` clicks the first node showing TEXT (text or content description)
+ *   after scrolling it into view, `scroll:TEXT` scrolls until a node showing TEXT is in view, `type:TEXT`
+ *   types into the focused field, `back` presses the system back;
  * - wait: milliseconds to let the screen settle (and the backend answer) after each step, default 2000;
  * - shots: folder for the PNGs, default target/start.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = createEmptyComposeRule(StandardTestDispatcher())
 
     @Test
     fun run() {
@@ -45,8 +50,10 @@ class StartApp {
             val text = step.substringAfter(':')
             when (step.substringBefore(':')) {
                 "tap" -> app.tap(text, settleMs)
+                "scroll" -> app.scroll(text, settleMs)
                 "type" -> app.type(text, settleMs)
-                else -> error("unknown step '$step' (use tap:TEXT or type:TEXT)")
+                "back" -> app.back(settleMs)
+                else -> error("unknown step '$step' (use tap:TEXT, scroll:TEXT, type:TEXT or back)")
             }
             show(app, i + 1, step, shots)
         }
@@ -55,6 +62,7 @@ class StartApp {
     /** Prints the visible text of every window and saves a PNG of the activity's window. */
     private fun show(app: AppDriver, index: Int, label: String, shots: File) {
         println("=== [$index] $label")
+        app.newToasts().forEach { println("toast: $it") }
         app.printTexts()
         val file = File(shots, "step$index.png")
         try {

@@ -42,7 +42,7 @@ class AspirationInputViewModelTest {
     @Test
     fun aTableOfTwoSchoolsIsNotSaved() {
         val model = model("13800002101")
-        val shown = graph.toasts()
+        val shown = AppGraph.toasts()
         model.listUiState.value.items.take(2).forEach { model.onAddToAspiration(it, it.specialList!!.first()) }
         assertEquals(2, model.uiState.value.aspiration.specialGroupList.size)
         model.saveAspiration()

@@ -25,7 +25,7 @@ class SendEmailViewModelTest {
         }
         val model = SendEmailViewModel(aspirations)
         model.initAspirationInfo(id, "邮件表", "1", "40", "本科批", "600", "2026-06-25")
-        val shown = graph.toasts()
+        val shown = AppGraph.toasts()
         model.updateEmailText("   ")
         model.sendEmail()
         model.updateEmailText("kaosheng.example.com")

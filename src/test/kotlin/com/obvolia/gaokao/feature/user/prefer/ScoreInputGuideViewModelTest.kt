@@ -40,7 +40,7 @@ class ScoreInputGuideViewModelTest {
     fun noProvinceAndAScoreBelowTheMinimumAreRefused() {
         graph.login("13600000002")
         val model = ScoreInputGuideViewModel(users, ScoreRepository(graph.remote, graph.dataStore))
-        val shown = graph.toasts()
+        val shown = AppGraph.toasts()
         model.nextStep()
         graph.awaitUntil { shown.isNotEmpty() }
         model.selectProvince(provinceList.first { it.name == "江苏" })

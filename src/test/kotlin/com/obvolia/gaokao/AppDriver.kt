@@ -1,12 +1,14 @@
 package com.obvolia.gaokao
 
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -14,6 +16,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavHostController
@@ -64,7 +67,10 @@ class AppDriver(private val rule: ComposeTestRule) {
      * first whose text or description contains it, scrolling its container to bring it into view first.
      */
     fun tap(text: String, settleMs: Long = 1000) {
-        node(text).apply { runCatching { performScrollTo() } }.performClick()
+        // An element past the window's edge on a screen that does not scroll (the login page's agreement
+        // box) gets no touch: it is clicked by its click action instead, as the job tests do.
+        node(text).apply { runCatching { performScrollTo() } }
+            .apply { if (isDisplayed()) performClick() else performSemanticsAction(SemanticsActions.OnClick) }
         settle(settleMs)
     }
 

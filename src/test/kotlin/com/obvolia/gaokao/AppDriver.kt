@@ -3,6 +3,9 @@ package com.obvolia.gaokao
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.ScrollAxisRange
+import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
@@ -14,7 +17,6 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
@@ -69,7 +71,7 @@ class AppDriver(private val rule: ComposeTestRule) {
     fun tap(text: String, settleMs: Long = 1000) {
         // An element past the window's edge on a screen that does not scroll (the login page's agreement
         // box) gets no touch: it is clicked by its click action instead, as the job tests do.
-        node(text).apply { runCatching { performScrollTo() } }
+        node(text).apply { scrollIntoView() }
             .apply { if (isDisplayed()) performClick() else performSemanticsAction(SemanticsActions.OnClick) }
         settle(settleMs)
     }
@@ -82,8 +84,30 @@ class AppDriver(private val rule: ComposeTestRule) {
             if (rule.onAllNodes(shown).fetchSemanticsNodes().isNotEmpty()) break
             runCatching { scrollables[i].performScrollToNode(shown) }
         }
-        node(text).apply { runCatching { performScrollTo() } }
+        node(text).apply { scrollIntoView() }
         settle(settleMs)
+    }
+
+    /**
+     * Brings the element into view within its closest scrolling container, a step at a time. Not performScrollTo:
+     * it re-reads the element after each scroll until nothing is left to scroll, but a scroll runs on the frame
+     * clock, which only moves when settle advances it (autoAdvance is off), so it looped for ever, heaping up
+     * scroll requests until the heap ran out (tap:可报专业 on aspirationInput). The clock is advanced in between here.
+     */
+    private fun SemanticsNodeInteraction.scrollIntoView(): Unit = repeat(20) {
+        val target = runCatching { fetchSemanticsNode() }.getOrNull() ?: return
+        val scrollable = generateSequence(target.parent) { it.parent }
+            .firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null } ?: return
+        val view = scrollable.boundsInRoot
+        val box = androidx.compose.ui.geometry.Rect(target.positionInRoot, target.size.toSize())
+        fun delta(a: Float, b: Float) = if (a * b > 0) (if (kotlin.math.abs(a) < kotlin.math.abs(b)) a else b) else 0f
+        fun reversed(axis: SemanticsPropertyKey<ScrollAxisRange>) = scrollable.config.getOrNull(axis)?.reverseScrolling == true
+        val dx = delta(box.left - view.left, box.right - view.right).let { if (reversed(SemanticsProperties.HorizontalScrollAxisRange)) -it else it }
+        val dy = delta(box.top - view.top, box.bottom - view.bottom).let { if (reversed(SemanticsProperties.VerticalScrollAxisRange)) -it else it }
+        if (dx == 0f && dy == 0f) return
+        rule.runOnUiThread { scrollable.config[SemanticsActions.ScrollBy].action?.invoke(dx, dy) }
+        settle(500)
+        if (runCatching { fetchSemanticsNode().positionInRoot }.getOrNull() == target.positionInRoot) return
     }
 
     /** Presses the system back (it closes a dialog first, as on a device). */

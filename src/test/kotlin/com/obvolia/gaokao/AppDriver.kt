@@ -17,7 +17,6 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.LifecycleRegistry
@@ -79,12 +78,18 @@ class AppDriver(private val rule: ComposeTestRule) {
     /** Scrolls the screen's scrollable containers until an element showing [text] is composed and in view. */
     fun scroll(text: String, settleMs: Long = 1000) {
         val shown = hasText(text, substring = true) or hasContentDescription(text, substring = true)
-        val scrollables = rule.onAllNodes(hasScrollAction())
-        for (i in scrollables.fetchSemanticsNodes().indices) {
-            if (rule.onAllNodes(shown).fetchSemanticsNodes().isNotEmpty()) break
-            runCatching { scrollables[i].performScrollToNode(shown) }
+        // Each vertical list in turn is scrolled on by most of its height, settling in between, until the
+        // element is composed (rows of a lazy list are composed only as they come near the view).
+        var list = 0
+        var steps = 0
+        while (rule.onAllNodes(shown).fetchSemanticsNodes().isEmpty() && steps++ < 60) {
+            val scrollable = rule.onAllNodes(hasScrollAction()).fetchSemanticsNodes().getOrNull(list) ?: break
+            val range = scrollable.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
+            if (range == null || range.value() >= range.maxValue()) { list++; continue }
+            rule.runOnUiThread { scrollable.config[SemanticsActions.ScrollBy].action?.invoke(0f, scrollable.size.height * 0.8f) }
+            settle(500)
         }
-        node(text).apply { scrollIntoView() }
+        node(text).scrollIntoView()
         settle(settleMs)
     }
 

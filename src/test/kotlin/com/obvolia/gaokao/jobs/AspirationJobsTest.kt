@@ -3,6 +3,7 @@ package com.obvolia.gaokao.jobs
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,6 +20,7 @@ import com.obvolia.gaokao.AppDriver
 import com.obvolia.gaokao.AppGraph
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -34,8 +36,10 @@ import stubs.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp") // tall enough that every matched school and its buttons are on screen
 class AspirationJobsTest {
+    // Composition coroutines resume on the test's main thread, as on a device (添加志愿 navigates after an IO save).
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = createEmptyComposeRule(StandardTestDispatcher())
     private val app = AppDriver(rule)
 
     /** A user logged in with [score] points in Jiangsu (physics, chemistry + biology); privacy agreed. */
@@ -164,6 +168,16 @@ class AspirationJobsTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("${BackendServer.baseUrl}scApi/aspiration/export?memberAspirationId=$id", opened.dataString)
+    }
+
+    @Test
+    fun addingToTheTableOpensTheInputWithItsEntries() {
+        val (_, id) = detailOfFourSchools("13800001112")
+        app.tap("添加志愿")
+        app.waitFor("预览志愿表 (4)") // the table's four schools (院校优先 counts major groups)
+        val entry = app.navController.currentBackStackEntry!!
+        assertEquals("aspirationInput?from={from}&aspirationId={aspirationId}", entry.destination.route)
+        assertEquals("detail" to id, entry.arguments?.getString("from") to entry.arguments?.getString("aspirationId"))
     }
 
     @Test

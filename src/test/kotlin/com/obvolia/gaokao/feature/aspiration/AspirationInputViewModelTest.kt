@@ -7,6 +7,8 @@ import com.mj.data.college.repository.AspirationRepository
 import com.mj.data.college.repository.ScoreRepository
 import com.mj.data.college.repository.UserRepository
 import com.obvolia.gaokao.AppGraph
+import com.obvolia.gaokao.model.ProvinceFilter
+import com.obvolia.gaokao.model.provinceList
 import com.obvolia.gaokao.repository.AspirationCacheRepository
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -21,7 +23,7 @@ class AspirationInputViewModelTest {
     private val graph = AppGraph()
     private val aspirations = AspirationRepository(graph.remote, graph.dataStore)
 
-    /** A view model for a user with 600 points in Jiangsu (physics, chemistry + biology), its matched schools loaded. */
+    /** A view model for a user with 600 points in Jiangsu (physics, chemistry + biology), its matched schools loaded as the screen loads them (after the score range). */
     private fun model(phone: String): AspirationInputViewModel {
         graph.login(phone)
         val users = UserRepository(graph.remote, graph.dataStore)
@@ -33,9 +35,9 @@ class AspirationInputViewModelTest {
         }
         val model = AspirationInputViewModel(aspirations, scores, users, graph.dataStore, AspirationCacheRepository(graph.dataStore))
         model.initData("home")
-        graph.awaitUntil { model.uiState.value.currentBatch.name.isNotEmpty() }
-        model.refresh()
-        graph.awaitUntil { !model.listUiState.value.isRefreshing && model.listUiState.value.items.isNotEmpty() }
+        // The model loads its list itself once the score range has come (ScoreFloatCollector); a refresh of
+        // our own before that would hold the default range and make the model drop its own refresh.
+        graph.awaitUntil { model.uiState.value.scoreFloatState is LoadingState.Success && !model.listUiState.value.isRefreshing && model.listUiState.value.items.isNotEmpty() }
         return model
     }
 
@@ -50,5 +52,18 @@ class AspirationInputViewModelTest {
         assertEquals(listOf("至少填报三个院校"), shown)
         assertTrue(model.uiState.value.closePreviewPopup)
         assertEquals(emptyList<Any>(), (runBlocking { aspirations.getAspirationList().last() } as LoadingState.Success).data)
+    }
+
+    @Test
+    fun aProvinceFilterNarrowsTheMatchedSchools() {
+        val model = model("13800002102")
+        val all = model.listUiState.value.items.map { it.province }
+        val province = provinceList.first { p -> all.last()!!.startsWith(p.name) }
+        assertTrue("all matched schools are in ${province.name}: $all", all.any { !it!!.startsWith(province.name) })
+        model.onFilterClick(ProvinceFilter(province.name, province.code))
+        model.refresh()
+        graph.awaitUntil { model.listUiState.value.let { s -> !s.isRefreshing && s.items.isNotEmpty() && s.items.map { it.province } != all } }
+        val filtered = model.listUiState.value.items.map { it.province }
+        assertTrue("$filtered", filtered.all { it!!.startsWith(province.name) })
     }
 }

@@ -37,7 +37,10 @@ class AppGraph {
         ))
     )
 
-    /** Logs [phone] in by SMS as the login screen does, and stores the token; returns it. */
+    /**
+     * Logs [phone] in by SMS as the login screen does, and stores the token; returns it once the repository's
+     * cached token (which hasLogin() reads, set by a collector on the IO threads) holds it.
+     */
     fun login(phone: String = "13900000000"): String = runBlocking {
         val users = UserRepository(remote, dataStore)
         users.sendSms(phone).last()
@@ -45,7 +48,7 @@ class AppGraph {
         val token = (result as com.mj.data.college.common.LoadingState.Success).data.token!!
         dataStore.save(CommonPrefs.USER_TOKEN, token)
         token
-    }
+    }.also { token -> awaitUntil { dataStore.getToken() == token } }
 
     /**
      * Runs the main looper (where viewModelScope works), moving its clock on so that delay() returns,

@@ -15,11 +15,18 @@ class OnePointPerSectionViewModelTest {
     private val graph = AppGraph()
     private val model = OnePointPerSectionViewModel(ScoreRepository(graph.remote, graph.dataStore), UserRepository(graph.remote, graph.dataStore))
 
+    /**
+     * The search that a selection starts by itself has answered: an earlier search still running would update
+     * the state after the test's own (each call collects on its own, as the model says).
+     */
+    private fun searched() = model.uiState.value.getScoreRankSearchState.let { it is LoadingState.Success || it is LoadingState.Error }
+
     @Test
     fun theTableAndChartOfAProvinceAndTheRankOfAScore() {
-        graph.awaitUntil { model.uiState.value.scoreRankListResult != null && model.uiState.value.scoreRankChartList.isNotEmpty() }
+        graph.awaitUntil { model.uiState.value.scoreRankListResult != null && model.uiState.value.scoreRankChartList.isNotEmpty() && searched() }
         val jiangsu = model.uiState.value.allProvinceFilters.first { it.displayName == "江苏" }
         model.updateSelectedProvince(jiangsu)
+        graph.awaitUntil { searched() }
         model.updateScore("600")
         model.searchScoreRank()
         graph.awaitUntil { model.uiState.value.scoreRankSearchResult?.sectionVo?.score == 600 }
@@ -30,7 +37,7 @@ class OnePointPerSectionViewModelTest {
 
     @Test
     fun aScoreAboveTheMaximumIsRefused() {
-        graph.awaitUntil { model.uiState.value.selectedSubject != null }
+        graph.awaitUntil { model.uiState.value.selectedSubject != null && searched() }
         model.updateScore("800")
         model.searchScoreRank()
         graph.awaitUntil { model.uiState.value.getScoreRankSearchState.let { it is LoadingState.Error && it.message == "分数超出范围" } }

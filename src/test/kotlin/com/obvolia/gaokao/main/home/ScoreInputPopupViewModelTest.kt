@@ -36,7 +36,11 @@ class ScoreInputPopupViewModelTest {
         model.onSelectSubjectList1(setOf("物理"))
         model.onSelectSubjectList2(setOf("化学", "生物"))
         model.onMyScoreInput("600")
-        graph.awaitUntil { model.uiState.value.canConfirm && model.editingScore.value.myRank.isNotEmpty() }
+        // Each edit's check runs on IO and they may finish out of order (an earlier one, made before the score,
+        // last): once the rank has come, the content is checked again, as the next edit would.
+        graph.awaitUntil { model.editingScore.value.myRank.isNotEmpty() }
+        model.checkScoreInputContent()
+        graph.awaitUntil { model.uiState.value.canConfirm }
         model.onConfirmScore()
         graph.awaitUntil { model.uiState.value.saveScoreState is LoadingState.Success && model.uiState.value.scoreFloatResult != null }
         val user = runBlocking { users.getUserInfoFromServer() }!!

@@ -29,8 +29,7 @@ import stubs.backend.BackendServer
 /**
  * Drives the real MainActivity (its Hilt graph and nav graph) as a user would, against the backend
  * stand-in: open a route, tap a text, scroll to it, type into the focused field, press back, read the visible
- * text and the toasts. Used by the
- * start command and by the job tests.
+ * text and the toasts. Used by the start command and by the job tests.
  */
 class AppDriver(private val rule: ComposeTestRule) {
     lateinit var activity: MainActivity

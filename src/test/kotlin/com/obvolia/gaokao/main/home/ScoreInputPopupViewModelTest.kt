@@ -7,11 +7,6 @@ import com.mj.data.college.repository.ScoreRepository
 import com.mj.data.college.repository.UserRepository
 import com.obvolia.gaokao.AppGraph
 import com.obvolia.gaokao.model.provinceList
-import com.obvolia.gaokao.util.ToastEventBus
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,8 +47,7 @@ class ScoreInputPopupViewModelTest {
     @Test
     fun aScoreWithoutProvinceIsRefused() {
         graph.login("13500000003")
-        val shown = mutableListOf<String>()
-        CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) { ToastEventBus.toastFlow.collect { shown += it } }
+        val shown = AppGraph.toasts()
         model.initEditingScore()
         model.onMyScoreInput("600")
         Thread.sleep(300)

@@ -12,6 +12,7 @@ import com.mj.data.college.repository.UserRepository
 import com.obvolia.gaokao.model.Filter
 import com.obvolia.gaokao.model.ProvinceFilter
 import com.obvolia.gaokao.model.SchoolBatchFilter
+import com.obvolia.gaokao.model.SchoolLabelFilter
 import com.obvolia.gaokao.model.SchoolNatureFilter
 import com.obvolia.gaokao.model.SchoolTypeFilter
 import com.obvolia.gaokao.model.toScore
@@ -112,6 +113,9 @@ class SchoolFindViewModel @Inject constructor(
         val schoolNatureFilters = selectedFilters.filterIsInstance<SchoolNatureFilter>()
         val schoolNatureCode = schoolNatureFilters.takeIf { it.isNotEmpty() }?.joinToString(",") { it.code }
 
+        val schoolLabelFilters = selectedFilters.filterIsInstance<SchoolLabelFilter>()
+        val schoolLabelCode = schoolLabelFilters.takeIf { it.isNotEmpty() }?.joinToString(",") { it.code }
+
         val searchKeyword = _uiState.value.searchValue
         val pageSizeStr = pageSize.toString()
         val pageStr = page.toString()
@@ -123,7 +127,7 @@ class SchoolFindViewModel @Inject constructor(
             type = schoolTypeCode,
             nature = schoolNatureCode,
             city = null,
-            levelLabel = null,
+            levelLabel = schoolLabelCode,
             pageNo = pageStr,
             pageSize = pageSizeStr,
         )

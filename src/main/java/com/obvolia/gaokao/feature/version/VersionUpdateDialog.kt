@@ -89,7 +89,7 @@ fun VersionUpdateDialog(
         val context = LocalContext.current
         AlertDialog(
             onDismissRequest = { if (!force) viewModel.dismissError() },
-            title = { },
+            title = { Text("更新失败") },
             text = { Text(uiState.errorMessage ?: "未知错误") },
             confirmButton = {
                 TextButton(
@@ -113,7 +113,7 @@ fun VersionUpdateDialog(
                         }
                     }
                 ) {
-
+                    Text(if (uiState.errorMessage?.contains("需要安装权限") == true) "去设置" else "确定")
                 }
             },
             dismissButton = {
@@ -122,7 +122,7 @@ fun VersionUpdateDialog(
                     TextButton(
                         onClick = { viewModel.retryUpdate() }
                     ) {
-
+                        Text("重试")
                     }
                 }
             }
@@ -137,8 +137,8 @@ fun VersionUpdateDialog(
         // downloaded.
         AlertDialog(
             onDismissRequest = { if (!force) viewModel.dismissError() },
-            title = { },
-            text = { },
+            title = { Text("安装权限") },
+            text = { Text("授予安装权限后，点击安装完成更新") },
             confirmButton = {
                 TextButton(
                     onClick = {
@@ -146,7 +146,7 @@ fun VersionUpdateDialog(
                         viewModel.installExistingApk()
                     }
                 ) {
-
+                    Text("安装")
                 }
             },
             dismissButton = {
@@ -154,7 +154,7 @@ fun VersionUpdateDialog(
                     TextButton(
                         onClick = { viewModel.dismissError() }
                     ) {
-
+                        Text("取消")
                     }
                 }
             }
@@ -192,7 +192,7 @@ private fun VersionUpdateDialogContent(
     // This handler is empty because dismissal is controlled by the enclosing Dialog.
     AlertDialog(
         onDismissRequest = { },
-        title = { },
+        title = { Text("发现新版本") },
         text = {
             Column(
                 modifier = Modifier
@@ -259,6 +259,7 @@ private fun VersionUpdateDialogContent(
                             border = BorderStroke(1.dp, MaterialTheme.colorScheme.primary),
 
                         ) {
+                            Text("取消")
                         }
                         Spacer(modifier = Modifier.width(8.dp))
                     }
@@ -277,7 +278,7 @@ private fun VersionUpdateDialogContent(
                             containerColor = MaterialTheme.colorScheme.primary
                         )
                     ) {
-
+                        Text("立即更新")
                     }
                 }
             }

@@ -4,6 +4,7 @@ import com.mj.data.college.repository.SchoolRepository
 import com.mj.data.college.repository.UserRepository
 import com.obvolia.gaokao.AppGraph
 import com.obvolia.gaokao.model.ProvinceFilter
+import com.obvolia.gaokao.model.SchoolLabelFilter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,5 +30,7 @@ class SchoolFindViewModelTest {
         assertTrue(names().isNotEmpty())
         assertTrue(model.listUiState.value.items.all { it.province == "北京" })
         assertEquals("北京", model.getFilterText("province"))
+        model.onFilterResult(listOf(SchoolLabelFilter("985", "985")))
+        graph.awaitUntil { !model.listUiState.value.isRefreshing && names() == listOf("北辰大学") }
     }
 }

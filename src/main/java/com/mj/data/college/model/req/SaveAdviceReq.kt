@@ -3,6 +3,6 @@ package com.mj.data.college.model.req
 class SaveAdviceReq(
     val remark: String,
     val type: String,
-    val phone: Int,
+    val phone: String,
     val imgUrl: String
 )

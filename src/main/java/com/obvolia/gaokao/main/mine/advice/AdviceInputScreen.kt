@@ -611,10 +611,8 @@ fun AdviceInputScreenContent(
                 val isSubmitting = state.isSubmitting
                 val interactionSource = remember { MutableInteractionSource() }
                 // On submit, validation and submission both use selectedTypeKey, not the displayed
-                // text. The phone field is sent as phoneNumber.toIntOrNull() ?: 0. An 11-digit
-                // number exceeds Int.MAX_VALUE (2147483647), so it is sent as 0, as is an empty or
-                // non-numeric entry. With a null model, both calls are skipped and the click does
-                // nothing.
+                // text. The phone field is sent as typed (an empty string when left blank). With a
+                // null model, both calls are skipped and the click does nothing.
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -644,7 +642,7 @@ fun AdviceInputScreenContent(
                                 model?.submitWithImages(
                                     remark = feedbackDescription,
                                     type = selectedTypeKey, // 提交 key 值
-                                    phone = phoneNumber.toIntOrNull() ?: 0,
+                                    phone = phoneNumber,
                                     imageUris = selectedImages,
                                     context = currentContext
                                 )

@@ -58,7 +58,7 @@ class AdviceInputViewModel @Inject constructor(private val adviceRepository: Adv
 
     suspend fun uploadImage(file: File) = adviceRepository.uploadImage(file)
 
-    fun saveAdvice(remark: String, type: String, phone: Int, imgUrl: String) {
+    fun saveAdvice(remark: String, type: String, phone: String, imgUrl: String) {
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isSubmitting = true)
 
@@ -95,7 +95,7 @@ class AdviceInputViewModel @Inject constructor(private val adviceRepository: Adv
     fun submitWithImages(
         remark: String,
         type: String,
-        phone: Int,
+        phone: String,
         imageUris: List<Uri>,
         context: Context
     ) {

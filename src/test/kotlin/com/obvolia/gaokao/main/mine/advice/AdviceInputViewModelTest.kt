@@ -26,12 +26,13 @@ class AdviceInputViewModelTest {
 
         val remark = "希望增加更多省份的数据和专业介绍"
         val image = File(graph.app.cacheDir, "shot.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32)) }
-        model.submitWithImages(remark, type, 0, listOf(Uri.fromFile(image)), graph.app)
+        model.submitWithImages(remark, type, "13912345678", listOf(Uri.fromFile(image)), graph.app)
         graph.awaitUntil { model.uiState.value.submitSuccess || model.uiState.value.errorMessage != null }
         assertEquals(null, model.uiState.value.errorMessage)
         val stored = MineApi.opinions[Store.users["13100000007"]!!.id]!!.single()
         assertEquals(remark, stored["remark"])
         assertEquals(type, stored["type"])
+        assertEquals("13912345678", stored["phone"])
         assertEquals(1, (stored["imgUrl"] as String).split(",").size)
     }
 }

@@ -18,6 +18,7 @@ import com.obvolia.gaokao.AppGraph
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +82,26 @@ class AiJobsTest {
         app.tap("确认无误，下一步")
         app.tap("确认无误，提交")
         app.waitFor("你的专属志愿规划分析报告", 20_000)
+    }
+
+    @Test
+    fun comingBackFromTheSetupDoesNotAskTheQuestionAgain() {
+        user("13800001909")
+        app.start("aiDetail?query=东岳大学怎么样&queryType=1")
+        app.waitFor("东岳大学位于")
+        app.tap("一键生成志愿表")
+        app.back(3000)
+        assertEquals(1, app.texts().count { "关于「东岳大学怎么样」" in it })
+    }
+
+    @Test
+    fun aNonMembersSubmitFromTheChatsSetupShowsTheMemberPopup() {
+        user("13800001910")
+        app.start("aiDetail?query=东岳大学怎么样&queryType=1")
+        app.tap("一键生成志愿表")
+        app.tap("确认无误，下一步")
+        app.tap("确认无误，提交")
+        app.waitFor("成为SVIP超级会员")
     }
 
     @Test

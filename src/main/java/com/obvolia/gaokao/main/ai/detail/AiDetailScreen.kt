@@ -24,6 +24,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -62,7 +63,10 @@ fun AiDetailScreen(
     val volunteerListState by volunteerViewModel.volunteerListState.collectAsStateWithLifecycle()
     var showDrawer by remember { mutableStateOf(false) }
 
-    // The intent is taken once, so coming back to this entry does not ask the question again.
+    // LaunchedEffect(Unit) runs again each time this entry comes back into composition (e.g. back
+    // from the report setup). An intent is taken only once, and the saved flag keeps the route's
+    // query from being asked again on return.
+    var routeQueryHandled by rememberSaveable { mutableStateOf(false) }
     LaunchedEffect(Unit) {
         viewModel.setOnRefreshVolunteerList { volunteerViewModel.refreshVolunteerList() }
         when (val intent = AiReportState.takeInitIntent()) {
@@ -74,8 +78,16 @@ fun AiDetailScreen(
             is AiInitIntent.RiskDiagnosisFromVolunteerList ->
                 viewModel.initRiskDiagnosisFromVolunteerList(intent.query, intent.aspirationId)
             is AiInitIntent.LoadRecord -> viewModel.loadChatRecord(intent.record)
-            AiInitIntent.None -> if (!query.isNullOrBlank()) viewModel.init(query, queryType)
+            AiInitIntent.None -> if (!routeQueryHandled && !query.isNullOrBlank()) viewModel.init(query, queryType)
         }
+        routeQueryHandled = true
+    }
+
+    // The report setup leaves a non-member's VIP check and goes back here; as for the risk diagnosis
+    // below, the AI tab takes the check and shows the member popup.
+    val shouldCheckVip by AiReportState.shouldCheckVip.collectAsStateWithLifecycle()
+    LaunchedEffect(shouldCheckVip) {
+        if (shouldCheckVip) navActions.navigateToAi()
     }
 
     Box(modifier = Modifier.fillMaxSize().background(Color.White)) {

@@ -46,14 +46,15 @@ object PaperApi {
                     (year.isEmpty() || it.str("year") == year) &&
                     (province.isEmpty() || it.str("province") == province)
             }
-            page(items, c.int("pageNo", 1), c.int("pageSize", 10)).groupBy { it.str("type") }
+            // Grouped by year: the list shows each group's key as a year header.
+            page(items, c.int("pageNo", 1), c.int("pageSize", 10)).groupBy { it.str("year") }
                 .mapValues { (_, v) -> v.map { expertItem(c, it) } }
         }
         r.get("scApi/data/expertData/detail") { c ->
             val item = expert(c.require("id", "资料ID"))
             val more = list("expertData").filter { it.str("province") == item.str("province") && it.str("id") != item.str("id") }
-                .groupBy { it.str("typeName") }
-                .mapValues { (_, v) -> mapOf("info" to expertItem(c, v.first()), "item" to v.map { expertItem(c, it) }) }
+                .groupBy { it.str("year") } // the screen's "更多年份" tabs, its items read from "list"
+                .mapValues { (_, v) -> mapOf("info" to expertItem(c, v.first()), "list" to v.map { expertItem(c, it) }) }
             expertItem(c, item) + mapOf("moreMap" to more)
         }
         r.get("scApi/data/expertData/range") { c ->

@@ -103,7 +103,7 @@ object VolunteerApi {
                 "schoolScore" to doc,
                 "admissionAnalysis" to linkedMapOf(
                     "riskLevel" to doc["rateType"],
-                    "admissionRate" to doc["rate"],
+                    "admissionRate" to (doc["rate"] as String).removeSuffix("%"), // the screen adds the "%"
                     "thresholdConclusion" to "你的分数${user.score}分，该院校去年最低分${doc["lowerScore"]}分",
                 ),
                 "enrollmentList" to history.map { linkedMapOf("year" to it.int("year"), "num" to it.int("enrollmentNum")) },

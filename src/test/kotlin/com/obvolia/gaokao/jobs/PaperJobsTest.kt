@@ -3,6 +3,7 @@ package com.obvolia.gaokao.jobs
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.obvolia.gaokao.AppDriver
 import com.obvolia.gaokao.AppGraph
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,12 +18,14 @@ class PaperJobsTest {
 
     @Test
     fun paperTabShowsExamPapers() {
-        app.start("paper").waitFor("位次分析").waitFor("860家长已下载")
+        app.start("paper").waitFor("专家版志愿填报大数据").waitFor("860家长已下载")
+        assertTrue("2025" in app.texts()) // the group header is the year
     }
 
     @Test
     fun expertDataDetailShowsTheItem() {
-        app.start("expertDataDetail/7001?expertDataType=1").waitFor("历年各批次控制线与院校投档线汇总").waitFor("860家长已下载")
+        app.start("expertDataDetail/7001?expertDataType=7").waitFor("历年各批次控制线与院校投档线汇总").waitFor("860家长已下载")
+        assertTrue("院校投档线" in app.texts()) // the title of type 7
     }
 
     @Test

@@ -107,6 +107,7 @@ class VolunteerJobsTest {
     fun theSchoolAnalysisStreamsFromTheStandIn() {
         user("13800001205")
         app.start("admissionAnalysis/docId:5002/true")
+        assertTrue("冲 38%" in app.waitFor("38%").texts()) // the rate comes bare; the screen adds the "%"
         // The button lies below Robolectric's small screen: its click action is run.
         rule.onNodeWithText("生成核心填报策略").performSemanticsAction(SemanticsActions.OnClick)
         app.waitFor("你的分数600分")

@@ -2,6 +2,7 @@ package com.obvolia.gaokao.jobs
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.obvolia.gaokao.AppDriver
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,7 @@ class JobJobsTest {
     @Test
     fun jobDetailShowsTheJobsDescription() {
         app.start("jobDetail/4001/后端开发工程师").waitFor("后端开发工程师主要负责技术研发相关工作")
+        assertEquals("17,800", app.texts().zipWithNext().first { it.second == "元/月" }.first) // the headline is December's median
     }
 
     @Test

@@ -19,6 +19,8 @@ class RankJobsTest {
     @Test
     fun schoolRankListsSchoolsByRank() {
         app.start("rank").waitFor("北辰大学")
+        app.tap("全国"); app.tap("北京") // the province grid lies above the dimmed layer, so 北京 is picked
+        rule.waitUntil(10_000) { "东岳大学" !in app.texts() } // 山东's school leaves the list
     }
 
     @Test

@@ -81,8 +81,8 @@ fun JobDetailScreen(
     val scope = rememberCoroutineScope()
     // Empty when the detail is not loaded yet or has no entry for the selected city.
     val stats = jobDetail?.cityStatistics?.get(uiState.selectedCity) ?: emptyList()
-    // 当前选中城市的月薪中位数
-    val latestSalary = stats.firstOrNull()?.salaryMedian?.let { String.format("%,.0f", it) }
+    // 当前选中城市最新月份的月薪中位数
+    val latestSalary = stats.maxWithOrNull(compareBy({ it.year }, { it.month }))?.salaryMedian?.let { String.format("%,.0f", it) }
     val screenHeight = LocalConfiguration.current.screenHeightDp.toFloat()
 
     JobDetailScreenContent3(

@@ -239,6 +239,22 @@ fun SchoolRankPage(
                         )
                     }
                 }
+                // While any dropdown is open, a dimmed layer fills the content area. Tapping it
+                // clears all four flags at once.
+                // It comes before the option grids so the grids lie above it and take their own taps.
+                if (yearExpanded || batchExpanded || rankExpanded || provinceExpanded) {
+                    Box(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .background(Color.Black.copy(alpha = 0.5f))
+                            .noRippleClickable {
+                                yearExpanded = false
+                                batchExpanded = false
+                                rankExpanded = false
+                                provinceExpanded = false
+                            }
+                    )
+                }
                 Column {
                     // 年份选项显示在chip下方
                     if (yearExpanded) {
@@ -304,21 +320,6 @@ fun SchoolRankPage(
                         )
 
                     }
-                }
-                // While any dropdown is open, a dimmed layer fills the content area. Tapping it
-                // clears all four flags at once.
-                if (yearExpanded || batchExpanded || rankExpanded || provinceExpanded) {
-                    Box(
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .background(Color.Black.copy(alpha = 0.5f))
-                            .noRippleClickable {
-                                yearExpanded = false
-                                batchExpanded = false
-                                rankExpanded = false
-                                provinceExpanded = false
-                            }
-                    )
                 }
             }
         }

@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see BackendServer.kt): the majors filter tree that the score and
-// preference pages lead to (ApiCollege.getSpecialList, scApi/special/list2): for a batch, its
+// preference pages lead to (ApiCollege.getSpecialList, scApi/special/list2): for a batch (0: any), its
 // disciplines (parentId = the batch), their categories and the categories' majors from
 // data/majors.json, one list per discipline; name narrows the majors. The other lists the
 // preference guide reads are served beside it: getSpecialBlueList and specialSearch by
@@ -40,10 +40,10 @@ object PreferGuideApi {
     /** A level's name as the levels list shows it. */
     private val levelNames = mapOf("1" to "本科", "2" to "专科（高职）", "3" to "职业本科")
 
-    /** For a batch: its disciplines, each with its categories and majors, keyed by discipline name. */
+    /** For a batch (0: all batches): its disciplines, each with its categories and majors, keyed by discipline name. */
     private fun byDiscipline(batch: String, name: String): Map<String, List<Map<String, Any?>>> {
-        val level = levels[batch] ?: throw ApiError(FAIL, "批次不正确")
-        val found = majors.filter { it.str("levelName") == level && (name.isEmpty() || it.str("name").contains(name)) }
+        val level = if (batch == "0") null else levels[batch] ?: throw ApiError(FAIL, "批次不正确")
+        val found = majors.filter { (level == null || it.str("levelName") == level) && (name.isEmpty() || it.str("name").contains(name)) }
         val cats = categories.filter { cat -> found.any { it.str("parentId") == cat.str("id") } }
         val result = linkedMapOf<String, List<Map<String, Any?>>>()
         cats.map { it.str("parentName") }.distinct().forEachIndexed { i, discipline ->

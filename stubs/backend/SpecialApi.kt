@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
 object SpecialApi {
 
 
-    /** batchNo/batchId as the app sends it (SpecialFindViewModel.getBatchId) to the majors' levelName. */
+    /** batchNo/batchId as the app sends it (SpecialFindViewModel.getBatchId) to the majors' levelName; 0 is any batch. */
     private val levels = mapOf("1" to "本科", "2" to "专科", "3" to "职业本科")
 
     private val majors: List<JsonObject> get() = Data.obj("majors").getAsJsonArray("majors").map { it.asJsonObject }
@@ -212,7 +212,7 @@ object SpecialApi {
 
     private val rankScoreOrder = listOf("A+", "A", "A-", "B+")
 
-    private fun level(batch: String?): String? = batch?.trim()?.takeIf { it.isNotEmpty() }?.let { levels[it] ?: throw ApiError(FAIL, "批次不正确") }
+    private fun level(batch: String?): String? = batch?.trim()?.takeIf { it.isNotEmpty() && it != "0" }?.let { levels[it] ?: throw ApiError(FAIL, "批次不正确") }
 
     private fun majorsOf(level: String?): List<JsonObject> = majors.filter { level == null || it.str("levelName") == level }
 

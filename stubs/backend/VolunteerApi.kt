@@ -305,11 +305,11 @@ object VolunteerApi {
         )
     }
 
-    /** Schools matched for the user's score by the request's filters (name, province, type, nature, risk band). */
+    /** Schools matched for the user's score by the request's filters (school ids, province, type, nature, risk band). */
     private fun matchDocs(c: Call, ignoreRisk: Boolean = false): List<LinkedHashMap<String, Any?>> {
         val user = c.user()
         if (user.score <= 0) throw ApiError(FAIL, "请先填写高考成绩")
-        val name = c.param("schoolName")?.trim().orEmpty()
+        val ids = c.param("schoolId")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
         val provinces = c.param("province")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
         val types = c.param("type")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
         val natures = c.param("nature")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
@@ -323,7 +323,7 @@ object VolunteerApi {
         val majors = c.param("specialNames")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
         val jobs = c.param("jobs")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
         return Data.records("schools").asSequence()
-            .filter { name.isEmpty() || it.str("schoolName").contains(name) }
+            .filter { ids.isEmpty() || it.str("schoolId") in ids }
             .filter { s -> provinces.isEmpty() || provinces.any { it == s.str("province") || it == s.str("provinceCode") } }
             .filter { types.isEmpty() || it.str("schoolType") in types }
             .filter { natures.isEmpty() || it.str("schoolNature") in natures }

@@ -55,6 +55,14 @@ class AspirationInputViewModelTest {
     }
 
     @Test
+    fun theMajorFilterOffersAndFindsMajorsOfTheMatchedBatch() {
+        val model = model("13800002103")
+        model.getAllSpecialFilterList()
+        model.onSpecialSearchValueChange("海洋")
+        graph.awaitUntil { model.uiState.value.let { s -> s.allGrade2SpecialFilterList.isNotEmpty() && s.specialSearchResultList.any { it.name == "海洋科学" } } }
+    }
+
+    @Test
     fun aProvinceFilterNarrowsTheMatchedSchools() {
         val model = model("13800002102")
         val all = model.listUiState.value.items.map { it.province }

@@ -45,5 +45,7 @@ class VolunteerSimulationViewModelTest {
         assertFalse(model.hasMoreData.value)
         val counts = model.matchSchool2026CountResult.value!!
         assertEquals(listOf(10, 1, 1, 8), listOf(counts.total, counts.chong, counts.wen, counts.bao))
+        model.addSelectedSearchSchool("5004", "钱塘科技大学") // 搜索院校 narrows the match to the chosen school
+        graph.awaitUntil { model.matchSchool2026CountResult.value!!.total == 1 }
     }
 }

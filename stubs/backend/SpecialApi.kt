@@ -23,6 +23,15 @@ object SpecialApi {
             majorsOf(level(c.param("batchNo", "batchId"))).sortedByDescending { it.int("rate") }.take(10).map { itemCloud(it) }
         }
 
+        // ApiCollege.getHotSpecialList (GetHotSpecialFilterListReq): the same top 10 as filter-tree major
+        // entries (SpecialFilterCloud, grade 4 under their category), for the majors popup's 热门 tab.
+        r.get("scApi/home/specialHot") { c ->
+            val batch = c.param("batchId", "batchNo")?.trim().orEmpty()
+            majorsOf(level(batch)).sortedByDescending { it.int("rate") }.take(10).map { m ->
+                linkedMapOf("batchNo" to batch, "code" to m.str("code"), "grade" to 4, "id" to m.str("id"), "name" to m.str("name"), "parentId" to m.str("parentId"))
+            }
+        }
+
         // ApiCollege.getSpecialBlueList (GetSpecialListReq): the batch's tree as one flat list per
         // discipline: root (parentId 0) -> disciplines -> categories -> majors; name narrows the majors.
         r.get("scApi/special/blueList") { c ->

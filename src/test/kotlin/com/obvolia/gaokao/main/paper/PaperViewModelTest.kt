@@ -17,7 +17,7 @@ class PaperViewModelTest {
     @Test
     fun papersTabShowsExpertDataAndMockExams() {
         graph.awaitUntil { model.uiState.value.experDataList.isNotEmpty() && model.uiState.value.dataCount > 0 }
-        assertEquals("1", model.uiState.value.currentDataType)
+        assertEquals("4", model.uiState.value.currentDataType) // the dictionary's first type
         // A visitor sees Beijing's (11) expert data.
         assertTrue(model.uiState.value.experDataList.values.flatten().all { it.province == "11" })
 

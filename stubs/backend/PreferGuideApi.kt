@@ -62,7 +62,7 @@ object PreferGuideApi {
         return result
     }
 
-    /** One SpecialFilterCloud. */
-    private fun filter(batchNo: String, code: String, grade: Int, id: String, name: String, parentId: String) =
+    /** One SpecialFilterCloud (also the hot majors' entries in SpecialApi). */
+    fun filter(batchNo: String, code: String, grade: Int, id: String, name: String, parentId: String) =
         linkedMapOf("batchNo" to batchNo, "code" to code, "grade" to grade, "id" to id, "name" to name, "parentId" to parentId)
 }

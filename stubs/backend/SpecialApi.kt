@@ -20,16 +20,14 @@ object SpecialApi {
     fun register(r: Router) {
         // ApiCollege.getHotSpecialBlue (GetHotSpecialListReq): the batch's majors by popularity (rate), top 10.
         r.get("scApi/special/hotSpecialBlue") { c ->
-            majorsOf(level(c.param("batchNo", "batchId"))).sortedByDescending { it.int("rate") }.take(10).map { itemCloud(it) }
+            hotMajors(c.param("batchNo", "batchId")).map { itemCloud(it) }
         }
 
         // ApiCollege.getHotSpecialList (GetHotSpecialFilterListReq): the same top 10 as filter-tree major
         // entries (SpecialFilterCloud, grade 4 under their category), for the majors popup's 热门 tab.
         r.get("scApi/home/specialHot") { c ->
             val batch = c.param("batchId", "batchNo")?.trim().orEmpty()
-            majorsOf(level(batch)).sortedByDescending { it.int("rate") }.take(10).map { m ->
-                linkedMapOf("batchNo" to batch, "code" to m.str("code"), "grade" to 4, "id" to m.str("id"), "name" to m.str("name"), "parentId" to m.str("parentId"))
-            }
+            hotMajors(batch).map { PreferGuideApi.filter(batch, it.str("code"), 4, it.str("id"), it.str("name"), it.str("parentId")) }
         }
 
         // ApiCollege.getSpecialBlueList (GetSpecialListReq): the batch's tree as one flat list per
@@ -224,6 +222,9 @@ object SpecialApi {
     private fun level(batch: String?): String? = batch?.trim()?.takeIf { it.isNotEmpty() && it != "0" }?.let { levels[it] ?: throw ApiError(FAIL, "批次不正确") }
 
     private fun majorsOf(level: String?): List<JsonObject> = majors.filter { level == null || it.str("levelName") == level }
+
+    /** The batch's ten most popular majors (by rate). */
+    private fun hotMajors(batch: String?): List<JsonObject> = majorsOf(level(batch)).sortedByDescending { it.int("rate") }.take(10)
 
     private fun major(c: Call): JsonObject {
         val id = c.require("specialId", "专业ID")

@@ -44,11 +44,11 @@ class VolunteerJobsTest {
     val rule = createEmptyComposeRule()
     private val app = AppDriver(rule)
 
-    /** A user logged in with 600 points in Jiangsu (physics, chemistry + biology); privacy agreed. */
-    private fun user(phone: String): AppGraph = AppGraph().apply {
+    /** A user logged in with [score] points in Jiangsu (physics, chemistry + biology); privacy agreed. */
+    private fun user(phone: String, score: String = "600"): AppGraph = AppGraph().apply {
         login(phone)
         runBlocking {
-            ScoreRepository(remote, dataStore).saveScore(SaveScoreReq(score = "600", province = "32", firstSubject = "1", secondSubject = "3,4")).last()
+            ScoreRepository(remote, dataStore).saveScore(SaveScoreReq(score = score, province = "32", firstSubject = "1", secondSubject = "3,4")).last()
             UserRepository(remote, dataStore).getUserInfoFromServer()
             dataStore.save(CommonPrefs.IS_PRIVACY_AGREED, true)
         }
@@ -141,9 +141,9 @@ class VolunteerJobsTest {
 
     @Test
     fun majorsOfThreeSchoolsSaveATableShownInMyTables() {
-        user("13800001209")
+        user("13800001209", "620")
         app.start("volunteerSimulation")
-        app.waitFor("东岳大学")
+        app.waitFor("华庭政法大学")
         app.tap("专业优先")
         app.waitFor("+ 加入志愿表")
         // Robolectric's small screen shows about one row: each is added through its button's click
@@ -158,6 +158,7 @@ class VolunteerJobsTest {
         }
         app.tap("保存志愿表")
         app.waitFor("我的志愿表1")
+        app.waitFor("冲 1  稳 2  保 0") // 华庭政法大学's 法学 (冲 38%) and two 稳 majors, read back with the rows the matching showed
     }
 
     @Test

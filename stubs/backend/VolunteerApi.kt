@@ -246,7 +246,8 @@ object VolunteerApi {
 
     private fun schoolHistory(schoolId: String, user: Store.User): List<JsonObject> {
         val rows = Data.records("school_scores").filter { it.str("schoolId") == schoolId }
-        return rows.filter { it.str("province") == user.province }.ifEmpty { rows }.sortedBy { it.int("year") }
+        return rows.filter { it.str("province") == user.province }
+            .ifEmpty { rows.filter { it.str("province") == school(schoolId)?.str("provinceCode") } }.sortedBy { it.int("year") }
     }
 
     /** Risk band and admission chance of [score] against a lowest admitted score. */
@@ -291,6 +292,7 @@ object VolunteerApi {
             "schoolType" to school.str("schoolType"), "schoolNature" to school.str("schoolNature"),
             "schoolLabel" to school.str("schoolLabel"), "schoolRank" to school.int("ranking").toString(),
             "year" to plans.first().int("year"), "subject" to plans.first().str("subject"), "batchNo" to plans.first().str("batchName"),
+            "xkSimple" to plans.map { it.str("xkstr") }.distinct().joinToString("/"),
             "specialNum" to "01", "rate" to rate, "rateType" to rateType, "enrollmentNum" to plans.sumOf { it.int("planNum") },
             "localProvince" to (Data.province(user.province)?.name ?: user.province), "lowerScore" to lower,
             "lowerRank" to plans.maxOf { it.int("lowerRank") }.toString(), "score" to user.score,

@@ -89,7 +89,7 @@ object AiApi {
         report.score = user.score
         report.rank = user.rankNum
         report.province = Data.province(user.province)?.name ?: user.userProvince
-        report.subject = listOf(user.firstSubject, user.secondSubject).filter { it.isNotEmpty() }.joinToString(",")
+        report.subject = ScoreApi.subjectDisplay(user)
         val rows = Data.records("plans").filter { it.str("province") == user.province }.ifEmpty { Data.records("plans") }
         if (kind == "risk") {
             val table = VolunteerApi.tables[c.require("aspirationId", "志愿表ID")]
@@ -178,7 +178,9 @@ object AiApi {
             linkedMapOf("id" to id, "name" to (school?.str("schoolName") ?: ""), "specialNum" to rows.size.toString(),
                 "province" to (school?.str("province") ?: ""), "city" to (school?.str("city") ?: ""),
                 "nature" to (school?.str("schoolNature") ?: ""), "type" to (school?.str("schoolType") ?: ""),
-                "score" to rows.minOf { it.int("lowerScore") }, "minRank" to rows.maxOf { it.int("lowerRank") })
+                "score" to rows.minOf { it.int("lowerScore") }, "minRank" to rows.maxOf { it.int("lowerRank") },
+                "planNum2" to Data.records("plans").filter { it.str("schoolId") == id && it.str("province") == Data.province(r.province)?.code &&
+                    it.int("year") == 2025 }.sumOf { it.int("planNum") })
         },
     )
 

@@ -222,7 +222,7 @@ object VolunteerApi {
                 put("acceptAdjustment", entries.first().acceptAdjustment)
             }
         }
-        return header(table).apply { put("schoolScores", schoolScores); put("selectedSubject", user?.secondSubject) }
+        return header(table).apply { put("schoolScores", schoolScores); put("selectedSubject", user?.let { ScoreApi.subjectDisplay(it) }) }
     }
 
     private fun selectedIn(aspirationId: String?, user: Store.User): Set<String> =

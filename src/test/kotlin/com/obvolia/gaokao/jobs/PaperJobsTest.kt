@@ -1,6 +1,8 @@
 package com.obvolia.gaokao.jobs
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.obvolia.gaokao.AppDriver
 import com.obvolia.gaokao.AppGraph
 import org.junit.Assert.assertTrue
@@ -26,6 +28,10 @@ class PaperJobsTest {
     fun expertDataDetailShowsTheItem() {
         app.start("expertDataDetail/7001?expertDataType=7").waitFor("历年各批次控制线与院校投档线汇总").waitFor("860家长已下载")
         assertTrue("院校投档线" in app.texts()) // the title of type 7
+        // A touch, not a click action: the empty pull-up panel once lay over the page and took every touch.
+        app.agreePrivacy()
+        rule.onNodeWithText("2024年", substring = true).performClick()
+        app.waitFor("0.2万家长已下载") // 2024's entry (7006, 2,210 downloads)
     }
 
     @Test

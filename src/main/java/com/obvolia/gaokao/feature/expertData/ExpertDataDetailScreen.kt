@@ -432,6 +432,19 @@ fun ExpertDataDetailScreenContent(
         Box {
             // Neither the list nor the panel is drawn until a detail has loaded.
             uiState.expertDataDetail?.let { expertDataDetail ->
+                // 上拉面板 (drawn under the list: it is empty, so the list above takes the touches)
+                Box(
+                    modifier = Modifier
+                        .align(Alignment.BottomCenter)
+                        .fillMaxWidth()
+                        .height(with(density) { animationHeight.value.toDp() })
+                        .nestedScroll(nestedScrollConnection)
+                        .draggable(
+                            state = dragState,
+                            orientation = Orientation.Vertical,
+                            onDragStopped = { velocity -> onDragStopped(velocity) }
+                        )
+                )
                 LazyColumn(
                     modifier = Modifier
                         .align(Alignment.TopCenter)
@@ -451,19 +464,6 @@ fun ExpertDataDetailScreenContent(
                     }
 
                 }
-                // 上拉面板
-                Box(
-                    modifier = Modifier
-                        .align(Alignment.BottomCenter)
-                        .fillMaxWidth()
-                        .height(with(density) { animationHeight.value.toDp() })
-                        .nestedScroll(nestedScrollConnection)
-                        .draggable(
-                            state = dragState,
-                            orientation = Orientation.Vertical,
-                            onDragStopped = { velocity -> onDragStopped(velocity) }
-                        )
-                )
             }
         }
     }

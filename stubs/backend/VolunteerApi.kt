@@ -245,9 +245,9 @@ object VolunteerApi {
     }
 
     private fun schoolHistory(schoolId: String, user: Store.User): List<JsonObject> {
-        val rows = Data.records("school_scores").filter { it.str("schoolId") == schoolId }
-        return rows.filter { it.str("province") == user.province }
-            .ifEmpty { rows.filter { it.str("province") == school(schoolId)?.str("provinceCode") } }.sortedBy { it.int("year") }
+        val rows = Data.records("school_scores").filter { it.str("schoolId") == schoolId }.groupBy { it.str("province") }
+        // else one province's rows: the school's own where it has them, so each year shows once
+        return (rows[user.province] ?: rows[school(schoolId)?.str("provinceCode")] ?: rows.values.firstOrNull().orEmpty()).sortedBy { it.int("year") }
     }
 
     /** Risk band and admission chance of [score] against a lowest admitted score. */

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.obvolia.gaokao.AppDriver
 import com.obvolia.gaokao.AppGraph
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,6 +33,9 @@ class PaperJobsTest {
         app.agreePrivacy()
         rule.onNodeWithText("2024年", substring = true).performClick()
         app.waitFor("0.2万家长已下载") // 2024's entry (7006, 2,210 downloads)
+        // opened in place: its 更多年份 starts at its own first year, 2025, whose card is 7001
+        app.tap("0.2万家长已下载", settleMs = 3000)
+        assertEquals(listOf("0.2万家长已下载", "0.1万家长已下载"), app.texts().filter { "家长已下载" in it })
     }
 
     @Test

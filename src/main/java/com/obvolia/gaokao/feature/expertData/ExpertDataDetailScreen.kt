@@ -612,9 +612,8 @@ fun ShowMore(
     viewModel: ExpertDataDetailViewModel?
 ) {
 
-    // This is not keyed on moreMap. After switching to a detail with fewer years, the index can
-    // point past the end; elementAtOrNull then yields null and the blocks below show nothing.
-    var selectedTab by remember { mutableStateOf(0) }
+    // Keyed on moreMap: after switching to a detail with fewer years, the index starts again at its first year.
+    var selectedTab by remember(moreMap) { mutableStateOf(0) }
     var isExpanded by remember { mutableStateOf(false) }
     Column(
         modifier = Modifier.fillMaxWidth()

@@ -175,12 +175,13 @@ object AiApi {
         "status" to r.status, "createTime" to r.createTime, "updateTime" to r.updateTime,
         "schoolRecommend" to r.schools.groupBy { it.str("schoolId") }.map { (id, rows) ->
             val school = Data.records("schools").firstOrNull { it.str("schoolId") == id }
+            val province = Data.province(r.province)?.code
             linkedMapOf("id" to id, "name" to (school?.str("schoolName") ?: ""), "specialNum" to rows.size.toString(),
                 "province" to (school?.str("province") ?: ""), "city" to (school?.str("city") ?: ""),
                 "nature" to (school?.str("schoolNature") ?: ""), "type" to (school?.str("schoolType") ?: ""),
                 "score" to rows.minOf { it.int("lowerScore") }, "minRank" to rows.maxOf { it.int("lowerRank") },
-                "planNum2" to Data.records("plans").filter { it.str("schoolId") == id && it.str("province") == Data.province(r.province)?.code &&
-                    it.int("year") == 2025 }.sumOf { it.int("planNum") })
+                "planNum2" to Data.records("plans").filter { it.str("schoolId") == id && it.str("province") == province && it.int("year") == 2025 }
+                    .sumOf { it.int("planNum") })
         },
     )
 

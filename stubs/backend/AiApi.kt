@@ -22,6 +22,8 @@ object AiApi {
         @Volatile var entries: Int = 0
         @Volatile var counts: Map<String, Int> = emptyMap()
         @Volatile var schools: List<JsonObject> = emptyList()
+        /** The plan rows the report chose from: its province's newest year, of the user's subject type. */
+        @Volatile var plans: List<JsonObject> = emptyList()
     }
 
     val reports = ConcurrentHashMap<String, Report>()
@@ -90,7 +92,8 @@ object AiApi {
         report.rank = user.rankNum
         report.province = Data.province(user.province)?.name ?: user.userProvince
         report.subject = ScoreApi.subjectDisplay(user)
-        val rows = Data.records("plans").filter { it.str("province") == user.province }.ifEmpty { Data.records("plans") }
+        val rows = Data.newestPlans(Data.records("plans"), user.province, user.firstSubject)
+        report.plans = rows
         if (kind == "risk") {
             val table = VolunteerApi.tables[c.require("aspirationId", "志愿表ID")]
             if (table == null || table.userId != user.id) throw ApiError(FAIL, "志愿表不存在")
@@ -175,13 +178,11 @@ object AiApi {
         "status" to r.status, "createTime" to r.createTime, "updateTime" to r.updateTime,
         "schoolRecommend" to r.schools.groupBy { it.str("schoolId") }.map { (id, rows) ->
             val school = Data.records("schools").firstOrNull { it.str("schoolId") == id }
-            val province = Data.province(r.province)?.code
             linkedMapOf("id" to id, "name" to (school?.str("schoolName") ?: ""), "specialNum" to rows.size.toString(),
                 "province" to (school?.str("province") ?: ""), "city" to (school?.str("city") ?: ""),
                 "nature" to (school?.str("schoolNature") ?: ""), "type" to (school?.str("schoolType") ?: ""),
                 "score" to rows.minOf { it.int("lowerScore") }, "minRank" to rows.maxOf { it.int("lowerRank") },
-                "planNum2" to Data.records("plans").filter { it.str("schoolId") == id && it.str("province") == province && it.int("year") == 2025 }
-                    .sumOf { it.int("planNum") })
+                "planNum2" to r.plans.filter { it.str("schoolId") == id }.sumOf { it.int("planNum") })
         },
     )
 

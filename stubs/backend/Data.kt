@@ -106,6 +106,19 @@ object Data {
         else -> "综合"
     }
 
+    /** [rows] of the subject type a [firstSubject] code reads in [province] (all of them when none is). */
+    fun ofSubject(rows: List<JsonObject>, province: String, firstSubject: String): List<JsonObject> {
+        val subject = province(province)?.let { tableSubject(it, firstSubject) }
+        return rows.filter { it.str("subject") == subject }.ifEmpty { rows }
+    }
+
+    /** The newest year's plan rows among [rows] in [province] (any province's when it has none), of the user's subject type. */
+    fun newestPlans(rows: List<JsonObject>, province: String, firstSubject: String): List<JsonObject> {
+        val local = ofSubject(rows.filter { it.str("province") == province }.ifEmpty { rows }, province, firstSubject)
+        val year = local.maxOfOrNull { it.int("year") } ?: return emptyList()
+        return local.filter { it.int("year") == year }
+    }
+
     /** The newest table of [province] for [subject]. */
     fun latestTable(province: String, subject: String): RankTable? =
         rankTables.filter { it.province == province && it.subject == subject }.maxByOrNull { it.year }

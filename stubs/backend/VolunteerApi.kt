@@ -49,7 +49,7 @@ object VolunteerApi {
             val id = c.path.substringAfterLast('/').removeSuffix(".csv")
             val table = tables[id] ?: throw ApiError(404, "文件不存在")
             val lines = listOf("序号,院校,专业,调剂,录取概率") + table.entries.mapIndexedNotNull { i, e ->
-                val plan = plan(e.enrollId, table.province) ?: return@mapIndexedNotNull null
+                val plan = plan(e.enrollId, table.province, table.subject) ?: return@mapIndexedNotNull null
                 val school = school(plan.str("schoolId"))
                 "${i + 1},${school?.str("schoolName") ?: ""},${plan.str("specialName")},${if (e.acceptAdjustment == 1) "是" else "否"},${risk(table.score, plan.int("lowerScore")).second}"
             }
@@ -91,12 +91,12 @@ object VolunteerApi {
         }
         r.post("scApi/matchSchool2026/matchingSchoolDocByEnrollId") { c ->
             val user = c.user()
-            val plan = plan(c.require("enrollId", "专业ID"), user.province) ?: throw ApiError(FAIL, "专业不存在")
+            val plan = plan(c.require("enrollId", "专业ID"), user.province, user.firstSubject) ?: throw ApiError(FAIL, "专业不存在")
             doc(user, plan.str("schoolId"), selectedIn(c.param("aspirationId"), user)) ?: throw ApiError(FAIL, "院校不存在")
         }
         r.get("scApi/matchSchool2026/majorGroupDetail") { c ->
             val user = c.user()
-            val docId = c.param("id") ?: c.param("enrollId")?.let { plan(it, user.province)?.str("schoolId") } ?: throw ApiError(FAIL, "院校ID不能为空")
+            val docId = c.param("id") ?: c.param("enrollId")?.let { plan(it, user.province, user.firstSubject)?.str("schoolId") } ?: throw ApiError(FAIL, "院校ID不能为空")
             val doc = doc(user, docId, selectedIn(c.param("aspirationId"), user)) ?: throw ApiError(FAIL, "院校不存在")
             val history = schoolHistory(docId, user)
             linkedMapOf(
@@ -108,12 +108,12 @@ object VolunteerApi {
                 ),
                 "enrollmentList" to history.map { linkedMapOf("year" to it.int("year"), "num" to it.int("enrollmentNum")) },
                 "schoolScoreList" to history.map { linkedMapOf("year" to it.int("year"), "num" to it.int("lowerScore")) },
-                "specialList" to history.map { h -> linkedMapOf("year" to h.int("year"), "num" to plansOf(docId, user.province).count { it.int("year") == h.int("year") }) },
+                "specialList" to history.map { h -> linkedMapOf("year" to h.int("year"), "num" to plansOf(docId, user.province, user.firstSubject).count { it.int("year") == h.int("year") }) },
             )
         }
         r.get("scApi/matchSchool2026/majorDetail") { c ->
             val user = c.user()
-            val plan = plan(c.require("id", "专业ID"), user.province) ?: throw ApiError(FAIL, "专业不存在")
+            val plan = plan(c.require("id", "专业ID"), user.province, user.firstSubject) ?: throw ApiError(FAIL, "专业不存在")
             val doc = doc(user, plan.str("schoolId"), selectedIn(c.param("aspirationId"), user)) ?: throw ApiError(FAIL, "院校不存在")
             val (rateType, rate) = risk(user.score, plan.int("lowerScore"))
             linkedMapOf(
@@ -129,7 +129,7 @@ object VolunteerApi {
         }
         r.get("ai/business/major/analysis/stream") { c ->
             val user = c.user()
-            val plan = plan(c.require("id", "专业ID"), user.province) ?: throw ApiError(FAIL, "专业不存在")
+            val plan = plan(c.require("id", "专业ID"), user.province, user.firstSubject) ?: throw ApiError(FAIL, "专业不存在")
             val school = school(plan.str("schoolId"))
             val (rateType, rate) = risk(user.score, plan.int("lowerScore"))
             sse(listOf(
@@ -167,7 +167,7 @@ object VolunteerApi {
         val items = c.jsonField("specialIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
         val entries = items.mapNotNull { o ->
             val id = o.strOrNull("specialId")?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
-            if (plan(id, user.province) == null) throw ApiError(FAIL, "专业不存在: $id")
+            if (plan(id, user.province, user.firstSubject) == null) throw ApiError(FAIL, "专业不存在: $id")
             Entry(id, o.get("acceptAdjustment")?.takeIf { !it.isJsonNull }?.asInt ?: 1)
         }.distinctBy { it.enrollId }
         val id = c.param("aspirationId", "id")?.takeIf { it.isNotEmpty() }
@@ -189,7 +189,7 @@ object VolunteerApi {
     }
 
     private fun counts(table: Table): Map<String, Int> {
-        val types = table.entries.mapNotNull { plan(it.enrollId, table.province) }.map { risk(table.score, it.int("lowerScore")).first }
+        val types = table.entries.mapNotNull { plan(it.enrollId, table.province, table.subject) }.map { risk(table.score, it.int("lowerScore")).first }
         return mapOf("冲" to types.count { it == "冲" }, "稳" to types.count { it == "稳" }, "保" to types.count { it == "保" })
     }
 
@@ -213,9 +213,9 @@ object VolunteerApi {
         val selected = table.entries.map { it.enrollId }.toSet()
         // One entry per school (院校专业组), in the order its first major was saved: its saved majors
         // are the group's `specials`, as the detail, its fillable-major sheet and the editor read them.
-        val schoolScores = table.entries.groupBy { plan(it.enrollId, table.province)?.str("schoolId") }.mapNotNull { (schoolId, entries) ->
+        val schoolScores = table.entries.groupBy { plan(it.enrollId, table.province, table.subject)?.str("schoolId") }.mapNotNull { (schoolId, entries) ->
             val doc = user?.let { u -> schoolId?.let { doc(u, it, selected) } } ?: return@mapNotNull null
-            val specials = entries.mapNotNull { e -> plan(e.enrollId, table.province)?.let { special(it, user) } }
+            val specials = entries.mapNotNull { e -> plan(e.enrollId, table.province, table.subject)?.let { special(it, user) } }
             LinkedHashMap(doc).apply {
                 put("specials", specials)
                 put("selectedSpecials", specials)
@@ -233,21 +233,18 @@ object VolunteerApi {
     private fun school(id: String): JsonObject? = Data.records("schools").firstOrNull { it.str("schoolId") == id }
 
     /** A plan row by enroll id "<schoolId>-<specialId>": the one the matching shows in [province] (as [plansOf] picks it). */
-    private fun plan(enrollId: String, province: String): JsonObject? =
-        plansOf(enrollId.substringBefore('-'), province).firstOrNull { it.str("specialId") == enrollId.substringAfter('-', "") }
+    private fun plan(enrollId: String, province: String, firstSubject: String): JsonObject? =
+        plansOf(enrollId.substringBefore('-'), province, firstSubject).firstOrNull { it.str("specialId") == enrollId.substringAfter('-', "") }
 
-    /** The newest year's plan rows of a school in [province] (any province when it has none). */
-    private fun plansOf(schoolId: String, province: String): List<JsonObject> {
-        val rows = Data.records("plans").filter { it.str("schoolId") == schoolId }
-        val local = rows.filter { it.str("province") == province }.ifEmpty { rows }
-        val year = local.maxOfOrNull { it.int("year") } ?: return emptyList()
-        return local.filter { it.int("year") == year }
-    }
+    /** The newest year's plan rows of a school in [province] (any province when it has none), of the user's subject type. */
+    private fun plansOf(schoolId: String, province: String, firstSubject: String): List<JsonObject> =
+        Data.newestPlans(Data.records("plans").filter { it.str("schoolId") == schoolId }, province, firstSubject)
 
     private fun schoolHistory(schoolId: String, user: Store.User): List<JsonObject> {
         val rows = Data.records("school_scores").filter { it.str("schoolId") == schoolId }.groupBy { it.str("province") }
         // else one province's rows: the school's own where it has them, so each year shows once
-        return (rows[user.province] ?: rows[school(schoolId)?.str("provinceCode")] ?: rows.values.firstOrNull().orEmpty()).sortedBy { it.int("year") }
+        val local = rows[user.province] ?: rows[school(schoolId)?.str("provinceCode")] ?: rows.values.firstOrNull().orEmpty()
+        return Data.ofSubject(local, user.province, user.firstSubject).sortedBy { it.int("year") }
     }
 
     /** Risk band and admission chance of [score] against a lowest admitted score. */
@@ -279,7 +276,7 @@ object VolunteerApi {
     /** A school as the app's MatchSchoolItem reads it, in major-group form (all its majors). */
     private fun doc(user: Store.User, schoolId: String, selected: Set<String>): LinkedHashMap<String, Any?>? {
         val school = school(schoolId) ?: return null
-        val plans = plansOf(schoolId, user.province)
+        val plans = plansOf(schoolId, user.province, user.firstSubject)
         if (plans.isEmpty()) return null
         val lower = plans.minOf { it.int("lowerScore") }
         val (rateType, rate) = risk(user.score, lower)

@@ -120,7 +120,7 @@ class AiJobsTest {
         val ai = AiRepository(graph.remote)
         val id = runBlocking { ai.createAiReport().getOrThrow().also { ai.getAiReportStatus(it) } }
         app.start("planningReportDetail/$id")
-        app.waitFor("东岳大学")
+        app.waitFor("江淮理工大学")
     }
 
     @Test
@@ -144,7 +144,7 @@ class AiJobsTest {
             ai.createRiskDiagnosisReport(tableId).getOrThrow().also { ai.getRiskDiagnosisReportStatus(it) }
         }
         app.start("riskDiagnosisReportDetail/$id")
-        app.waitFor("志愿表共填报1个志愿")
+        app.waitFor("志愿表共填报1个志愿，冲1个、稳0个、保0个")
     }
 
     @Test

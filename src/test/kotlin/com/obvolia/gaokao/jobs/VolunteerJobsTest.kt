@@ -65,8 +65,8 @@ class VolunteerJobsTest {
     fun theSimulationMatchesSchoolsAndWantsThreeBeforeSaving() {
         user("13800001201")
         app.start("volunteerSimulation")
-        app.waitFor("东岳大学")
-        app.waitFor("冲 38%")
+        app.waitFor("江淮理工大学")
+        app.waitFor("冲 32%")
         // The refusal comes as a toast (a window outside Compose): it is read from the app's toast bus.
         val toasts = CopyOnWriteArrayList<String>()
         val listening = CoroutineScope(Dispatchers.Main).launch { ToastEventBus.toastFlow.collect { toasts += it } }
@@ -106,8 +106,8 @@ class VolunteerJobsTest {
     @Test
     fun theSchoolAnalysisStreamsFromTheStandIn() {
         user("13800001205")
-        app.start("admissionAnalysis/docId:5002/true")
-        assertTrue("冲 38%" in app.waitFor("38%").texts()) // the rate comes bare; the screen adds the "%"
+        app.start("admissionAnalysis/docId:5003/true")
+        assertTrue("冲 32%" in app.waitFor("32%").texts()) // the rate comes bare; the screen adds the "%"
         // The button lies below Robolectric's small screen: its click action is run.
         rule.onNodeWithText("生成核心填报策略").performSemanticsAction(SemanticsActions.OnClick)
         app.waitFor("你的分数600分")
@@ -124,26 +124,26 @@ class VolunteerJobsTest {
     fun theMajorTabListsOneRowPerMatchedMajor() {
         user("13800001207")
         app.start("volunteerSimulation")
-        app.waitFor("东岳大学")
+        app.waitFor("江淮理工大学")
         app.tap("专业优先")
-        app.waitFor("计划13人")
+        app.waitFor("计划111人")
     }
 
     @Test
     fun theHeaderCountsTheMatchedSchoolsByRisk() {
         user("13800001208")
         app.start("volunteerSimulation")
-        app.waitFor("东岳大学")
+        app.waitFor("江淮理工大学")
         fun counts() = app.texts().let { it.subList(it.indexOf("全部"), it.indexOf("全部") + 8) }
         repeat(100) { if (counts()[1] == "0") app.settle(100) }
-        assertEquals(listOf("全部", "10", "冲", "1", "稳", "1", "保", "8"), counts())
+        assertEquals(listOf("全部", "9", "冲", "2", "稳", "1", "保", "6"), counts())
     }
 
     @Test
     fun majorsOfThreeSchoolsSaveATableShownInMyTables() {
         user("13800001209", "620")
         app.start("volunteerSimulation")
-        app.waitFor("华庭政法大学")
+        app.waitFor("东岳大学")
         app.tap("专业优先")
         app.waitFor("+ 加入志愿表")
         // Robolectric's small screen shows about one row: each is added through its button's click
@@ -158,7 +158,7 @@ class VolunteerJobsTest {
         }
         app.tap("保存志愿表")
         app.waitFor("我的志愿表1")
-        app.waitFor("冲 1  稳 2  保 0") // 华庭政法大学's 法学 (冲 38%) and two 稳 majors, read back with the rows the matching showed
+        app.waitFor("冲 1  稳 2  保 0") // 东岳大学's 电子信息工程 (冲 8%) and two 稳 majors, read back with the rows the matching showed
     }
 
     @Test
@@ -242,7 +242,7 @@ class VolunteerJobsTest {
     fun theCareerTabListsMajorsWithTheCareersTheyLeadTo() {
         user("13800001213")
         app.start("volunteerSimulation")
-        app.waitFor("东岳大学")
+        app.waitFor("江淮理工大学")
         app.tap("职业优先")
         app.waitFor("后端开发工程师")
     }

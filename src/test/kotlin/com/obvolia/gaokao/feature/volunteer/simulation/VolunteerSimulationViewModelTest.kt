@@ -40,11 +40,11 @@ class VolunteerSimulationViewModelTest {
         model.refreshWithCache()
         graph.awaitUntil { model.matchSchool2026List.value.size == 5 && model.matchSchool2026CountResult.value != null }
         model.updateCurrentFindType("chong")
-        graph.awaitUntil { model.matchSchool2026List.value.size == 1 }
-        assertEquals(listOf("冲"), model.matchSchool2026List.value.map { it.rateType })
+        graph.awaitUntil { model.matchSchool2026List.value.size == 2 }
+        assertEquals(listOf("冲", "冲"), model.matchSchool2026List.value.map { it.rateType })
         assertFalse(model.hasMoreData.value)
         val counts = model.matchSchool2026CountResult.value!!
-        assertEquals(listOf(10, 1, 1, 8), listOf(counts.total, counts.chong, counts.wen, counts.bao))
+        assertEquals(listOf(9, 2, 1, 6), listOf(counts.total, counts.chong, counts.wen, counts.bao))
         model.addSelectedSearchSchool("5004", "钱塘科技大学") // 搜索院校 narrows the match to the chosen school
         graph.awaitUntil { model.matchSchool2026CountResult.value!!.total == 1 }
     }

@@ -99,6 +99,7 @@ object VolunteerApi {
             val docId = c.param("id") ?: c.param("enrollId")?.let { plan(it, user.province, user.firstSubject)?.str("schoolId") } ?: throw ApiError(FAIL, "院校ID不能为空")
             val doc = doc(user, docId, selectedIn(c.param("aspirationId"), user)) ?: throw ApiError(FAIL, "院校不存在")
             val history = schoolHistory(docId, user)
+            val plans = plansOf(docId, user.province, user.firstSubject)
             linkedMapOf(
                 "schoolScore" to doc,
                 "admissionAnalysis" to linkedMapOf(
@@ -108,7 +109,7 @@ object VolunteerApi {
                 ),
                 "enrollmentList" to history.map { linkedMapOf("year" to it.int("year"), "num" to it.int("enrollmentNum")) },
                 "schoolScoreList" to history.map { linkedMapOf("year" to it.int("year"), "num" to it.int("lowerScore")) },
-                "specialList" to history.map { h -> linkedMapOf("year" to h.int("year"), "num" to plansOf(docId, user.province, user.firstSubject).count { it.int("year") == h.int("year") }) },
+                "specialList" to history.map { h -> linkedMapOf("year" to h.int("year"), "num" to plans.count { it.int("year") == h.int("year") }) },
             )
         }
         r.get("scApi/matchSchool2026/majorDetail") { c ->

@@ -2,6 +2,7 @@ package com.mj.common.base
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,10 +37,12 @@ abstract class BaseListViewModel<T> : BaseViewModel() {
         // No new page request starts while page 1 is in flight.
         isInitialLoading = true
         isInitialLoadComplete = false
+        loadJob?.cancel()
 
         _listUiState.update { current ->
             current.copy(
                 isRefreshing = true,
+                isLoadingMore = false,
                 errorMessage = null)
         }
 
@@ -115,6 +118,7 @@ abstract class BaseListViewModel<T> : BaseViewModel() {
                     // next loadMore asks for the same page again.
                     currentPage = nextPage // 更新页码
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     _listUiState.update { current ->
                         current.copy(
                             isLoadingMore = false,

@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
+import java.math.BigDecimal
 
 /**
  * Gson 封装
@@ -219,13 +220,16 @@ object GsonUtils {
      * 过滤 null 与空字符串
      */
     inline fun <reified T> toQueryMap(obj: T): Map<String, String> {
-        // The object goes through Map<String, Any?>, so numbers become Double: a field page = 1
-        // yields "1.0", and a nested object is turned into map text such as "{a=1.0}".
+        // The object goes through Map<String, Any?>, so numbers become Double; whole values are
+        // written without a fraction, so a field page = 1 yields "1". A nested object is turned
+        // into map text such as "{a=1.0}".
         val json = gson.toJson(obj)
         val type  = object : TypeToken<Map<String, Any?>>() {}.type
         val map1  = gson.fromJson<Map<String, Any?>>(json, type)
         val map2  = map1.filterValues { it != null && it != "" }   // 去 null / 空串
-        return map2.mapValues { (_, v) -> "$v" }
+        return map2.mapValues { (_, v) ->
+            if (v is Double && v % 1.0 == 0.0) BigDecimal(v).toPlainString() else "$v"
+        }
     }
 
     /** 同 toQueryMap，但不过滤 null 与空字符串（null 值转为 "null"） */

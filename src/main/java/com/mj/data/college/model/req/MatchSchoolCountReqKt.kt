@@ -3,7 +3,7 @@
 package com.mj.data.college.model.req
 
 /**
- * Arguments are positional, so the field order must match. isJob is skipped, so it stays null.
+ * Arguments are positional, so the field order must match. isJob is passed by name.
  */
 fun MatchSchoolListReq.toMatchSchoolCountReq(): MatchSchoolCountReq = MatchSchoolCountReq(
     province,
@@ -20,5 +20,6 @@ fun MatchSchoolListReq.toMatchSchoolCountReq(): MatchSchoolCountReq = MatchSchoo
     startScore,
     endScore,
     schoolBatch,
+    isJob = isJob,
     jobs = jobs
 )

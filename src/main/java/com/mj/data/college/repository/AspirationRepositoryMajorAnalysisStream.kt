@@ -77,6 +77,7 @@ fun AspirationRepository.majorAnalysisStreamFlow(
     } catch (e: Exception) {
         Timber.e(e, "AI_LOG getMajorAnalysisStream(): error occurred")
         e.printStackTrace()
+        throw e
     } finally {
         Timber.i("AI_LOG getMajorAnalysisStream(): stream closed")
         body.close()

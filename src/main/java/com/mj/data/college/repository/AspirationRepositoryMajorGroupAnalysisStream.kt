@@ -74,6 +74,7 @@ fun AspirationRepository.majorGroupAnalysisStreamFlow(
     } catch (e: Exception) {
         Timber.e(e, "AI_LOG getMajorGroupAnalysisStream(): error occurred")
         e.printStackTrace()
+        throw e
     } finally {
         Timber.i("AI_LOG getMajorGroupAnalysisStream(): stream closed")
         body.close()

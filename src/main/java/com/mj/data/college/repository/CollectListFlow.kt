@@ -19,9 +19,8 @@ internal fun collectListFlow(
     val append = "collectList_${collectListReq.pageSize}"
     Timber.i("collectList(): append=$append")
     try {
-        // Empty, not null: on later pages an empty remote list equals "[]", so the flow ends after
-        // Loading with no Success.
-        var cacheData: List<SchoolCollectItem>? = emptyList()
+        // Null on later pages, so the remote list there is never compared against a cache.
+        var cacheData: List<SchoolCollectItem>? = null
         // The first page is served from the cache before the remote call
         if (collectListReq.pageNo == "1") {
             val value = repository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE,append)

@@ -30,7 +30,7 @@ class CollectRepository @Inject constructor(private val remoteDataSource: Remote
         Timber.i("getCollectList(): append=${append}")
 
         try {
-            var oldList: List<SchoolCollectItem>? = emptyList()
+            var oldList: List<SchoolCollectItem>? = null
             if (params["pageNo"] == "1") {
                 // A stored value that is not a String throws here and ends in the catch below
                 // without a request.
@@ -47,8 +47,7 @@ class CollectRepository @Inject constructor(private val remoteDataSource: Remote
             if (resp == null) emit(LoadingState.Error("数据为空"))
             else {
                 // Skips the second emission when the fresh list prints the same as the cached one.
-                // Beyond page 1, oldList stays empty, so an empty page ends after Loading with no
-                // Success.
+                // Beyond page 1, oldList stays null, so the fetched list is always emitted.
                 if ((resp.toString() == oldList?.toString())) return@flow
                 emit(LoadingState.Success(resp))
                 // Only page 1 is cached, replacing the entry for this pageSize.

@@ -23,7 +23,7 @@ suspend fun FlowCollector<LoadingState<List<EnrollmentPlanItemCloud>>>.emitEnrol
             val cachedValueBean = GsonUtils.fromJsonToList(cachedValue, EnrollmentPlanItemCloud::class.java)
             cachedValueBean?.let { emit(LoadingState.Success(it)) }
             cachedValueBean
-        } else emptyList()
+        } else null
         val newBean = repository.remoteDataSource.getEnrollmentPlan(req)
         newBean?.let { bean ->
             if (bean.toString() == cachedBean?.toString()) return@let

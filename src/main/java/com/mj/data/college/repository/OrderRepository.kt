@@ -34,7 +34,7 @@ class OrderRepository @Inject constructor(
         Timber.i("getOrderList(): append=$append")
         try {
             // 读取缓存,并显示(只针对第1页)
-            var memList: List<OrderItemCloud>? = emptyList()
+            var memList: List<OrderItemCloud>? = null
             if (orderListReq.pageNo == 1) {
                 val cacheStr = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
                 memList = GsonUtils.fromJsonToList(cacheStr, OrderItemCloud::class.java)

@@ -63,6 +63,9 @@ class PreferenceRepository @Inject constructor(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) {
+                throw e
+            }
             e.printStackTrace()
             // An exception with no message falls back to a generic network-error text.
             emit(LoadingState.Error(e.message ?: "网络错误"))

@@ -5,6 +5,7 @@ import com.mj.data.college.common.LoadingState
 import com.mj.data.college.constants.AppPrefs
 import com.mj.data.college.model.req.GetProvinceScoreHistoryListReq
 import com.mj.data.college.model.result.GetProvinceScoreHistoryListResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -39,6 +40,8 @@ internal fun ScoreRepository.getProvinceScoreHistoryList(getProvinceScoreHistory
         } else {
             emit(LoadingState.Error("\u7701\u63a7\u7ebf\u5386\u53f2\u6570\u636e\u4e3a\u7a7a"))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         emit(LoadingState.Error(e.message ?: "\u7f51\u7edc\u9519\u8bef"))

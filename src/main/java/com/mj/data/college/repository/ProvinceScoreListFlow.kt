@@ -5,6 +5,7 @@ import com.mj.data.college.common.LoadingState
 import com.mj.data.college.constants.AppPrefs
 import com.mj.data.college.model.req.GetProvinceScoreListReq
 import com.mj.data.college.model.result.ProvinceScoreItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -39,6 +40,7 @@ internal fun ScoreRepository.getProvinceScoreList(getProvinceScoreListReq: GetPr
             emit(LoadingState.Error("\u7701\u63a7\u7ebf\u6570\u636e\u4e3a\u7a7a"))
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // 5. 捕获并打印异常，同时发射错误状态
         e.printStackTrace()
         emit(LoadingState.Error(e.message ?: "\u7f51\u7edc\u9519\u8bef"))

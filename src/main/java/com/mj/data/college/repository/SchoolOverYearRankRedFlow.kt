@@ -6,6 +6,7 @@ import com.mj.data.college.constants.AppPrefs
 import com.mj.data.college.model.req.SchoolOverYearRankRedReq
 import com.mj.data.college.model.result.SchoolOverYearRankItem
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import timber.log.Timber
@@ -38,6 +39,7 @@ internal class SchoolOverYearRankRedFlow(
                 collector.emit(LoadingState.Error("数据为空"))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             collector.emit(LoadingState.Error(e.message ?: "网络错误"))
         }

@@ -48,6 +48,7 @@ import com.mj.data.college.model.result.SchoolSpecialRankDetailItem
 import com.mj.data.college.model.result.SpecialPlanSelectionRedResult
 import com.mj.data.college.model.result.SpecialRankSelectionRedResult
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
@@ -89,6 +90,7 @@ class SchoolRepository @Inject constructor(
             emit(LoadingState.Success(flowResponse))
             dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(flowResponse), path)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             emit(LoadingState.Error(e.message ?: "网络错误"))
         }
@@ -119,6 +121,7 @@ class SchoolRepository @Inject constructor(
                 emit(LoadingState.Success(flowResponse))
                 dataStoreRepository.save(AppPrefs.HTTP_CACHE, GsonUtils.toJson(flowResponse), path)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 emit(LoadingState.Error(e.message ?: "网络错误"))
             }
@@ -196,6 +199,7 @@ class SchoolRepository @Inject constructor(
                 emit(LoadingState.Error("数据为空"))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             emit(LoadingState.Error(e.message ?: "网络错误"))
         }

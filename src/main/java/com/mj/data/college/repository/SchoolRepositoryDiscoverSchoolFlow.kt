@@ -21,7 +21,7 @@ internal suspend fun FlowCollector<LoadingState<List<DiscoverSchoolItem>>>.disco
     try {
 
         // Only the first page is cached
-        var cacheList: List<DiscoverSchoolItem>? = emptyList()
+        var cacheList: List<DiscoverSchoolItem>? = null
         if(req.pageNo == "1"){
             repository
                 .dataStoreRepository

@@ -16,9 +16,9 @@ fun SchoolRepository.schoolSearchFlow(req: SchoolSearchReq): Flow<LoadingState<L
     Timber.i("schoolSearch(): append=${append}")
 
     try {
-        // data starts as an empty list, not null. On later pages, an empty remote result prints
-        // "[]" like data, so nothing is emitted after Loading.
-        var data: List<SchoolCloud4Search>? = emptyList()
+        // data starts as null, not an empty list. On later pages, any remote result differs
+        // from data, so it is emitted after Loading.
+        var data: List<SchoolCloud4Search>? = null
         if (req.pageNo == "1") {
             // 只有第一页才去缓存里面拿
             dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append).let {

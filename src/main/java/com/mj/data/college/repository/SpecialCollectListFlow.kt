@@ -38,7 +38,7 @@ internal class SpecialCollectListFlow(
             if (null != remoteData) {
                 // If the remote list prints the same as the cached one, the Success already shown
                 // stands and the cache is not rewritten.
-                if (remoteData.toString() == cacheData?.toString()) {
+                if (req.pageNo == "1" && remoteData.toString() == cacheData?.toString()) {
                     return
                 }
                 collector.emit(LoadingState.Success(remoteData))

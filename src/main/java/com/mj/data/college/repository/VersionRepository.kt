@@ -102,7 +102,7 @@ class VersionRepository @Inject constructor(
         Timber.d("VersionRepository: 开始下载，URL: $downloadUrl")
         _updateStatus.value = UpdateStatus.Downloading(0)
         
-        scope.launch {
+        downloadJob = scope.launch {
             try {
                 val downloadsDir = application.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                 val file = File(downloadsDir, "app-update.apk")
@@ -180,6 +180,8 @@ class VersionRepository @Inject constructor(
                                 }
                             }
                         }
+                    } else {
+                        isDownloading = false
                     }
                     cursor.close()
                     

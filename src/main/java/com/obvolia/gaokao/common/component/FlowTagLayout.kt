@@ -110,7 +110,7 @@ fun FlowTagLayout(
         val tagPlaceables = mutableListOf<Placeable>()
 
         tagMeasurables.forEach { measurable ->
-            val placeable = measurable.measure(constraints)
+            val placeable = measurable.measure(constraints.copy(minWidth = 0))
             val itemWidth = placeable.width
 
             // Wrap only when the tag overflows and the line already holds a tag, so a tag wider

@@ -32,7 +32,10 @@ class ArticleDetailViewModel @Inject constructor(
         // including the default "", takes the remark branch.
         viewModelScope.launch {
             // Loading is shown before the repository emits anything.
-            _uiState.value = _uiState.value.copy(isLoading = true)
+            _uiState.value = _uiState.value.copy(
+                isLoading = true,
+                errorMessage = ArticleDetailUiState().errorMessage,
+            )
             
             // 判断是否为科普文章模式
             if (articleType == "gk_kepu") {

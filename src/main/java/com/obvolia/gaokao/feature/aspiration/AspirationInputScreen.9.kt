@@ -40,9 +40,9 @@ fun SchoolTitle(
     }
     // This gap is kept even when there is no badge.
     Spacer(modifier = Modifier.width(10.dp))
-    // The tap detector restarts only when school changes, and the whole text column, not just the
+    // The tap detector restarts only when school or enabled changes, and the whole text column, not just the
     // detail link, is the tap target.
-    Column(modifier = Modifier.pointerInput(school) { detectTapGestures(onTap = { onClick() }) }) {
+    Column(modifier = Modifier.pointerInput(school, enabled) { if (enabled) detectTapGestures(onTap = { onClick() }) }) {
         // One value sets both the gap after the name and the gap between rows.
         val spacer = 5
         Row {

@@ -99,7 +99,7 @@ fun LazyItemScope.SafeReorderableItem(
     Box(
         modifier = modifier
             .zIndex(if (isDragging) 1f else 0f)
-            .animateItem()
+            .then(if (isDragging) Modifier else Modifier.animateItem())
             .graphicsLayer {
                 // Offsets apply only while dragging; otherwise the row sits at its laid-out
                 // position.

@@ -370,16 +370,18 @@ fun AllMajorFilterPage(
                 .fillMaxHeight()
                 .verticalScroll(rightScrollState)
         ) {
-            // selectedTypeIndex must be a valid index of allMajorTypeList. An empty list, or a
-            // list shorter than the stored index, throws here.
-            val filter = allMajorTypeList[selectedTypeIndex.value]
-            SubMajorList(
-                father = filter,
-                allMajorFilterList = allMajorFilterList,
-                selectedList = selectedList,
-                onFilterClick = onFilterClick,
-                modifier = Modifier.padding(horizontal = 14.dp)
-            )
+            // selectedTypeIndex is looked up in allMajorTypeList. An empty list, or a list
+            // shorter than the stored index, shows no children here.
+            val filter = allMajorTypeList.getOrNull(selectedTypeIndex.value)
+            if (filter != null) {
+                SubMajorList(
+                    father = filter,
+                    allMajorFilterList = allMajorFilterList,
+                    selectedList = selectedList,
+                    onFilterClick = onFilterClick,
+                    modifier = Modifier.padding(horizontal = 14.dp)
+                )
+            }
         }
     }
 }
@@ -463,10 +465,9 @@ fun SubMajorList(
         }
     }
 
-    // Keyed on father only. The children are rebuilt when the selected type changes, but a new
-    // allMajorFilterList with the same father keeps the old rows. On the first frame the list is
-    // empty and the count shows 0.
-    LaunchedEffect(father) {
+    // Keyed on father and allMajorFilterList. The children are rebuilt when the selected type or
+    // the full list changes. On the first frame the list is empty and the count shows 0.
+    LaunchedEffect(father, allMajorFilterList) {
         majorList.clear()
         val parentCode = father.code
         // Children are the entries whose parentCode equals father.code. With Kotlin equality, a

@@ -20,6 +20,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -191,7 +192,7 @@ fun MyScorePopup(
                     )
 
                     // 表格展示用的数据列表
-                    val displayList = remember { mutableListOf<MyEqualScoreCloud>() }
+                    val displayList = remember { mutableStateListOf<MyEqualScoreCloud>() }
 
                     // 监听 myEqualScoreList 变化，初始化 displayList
                     LaunchedEffect(myEqualScoreList) {

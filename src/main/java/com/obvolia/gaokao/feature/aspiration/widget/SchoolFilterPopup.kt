@@ -413,7 +413,7 @@ fun ProvinceFilterWidget(
                         )
                         .widthIn(min = 77.dp)
                         .heightIn(min = 37.dp)
-                        .pointerInput(Unit) {
+                        .pointerInput(filter) {
                             detectTapGestures(
                                 onTap = {
                                     onFilterClick(filter)

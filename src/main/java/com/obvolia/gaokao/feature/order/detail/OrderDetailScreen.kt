@@ -21,6 +21,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -142,6 +143,7 @@ fun OrderDetailItem(
 
 @Composable
 fun CopyButton(onClick: () -> Unit) {
+    val currentOnClick by rememberUpdatedState(onClick)
     Text(
         text = "复制",
         modifier =
@@ -153,7 +155,7 @@ fun CopyButton(onClick: () -> Unit) {
                     // The lambda is the onTap handler, so it fires once per completed tap, after
                     // the pointer is released.
                     detectTapGestures {
-                        onClick.invoke() // 点击时触发传入的 onClick 函数
+                        currentOnClick.invoke() // 点击时触发传入的 onClick 函数
                     }
                 },
         color = color999999,

@@ -149,6 +149,21 @@ fun SchoolFindScreenContentBody(
                     items(schoolList) { school ->
                         schoolFindItem(school, schoolList, onSchoolClick)
                     }
+                    if (schoolList.isNotEmpty()) {
+                        item {
+                            // Composed when the end of the results comes near the viewport, so the
+                            // next page is asked for then, and again after each page while it stays there.
+                            LaunchedEffect(schoolList.size) {
+                                if (hasMoreData && !isLoadingMore && !isRefreshing) onLoadMore()
+                            }
+                            LoadMoreFooter(
+                                isLoading = isLoadingMore,
+                                error = loadMoreError,
+                                hasMore = hasMoreData,
+                                onRetry = onLoadMore,
+                            )
+                        }
+                    }
                 }
                 PullRefreshIndicator(
                     refreshing = isRefreshing,

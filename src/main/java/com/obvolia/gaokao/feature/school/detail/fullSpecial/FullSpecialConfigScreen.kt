@@ -280,7 +280,7 @@ fun FullSpecialConfigScreenContent(
                         fontSize = 12.sp,
                         modifier = Modifier
                             .padding(horizontal = 14.dp, vertical = 10.dp)
-                            .pointerInput(Unit) {
+                            .pointerInput(uiState.selectedSpecialRank) {
                                 detectTapGestures {
                                     // The rank is stored before the refresh is requested.
                                     onUpdateSpecialRank(uiState.selectedSpecialRank)

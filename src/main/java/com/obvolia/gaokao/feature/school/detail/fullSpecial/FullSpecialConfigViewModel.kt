@@ -7,6 +7,7 @@ import com.mj.data.college.model.req.GetSchoolSpecialConfigReq
 import com.mj.data.college.repository.SchoolRepository
 import com.obvolia.gaokao.util.showToast
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,6 +20,8 @@ class FullSpecialConfigViewModel @Inject constructor(
 ) : BaseViewModel() {
     private val _uiState = MutableStateFlow(FullSpecialConfigUiState())
     val uiState: StateFlow<FullSpecialConfigUiState> = _uiState.asStateFlow()
+
+    private var loadJob: Job? = null
 
     fun init(schoolId: String) {
         _uiState.update { it.copy(schoolId = schoolId) }
@@ -52,7 +55,8 @@ class FullSpecialConfigViewModel @Inject constructor(
         )
 
         Timber.i("loadSchoolSpecialConfig(): request=$req")
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             schoolRepository.getSchoolSpecialConfig(req).collect { state ->
                 _uiState.update { it.copy(getSchoolSpecialConfigState = state) }
                 if (state is LoadingState.Success) {

@@ -18,6 +18,7 @@ import com.obvolia.gaokao.util.showToast
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,6 +38,8 @@ class ScoreAnalysisViewModel @Inject constructor(
     val uiState: StateFlow<ScoreAnalysisUiState> = _uiState.asStateFlow()
 
     private var schoolId: String = ""
+
+    private var enrollmentAnalysisJob: Job? = null
 
     fun init(schoolId: String) {
         this.schoolId = schoolId
@@ -97,11 +100,12 @@ class ScoreAnalysisViewModel @Inject constructor(
     }
 
     /**
-     * Each call launches a new request and never cancels an earlier one, so every response updates
-     * the state in the order it arrives.
+     * Each call launches a new request and cancels any earlier one still running, so only the
+     * latest request updates the state.
      */
     fun loadEnrollmentAnalysisDataDetail() {
-        viewModelScope.launch {
+        enrollmentAnalysisJob?.cancel()
+        enrollmentAnalysisJob = viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 _uiState.update { it.copy(isLoading = true) }
 

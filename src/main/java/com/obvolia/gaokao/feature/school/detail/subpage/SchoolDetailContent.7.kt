@@ -58,7 +58,7 @@ fun SchoolRate4SchoolDetailContent(
     val schoolRateList = schoolRate?.schoolRateList
     // Index into both schoolRateList and specialGroupList; it starts at the first group and only
     // changes when a group label is tapped.
-    val selectedRateIndex = remember { mutableStateOf(0) }
+    val selectedRateIndex = remember(schoolRateList) { mutableStateOf(0) }
 
     val isSvip = remember(info) { info.isSuperVip() }
     // Only a score above zero counts as entered; zero or a negative score shows the score-entry
@@ -87,7 +87,7 @@ fun SchoolRate4SchoolDetailContent(
     }
     // Stays 0 unless the user is SVIP and has a score. With no groups it uses the overall rate, or
     // 50 when that is missing; otherwise it uses the selected group's rate.
-    val displayRate = remember(selectedRateIndex.value, specialGroupList, isSvip, hasEnteredScore) {
+    val displayRate = remember(selectedRateIndex.value, specialGroupList, isSvip, hasEnteredScore, schoolRate?.rate) {
         if (isSvip && hasEnteredScore) {
             val rate = if (specialGroupList.isEmpty()) {
                 schoolRate?.rate?.toFloat() ?: 50f
@@ -134,17 +134,17 @@ fun SchoolRate4SchoolDetailContent(
                         },
                     contentAlignment = Alignment.Center
                 ) {
-                    Text(
-                        text = "开通SVIP",
-                        color = Color.Black,
-                        fontSize = 14.sp,
-                        fontWeight = FontWeight.Medium
-                    )
                     Image(
                         painter = painterResource(R.drawable.school_detail_info_rate_vip_btn_bg),
                         contentDescription = "",
                         modifier = Modifier.fillMaxSize(),
                         contentScale = ContentScale.FillBounds
+                    )
+                    Text(
+                        text = "开通SVIP",
+                        color = Color.Black,
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Medium
                     )
                 }
             }

@@ -17,6 +17,7 @@ import com.obvolia.gaokao.model.provinceList
 import com.obvolia.gaokao.model.toScore
 import com.obvolia.gaokao.util.showToast
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,6 +38,8 @@ class SchoolEnrollmentPlanViewModel @Inject constructor(
      * Stays empty until init is called, and every request includes it.
      */
     private var schoolId: String = ""
+
+    private var detailJob: Job? = null
 
     fun init(schoolId: String) {
         this.schoolId = schoolId
@@ -168,7 +171,8 @@ class SchoolEnrollmentPlanViewModel @Inject constructor(
      */
     fun loadSchoolDetailSpecialPlanRed() {
         Timber.i("loadSchoolDetailSpecialPlanRed(): schoolId=$schoolId, province=${_uiState.value.selectedProvince?.code}, year=${_uiState.value.selectedYear?.code}, subject=${_uiState.value.selectedSubject?.code}, batch=${_uiState.value.selectedBatch?.code}, group=${_uiState.value.selectedGroup?.code}")
-        viewModelScope.launch {
+        detailJob?.cancel()
+        detailJob = viewModelScope.launch {
             val currentState = _uiState.value
             // Any filter that is not selected is sent as an empty string.
             val req = SchoolDetailSpecialPlanRedReq(

@@ -1,5 +1,6 @@
 package com.obvolia.gaokao.feature.school.detail.subpage.major
 
+import android.content.res.Resources
 import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Ref
@@ -47,13 +48,14 @@ class LoadMoreCollector(
         // 3. 核心逻辑：判断是否需要触发加载
         val lastVisibleItemInfo = value.visibleItemsInfo.lastOrNull()
         // With viewportEndOffset 2000 and the last item at offset 1900, size 150, the distance is
-        // max(0, -50) = 0, which triggers loading.
+        // max(0, 50) = 50, which triggers loading only when that item is the final one.
         val shouldLoadMore = lastVisibleItemInfo?.let { lastItem ->
-            // 计算最后一个项目底部到列表视口底部的距离（不小于 0）
+            // 计算最后一个项目底部超出列表视口底部的距离（不小于 0）
             val remainingDistance =
-                max(0, value.viewportEndOffset - (lastItem.offset + lastItem.size))
-            // 使用 dp 单位判断是否在加载阈值内（距离底部 200dp）
-            remainingDistance.dp < 200.dp
+                max(0, lastItem.offset + lastItem.size - value.viewportEndOffset)
+            // 最后一个可见项目为列表末项时，按像素判断是否在加载阈值内（距离底部 200dp）
+            lastItem.index == totalItemsCount - 1 &&
+                remainingDistance < 200 * Resources.getSystem().displayMetrics.density
         } ?: false
         // 4. 触发加载
         if (shouldLoadMore) {

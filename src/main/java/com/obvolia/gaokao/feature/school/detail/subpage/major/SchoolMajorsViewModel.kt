@@ -15,6 +15,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,6 +34,9 @@ class SchoolMajorsViewModel @Inject constructor(
 
 
     private var schoolId: String = ""
+
+    private var detailJob: Job? = null
+    private var loadMoreJob: Job? = null
 
     /**
      * This must run before any load, since requests send whatever id is stored here.
@@ -82,7 +86,11 @@ class SchoolMajorsViewModel @Inject constructor(
             return
         }
 
-        viewModelScope.launch {
+        if (!isLoadMore) {
+            detailJob?.cancel()
+            loadMoreJob?.cancel()
+        }
+        val job = viewModelScope.launch {
             // a. 计算要请求的页码
             val pageToLoad = if (isLoadMore) _uiState.value.currentPage + 1 else 1
             Timber.i("loadSchoolSpecialDetail(): currentPage=$pageToLoad")
@@ -93,6 +101,7 @@ class SchoolMajorsViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         getSchoolSpecialDetailState = LoadingState.Loading,
+                        isLoadingMore = false,
                     )
                 }
             }
@@ -149,6 +158,7 @@ class SchoolMajorsViewModel @Inject constructor(
                 }
             }
         }
+        if (isLoadMore) loadMoreJob = job else detailJob = job
     }
     // --- UI交互处理函数 ---
 

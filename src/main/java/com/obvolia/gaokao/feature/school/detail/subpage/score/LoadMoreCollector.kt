@@ -26,6 +26,7 @@ internal class LoadMoreCollector(
         if (!hasMoreData || isLoadingMore || value.totalItemsCount == 0 || isDebouncing.element) return
         
         val lastVisibleItem = value.visibleItemsInfo.lastOrNull() ?: return
+        if (lastVisibleItem.index != value.totalItemsCount - 1) return
         val endOffset = value.viewportEndOffset
         val itemEndOffset = lastVisibleItem.offset + lastVisibleItem.size
         // A last item reaching past the viewport end gives a negative gap, clamped to 0 so it

@@ -34,6 +34,7 @@ private class MajorScoreLoadMoreCollector(
                                 // viewportEnd 1000, offset 900, size 150 gives -50, then 0, which
                                 // triggers.
                                 if (lastVisibleItem != null &&
+                                                lastVisibleItem.index >= totalItems - 1 &&
                                                 maxOf(
                                                                 0,
                                                                 layoutInfo.viewportEndOffset -

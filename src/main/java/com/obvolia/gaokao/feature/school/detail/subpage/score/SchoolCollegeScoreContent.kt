@@ -25,6 +25,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -211,6 +212,8 @@ fun SchoolCollegeScoreDetailContent(
         if (scrollEnabled) {
             // The effect is keyed only on scrollState, so it keeps collecting across
             // recompositions. The listener exists only while scrollEnabled is true.
+            val currentLoadingMore by rememberUpdatedState(loadingMore)
+            val currentHasMoreData by rememberUpdatedState(hasMoreData)
             LaunchedEffect(scrollState) {
                 var isDebounceActive = false
                 
@@ -224,7 +227,7 @@ fun SchoolCollegeScoreDetailContent(
                         val lastVisibleItem = layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
                         
                         // 当i+1==缓存区域的数据长度，且未加载中且有更多数据且当前没有防抖等待时，加载下一页数据
-                        if (!loadingMore && hasMoreData && !isDebounceActive && (lastVisibleItem + 1) == totalItems) {
+                        if (!currentLoadingMore && currentHasMoreData && !isDebounceActive && (lastVisibleItem + 1) == totalItems) {
                             // The flag is set before onLoadMore so that later layout emissions at
                             // the bottom do not start a second load. It lives only inside this
                             // effect and resets when the effect restarts.

@@ -16,6 +16,7 @@ import com.obvolia.gaokao.model.toScore
 import com.obvolia.gaokao.util.showToast
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,6 +34,7 @@ class SchoolCollegeScoreViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(SchoolCollegeScoreUiState())
     val uiState: StateFlow<SchoolCollegeScoreUiState> = _uiState.asStateFlow()
     private var schoolId: String = ""
+    private val overYearRankJobs = mutableListOf<Job>()
 
     /**
      * schoolId must be set before loading because both requests read it.
@@ -113,7 +115,8 @@ class SchoolCollegeScoreViewModel @Inject constructor(
             return
         }
 
-        viewModelScope.launch {
+        if (!isLoadMore) overYearRankJobs.onEach { it.cancel() }.clear()
+        overYearRankJobs += viewModelScope.launch {
             // Load-more asks for the page after the last one loaded, so currentPage 2 gives page
             // 3. Any other call starts again at page 1.
             val page = if (isLoadMore) _uiState.value.currentPage + 1 else 1

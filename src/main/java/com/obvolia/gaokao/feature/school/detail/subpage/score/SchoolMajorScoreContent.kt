@@ -22,6 +22,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -254,6 +255,8 @@ fun SchoolMajorScoreDetailContent(
         // The cooldown coroutine is tied to this composition and is cancelled when the content
         // leaves the screen.
         val scope = rememberCoroutineScope()
+        val currentHasMoreData by rememberUpdatedState(hasMoreData)
+        val currentIsLoadingMore by rememberUpdatedState(isLoadingMore)
         if (enablePaging) {
             androidx.compose.runtime.LaunchedEffect(lazyState) {
                 // 防止重复触发加载
@@ -268,15 +271,18 @@ fun SchoolMajorScoreDetailContent(
                         val lastVisibleItemIndex =
                             layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
 
-                        // 最后一个 item 可见时触发加载
+                        // 最后一个 item 底部完全可见时触发加载
                         val threshold = totalItemsNumber - 1
+                        val lastItemEndVisible = layoutInfo.visibleItemsInfo.lastOrNull()?.let {
+                            it.offset + it.size <= layoutInfo.viewportEndOffset
+                        } ?: false
 
-                        // hasMoreData and isLoadingMore are read from this effect's closure, which
-                        // is keyed only on lazyState and is not restarted when those values
-                        // change.
-                        val shouldLoadMore = hasMoreData && !isLoadingMore &&
+                        // hasMoreData and isLoadingMore are read through updated state holders, so
+                        // this effect sees their latest values without restarting.
+                        val shouldLoadMore = currentHasMoreData && !currentIsLoadingMore &&
                                 totalItemsNumber > 0 && // 确保列表有数据
-                                lastVisibleItemIndex >= threshold
+                                lastVisibleItemIndex >= threshold &&
+                                lastItemEndVisible
 
                         // loadTriggered blocks repeat calls while layout keeps emitting with the
                         // last item in view; it resets only after onLoadMore returns and the 500

@@ -20,6 +20,7 @@ import com.obvolia.gaokao.util.showToast
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,6 +41,7 @@ class SchoolMajorScoreViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(SchoolMajorScoreUiState())
     val uiState: StateFlow<SchoolMajorScoreUiState> = _uiState.asStateFlow()
     private var schoolId = ""
+    private val detailJobs = mutableListOf<Job>()
     fun init(schoolId: String) {
         // The id must be set before loading, because both requests read it.
         this.schoolId = schoolId
@@ -120,7 +122,12 @@ class SchoolMajorScoreViewModel @Inject constructor(
             return
         }
 
-        viewModelScope.launch {
+        if (!isLoadMore) {
+            detailJobs.onEach { it.cancel() }.clear()
+            _uiState.update { it.copy(isLoadingMore = false) }
+        }
+
+        detailJobs += viewModelScope.launch {
             // Load-more asks for the page after the last one loaded. Any other call starts again
             // at page 1, so a filter change never keeps the old page number.
             val pageToLoad = if (isLoadMore) _uiState.value.currentPage + 1 else 1

@@ -24,7 +24,7 @@ class RankingThirdContent(
         val description = getRankingDescription(rankingName)
 
         // 缓存 onViewMore 回调，减少 RankingSection 重组
-        val onViewMoreLambda = remember(rankingName, onViewMore) {
+        val onViewMoreLambda = remember(rankingName, onViewMore, rankTypeMap) {
             {
                 // Falls back to type code "1" when rankTypeMap has no entry for this ranking.
                 val rankTypeCode = rankTypeMap[rankingName] ?: "1"

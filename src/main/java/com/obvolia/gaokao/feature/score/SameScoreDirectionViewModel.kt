@@ -8,6 +8,8 @@ import com.mj.data.college.repository.ScoreRepository
 import com.mj.data.college.repository.UserRepository
 import com.obvolia.gaokao.model.toUserInfo
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,6 +28,8 @@ class SameScoreDirectionViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(SameScoreDirectionUiState())
     val uiState: StateFlow<SameScoreDirectionUiState> = _uiState.asStateFlow()
 
+    private var sameDetailJob: Job? = null
+
     init {
         viewModelScope.launch {
             // Null user info is skipped, so the last known user stays in the state.
@@ -43,7 +47,8 @@ class SameScoreDirectionViewModel @Inject constructor(
      * An empty scoreStr asks for the default range, as in the first load from init.
      */
     private fun loadSameDetail(scoreStr: String = "") {
-        viewModelScope.launch {
+        sameDetailJob?.cancel()
+        sameDetailJob = viewModelScope.launch {
             _uiState.update { it.copy(loadingState = LoadingState.Loading) }
             try {
                 val req = GetSameDetailReq(scoreStr = scoreStr)
@@ -74,6 +79,7 @@ class SameScoreDirectionViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Falls back to a fixed message when the exception carries none.
                 val errorMsg = e.message ?: "加载失败"
                 _uiState.update { it.copy(loadingState = LoadingState.Error(errorMsg)) }

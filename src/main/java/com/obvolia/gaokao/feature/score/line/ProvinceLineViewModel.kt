@@ -21,12 +21,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ProvinceLineViewModel @Inject constructor(val scoreRepository: ScoreRepository,val userRepository: UserRepository,val schoolRepository: SchoolRepository) : BaseViewModel() {
 
     private val _uiState = MutableStateFlow(ProvinceLineUiState())
     val uiState: StateFlow<ProvinceLineUiState> = _uiState.asStateFlow()
+    private var provinceScoreListJob: Job? = null
+    private var provinceScoreHistoryJob: Job? = null
     init {
         viewModelScope.launch {
             userRepository.getUserInfoCloudFlow().collect() {
@@ -207,7 +210,8 @@ class ProvinceLineViewModel @Inject constructor(val scoreRepository: ScoreReposi
         // If any of the three selections is missing, this does nothing, and the loading state and
         // the previous list stay as they were.
         if (selectedProvince != null && selectedYear != null && selectedSubject != null) {
-            viewModelScope.launch {
+            provinceScoreListJob?.cancel()
+            provinceScoreListJob = viewModelScope.launch {
                 _uiState.update { it.copy(getProvinceLineState = LoadingState.Loading) }
                 val param = GetProvinceScoreListReq(
                     province = selectedProvince.code,
@@ -239,7 +243,8 @@ class ProvinceLineViewModel @Inject constructor(val scoreRepository: ScoreReposi
         // This requires the same three selections as fetchProvinceScoreList, so both queries
         // always run for the same filter.
         if (selectedProvince != null && selectedYear != null && selectedSubject != null) {
-            viewModelScope.launch {
+            provinceScoreHistoryJob?.cancel()
+            provinceScoreHistoryJob = viewModelScope.launch {
                 _uiState.update { it.copy(getProvinceScoreHistoryListState = LoadingState.Loading) }
                 val param = GetProvinceScoreHistoryListReq(
                     province = selectedProvince.code,

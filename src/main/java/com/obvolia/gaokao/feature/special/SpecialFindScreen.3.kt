@@ -129,10 +129,10 @@ fun SpecialContentList(hotSpecialList: List<SpecialItemCloud>, specialList: List
                 Spacer(modifier = Modifier.height(0.dp))
             }
             // Item keys come from ids, so row state stays with its item. A null id falls back to
-            // the empty string.
+            // the row index.
             items(
                 count = specialListByGrade2.size,
-                key = SpecialContentListKeyLookup({ it.id ?: "" }, specialListByGrade2),
+                key = { index -> specialListByGrade2[index].id ?: index },
                 contentType = SpecialContentListContentTypeLookup(SpecialContentListDefaultContentType, specialListByGrade2)
             ) { index ->
                 SpecialContentListItemContent(specialListByGrade2, specialList, onSpecialClick, expandedIndex, expandedStates, onToggleExpand)(this, index)

@@ -197,6 +197,7 @@ class SpecialFindViewModel @Inject constructor(
                 }
             }
         } else {
+            specialSearchJob?.cancel()
             _uiState.update { it.copy(specialSearchState = LoadingState.Initial, specialSearchResultList = emptyList()) }
         }
     }

@@ -136,12 +136,12 @@ class SpecialDetailViewModel @Inject constructor(
         }
         val req = GetSpecialDetailSchoolReq(
             specialId = _specialId,
-            levelLabel = tagStr,
+            levelLabel = belongStr,
             pageSize = pageSize.toString(),
             pageNo = page.toString(),
             province = provinceStr,
             type = typeStr,
-            batchNo = belongStr,
+            batchNo = tagStr,
             nature = natureStr,
             sortType = _uiState.value.selectedOrder.sortType
         )

@@ -96,7 +96,7 @@ fun BasicInoOfSpecial(specialDetailZy: GetSpecialDetailZyResult?) {
             // then to "-". Each string is split into characters so that every character becomes
             // its own grid cell and the text wraps at any character. For example, "abc" gives
             // three cells.
-            val tags by remember {
+            val tags by remember(specialDetailZy) {
                 mutableStateOf(
                     specialDetailZy?.isWhat?.toList()
                         ?: specialDetailZy?.specialDetail?.isWhat?.toList() ?: "-".toList()
@@ -148,7 +148,7 @@ fun BasicInoOfSpecial(specialDetailZy: GetSpecialDetailZyResult?) {
         Column(modifier = Modifier.fillMaxWidth().padding(bottom = 24.dp)) {
             // A null specialDetail or a null learnWhat shows a single "-" cell instead of an empty
             // grid.
-            val learnWhats by remember {
+            val learnWhats by remember(specialDetailZy) {
                 mutableStateOf((specialDetailZy?.specialDetail?.learnWhat ?: "-").toList())
             }
             // Unlike the introduction, the course text is limited to 5 rows in the grid.

@@ -46,10 +46,10 @@ fun EduPlanOfSpecial(result: GetSpecialDetailZyResult?) {
             .fillMaxWidth()
             .padding(bottom=20.dp)) {
 
-            // remember has no key, so this list is built from the first result seen and kept
-            // across recompositions. A null result, detail or objectives string gives "-", a
+            // remember is keyed on the objectives string, so this list is rebuilt whenever that
+            // string changes. A null result, detail or objectives string gives "-", a
             // one-cell list.
-            val trainingObjectives by remember { mutableStateOf((result?.specialDetail?.trainingObjectives?:"-").toCharArray().toList()) }
+            val trainingObjectives by remember(result?.specialDetail?.trainingObjectives) { mutableStateOf((result?.specialDetail?.trainingObjectives?:"-").toCharArray().toList()) }
             ExpandableAdaptiveGridLayout(
                 modifier = Modifier
                     .fillMaxWidth()

@@ -77,9 +77,15 @@ fun SpecialInfoDetailScreenContent(
             mutableStateOf(0)
         }
         val listSate = rememberLazyListState()
+        // Section a tab tap is scrolling to; null when no tab-driven scroll is running.
+        var scrollTargetState by remember {
+            mutableStateOf<Int?>(null)
+        }
 
         // Keep the selected tab in sync with the first visible section
         LaunchedEffect(key1 = listSate.firstVisibleItemIndex) {
+            // While a tab-driven scroll runs, the tapped tab stays selected.
+            if (scrollTargetState != null) return@LaunchedEffect
             // Only three items exist, so indices 0 to 2 cover every case; any other index leaves
             // the tab unchanged.
             when (listSate.firstVisibleItemIndex) {
@@ -89,11 +95,15 @@ fun SpecialInfoDetailScreenContent(
             }
         }
 
-        // Tab and scroll position drive each other. A tab tap scrolls that section to the top, and
-        // a tab change caused by scrolling also runs this, pulling the first visible section to
-        // the top.
-        LaunchedEffect(key1 = currentTabIndexState) {
-            listSate.animateScrollToItem(currentTabIndexState)
+        // A tab tap scrolls that section to the top; a tab change caused by scrolling does not
+        // run this.
+        LaunchedEffect(key1 = scrollTargetState) {
+            val target = scrollTargetState ?: return@LaunchedEffect
+            try {
+                listSate.animateScrollToItem(target)
+            } finally {
+                if (scrollTargetState == target) scrollTargetState = null
+            }
         }
 
         // Shows "-" when detail or its name is null, including while it is still loading.
@@ -101,7 +111,10 @@ fun SpecialInfoDetailScreenContent(
         PageHeader(title = title, onBackClick = backToLastPage)
         SpecialInfoDetailNav(
             selectedIndex = currentTabIndexState,
-            onTabChange = { currentTabIndexState = it }
+            onTabChange = {
+                currentTabIndexState = it
+                scrollTargetState = it
+            }
         )
         Spacer(modifier = Modifier.height(10.dp))
         LazyColumn(modifier = Modifier

@@ -22,7 +22,7 @@ internal class CheckMemberPreferenceCollector(private val viewModel: PreferenceG
             val batchName = value.data?.batchName ?: ""
             Timber.d("checkMemberPreference: hasPref=$has, prefId=$prefId, batchName=$batchName")
             viewModel._uiState.update {
-                it.copy(hasPreference = has, preferenceBatchName = prefId)
+                it.copy(hasPreference = has, preferenceBatchName = batchName)
             }
         }
     }

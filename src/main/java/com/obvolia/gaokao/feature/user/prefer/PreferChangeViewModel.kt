@@ -75,6 +75,10 @@ class PreferChangeViewModel @Inject constructor(
                         _uiState.update { it.copy(userPreference = userPreference, isLoading = false) }
                     }
 
+                    is LoadingState.Error -> {
+                        _uiState.update { it.copy(isLoading = false) }
+                    }
+
                     else -> {}
                 }
             }

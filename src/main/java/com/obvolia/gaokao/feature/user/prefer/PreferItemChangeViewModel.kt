@@ -182,6 +182,7 @@ class PreferItemChangeViewModel @Inject constructor(
     fun onSpecialSearchValueChange(value: String) {
         _uiState.update { it.copy(specialSearchValue = value) }
         if (value.isEmpty()) {
+            specialSearchJob?.cancel()
             _uiState.update { it.copy(specialSearchResultList = emptyList(), specialSearchIsLoading = false) }
             return
         }
@@ -208,7 +209,8 @@ class PreferItemChangeViewModel @Inject constructor(
     fun onMajorBatchChange(newIndex: Int) {
         // Switching batch resets the category to the first one and clears the search, because
         // results belong to the old batch.
-        _uiState.update { it.copy(currentMajorBatchIndex = newIndex, majorSelectedIndex = 0, specialSearchValue = "", specialSearchResultList = emptyList()) }
+        specialSearchJob?.cancel()
+        _uiState.update { it.copy(currentMajorBatchIndex = newIndex, majorSelectedIndex = 0, specialSearchValue = "", specialSearchResultList = emptyList(), specialSearchIsLoading = false) }
     }
 
     fun onMajorCategorySelect(newIndex: Int) {
@@ -283,6 +285,7 @@ class PreferItemChangeViewModel @Inject constructor(
     fun onCareerSearchValueChange(value: String) {
         _uiState.update { it.copy(careerSearchValue = value) }
         if (value.isEmpty()) {
+            careerSearchJob?.cancel()
             _uiState.update { it.copy(careerSearchResultList = emptyList(), careerSearchIsLoading = false) }
             return
         }

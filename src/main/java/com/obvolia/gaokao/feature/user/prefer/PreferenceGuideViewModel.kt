@@ -250,6 +250,7 @@ class PreferenceGuideViewModel @Inject constructor(
             }
         } else {
             // An empty query clears the results immediately, without waiting for the debounce.
+            careerSearchJob?.cancel()
             _uiState.update {
                 it.copy(
                     careerSearchIsLoading = false,
@@ -406,6 +407,7 @@ class PreferenceGuideViewModel @Inject constructor(
                 }
             }
         } else {
+            specialSearchJob?.cancel()
             _uiState.update {
                 it.copy(
                     specialSearchIsLoading = false,
@@ -416,6 +418,7 @@ class PreferenceGuideViewModel @Inject constructor(
     }
 
     fun onMajorBatchChange(newIndex: Int) {
+        specialSearchJob?.cancel()
         _uiState.update {
             // Changing batch resets the category to the first one and clears the search, because
             // both belong to the previous batch.
@@ -423,7 +426,8 @@ class PreferenceGuideViewModel @Inject constructor(
                 currentMajorBatchIndex = newIndex,
                 majorSelectedIndex = 0,
                 specialSearchValue = "",
-                specialSearchResultList = emptyList()
+                specialSearchResultList = emptyList(),
+                specialSearchIsLoading = false
             )
         }
     }

@@ -108,7 +108,8 @@ class VersionUpdateViewModel @Inject constructor(
                         _uiState.value = _uiState.value.copy(
                             isLoading = false,
                             showDialog = false,
-                            errorMessage = status.message
+                            errorMessage = status.message,
+                            downloadProgress = 0
                         )
                     }
                 }
@@ -132,7 +133,7 @@ class VersionUpdateViewModel @Inject constructor(
         if (versionInfo != null) {
             Timber.d("VersionUpdateViewModel: 开始下载，URL: %s", versionInfo.downloadUrl)
             // Progress 1 marks the download as started before the repository reports any progress,
-            // so the guard above rejects a second tap. Only cancelUpdate sets it back to 0.
+            // so the guard above rejects a second tap. cancelUpdate or an error status sets it back to 0.
             _uiState.value = _uiState.value.copy(
                 isLoading = false,
                 showDialog = true,

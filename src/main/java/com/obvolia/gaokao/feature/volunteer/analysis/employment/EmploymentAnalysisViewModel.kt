@@ -10,6 +10,7 @@ import com.mj.data.college.repository.JobRepository
 import com.obvolia.gaokao.widget.loading.LoadingDialogState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -39,6 +40,9 @@ class EmploymentAnalysisViewModel @Inject constructor(
 
     // 是否已初始化过（用于区分首次进入和重新进入）
     private var isInitialized = false
+
+    // 当前进行中的职业详情加载任务
+    private var careerDetailJob: Job? = null
 
     /**
      * 初始化航向数据（从相关航向列表初始化）
@@ -106,11 +110,16 @@ class EmploymentAnalysisViewModel @Inject constructor(
      * 优先从内存缓存获取，缓存未命中时从接口获取并缓存
      */
     private fun loadCareerDetail(career: EmploymentCareerItem) {
+        if (careerDetailJob?.isActive == true) {
+            careerDetailJob?.cancel()
+            _uiState.update { it.copy(isLoading = false) }
+            loadingDialogState.dismiss()
+        }
         // A career with a null name loads nothing, though onCareerSelected has already marked it
         // selected.
         val jobName = career.name ?: return
         
-        viewModelScope.launch {
+        careerDetailJob = viewModelScope.launch {
             // 先检查缓存
             val cached = careerDetailCache[jobName]
             // A cache hit skips the loading dialog and leaves isLoading and errorMessage as they

@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.DialogWindowProvider
 import com.obvolia.gaokao.R
 import com.obvolia.gaokao.util.noRippleClickable
 import com.obvolia.gaokao.util.getScreenHeight
@@ -138,9 +139,9 @@ private fun EnrollmentDetailDialog(
     ) {
 
         val androidView = LocalView.current
-        // When the parent is not an android.app.Dialog, the safe cast yields null and the window
+        // When the parent does not provide the dialog window, the safe cast yields null and the window
         // adjustments below are skipped. The platform's own dim then stays on top of the scrim.
-        val androidDialog = (androidView.parent as? android.app.Dialog)
+        val androidDialog = (androidView.parent as? DialogWindowProvider)
 
         // This clears the window background and the platform dim, so the scrim drawn below is the
         // only darkening. Without it the backdrop would be dimmed twice. Nothing needs undoing on

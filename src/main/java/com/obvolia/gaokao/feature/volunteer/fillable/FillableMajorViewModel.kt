@@ -44,6 +44,9 @@ class FillableMajorViewModel @Inject constructor(
     /** 所有分组中已选专业 ID 列表（格式：docId_specialNum_majorDocId），用于恢复各组的初始选中状态 */
     private var allSchoolSelectedVolunteerIds: List<String> = emptyList()
 
+    /** 当前志愿表 ID，切换分组时沿用 */
+    private var currentAspirationId: String = ""
+
     /** 当前显示的组对应的学校数据 */
     private val _currentGroupSchoolData = MutableStateFlow<MatchSchoolItem?>(null)
     val currentGroupSchoolData: StateFlow<MatchSchoolItem?> = _currentGroupSchoolData.asStateFlow()
@@ -74,6 +77,7 @@ class FillableMajorViewModel @Inject constructor(
         currentSchoolData = schoolData
         otherGroups = schoolData.otherGroups ?: emptyList()
         allSchoolSelectedVolunteerIds = allSchoolVolunteerIds
+        currentAspirationId = aspirationId
 
         val hasOtherGroups = schoolData.isMajorGroup
 
@@ -301,7 +305,8 @@ class FillableMajorViewModel @Inject constructor(
             loadGroupMajorData(
                 selectedGroup = groupItem,
                 groupList = originalGroupList,
-                initialSelectedMajorIds = targetGroupSelectedIds
+                initialSelectedMajorIds = targetGroupSelectedIds,
+                aspirationId = currentAspirationId
             )
         }
     }

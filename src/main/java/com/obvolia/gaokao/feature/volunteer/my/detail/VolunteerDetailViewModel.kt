@@ -150,8 +150,8 @@ class VolunteerDetailViewModel @Inject constructor(
             aspirationRepository.getAspiration2026Detail(volunteerId)
                 .collect { result ->
                     if (result is LoadingState.Success) {
-                        // Only a successful load replaces the snapshot that search filters and
-                        // restores from. refreshVolunteerDetail does not touch it.
+                        // Only a successful load or refresh replaces the snapshot that search
+                        // filters and restores from.
                         originalVolunteerDetail = result.data
                     }
                     _volunteerDetailState.value = result
@@ -177,6 +177,9 @@ class VolunteerDetailViewModel @Inject constructor(
             _isRefreshing.value = true
             aspirationRepository.getAspiration2026Detail(volunteerId)
                 .collect { result ->
+                    if (result is LoadingState.Success) {
+                        originalVolunteerDetail = result.data
+                    }
                     _volunteerDetailState.value = result
                     // Cleared on the first emission, even if that emission is still Loading.
                     _isRefreshing.value = false
@@ -210,7 +213,7 @@ class VolunteerDetailViewModel @Inject constructor(
             _isSaving.value = true
             loadingDialogState.show()
             // 构建当前志愿所有专业的志愿明细
-            val specialsList = detail.schoolScores?.flatMap { s ->
+            val specialsList = (originalVolunteerDetail ?: detail).schoolScores?.flatMap { s ->
                 val adjTarget = if (s.docId == schoolScore.docId) {
                     if (acceptAdjustment) 1 else 0
                 } else {
@@ -234,8 +237,8 @@ class VolunteerDetailViewModel @Inject constructor(
                 if (result is LoadingState.Success) {
                     _isSaving.value = false
                     loadingDialogState.dismiss()
-                    // Patches the currently displayed state, which may be a search-filtered copy.
-                    // originalVolunteerDetail is left as it was.
+                    // Patches the currently displayed state, which may be a search-filtered copy,
+                    // and originalVolunteerDetail.
                     updateLocalAcceptAdjustment(schoolScore.docId ?: "", acceptAdjustment)
                     _adjustmentUpdateResult.emit(AdjustmentUpdateResult.Success)
                 } else if (result is LoadingState.Error) {
@@ -264,6 +267,11 @@ class VolunteerDetailViewModel @Inject constructor(
 
             val updatedData = currentData.copy(schoolScores = updatedSchoolScores)
             _volunteerDetailState.value = LoadingState.Success(updatedData)
+            originalVolunteerDetail = originalVolunteerDetail?.let { original ->
+                original.copy(schoolScores = original.schoolScores?.map { school ->
+                    if (school.docId == docId) school.copy(acceptAdjustment = if (acceptAdjustment) 1 else 0) else school
+                })
+            }
         }
     }
 
@@ -363,7 +371,7 @@ class VolunteerDetailViewModel @Inject constructor(
             _isSaving.value = true
             loadingDialogState.show()
             // 构建该用户当前志愿的所有专业志愿明细
-            val specialsList = detail.schoolScores?.flatMap { s ->
+            val specialsList = (originalVolunteerDetail ?: detail).schoolScores?.flatMap { s ->
                 val adjTarget = s.acceptAdjustment ?: 1
                 val specialIds = if (s.isMajorGroup) {
                     s.specials?.mapNotNull { it.id } ?: emptyList()
@@ -400,6 +408,7 @@ class VolunteerDetailViewModel @Inject constructor(
             val currentData = currentState.data
             val updatedData = currentData.copy(name = newName)
             _volunteerDetailState.value = LoadingState.Success(updatedData)
+            originalVolunteerDetail = originalVolunteerDetail?.copy(name = newName)
 
             // 同步更新基本信息
             val basicInfo = _volunteerBasicInfo.value
@@ -447,6 +456,7 @@ class VolunteerDetailViewModel @Inject constructor(
                     loadVolunteerDetail()
                 } else if (result is LoadingState.Error) {
                     _isSaving.value = false
+                    loadingDialogState.dismiss()
                     // Save failures here reuse the adjustment result stream, so collectors of that
                     // stream see them too.
                     _adjustmentUpdateResult.emit(

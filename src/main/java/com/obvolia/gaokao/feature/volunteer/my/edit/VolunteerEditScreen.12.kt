@@ -88,7 +88,7 @@ internal fun DraggableSpecialEditItem(
             text = riskLevel.label,
             modifier = Modifier.constrainAs(levelTagRef) {
                 centerVerticallyTo(moveRef)
-                end.linkTo(moveRef.end, margin = 12.dp)
+                start.linkTo(moveRef.end, margin = 12.dp)
             },
             color = Color(riskLevel.color),
             fontSize = 14.sp,
@@ -97,7 +97,7 @@ internal fun DraggableSpecialEditItem(
         Text(
             text = "$probability%",
             modifier = Modifier.constrainAs(probRef) {
-                end.linkTo(levelTagRef.start, margin = 8.dp)
+                start.linkTo(levelTagRef.end, margin = 8.dp)
                 centerVerticallyTo(levelTagRef)
             },
             color = Color(riskLevel.color),

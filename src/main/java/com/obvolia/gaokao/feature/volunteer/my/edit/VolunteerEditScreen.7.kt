@@ -16,6 +16,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.mj.data.college.model.result.MatchSchoolItem
 import com.obvolia.gaokao.R
 import com.obvolia.gaokao.util.noRippleClickable
@@ -99,6 +100,7 @@ internal fun DraggableSchoolMajorGroupHeader(
                     // them.
                     start.linkTo(conversionRate.end, margin = 12.dp)
                     end.linkTo(deleteBtn.start, margin = 12.dp)
+                    width = Dimension.preferredWrapContent
                     centerVerticallyTo(parent)
                 },
             verticalAlignment = Alignment.CenterVertically

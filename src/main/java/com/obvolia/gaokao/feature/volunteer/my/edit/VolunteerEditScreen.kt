@@ -24,7 +24,7 @@ fun LazyItemScope.SafeReorderableItem(
     Box(
         modifier = modifier
             .zIndex(if (isDragging) 1f else 0f)
-            .animateItem()
+            .then(if (isDragging) Modifier else Modifier.animateItem())
             .graphicsLayer {
                 // The offset is applied in the draw layer, so the item moves on screen while its
                 // layout slot stays put. Other items keep zero offset.

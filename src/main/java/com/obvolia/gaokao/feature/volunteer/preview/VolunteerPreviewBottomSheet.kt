@@ -436,13 +436,13 @@ private fun GroupModeItem(
 }
 
 /**
- * Returns null when the school is null or no selected special has an id equal to majorId. The row
+ * Returns null when the school is null or no selected special has a volunteerSpecialID equal to majorId. The row
  * then shows "-" for both name and rate.
  */
 private fun findSpecial(schoolItem: MatchSchoolItem?, majorId: String): SchoolSpecialItem? {
     return schoolItem
         ?.selectedSpecials
-        ?.find { it.id == majorId }
+        ?.find { it.volunteerSpecialID == majorId }
 }
 
 @Composable

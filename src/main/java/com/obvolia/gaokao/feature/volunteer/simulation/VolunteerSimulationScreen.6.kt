@@ -88,8 +88,8 @@ private fun SelectedFilterTagPreview() {
 private fun FilterDropdownItemPreview() {
     FilterDropdownItem(
         title = "专业",
-        status = "院校",
-        enabled = true,
+        selected = "院校",
+        active = true,
         onClick = {}
     )
 }

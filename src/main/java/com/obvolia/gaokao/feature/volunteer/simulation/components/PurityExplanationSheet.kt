@@ -75,6 +75,8 @@ fun PurityExplanationSheet(
                 )
             }
             Spacer(modifier = Modifier.height(20.dp))
+            PurityDetailCard(data = data)
+            Spacer(modifier = Modifier.height(20.dp))
             Text(
                 text = "什么是专业组纯净度？",
                 fontSize = 16.sp,

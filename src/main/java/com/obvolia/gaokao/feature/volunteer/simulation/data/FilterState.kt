@@ -250,7 +250,7 @@ data class FilterState(
 
     // 检查是否有任何筛选条件
     fun hasAnyFilter(): Boolean {
-        // sortType defaults to "score,desc", so a default state reports true here. majorNames and
+        // sortType counts only when it differs from its default "score,desc". majorNames and
         // the option lists such as planTypes are not checked.
         return schoolIds.isNotEmpty() ||
                 provinces.isNotEmpty() ||
@@ -262,7 +262,7 @@ data class FilterState(
                 careerIds.isNotEmpty() ||
                 batch.isNotEmpty() ||
                 belong.isNotEmpty() ||
-                sortType.isNotEmpty() || findType.isNotEmpty()
+                sortType != "score,desc" || findType.isNotEmpty()
     }
 
     // 检查是否有职业筛选条件

@@ -78,6 +78,8 @@ fun SchoolSearchBottomSheet(
 
     // 临时选中的院校ID，用于管理用户在弹窗中的选择
     var tempSelectedSchoolIds by remember { mutableStateOf(selectedSchoolIds) }
+    // 临时选中院校的名称，按院校ID记录
+    var tempSelectedSchoolNames by remember { mutableStateOf(mapOf<String, String>()) }
 
     // 使用 LaunchedEffect 来在组件进入组合时执行副作用
     LaunchedEffect(Unit) {
@@ -257,11 +259,11 @@ fun SchoolSearchBottomSheet(
                                             tempSelectedSchoolIds = tempSelectedSchoolIds - school.id.orEmpty()
                                         } else {
                                             // An id is added only when it is absent, so this path
-                                            // never creates duplicates. On confirm, a newly added
-                                            // id is reported only if it is still in
-                                            // schoolSearchResult at that moment, because its name
-                                            // is looked up there.
+                                            // never creates duplicates. Its name is kept here so
+                                            // that confirm can report it even when it is no longer
+                                            // in schoolSearchResult.
                                             tempSelectedSchoolIds = tempSelectedSchoolIds + school.id.orEmpty()
+                                            tempSelectedSchoolNames = tempSelectedSchoolNames + (school.id.orEmpty() to school.name.orEmpty())
                                         }
                                     }
                                 )
@@ -300,11 +302,10 @@ fun SchoolSearchBottomSheet(
                         addedSchools.forEach { schoolId ->
                             // 根据院校 ID 查找对应的搜索结果中的对象
                             val school = schoolSearchResult.find { it.id == schoolId }
-                            // 如果找到了对应的对象
-                            school?.let {
-                                // 调用 onSchoolSelected 处理新增的院校
-                                onSchoolSelected(schoolId, it.name ?: "", true)
-                            }
+                            // 找不到时使用勾选时记录的名称
+                            val name = school?.name ?: tempSelectedSchoolNames[schoolId] ?: ""
+                            // 调用 onSchoolSelected 处理新增的院校
+                            onSchoolSelected(schoolId, name, true)
                         }
 
                         // 处理取消选择的院校

@@ -88,7 +88,9 @@ fun AiReportGuideScreen(
     val type = AiReportState.takePendingReportType()
 
     val onEnterReportSetup: () -> Unit = {
-        if (preferState.isNoAvailableBatch) {
+        if (isCreatingReport) {
+            // 报告正在处理中，忽略重复点击
+        } else if (preferState.isNoAvailableBatch) {
             showToast("当前分数无可填报批次")
             navActions.backToAiFromGuide()
         } else {
@@ -102,14 +104,16 @@ fun AiReportGuideScreen(
             // This is set before the pending check, so it is also recorded when the flow returns
             // early because a report is already being generated.
             AiReportState.queryStartTime = System.currentTimeMillis()
+            isCreatingReport = true
             scope.launch {
                 val hasPendingReport = aiViewModel.checkPendingReportBeforeCreate()
                 if (hasPendingReport) {
+                    isCreatingReport = false
                     showToast("当前已有报告正在生成中，请在记录处查看")
                     navActions.backToAiFromGuide()
                 } else {
-                    // The loading flag covers only the create call. It stays false while
-                    // checkPendingReportBeforeCreate runs.
+                    // The loading flag is set before checkPendingReportBeforeCreate runs and
+                    // stays set through the create call.
                     isCreatingReport = true
                     val reportResult = if (type.type == AiQueryType.VOLUNTEER_REPORT.type) {
                         aiViewModel.createVolunteerReport()
@@ -404,7 +408,7 @@ internal fun AiReportGuideContent(
             ) {
                 // 领取专属志愿规划报告按钮
                 Text(
-                    text = "领取专属志愿规划报告",
+                    text = if (isCreatingReport) "报告生成中…" else "领取专属志愿规划报告",
                     color = Color(0xFF973C00),
                     fontSize = 14.sp,
                     textAlign = TextAlign.Center,
@@ -415,7 +419,7 @@ internal fun AiReportGuideContent(
                             shape = RoundedCornerShape(4.dp)
                         )
                         .padding(vertical = 10.dp)
-                        .noRippleClickable(onClick = onEnterReportSetup),
+                        .noRippleClickable(onClick = { if (!isCreatingReport) onEnterReportSetup() }),
                     style = TextStyle(
                         brush = Brush.horizontalGradient(
                             colors = listOf(

@@ -186,9 +186,9 @@ fun AiReportSetupScreen(
  */
 private fun buildReportQuery(score: Score, userPreference: UserPreferenceData): String {
     val province = score.province?.name ?: ""
-    // Only subjectPickSet1 goes into the prompt, joined with "/". The score step displays
-    // subjectPickSet1 and subjectPickSet2 together.
-    val subjects = score.subjectPickSet1.joinToString("/")
+    // subjectPickSet1 and subjectPickSet2 both go into the prompt, joined with "/", matching
+    // what the score step displays.
+    val subjects = (score.subjectPickSet1 + score.subjectPickSet2).joinToString("/")
     val totalScore = score.myScore
     val selectedBatch = userPreference.selectedBatch
     val cityReq = userPreference.cityReq
@@ -219,7 +219,7 @@ private fun buildReportQuery(score: Score, userPreference: UserPreferenceData): 
  */
 private fun buildVolunteerReportQuery(score: Score, userPreference: UserPreferenceData): String {
     val province = score.province?.name ?: ""
-    val subjects = score.subjectPickSet1.joinToString("/")
+    val subjects = (score.subjectPickSet1 + score.subjectPickSet2).joinToString("/")
     val totalScore = score.myScore
     val selectedBatch = userPreference.selectedBatch
     val cityReq = userPreference.cityReq

@@ -93,7 +93,7 @@ fun QuestionChip(text: String, onClick: () -> Unit) {
         modifier = Modifier
             .border(0.5.dp, Color(0xFFE2E8F0), RoundedCornerShape(20.dp))
             .background(Color.White, RoundedCornerShape(20.dp))
-            .pointerInput(Unit) { detectTapGestures { onClick() } }
+            .pointerInput(onClick) { detectTapGestures { onClick() } }
             .padding(horizontal = 16.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start

@@ -175,7 +175,7 @@ fun ImageViewerScreen(
                                                     // One finger only pans when already zoomed;
                                                     // otherwise a one-finger drag is left for the
                                                     // LazyColumn to scroll.
-                                                    if (pointerCount > 1 || isZoomed) {
+                                                    if (pointerCount > 1 || scale > 1f) {
                                                         // Scale never leaves 1..5, e.g. 4 × 1.5 = 6 is
                                                         // clamped to 5.
                                                         scale = (scale * zoom).coerceIn(1f, 5f)

@@ -84,12 +84,12 @@ internal class AiDetailScreenContent11(
         // 是否可以继续滚动（是否到底）
         val canScrollForward by remember { derivedStateOf { !listState.canScrollForward } }
         // Here canScrollForward is true when the list can NOT scroll further, meaning it is at the
-        // bottom. At the bottom, following stops. Away from the bottom and not dragged, it follows
+        // bottom. At the bottom, following resumes. Away from the bottom and not dragged, it follows
         // only while the last message is thinking. With no messages, the flag keeps its value.
         LaunchedEffect(canScrollForward) {
             if (canScrollForward) {
-                // 已滚到底，停止自动滚动
-                isAutoScrolling = false
+                // 已滚到底，恢复自动滚动
+                isAutoScrolling = true
             } else {
                 if (isDragged) {
                     // 滚到中间时不自动滚动

@@ -1377,6 +1377,11 @@ class AiDetailViewModel @Inject constructor(
                    lastSession.reportStatus == 2 && 
                    (lastSession.duration == 0L || lastSession.queryEndTime == 0L)) {
             Log.d("AiChatHistory", "报告已生成成功但用时为0，查询详情更新")
+            // The updated duration is saved into the restored session, with its own messages.
+            currentSessionId = lastSession.id
+            _uiState.update { state ->
+                state.copy(currentSessionStartIndex = allMessages.size - lastSession.messages.size)
+            }
             // Handles only plain and volunteer reports that succeeded but were saved without a
             // duration or end time. Risk diagnosis sessions never reach this branch.
             if (lastSession.queryType.isVolunteerReport()) {

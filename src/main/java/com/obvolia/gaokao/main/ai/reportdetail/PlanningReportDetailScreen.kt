@@ -203,10 +203,13 @@ fun PlanningReportDetailScreen(
             val targetIndex = if (index >= 0) 3 + index else 3
             scope.launch {
                 // The offset of -180 px makes the target item stop 180 px below the top of the
-                // viewport rather than flush with it. The flag is cleared only after the animation
-                // finishes, which hands selection tracking back to the scroll effect.
-                listState.animateScrollToItem(targetIndex, -180)
-                isScrollingToSection = false
+                // viewport rather than flush with it. The flag is cleared once the animation
+                // finishes or is cancelled, which hands selection tracking back to the scroll effect.
+                try {
+                    listState.animateScrollToItem(targetIndex, -180)
+                } finally {
+                    isScrollingToSection = false
+                }
             }
         },
         onCareerClick = { careerId ->

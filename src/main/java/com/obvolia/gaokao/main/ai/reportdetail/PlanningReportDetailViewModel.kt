@@ -21,6 +21,8 @@ class PlanningReportDetailViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     private val _uiState = MutableStateFlow(PlanningReportDetailUiState())
+
+    private var citySalaryCareerId: String? = null
     val uiState: StateFlow<PlanningReportDetailUiState> = _uiState.asStateFlow()
 
     init {
@@ -159,8 +161,9 @@ class PlanningReportDetailViewModel @Inject constructor(
             return
         }
 
-        // Calls are not de-duplicated. Each one resets the state to Loading, and results are
-        // written in the order the requests finish.
+        // Calls are not de-duplicated. Each one resets the state to Loading, and only results
+        // for the most recently requested career are written.
+        citySalaryCareerId = careerId
         viewModelScope.launch {
             _uiState.update { 
                 it.copy(allCitySalary = LoadingState.Loading) 
@@ -169,13 +172,13 @@ class PlanningReportDetailViewModel @Inject constructor(
             aiRepository.getAllCitySalary(careerId)
                 .onSuccess { data ->
                     Timber.d("loadAllCitySalary(): 接口调用成功, careerId=$careerId")
-                    _uiState.update {
+                    if (citySalaryCareerId == careerId) _uiState.update {
                         it.copy(allCitySalary = LoadingState.Success(data))
                     }
                 }
                 .onFailure { error ->
                     Timber.e("loadAllCitySalary(): 接口调用失败, careerId=$careerId, error=${error.message}")
-                    _uiState.update {
+                    if (citySalaryCareerId == careerId) _uiState.update {
                         it.copy(
                             allCitySalary = LoadingState.Error(
                                 error.message ?: "加载城市列表失败"

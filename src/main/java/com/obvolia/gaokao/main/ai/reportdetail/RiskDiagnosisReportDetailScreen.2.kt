@@ -128,9 +128,9 @@ fun RiskDiagnosisReportDetailScreen(
             when {
                 nextSection == null -> selectedSection
                 // Forward scrolling only ever moves one step, to the next section. If the next
-                // item is missing or its top is above 168px, the current section is kept until it
-                // has scrolled fully off the top (offset + size <= 0).
-                nextItemInfo == null || nextItemInfo.offset < 168 -> {
+                // item is missing or its top has not yet reached 168px, the current section is kept
+                // until it has scrolled fully off the top (offset + size <= 0).
+                nextItemInfo == null || nextItemInfo.offset >= 168 -> {
                     if (currentItemInfo == null || currentItemInfo.offset + currentItemInfo.size > 0) {
                         selectedSection
                     } else {
@@ -318,8 +318,11 @@ private suspend fun scrollToSection(
     onScrollingChanged: (Boolean) -> Unit
 ) {
     onScrollingChanged(true)
-    listState.animateScrollToItem(targetItemIndex, -tabRowHeightPx)
-    onScrollingChanged(false)
+    try {
+        listState.animateScrollToItem(targetItemIndex, -tabRowHeightPx)
+    } finally {
+        onScrollingChanged(false)
+    }
 }
 
 @Preview

@@ -239,12 +239,11 @@ internal fun VolunteerReportDetailScreen(
             // catches up over later frames.
             isScrollingDown && nextSection != null -> {
                 // 向下滚动：检查下一个section是否出现在粘性栏下方
-                // 如果下一个section的offset >= 粘性栏高度，则切换
+                // 如果下一个section的offset <= 粘性栏高度，则切换
                 val stickyHeaderHeight = 168  // 粘性tab栏的高度
-                // Offsets are pixels from the viewport start. This is true whenever the next
-                // section is laid out with its top at 168 px or lower, e.g. an offset of 500
-                // switches.
-                val nextSectionEnteredView = nextItem != null && nextItem.offset >= stickyHeaderHeight
+                // Offsets are pixels from the viewport start. This is true once the next section's
+                // top has reached 168 px or above, e.g. an offset of 500 does not switch.
+                val nextSectionEnteredView = nextItem != null && nextItem.offset <= stickyHeaderHeight
                 
                 // 如果当前section已经滚出视线（offset + size <= 0），或者下一个section进入视线，则切换
                 val currentSectionExitedView = currentItem != null && (currentItem.offset + currentItem.size <= 0)
@@ -291,9 +290,12 @@ internal fun VolunteerReportDetailScreen(
         // 在协程中滚动，滚动结束后恢复滚动监听
         scope.launch {
             // 预留粘性tab栏的位置
-            scrollState.animateScrollToItem(targetIndex, -stickyTabBarOffset)
-            // Tab-driven tracking resumes only after the animation returns.
-            isScrollingToSection = false
+            try {
+                scrollState.animateScrollToItem(targetIndex, -stickyTabBarOffset)
+            } finally {
+                // Tab-driven tracking resumes once the animation ends, whether it completes or is cancelled.
+                isScrollingToSection = false
+            }
         }
     }
 

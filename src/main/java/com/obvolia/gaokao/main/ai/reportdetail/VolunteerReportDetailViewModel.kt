@@ -50,7 +50,8 @@ class VolunteerReportDetailViewModel @Inject constructor(
                 Timber.d("AI_LOG 志愿报告详情加载成功: $reportId")
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
-                    reportDetail = data ?: _uiState.value.reportDetail
+                    reportDetail = data ?: _uiState.value.reportDetail,
+                    errorMessage = null
                 )
             }.onFailure { exception ->
                 Timber.e(exception, "AI_LOG 志愿报告详情加载失败: $reportId")

@@ -16,23 +16,27 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.model.GradientColor
 import com.mj.data.college.model.result.LayoutResult
+import kotlin.math.roundToInt
 
 /**
  * 定位竞争力条形图组件，支持渐变色和自定义浮窗
@@ -68,6 +72,9 @@ fun CompetitionBarChart(
     val rankLabels = remember(layouts) {
         layouts.map { it.score.toString() }
     }
+
+    // Horizontal shift of the pointer from the chart centre, in pixels, read from the laid-out chart.
+    val pointerShiftPx = remember { mutableStateOf(0f) }
 
     Column(
         modifier = modifier.fillMaxWidth(),
@@ -189,8 +196,18 @@ fun CompetitionBarChart(
                             return if (index >= 0 && index < rankLabels.size) rankLabels[index] else ""
                         }
                     }
+                    chart.xAxis.labelCount = layouts.size
+                    chart.axisLeft.axisMaximum = ((layouts.maxOfOrNull { it.num } ?: 10) * 1.2f)
+                        .coerceAtLeast(10f)
                     chart.data = barData
                     chart.invalidate()
+                    chart.post {
+                        if (currentScoreIndex >= 0) {
+                            pointerShiftPx.value = chart.getTransformer(YAxis.AxisDependency.LEFT)
+                                .getPixelForValues(currentScoreIndex.toFloat(), 0f).x.toFloat() -
+                                chart.width / 2f
+                        }
+                    }
                 }
             )
 
@@ -210,16 +227,14 @@ fun CompetitionBarChart(
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.TopCenter
                     ) {
-                        // The offset is measured from the top-centre of the parent, so a percent
-                        // of 0.5 means no shift. For example, with 5 bars and index 2, the percent
-                        // is (2 + 0.5) / 5 = 0.5 and the pointer stays centred.
+                        // The offset is measured from the top-centre of the parent, so the shift
+                        // is the bar centre's pixel position in the chart minus half the chart width.
                         Column(
                             modifier = Modifier
                                 .padding(top = 4.dp) // 微调浮窗位置
-                                .offset(
-                                    x = ((xAxisPercent - 0.5f) * 1000).dp,
-                                    y = 0.dp
-                                ),
+                                .offset {
+                                    IntOffset(pointerShiftPx.value.roundToInt(), 0)
+                                },
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             // 浮窗主体

@@ -293,7 +293,7 @@ private fun ScoreProgressBar(
         // 圆环中心按 percent 在进度条总宽上定位
         val indicatorCenterX = percent * (totalWidth - barW) + barW / 2
         // 分数气泡以圆环中心居中
-        var indicatorLeft = (indicatorCenterX - scoreMeasuredW / 2).toInt()
+        var indicatorLeft = (indicatorCenterX - scoreMeasuredW / 2).toInt().coerceAtMost(totalWidth - scoreMeasuredW)
         val indicatorRight = indicatorLeft + scoreMeasuredW
 
         // 小三角以圆环中心居中

@@ -27,10 +27,13 @@ internal fun Modifier.scrollToViewMode(
     updateJob: (Job?) -> Unit
 ): Modifier = pointerInput(itemIndex, listState) {
     awaitEachGesture {
-        awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)
+        val down = awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)
+        var moved = false
         do {
             val event = awaitPointerEvent(PointerEventPass.Initial)
+            if (event.changes.any { (it.position - down.position).getDistance() > viewConfiguration.touchSlop }) moved = true
         } while (event.changes.any { it.pressed })
+        if (moved) return@awaitEachGesture
         job()?.cancel()
         updateJob(scope.launch {
             delay(200)

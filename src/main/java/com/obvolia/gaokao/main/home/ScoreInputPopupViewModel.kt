@@ -132,6 +132,7 @@ class ScoreInputPopupViewModel @Inject constructor(
                     isProvinceChanged = _editingScore.value.province?.code != initialProvinceCode
                 )
             }
+            checkScoreInputContent()
         }
     }
 

@@ -9,6 +9,7 @@ import com.mj.data.college.repository.SchoolRepository
 import com.mj.data.college.repository.UserRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,6 +28,9 @@ class FollowedSchoolViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(FollowedSchoolUiState())
     val uiState: StateFlow<FollowedSchoolUiState> = _uiState.asStateFlow()
+
+    private var followedSchoolsJob: Job? = null
+    private var brochuresJob: Job? = null
 
     init {
         // 监听登录状态
@@ -79,7 +83,8 @@ class FollowedSchoolViewModel @Inject constructor(
         // The page number is fixed before the request runs. page changes only on success, so after
         // a failed load-more the next call asks for the same page again.
         val pageNum = if (isRefresh) 1 else _uiState.value.page + 1
-        viewModelScope.launch {
+        if (isRefresh) followedSchoolsJob?.cancel()
+        followedSchoolsJob = viewModelScope.launch {
             schoolRepository.collectList(
                 CollectListReq(pageNum.toString(), "20")
             ).collect { state ->
@@ -150,7 +155,8 @@ class FollowedSchoolViewModel @Inject constructor(
      * 加载招生简章
      */
     private fun loadAdmissionBrochures(schoolId: String) {
-        viewModelScope.launch {
+        brochuresJob?.cancel()
+        brochuresJob = viewModelScope.launch {
             schoolRepository.getSchoolDetail(schoolId).collect { state ->
                 when (state) {
                     is LoadingState.Loading -> {

@@ -62,7 +62,7 @@ class ProvinceHeatViewModel @Inject constructor(
                 // province from the current state.
                 fetchSchoolScaleList()
                 fetchDiscoverSchool()
-                fetchFeatureSchoolList("1")
+                fetchFeatureSchoolList(_uiState.value.selectedFeatureType.type)
                 refresh()
             }
         }
@@ -189,7 +189,7 @@ class ProvinceHeatViewModel @Inject constructor(
             _uiState.update { it.copy(isRefreshing = true) }
             fetchSchoolScaleList()
             fetchDiscoverSchool()
-            fetchFeatureSchoolList("1")
+            fetchFeatureSchoolList(_uiState.value.selectedFeatureType.type)
             refresh()
             // The fetch calls above only launch their own coroutines and return at once, so the
             // spinner is cleared after a fixed one-second pause, not when the data arrives.

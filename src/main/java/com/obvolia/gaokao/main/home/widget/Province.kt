@@ -77,7 +77,7 @@ fun ProvinceInputBtn(
                     .clip(RoundedCornerShape(6.dp))
                     .background(Color(0xFFF7F8FC))
                     .padding(horizontal = 14.dp, vertical = 14.dp)
-                    .pointerInput(Unit) {
+                    .pointerInput(provinceRemainChangeTimes, onPickProvinceClick) {
                         // The picker is only asked for while changes remain. At zero the field
                         // stays tappable but does nothing.
                         detectTapGestures { _ ->

@@ -8,6 +8,7 @@ import com.mj.data.college.model.result.MoreJobResult
 import com.mj.data.college.repository.JobRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,6 +24,8 @@ class JobViewModel @Inject constructor(
     val uiState: StateFlow<JobUiState> = _uiState.asStateFlow()
 
     private val industryIdMap = mutableMapOf<String, String>()
+
+    private var enterpriseJobsJob: Job? = null
 
     init {
         loadIndexConfig()
@@ -115,7 +118,8 @@ class JobViewModel @Inject constructor(
 
     private fun loadEnterpriseJobs(enterpriseId: String) {
         if (enterpriseId.isEmpty()) return
-        viewModelScope.launch {
+        enterpriseJobsJob?.cancel()
+        enterpriseJobsJob = viewModelScope.launch {
             jobRepository.getEnterpriseJobPage(
                 GetEnterpriseJobPageReq(
                     enterpriseId,

@@ -95,8 +95,8 @@ fun JobComparisonScreen(
             val jobIdToReplace = replaceJobId?.value
             if (jobIdToReplace != null) {
                 viewModel.replaceJob(jobIdToReplace, job)
-                // Only the replace branch clears this key, so the next pick made without "更换" is
-                // treated as an add.
+                // This branch and the add button both clear this key, so the next pick made
+                // without "更换" is treated as an add.
                 savedStateHandle?.remove<String>("replaceJobId")
             } else {
                 viewModel.addJob(job)
@@ -121,6 +121,7 @@ fun JobComparisonScreen(
             } else if (uiState.checkedJobIds.size >= 6) {
                 showToast("最多可对比6个")
             } else {
+                savedStateHandle?.remove<String>("replaceJobId")
                 navActions?.navigateToAllJobs(true)
             }
         },

@@ -32,6 +32,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -71,7 +72,7 @@ fun JobComparisonDetailScreen(
     val coroutineScope = rememberCoroutineScope()
     val tabBarHeightPx = with(LocalDensity.current) { 56.dp.toPx().toInt() }
     val isScrollingByTab = remember { mutableStateOf(false) }
-    var changeIndex by remember { mutableIntStateOf(-1) }
+    var changeIndex by rememberSaveable { mutableIntStateOf(-1) }
     var showMemberPopup by remember { mutableStateOf(false) }
     val memberPopupSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
@@ -90,7 +91,7 @@ fun JobComparisonDetailScreen(
             val id = job.id
             if (changeIndex >= 0 && id != null) model.replaceJob(changeIndex, id)
             changeIndex = -1
-            savedStateHandle.remove<JobItem>("selectedJob")
+            savedStateHandle?.remove<JobItem>("selectedJob")
         }
     }
 

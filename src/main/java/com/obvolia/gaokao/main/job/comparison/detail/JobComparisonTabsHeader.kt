@@ -33,8 +33,11 @@ class JobComparisonTabsHeader(
                     val targetIndex = sectionTitleItemsBase + index * 2
                     // The negative offset keeps the section title below the sticky tab bar instead
                     // of under it.
-                    listState.animateScrollToItem(targetIndex, scrollOffset = -tabBarHeightPx)
-                    isScrollingByTab.value = false
+                    try {
+                        listState.animateScrollToItem(targetIndex, scrollOffset = -tabBarHeightPx)
+                    } finally {
+                        isScrollingByTab.value = false
+                    }
                 }
                 // Without this, the lambda would return the launched Job instead of Unit.
                 Unit

@@ -396,9 +396,9 @@ object JobApi {
                 "salaryAvg" to j.int("salaryAvg").toDouble(), "id" to j.str("id"),
             ),
             "campusSalaryDistribution" to linkedMapOf(
-                "minSalary" to topBand?.first?.toString(), "maxSalary" to topBand?.second?.takeIf { it > 0 }?.toString(),
-                "maxRateSalaryStart" to openings.map { it.int("salaryMin") }.takeIf { it.isNotEmpty() }?.average()?.roundToInt()?.toString(),
-                "maxRateSalaryEnd" to openings.map { it.int("salaryMax") }.takeIf { it.isNotEmpty() }?.average()?.roundToInt()?.toString(),
+                "minSalary" to openings.minOfOrNull { it.int("salaryMin") }?.toString(),
+                "maxSalary" to openings.maxOfOrNull { it.int("salaryMax") }?.toString(),
+                "maxRateSalaryStart" to topBand?.first?.toString(), "maxRateSalaryEnd" to topBand?.second?.takeIf { it > 0 }?.toString(),
                 "rate" to bandRates.map { linkedMapOf("name" to bandName(it.first), "ratio" to round1(it.second)) },
             ),
             "irreplaceableIndex" to irreplaceable(score),

@@ -93,7 +93,7 @@ fun CampusSalaryDistribution(
                                 val num = it.toLongOrNull() ?: 0L
                                 if (num >= 1000) "${num/1000}k" else it
                             } ?: ""
-                            Text("校招薪酬通常在 $minSalary/月至 $maxSalary/月 区间", color = Color(0xFF62748E), fontSize = 12.sp, lineHeight = 22.sp)
+                            Text("近期占比最多的区间为 $minSalary/月至 $maxSalary/月", color = Color(0xFF62748E), fontSize = 12.sp, lineHeight = 22.sp)
                         }
                         Spacer(Modifier.height(12.dp))
                         Row(verticalAlignment = Alignment.Top) {
@@ -101,7 +101,7 @@ fun CampusSalaryDistribution(
                             Spacer(Modifier.width(8.dp))
                             // These values are inserted as they are, without the "k" shortening
                             // used for the range above.
-                            Text("近期占比最多的区间为 ¥${distribution.minSalary} - ¥${distribution.maxSalary}", color = Color(0xFF62748E), fontSize = 12.sp, lineHeight = 22.sp)
+                            Text("校招薪酬通常在 ¥${distribution.minSalary} - ¥${distribution.maxSalary} 区间", color = Color(0xFF62748E), fontSize = 12.sp, lineHeight = 22.sp)
                         }
                     }
                 }

@@ -191,9 +191,46 @@ fun SalaryAnalysisPageContent(
         Spacer(Modifier.height(30.dp))
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
             if (isVip) {
-                // Unlike the trend section, this section's title row and city switcher are built
-                // inside the Success branch. While loading, on error or with no data, the VIP user
-                // sees no title and cannot change the city here.
+                // As in the trend section, this section's title row and city switcher are shown in
+                // every state, so the VIP user can change the city while loading, on error or with no data.
+                Column(modifier = Modifier.fillMaxWidth()) {
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Text(
+                        text = "工作年限薪酬分布",
+                        color = Color(0xFF62748E),
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Bold,
+                        fontFamily = alimamaBold
+                    )
+
+                    // 城市切换下拉
+                    Row(
+                        modifier = Modifier.noRippleClickable(onClick = { onYearCityHeaderClick() }),
+                        horizontalArrangement = Arrangement.Start,
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Text(
+                            text = uiState.selectedCityYear,
+                            color = Color(0xFF0F172B),
+                            fontSize = 12.sp,
+                        )
+
+                        Spacer(Modifier.width(4.dp))
+
+                        Icon(
+                            Icons.Default.KeyboardArrowDown,
+                            contentDescription = null,
+                            tint = Color(0xFF0F172B),
+                            modifier = Modifier.size(13.dp)
+                        )
+                    }
+                }
+
+                Spacer(Modifier.height(20.dp))
                 when (val salaryState = uiState.salaryYearChange) {
                     is com.mj.data.college.common.LoadingState.Initial,
                     is com.mj.data.college.common.LoadingState.Loading -> {
@@ -214,43 +251,6 @@ fun SalaryAnalysisPageContent(
                         // handle an empty input.
                         if (salary != null) {
                             Column(modifier = Modifier.fillMaxWidth()) {
-                                Row(
-                                    modifier = Modifier.fillMaxWidth(),
-                                    horizontalArrangement = Arrangement.SpaceBetween,
-                                    verticalAlignment = Alignment.CenterVertically,
-                                ) {
-                                    Text(
-                                        text = "工作年限薪酬分布",
-                                        color = Color(0xFF62748E),
-                                        fontSize = 14.sp,
-                                        fontWeight = FontWeight.Bold,
-                                        fontFamily = alimamaBold
-                                    )
-
-                                    // 城市切换下拉
-                                    Row(
-                                        modifier = Modifier.noRippleClickable(onClick = { onYearCityHeaderClick() }),
-                                        horizontalArrangement = Arrangement.Start,
-                                        verticalAlignment = Alignment.CenterVertically,
-                                    ) {
-                                        Text(
-                                            text = uiState.selectedCityYear,
-                                            color = Color(0xFF0F172B),
-                                            fontSize = 12.sp,
-                                        )
-
-                                        Spacer(Modifier.width(4.dp))
-
-                                        Icon(
-                                            Icons.Default.KeyboardArrowDown,
-                                            contentDescription = null,
-                                            tint = Color(0xFF0F172B),
-                                            modifier = Modifier.size(13.dp)
-                                        )
-                                    }
-                                }
-
-                                Spacer(Modifier.height(20.dp))
                                 Text(
                                     text = "单位：元",
                                     color = Color(0xFF999999),
@@ -292,6 +292,7 @@ fun SalaryAnalysisPageContent(
                             Text(text = "加载失败: ${salaryState.message}", color = Color.Red)
                         }
                     }
+                }
                 }
             } else {
                 // The non-VIP branch repeats the section title without the city switcher, so

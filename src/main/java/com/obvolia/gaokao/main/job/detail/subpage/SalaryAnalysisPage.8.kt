@@ -80,14 +80,15 @@ fun SalaryStatisticsCard(jobName: String, statistic: GetJobSalaryChangeResult.Ci
                     // average never produces Infinity or NaN.
                     val ratioText = if ((statistic.avgSalary ?: 0.0) > 0) {
                         // The guard above means the 1.0 fallback is never used. Example: median
-                        // 9000 and average 10000 give 0.9, shown as "90.00%".
-                        val ratio = (statistic.salaryMedian ?: 0.0) / (statistic.avgSalary ?: 1.0)
-                        String.format("%.2f%%", ratio * 100)
+                        // 9000 and average 10000 give -0.1, shown as "低于行业平均薪资 10.00%".
+                        val ratio = (statistic.salaryMedian ?: 0.0) / (statistic.avgSalary ?: 1.0) - 1
+                        val direction = if (ratio >= 0) "超过" else "低于"
+                        String.format("%s行业平均薪资 %.2f%%", direction, abs(ratio) * 100)
                     } else {
-                        "0%"
+                        "超过行业平均薪资 0%"
                     }
 
-                    "行业月薪平均值为 ¥$avgSalaryText，该职位超过行业平均薪资 $ratioText"
+                    "行业月薪平均值为 ¥$avgSalaryText，该职位$ratioText"
                 },
                 color = Color(0xff62748e),
                 fontSize = 12.sp,

@@ -8,6 +8,7 @@ import com.mj.data.college.repository.JobRepository
 import com.obvolia.gaokao.util.showToast
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,6 +23,8 @@ class SalaryAnalysisViewModel @Inject constructor(
 ) : ViewModel() {
     private val _uiState = MutableStateFlow(SalaryAnalysisUiState())
     val uiState: StateFlow<SalaryAnalysisUiState> = _uiState.asStateFlow()
+    private var salaryChangeJob: Job? = null
+    private var salaryYearJob: Job? = null
 
     /**
      * Passing null clears the detail, so both select calls do nothing until it is set again.
@@ -68,7 +71,8 @@ class SalaryAnalysisViewModel @Inject constructor(
     }
 
     fun getJobSalaryChange(id: String, city: String) {
-        viewModelScope.launch {
+        salaryChangeJob?.cancel()
+        salaryChangeJob = viewModelScope.launch {
             // onStart starts the nationwide request in a separate coroutine, so it runs alongside
             // this city request and starts again on every call.
             jobRepository.getJobSalaryChange(id, city).onStart {
@@ -88,7 +92,8 @@ class SalaryAnalysisViewModel @Inject constructor(
     }
 
     fun getJobSalaryYear(id: String, city: String) {
-        viewModelScope.launch {
+        salaryYearJob?.cancel()
+        salaryYearJob = viewModelScope.launch {
             // As with the salary change, each call also restarts the nationwide yearly request in
             // parallel with the city one.
             jobRepository.getJobSalaryYear(id, city).onStart {

@@ -8,6 +8,7 @@ import com.mj.data.college.model.req.GetExamCompareJobReq
 import com.mj.data.college.repository.JobRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,6 +22,9 @@ class NationalExamAnalysisViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(NationalExamAnalysisUiState())
     val uiState: StateFlow<NationalExamAnalysisUiState> = _uiState.asStateFlow()
+
+    private var jobAnalysisJob: Job? = null
+    private var loadMoreJob: Job? = null
 
     /**
      * The three requests run in separate coroutines, so their results may arrive in any order.
@@ -93,7 +97,10 @@ class NationalExamAnalysisViewModel @Inject constructor(
         pageNum: String,
         isLoadMore: Boolean = false
     ) {
-        viewModelScope.launch {
+        // A load-more leaves a running first-page request alone; a first-page request cancels both.
+        loadMoreJob?.cancel()
+        if (!isLoadMore) jobAnalysisJob?.cancel()
+        val job = viewModelScope.launch {
             jobRepository.getExamCompareJob(GetExamCompareJobReq(year, type, pageSize, pageNum))
                 .collect { state ->
                     when (state) {
@@ -153,6 +160,7 @@ class NationalExamAnalysisViewModel @Inject constructor(
                     }
                 }
         }
+        if (isLoadMore) loadMoreJob = job else jobAnalysisJob = job
     }
 
     /** 刷新岗位分析数据 */

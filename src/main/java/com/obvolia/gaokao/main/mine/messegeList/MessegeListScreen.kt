@@ -304,9 +304,9 @@ fun MessageItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 14.dp)
-                    .pointerInput(Unit) {
-                        // The Unit key keeps the onClick from this item's first composition and
-                        // ignores later lambdas passed for the same slot.
+                    .pointerInput(onClick) {
+                        // Keyed on onClick, so a new lambda passed for the same slot restarts
+                        // this block and taps call the current one.
                         detectTapGestures {
                             onClick()
                         }

@@ -292,7 +292,9 @@ private suspend fun downloadFile(context: Context, url: String, title: String, o
             // 从URL中提取文件名，如果无法提取则使用标题
             val fileName = extractFileNameFromUrl(url) ?: "${title}_${System.currentTimeMillis()}.pdf"
             val file = File(context.cacheDir, fileName)
-            val outputStream = FileOutputStream(file)
+            // 先写入临时文件，完整下载后再重命名
+            val partFile = File(context.cacheDir, "$fileName.part")
+            val outputStream = FileOutputStream(partFile)
             
             val data = ByteArray(8192)
             var total = 0L
@@ -312,7 +314,8 @@ private suspend fun downloadFile(context: Context, url: String, title: String, o
             
             outputStream.close()
             inputStream.close()
-            file
+            file.delete()
+            if (partFile.renameTo(file)) file else null
         } catch (e: Exception) {
             e.printStackTrace()
             null

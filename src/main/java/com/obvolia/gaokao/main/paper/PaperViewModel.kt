@@ -455,9 +455,9 @@ class PaperViewModel @Inject constructor(
 
                 when (state) {
                     is LoadingState.Success -> {
-                        // hasMore is true only when total equals the page size 10; for example,
-                        // total 7 stops further paging.
-                        val hasMore = (state.data.total ?: 0) == 10
+                        // hasMore is true while fewer rows are loaded than total; for example,
+                        // total 7 with 7 rows stops further paging.
+                        val hasMore = (state.data.rows?.size ?: 0) < (state.data.total ?: 0)
 
                         _uiState.update {
                             it.copy(
@@ -549,7 +549,7 @@ class PaperViewModel @Inject constructor(
                             is LoadingState.Success -> {
                                 val currentPage = 1
                                 val hasMore =
-                                    (state.data.total ?: 0) == 10
+                                    (state.data.rows?.size ?: 0) < (state.data.total ?: 0)
 
                                 _uiState.update {
                                     it.copy(
@@ -677,7 +677,7 @@ class PaperViewModel @Inject constructor(
                             )
 
                             // 更新状态并结束加载更多
-                            val hasMore = (newData.total ?: 0) == 10
+                            val hasMore = (mergedData.rows?.size ?: 0) < (newData.total ?: 0)
 
                             _uiState.update {
                                 it.copy(

@@ -9,6 +9,8 @@ import com.mj.data.college.repository.PaperRepository
 import com.mj.data.college.repository.UserRepository
 import com.obvolia.gaokao.model.toUserInfo
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,6 +23,11 @@ class ExaminationSubjectViewModel @Inject constructor(
 
    private val _uiState = MutableStateFlow(ExaminationSubjectUiState())
     val uiState: StateFlow<ExaminationSubjectUiState> = _uiState.asStateFlow()
+
+   private var suitDetailJob: Job? = null
+   private var paperDetailJob: Job? = null
+   private var suitDetailDone = false
+   private var paperDetailDone = false
 
    init {
       initUserInfo()
@@ -61,24 +68,28 @@ class ExaminationSubjectViewModel @Inject constructor(
     * 获取一个套题的详情（包含试卷列表）
     */
    private fun getExaminationPaperSuitDetail(examinationPaperGroupId: String) {
-      viewModelScope.launch {
+      suitDetailJob?.cancel()
+      suitDetailDone = false
+      suitDetailJob = viewModelScope.launch {
          try {
             paperRepository.getExaminationPaperSuitDetail(GetExaminationPaperSuitDetailReq(examinationPaperGroupId)).collect { state ->
                when (state) {
                   is LoadingState.Success -> {
-                     // isLoading stays true until both details are present, so whichever request
+                     // isLoading stays true until both requests have finished, so whichever request
                      // finishes first keeps the spinner on for the other.
+                     suitDetailDone = true
                      _uiState.value = _uiState.value.copy(
-                        isLoading = _uiState.value.examinationPaperDetail == null,
+                        isLoading = !paperDetailDone,
                         examinationPaperSuitDetail = state.data,
                         errorMessage = null
                        )
                     }
                   is LoadingState.Error -> {
                      // An error leaves the loaded suit detail untouched and keeps loading on while
-                     // the paper detail is still missing.
+                     // the paper detail request is still pending.
+                     suitDetailDone = true
                      _uiState.value = _uiState.value.copy(
-                        isLoading = _uiState.value.examinationPaperDetail == null,
+                        isLoading = !paperDetailDone,
                         errorMessage = state.message
                        )
                     }
@@ -93,8 +104,10 @@ class ExaminationSubjectViewModel @Inject constructor(
               }
             } catch (e: Exception) {
                // A thrown exception is handled like an Error state, with the same loading rule.
+               if (e is CancellationException) throw e
+               suitDetailDone = true
                _uiState.value = _uiState.value.copy(
-                  isLoading = _uiState.value.examinationPaperDetail == null,
+                  isLoading = !paperDetailDone,
                   errorMessage = e.message
                  )
               }
@@ -105,20 +118,24 @@ class ExaminationSubjectViewModel @Inject constructor(
     * 获取整份试卷内容
     */
    private fun getExaminationPaperDetail(examinationPaperSuitGroupId: String, subjectId: String) {
-      viewModelScope.launch {
+      paperDetailJob?.cancel()
+      paperDetailDone = false
+      paperDetailJob = viewModelScope.launch {
          try {
             paperRepository.getExaminationPaperDetail(GetMockExamSprintPaperDetailReq(examinationPaperSuitGroupId, subjectId)).collect { state ->
                when (state) {
                   is LoadingState.Success -> {
+                     paperDetailDone = true
                      _uiState.value = _uiState.value.copy(
-                        isLoading = _uiState.value.examinationPaperSuitDetail == null,
+                        isLoading = !suitDetailDone,
                         examinationPaperDetail = state.data,
                         errorMessage = null
                        )
                     }
                   is LoadingState.Error -> {
+                     paperDetailDone = true
                      _uiState.value = _uiState.value.copy(
-                        isLoading = _uiState.value.examinationPaperSuitDetail == null,
+                        isLoading = !suitDetailDone,
                         errorMessage = state.message
                        )
                     }
@@ -130,8 +147,10 @@ class ExaminationSubjectViewModel @Inject constructor(
                  }
               }
             } catch (e: Exception) {
+               if (e is CancellationException) throw e
+               paperDetailDone = true
                _uiState.value = _uiState.value.copy(
-                  isLoading = _uiState.value.examinationPaperSuitDetail == null,
+                  isLoading = !suitDetailDone,
                   errorMessage = e.message
                  )
               }

@@ -126,9 +126,9 @@ class MockExamDetailViewModel @Inject constructor(
    * @param id 套卷ID
    */
   fun updateMockExamSprintDetail(id: String) {
-    // Replaces the whole state, including userInfo, which is loaded only from the constructor's
+    // Replaces the whole state except userInfo, which is loaded only from the constructor's
     // init.
-    _uiState.value = MockExamDetailUiState()
+    _uiState.value = MockExamDetailUiState(userInfo = _uiState.value.userInfo)
     getMockExamSprintDetail(id)
   }
 

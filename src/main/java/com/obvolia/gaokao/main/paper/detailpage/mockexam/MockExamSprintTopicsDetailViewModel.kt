@@ -9,6 +9,8 @@ import com.mj.data.college.model.req.GetMockExamSprintTopicsReq
 import com.mj.data.college.model.result.GetMockExamSprintTopicsDetailResult
 import com.mj.data.college.repository.PaperRepository
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,6 +25,8 @@ class MockExamSprintTopicsDetailViewModel @Inject constructor(
     val uiState: StateFlow<MockExamSprintTopicsDetailUiState> = _uiState.asStateFlow()
 
     private var topicId: String = savedStateHandle.get<String>("topicId") ?: ""
+
+    private var detailJob: Job? = null
 
     /**
      * Only the detail is loaded at start; the sprint topic list loads on an id change or an
@@ -88,7 +92,8 @@ class MockExamSprintTopicsDetailViewModel @Inject constructor(
      * 加载试题组详情
      */
     private fun loadTopicDetail() {
-        viewModelScope.launch {
+        detailJob?.cancel()
+        detailJob = viewModelScope.launch {
             try {
                 // The filter is read once at launch, so a later toggle only affects the next
                 // request.
@@ -111,6 +116,7 @@ class MockExamSprintTopicsDetailViewModel @Inject constructor(
                             // kept by copy.
                             _uiState.value = _uiState.value.copy(
                                 isLoading = false,
+                                errorMessage = null,
                                 mockExamSprintTopicsDetail = rawDetail
                             )
                             // 设置默认选中的年份
@@ -126,6 +132,7 @@ class MockExamSprintTopicsDetailViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 // A thrown exception ends loading like an Error state; the message may be null.
+                if (e is CancellationException) throw e
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
                     errorMessage = e.message

@@ -81,7 +81,9 @@ fun SubjectExamDetailScreenContent(
 
         // 其他内容占用剩余高度
         androidx.compose.foundation.layout.Box(
-            modifier = Modifier.fillMaxSize(),
+            modifier = Modifier
+                .fillMaxWidth()
+                .weight(1f),
             contentAlignment = Alignment.TopStart,
         ) {
             // While isLoading is true this wrapper shows its loading state instead of the content;

@@ -9,6 +9,8 @@ import com.mj.data.college.repository.PaperRepository
 import com.mj.data.college.repository.UserRepository
 import com.obvolia.gaokao.model.toUserInfo
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,6 +23,8 @@ class SubjectExamDetailViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     private val _uiState = MutableStateFlow(SubjectExamDetailUiState())
+
+    private var paperDetailJob: Job? = null
 
     /** UI State */
     val uiState: StateFlow<SubjectExamDetailUiState> = _uiState.asStateFlow()
@@ -76,13 +80,13 @@ class SubjectExamDetailViewModel @Inject constructor(
                             _uiState.value = _uiState.value.copy(
                                 mockExamSprintDetail = state.data,
                                 errorMessage = null,
-                                isLoading = if (_uiState.value.mockExamSprintPaperDetail == null) true else false,
+                                isLoading = if (_uiState.value.mockExamSprintPaperDetail == null && _uiState.value.errorMessage == null) true else false,
                             )
                         }
                         is LoadingState.Error -> {
                             _uiState.value = _uiState.value.copy(
                                 errorMessage = state.message,
-                                isLoading = if (_uiState.value.mockExamSprintPaperDetail == null) true else false,
+                                isLoading = false,
                             )
                             Timber.e("获取模考冲刺套卷详情失败: ${state.message}")
                         }
@@ -108,7 +112,8 @@ class SubjectExamDetailViewModel @Inject constructor(
     /** 获取试卷详情 */
     private fun getMockExamSprintPaperDetail(id: String,subject : String) {
         // 获取模考冲刺试卷详情
-        viewModelScope.launch {
+        paperDetailJob?.cancel()
+        paperDetailJob = viewModelScope.launch {
             try {
                 val req = GetMockExamSprintPaperDetailReq(
                     id = id,
@@ -120,13 +125,13 @@ class SubjectExamDetailViewModel @Inject constructor(
                             _uiState.value = _uiState.value.copy(
                                 mockExamSprintPaperDetail = state.data,
                                 errorMessage = null,
-                                isLoading = if (_uiState.value.mockExamSprintDetail == null) true else false,
+                                isLoading = if (_uiState.value.mockExamSprintDetail == null && _uiState.value.errorMessage == null) true else false,
                             )
                         }
                         is LoadingState.Error -> {
                             _uiState.value = _uiState.value.copy(
                                 errorMessage = state.message,
-                                isLoading = if (_uiState.value.mockExamSprintDetail == null) true else false,
+                                isLoading = false,
                             )
                             Timber.e("获取模考冲刺试卷详情失败: ${state.message}")
                         }
@@ -139,6 +144,7 @@ class SubjectExamDetailViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // 设置总状态为错误
                 _uiState.value = _uiState.value.copy(
                     errorMessage = e.message,

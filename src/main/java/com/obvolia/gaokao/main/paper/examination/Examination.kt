@@ -96,7 +96,7 @@ fun ExaminationScreen(
 fun ExaminationRowItem(row: PaperRow, actions: AppNavigationActions? = null) {
     var expandable by remember { mutableStateOf(false) }
     // Index into row.list of the chosen division tab. It starts at the first entry.
-    var selectedSubject by remember { mutableIntStateOf(0) }
+    var selectedSubject by remember(row) { mutableIntStateOf(0) }
 
     // This flag is only ever set to true, never back to false. It is remembered without a key, so
     // once a row has shown tabs it keeps them while this item stays in composition.

@@ -16,6 +16,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -30,6 +32,8 @@ class ExaminationViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(ExaminationUiState())
     val uiState: StateFlow<ExaminationUiState> = _uiState.asStateFlow()
+
+    private var loadJob: Job? = null
 
     init {
         // Loading starts here once the user lookup finishes; there is no separate first load.
@@ -76,7 +80,8 @@ class ExaminationViewModel @Inject constructor(
     }
 
     fun loadExaminationData() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             try {
                 // Set before collecting, so the UI shows loading even if the flow never emits
                 // Loading itself.
@@ -126,6 +131,8 @@ class ExaminationViewModel @Inject constructor(
                         else -> {}
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Thrown failures get the same toast. The state keeps the exception message, or
                 // the toast text when the message is null.

@@ -38,7 +38,7 @@ private class ExaminationBookListContent(
             items(
                 uiState.value.items ?: emptyList(),
                 key = { it.id ?: "" }) {
-                ExaminationBookItemContent(uiState.value.items ?: emptyList(),navActions, examinationBookPapers, viewModel, expandedBookIds, uiState)
+                ExaminationBookItemContent(listOf(it),navActions, examinationBookPapers, viewModel, expandedBookIds, uiState)
             }
 
             // Trailing indicator while the next page is loading

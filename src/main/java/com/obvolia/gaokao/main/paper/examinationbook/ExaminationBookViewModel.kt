@@ -10,6 +10,7 @@ import com.mj.data.college.model.result.ExaminationBookPaperItem
 import com.mj.data.college.repository.PaperRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -42,6 +43,7 @@ class ExaminationBookViewModel @Inject constructor(private val paperRepository: 
 
     private var currentPage = 1
     private val pageSize = 20
+    private var loadJob: Job? = null
 
     fun initData(subject: String, bdType: String) {
         // A refresh restarts at page 1, and on Success the rows replace the list instead of being
@@ -64,7 +66,8 @@ class ExaminationBookViewModel @Inject constructor(private val paperRepository: 
     }
 
     private fun loadData(subject: String, bdType: String, isRefresh: Boolean) {
-        viewModelScope.launch {
+        if (isRefresh) loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val params = GetExaminationBookPageReq(
                 subject = subject,
                 bdType = bdType,
@@ -96,6 +99,7 @@ class ExaminationBookViewModel @Inject constructor(private val paperRepository: 
                     }
 
                     is LoadingState.Error -> {
+                        if (!isRefresh) currentPage--
                         _uiState.value = _uiState.value.copy(
                             isLoading = false, isLoadingMore = false, error = state.message
                         )

@@ -7,6 +7,7 @@ import com.mj.data.college.model.req.GetProfessionalCompensationReq
 import com.mj.data.college.model.result.GetProfessionalCompensationResult
 import com.mj.data.college.repository.RankRepository
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -29,6 +30,9 @@ class OccupationCompensationViewModel @Inject constructor(
 
     /** 标记是否已完成首次专业大类加载，防止重复触发首次加载 */
     private var isFirstCareerLoaded = false
+
+    /** 当前职业薪酬加载任务 */
+    private var compensationJob: Job? = null
 
     init {
         // Starts the career load as soon as the ViewModel exists, which in turn triggers the first
@@ -97,9 +101,11 @@ class OccupationCompensationViewModel @Inject constructor(
      */
     fun selectIndustry(industry: String) {
         val isSameIndustry = industry == _uiState.value.selectedIndustry
+        compensationJob?.cancel()
         _uiState.update { 
             it.copy(
                 selectedIndustry = industry,
+                isLoading = false,
                 professionalList = emptyList(),
                 professionalTotal = 0,
                 professionalPageNum = 1,
@@ -121,9 +127,11 @@ class OccupationCompensationViewModel @Inject constructor(
      */
     fun selectCity(city: String) {
         val isSameCity = city == _uiState.value.selectedCity
+        compensationJob?.cancel()
         _uiState.update { 
             it.copy(
                 selectedCity = city,
+                isLoading = false,
                 professionalList = emptyList(),
                 professionalTotal = 0,
                 professionalPageNum = 1,
@@ -160,6 +168,7 @@ class OccupationCompensationViewModel @Inject constructor(
      */
     fun setSelectedCompensation(compensation: GetProfessionalCompensationResult) {
         Timber.i("【SearchPage】setSelectedCompensation 被调用: ${compensation.name}")
+        compensationJob?.cancel()
         _uiState.update {
             it.copy(
                 isLoading = false,
@@ -262,7 +271,8 @@ class OccupationCompensationViewModel @Inject constructor(
                 pageNum = nextPage
             )
 
-        viewModelScope.launch {
+        compensationJob?.cancel()
+        compensationJob = viewModelScope.launch {
             rankRepository.getProfessionalCompensation(req).collect { loadingState ->
                 when (loadingState) {
                     is LoadingState.Loading -> {

@@ -91,7 +91,7 @@ fun IndexHotPage(
                     // The scroll and pull-refresh switches are passed unchanged to every child
                     // page.
                     0 -> SchoolIndexPage(isScrollEnabled = isScrollEnabled, enablePullRefresh = enablePullRefresh)
-                    1 -> SpecialIndexPage(enableRefresh = isScrollEnabled, enableLoadMore = enablePullRefresh)
+                    1 -> SpecialIndexPage(enableRefresh = enablePullRefresh, enableLoadMore = isScrollEnabled)
                     2 -> CareerIndexPage(showFilter = isScrollEnabled, showSummary = enablePullRefresh)
                     // Only the region page gets `areaYears`. It stays null until `filterOptions`
                     // is loaded.

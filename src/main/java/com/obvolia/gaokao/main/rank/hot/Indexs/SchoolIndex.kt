@@ -571,7 +571,7 @@ fun SchoolIndexItemView(
                             contentAlignment = Alignment.Center
                         ) {
                             androidx.compose.material.Text(
-                                text = item.lastSort.toString(),
+                                text = item.sort.toString(),
                                 color = Color(0xFF62748E),
                                 fontSize = 10.sp,
                                 fontFamily = alimamaBold,

@@ -7,6 +7,7 @@ import com.mj.data.college.model.req.GetSchoolIndexReq
 import com.mj.data.college.model.result.SchoolIndexItem
 import com.mj.data.college.repository.RankRepository
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,6 +20,9 @@ class SchoolIndexViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(SchoolIndexUiState())
     val uiState: StateFlow<SchoolIndexUiState> = _uiState.asStateFlow()
+
+    private var loadJob: Job? = null
+    private var loadMoreJob: Job? = null
 
     /**
      * Defaults are read from the state at call time, so refresh() repeats the current filters.
@@ -36,8 +40,10 @@ class SchoolIndexViewModel @Inject constructor(
             !forceRefresh && type == _uiState.value.type && province == _uiState.value.province && date == _uiState.value.date && _uiState.value.schoolList.isNotEmpty()
         ) return
 
+        loadJob?.cancel()
+        loadMoreJob?.cancel()
         _uiState.update {
-            it.copy(isLoading = true)
+            it.copy(isLoading = true, isLoadingMore = false)
         }
         // A filtered load always starts again from page 1, and loadMore continues from the stored
         // pageNum.
@@ -49,7 +55,7 @@ class SchoolIndexViewModel @Inject constructor(
             pageNum,
             _uiState.value.pageSize
         )
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             rankRepository.getSchoolIndex(req).collect {
                 when (it) {
                     is LoadingState.Initial -> {
@@ -76,11 +82,13 @@ class SchoolIndexViewModel @Inject constructor(
                     is LoadingState.Success -> {
                         val list = it.data?.list ?: emptyList()
                         val total = it.data?.total ?: 0
+                        loadMoreJob?.cancel()
                         _uiState.update {
                             // The filters are stored only on success, so the unchanged-filter
                             // check in getSchoolIndex compares against the last successful load.
                             it.copy(
                                 isLoading = false,
+                                isLoadingMore = false,
                                 schoolList = list,
                                 total = total,
                                 pageNum = 1,
@@ -120,7 +128,7 @@ class SchoolIndexViewModel @Inject constructor(
             nextPage,
             state.pageSize
         )
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             rankRepository.getSchoolIndex(req).collect {
                 when (it) {
                     is LoadingState.Loading -> {

@@ -230,10 +230,10 @@ internal fun CareerIndexItemView(
                 Row(
                     verticalAlignment = Alignment.CenterVertically
                 ){
-                   // diff is sortNow minus sortTotal, and it is 0 if either is null. For example,
-                   // sortNow 3 and sortTotal 5 give -2, which is shown as "2" in red with the down
-                   // icon. sortNow 7 and sortTotal 4 give 3, shown in green with the up icon.
-                   val diff = item.sortTotal?.let { item.sortNow?.minus(it) }?:0
+                   // diff is sortTotal minus sortNow, and it is 0 if either is null. For example,
+                   // sortNow 3 and sortTotal 5 give 2, shown in green with the up icon. sortNow 7
+                   // and sortTotal 4 give -3, which is shown as "3" in red with the down icon.
+                   val diff = item.sortNow?.let { item.sortTotal?.minus(it) }?:0
                     when {
                         diff == 0 -> {
                             Image(

@@ -7,6 +7,7 @@ import com.mj.data.college.model.req.GetCareerIndexReq
 import com.mj.data.college.model.result.CareerIndexItem
 import com.mj.data.college.repository.RankRepository
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,6 +23,9 @@ class CareerIndexViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(CareerIndexUiState())
     val uiState: StateFlow<CareerIndexUiState> = _uiState.asStateFlow()
+
+    private var loadJob: Job? = null
+    private var loadMoreJob: Job? = null
 
     /**
      * 加载职业指数数据
@@ -42,7 +46,9 @@ class CareerIndexViewModel @Inject constructor(
         }
         
         // 更新加载状态
-        _uiState.update { it.copy(isLoading = true) }
+        loadJob?.cancel()
+        loadMoreJob?.cancel()
+        _uiState.update { it.copy(isLoading = true, isLoadingMore = false) }
         
         // 创建请求对象
         val request = GetCareerIndexReq(
@@ -52,7 +58,7 @@ class CareerIndexViewModel @Inject constructor(
             pageSize = _uiState.value.pageSize
         )
         
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             rankRepository.getCareerIndex(request)
                 .collect { state ->
                     when (state) {
@@ -81,12 +87,14 @@ class CareerIndexViewModel @Inject constructor(
                             // For example, a first page of 10 items with a total of 37 gives
                             // hasMore true. An empty or null response gives false.
                             val hasMore = newList.size < total
+                            loadMoreJob?.cancel()
                             
                             // type and date are recorded only on success, so a failed load keeps
                             // the previous filter as the comparison baseline.
                             _uiState.update { 
                                 it.copy(
                                     isLoading = false,
+                                    isLoadingMore = false,
                                     careerList = newList,
                                     total = total,
                                     pageNum = 1,
@@ -126,7 +134,7 @@ class CareerIndexViewModel @Inject constructor(
             pageSize = currentState.pageSize
         )
         
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             rankRepository.getCareerIndex(request)
                 .collect { state ->
                     when (state) {

@@ -12,6 +12,7 @@ import com.obvolia.gaokao.model.toUserInfo
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,6 +26,8 @@ class ExamIndexViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(ExamIndexUiState())
     val uiState: StateFlow<ExamIndexUiState> = _uiState.asStateFlow()
+
+    private var examIndexJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -52,7 +55,8 @@ class ExamIndexViewModel @Inject constructor(
 
         _uiState.update { it.copy(isLoading = true) }
         val req = GetExamIndexReq(province)
-        viewModelScope.launch {
+        examIndexJob?.cancel()
+        examIndexJob = viewModelScope.launch {
             rankRepository.getExamIndex(req).collect { state ->
                 when (state) {
                     is LoadingState.Initial -> _uiState.update { it.copy(examData = null) }

@@ -12,6 +12,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,6 +26,8 @@ class ProvinceIndexViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(ProvinceIndexUiState())
     val uiState: StateFlow<ProvinceIndexUiState> = _uiState.asStateFlow()
+
+    private var loadJob: Job? = null
 
     /**
      * The defaults read the current state when the call is made.
@@ -46,7 +49,8 @@ class ProvinceIndexViewModel @Inject constructor(
         ) return
         _uiState.update { it.copy(isLoading = true) }
         val req = GetProvinceIndexReq(province, year)
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             rankRepository.getProvinceIndex(req)
                 .collect { state ->
                     when(state) {
@@ -67,7 +71,8 @@ class ProvinceIndexViewModel @Inject constructor(
                             _uiState.update {
                                 it.copy(
                                     isLoading = false,
-                                    provinceList = state.data?.filterNotNull() ?: emptyList(),
+                                    provinceList = if (it.selectedSearchProvinceIndex != null) it.provinceList
+                                        else state.data?.filterNotNull() ?: emptyList(),
                                     province = province,
                                     year = year
                                 )

@@ -6,6 +6,7 @@ import com.mj.data.college.common.LoadingState
 import com.mj.data.college.model.req.GetSchoolIndexDetailReq
 import com.mj.data.college.repository.RankRepository
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,6 +19,8 @@ class SchoolIndexDetailViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(SchoolIndexDetailUiState())
     val uiState: StateFlow<SchoolIndexDetailUiState> = _uiState.asStateFlow()
+
+    private var loadJob: Job? = null
 
 
 
@@ -43,7 +46,8 @@ class SchoolIndexDetailViewModel @Inject constructor(
         }
 
         val req = GetSchoolIndexDetailReq(type, province, date, schoolId)
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             rankRepository.getSchoolIndexDetail(req).collect { state ->
                 when (state) {
                     is LoadingState.Initial -> _uiState.update {

@@ -10,6 +10,7 @@ import com.mj.data.college.repository.RankRepository
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,6 +23,9 @@ class SpecialIndexViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(SpecialIndexUiState())
     val uiState: StateFlow<SpecialIndexUiState> = _uiState.asStateFlow()
+
+    private var fetchJob: Job? = null
+    private var loadMoreJob: Job? = null
 
     /**
      * Defaults are read from the current state at call time, so omitted arguments keep the active
@@ -52,7 +56,8 @@ class SpecialIndexViewModel @Inject constructor(
             pageNum = 1,
             pageSize = _uiState.value.pageSize
         )
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             rankRepository.getSpecialIndex(req).collect { result ->
                 when (result) {
                     is LoadingState.Loading -> {
@@ -61,6 +66,7 @@ class SpecialIndexViewModel @Inject constructor(
                         }
                     }
                     is LoadingState.Success -> {
+                        loadMoreJob?.cancel()
                         val list = result.data?.list ?: emptyList()
                         // The filter is stored only on success; after an error the previous one
                         // remains.
@@ -72,6 +78,7 @@ class SpecialIndexViewModel @Inject constructor(
                                 total = result.data?.total ?: 0,
                                 isLoading = false,
                                 pageNum = 1,
+                                isLoadingMore = false,
                                 hasMore = list.size < (result.data?.total ?: 0),
                                 type = type,
                                 date = date
@@ -117,7 +124,7 @@ class SpecialIndexViewModel @Inject constructor(
             pageNum = nextPage,
             pageSize = currentState.pageSize
         )
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             rankRepository.getSpecialIndex(req).collect { result ->
                 when (result) {
                     is LoadingState.Loading -> {
@@ -175,9 +182,12 @@ class SpecialIndexViewModel @Inject constructor(
      * Shows one item; both fetch paths return early until it is cleared.
      */
     fun setSelectedSpecialIndex(specialIndex: SpecialIndexItem) {
+        fetchJob?.cancel()
+        loadMoreJob?.cancel()
         _uiState.update {
             it.copy(
                 isLoading = false,
+                isLoadingMore = false,
                 specialList = listOf(specialIndex),
                 total = 1,
                 pageNum = 1,

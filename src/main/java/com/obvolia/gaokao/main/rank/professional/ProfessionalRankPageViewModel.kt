@@ -12,6 +12,8 @@ import com.mj.data.college.model.req.GetSpecialListReq
 import com.mj.data.college.model.result.MajorFilter
 import com.mj.data.college.model.result.MajorRankItem
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -38,6 +40,9 @@ class ProfessionalRankPageViewModel @Inject constructor(
 
     // 按 "id_<父级id>" 索引的专业子列表（用于查找子项）
     private var specialListMap: Map<String, List<SpecialFilterCloud>> = emptyMap()
+
+    // 当前正在进行的榜单请求
+    private var rankListJob: Job? = null
 
     /**
      * The filter is stored first because updateAvailableYears reads majorFilter back from
@@ -201,6 +206,7 @@ class ProfessionalRankPageViewModel @Inject constructor(
      * selection is saved only when a level-4 special is picked.
      */
     fun selectLevel0(special: SpecialFilterCloud) {
+        cancelRankListLoad()
         val currentState = _uiState.value.specialFilterState
         val level1List = specialListMap["id_${special.id}"] ?: emptyList()
         val selectedLevel1 = level1List.firstOrNull()
@@ -231,6 +237,7 @@ class ProfessionalRankPageViewModel @Inject constructor(
      * Same cascade as selectLevel0, starting one level lower.
      */
     fun selectLevel1(special: SpecialFilterCloud) {
+        cancelRankListLoad()
         val currentState = _uiState.value.specialFilterState
         val level2List = specialListMap["id_${special.id}"] ?: emptyList()
         val selectedLevel2 = level2List.firstOrNull()
@@ -256,6 +263,7 @@ class ProfessionalRankPageViewModel @Inject constructor(
      * Only level 4 is reloaded, and it is left unselected.
      */
     fun selectLevel2(special: SpecialFilterCloud) {
+        cancelRankListLoad()
         val currentState = _uiState.value.specialFilterState
         val level3List = specialListMap["id_${special.id}"] ?: emptyList()
 
@@ -302,8 +310,16 @@ class ProfessionalRankPageViewModel @Inject constructor(
         _uiState.update { it.copy(isFirstTime = false) }
     }
 
+    private fun cancelRankListLoad() {
+        if (rankListJob?.isActive == true) {
+            rankListJob?.cancel()
+            _uiState.update { it.copy(isLoading = false) }
+        }
+    }
+
     fun loadRankList(isRefresh: Boolean = false, isLoadMore: Boolean = false) {
-        viewModelScope.launch {
+        cancelRankListLoad()
+        rankListJob = viewModelScope.launch {
             val currentState = _uiState.value
             val year = currentState.selectedYear
             val level3 = currentState.specialFilterState.selectedLevel3
@@ -348,6 +364,7 @@ class ProfessionalRankPageViewModel @Inject constructor(
                     _uiState.update { it.copy(isLoading = false) }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Timber.e(e, "loadRankList failed")
                 _uiState.update { it.copy(isLoading = false) }
             }
@@ -370,6 +387,7 @@ class ProfessionalRankPageViewModel @Inject constructor(
      * 直接设置专业排名列表，跳过下拉框联动，同时记录已搜索到的专业
      */
     fun setSelectedMajor(major: MajorRankItem) {
+        cancelRankListLoad()
         // Setting hasMore to false makes loadMore a no-op while a search result is shown.
         _uiState.update {
             it.copy(

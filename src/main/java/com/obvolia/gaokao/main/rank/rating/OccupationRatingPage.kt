@@ -235,7 +235,7 @@ fun ProfessionalRatingItemView(
             ) {
                 // Ranks 1 to 3 show medal images. Any other rank, including null, falls back to a
                 // bordered box holding the raw rank text, which is empty for null.
-                when (item.rank?.toInt()) {
+                when (item.rank?.toIntOrNull()) {
                     1 -> Image(painter = painterResource(id = R.drawable.rank_champion), contentDescription = null, modifier = Modifier.size(20.dp))
                     2 -> Image(painter = painterResource(id = R.drawable.rank_second_place), contentDescription = null, modifier = Modifier.size(20.dp))
                     3 -> Image(painter = painterResource(id = R.drawable.rank_third_place), contentDescription = null, modifier = Modifier.size(20.dp))

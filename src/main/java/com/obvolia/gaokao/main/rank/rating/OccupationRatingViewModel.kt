@@ -7,6 +7,7 @@ import com.mj.data.college.model.req.GetProfessionalRatingReq
 import com.mj.data.college.model.result.GetProfessionalRatingResult
 import com.mj.data.college.repository.RankRepository
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,6 +23,8 @@ class OccupationRatingViewModel @Inject constructor(
     val uiState: StateFlow<OccupationRatingUiState> = _uiState.asStateFlow()
 
     private var isFirstCareerLoaded = false
+
+    private var ratingJob: Job? = null
 
     init {
         loadAllFirstCareer()
@@ -86,6 +89,7 @@ class OccupationRatingViewModel @Inject constructor(
      * A picked search result replaces the list with that one item and turns paging off.
      */
     fun setSelectedRating(rating: GetProfessionalRatingResult) {
+        ratingJob?.cancel()
         _uiState.update {
             it.copy(
                 selectedSearchRating = rating,
@@ -155,7 +159,8 @@ class OccupationRatingViewModel @Inject constructor(
             pageNum = pageNum
         )
 
-        viewModelScope.launch {
+        ratingJob?.cancel()
+        ratingJob = viewModelScope.launch {
             rankRepository.getProfessionalRating(req).collect { state ->
                 when (state) {
                     is LoadingState.Loading -> {

@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 
 /**
  * 学校排名页面 ViewModel
@@ -28,6 +30,8 @@ class SchoolRankPageViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(SchoolRankUiState())
     val uiState: StateFlow<SchoolRankUiState> = _uiState.asStateFlow()
+
+    private var rankListJob: Job? = null
 
     /**
      * 设置筛选条件
@@ -154,6 +158,7 @@ class SchoolRankPageViewModel @Inject constructor(
      */
     fun setSelectedSchool(school: SchoolRankItem) {
         // total 1 matches the single row, so loadMore does not page past the selected school.
+        rankListJob?.cancel()
         _uiState.update {
             it.copy(
                 selectedSearchSchool = school,
@@ -209,7 +214,8 @@ class SchoolRankPageViewModel @Inject constructor(
      * 加载榜单列表
      */
     private fun loadRankListInternal(isLoadMore: Boolean) {
-        viewModelScope.launch {
+        rankListJob?.cancel()
+        rankListJob = viewModelScope.launch {
             // This snapshot supplies every request parameter and, on load-more, the list the new
             // rows are appended to, so later state changes do not reach this request.
             val currentState = _uiState.value
@@ -286,6 +292,7 @@ class SchoolRankPageViewModel @Inject constructor(
                     _uiState.update { it.copy(isLoading = false) }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Any exception leaves the list, total and page unchanged.
                 _uiState.update { it.copy(isLoading = false) }
             }

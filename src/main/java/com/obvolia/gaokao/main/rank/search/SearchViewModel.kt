@@ -12,6 +12,7 @@ import com.mj.data.college.model.req.GetSpecialIndexReq
 import com.mj.data.college.repository.RankRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -29,6 +30,8 @@ class SearchViewModel @Inject constructor(
     internal val _uiState = MutableStateFlow(SearchUiState())
     val uiState: StateFlow<SearchUiState> = _uiState.asStateFlow()
 
+    private var firstCareerJob: Job? = null
+
     init {
         // Started at construction so that careerList is available when compensation and rating map
         // an industry name to its id.
@@ -39,7 +42,7 @@ class SearchViewModel @Inject constructor(
      * 加载所有职业类目用于判断
      */
     private fun loadAllFirstCareer() {
-        viewModelScope.launch {
+        firstCareerJob = viewModelScope.launch {
             rankRepository.getAllFirstCareer().collect(SearchViewModelLoadAllFirstCareerCollector(this@SearchViewModel))
         }
     }
@@ -169,17 +172,18 @@ class SearchViewModel @Inject constructor(
     private fun loadCompensationData() {
         val state = _uiState.value
         // A name not found in careerList also gives an empty id, the same as "全部行业". That includes
-        // the case where loadAllFirstCareer has not filled careerList yet.
-        val careerCategoryId = if (state.compensationIndustry == "全部行业") {
-            ""
-        } else {
-            state.careerList.firstOrNull { it.name == state.compensationIndustry }?.id.orEmpty()
-        }
+        // the case where loadAllFirstCareer could not fill careerList.
         // "全国" is sent as an empty keyword. Any other city name is sent as given.
         val schoolKeyword = if (state.compensationCity == "全国") "" else state.compensationCity
 
         _uiState.update { it.copy(isLoading = true) }
         viewModelScope.launch {
+            firstCareerJob?.join()
+            val careerCategoryId = if (state.compensationIndustry == "全部行业") {
+                ""
+            } else {
+                _uiState.value.careerList.firstOrNull { it.name == state.compensationIndustry }?.id.orEmpty()
+            }
             SearchViewModelLoadCompensationData(careerCategoryId, schoolKeyword, this@SearchViewModel)
         }
     }
@@ -189,14 +193,14 @@ class SearchViewModel @Inject constructor(
      */
     private fun loadRatingData() {
         val state = _uiState.value
-        val industryId = if (state.ratingIndustry == "全部行业") {
-            ""
-        } else {
-            state.careerList.firstOrNull { it.name == state.ratingIndustry }?.id.orEmpty()
-        }
-
         _uiState.update { it.copy(isLoading = true) }
         viewModelScope.launch {
+            firstCareerJob?.join()
+            val industryId = if (state.ratingIndustry == "全部行业") {
+                ""
+            } else {
+                _uiState.value.careerList.firstOrNull { it.name == state.ratingIndustry }?.id.orEmpty()
+            }
             loadRatingData(industryId)
         }
     }

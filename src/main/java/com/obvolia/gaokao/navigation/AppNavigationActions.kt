@@ -972,7 +972,7 @@ class AppNavigationActions(val navController: NavHostController?) {
      * 导航到支付页
      */
     fun navigateToVipPay(memberCardCloud: MemberCardCloud) {
-        navController?.navigate("vipPay?memberCardJson={memberCardJson}".replace("{memberCardJson}", GsonUtils.toJson(memberCardCloud))) {
+        navController?.navigate("vipPay?memberCardJson={memberCardJson}".replace("{memberCardJson}", Uri.encode(GsonUtils.toJson(memberCardCloud)))) {
             launchSingleTop = true
         }
     }
@@ -1122,7 +1122,7 @@ class AppNavigationActions(val navController: NavHostController?) {
      */
     fun navigateToAiDetail(query: String, queryType: AiQueryType) {
         val route = "aiDetail?query={query}&queryType={queryType}"
-            .replace("{query}", query)
+            .replace("{query}", Uri.encode(query))
             .replace("{queryType}", queryType.type.toString())
         
         navController?.navigate(route) {
@@ -1135,7 +1135,7 @@ class AppNavigationActions(val navController: NavHostController?) {
      */
     fun navigateToAiDetailAndPopReportSetup(query: String, queryType: AiQueryType) {
         val route = "aiDetail?query={query}&queryType={queryType}"
-            .replace("{query}", query)
+            .replace("{query}", Uri.encode(query))
             .replace("{queryType}", queryType.type.toString())
 
         navController?.navigate(route) {

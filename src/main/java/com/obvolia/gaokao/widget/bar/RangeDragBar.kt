@@ -15,6 +15,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -72,6 +73,11 @@ fun RangeDragBar(
     val barLineHeight = 4.dp
 
     val textMeasurer = rememberTextMeasurer()
+    val minValueState = rememberUpdatedState(minValue)
+    val maxValueState = rememberUpdatedState(maxValue)
+    val minSpacingState = rememberUpdatedState(minSpacing)
+    val onDragState = rememberUpdatedState(onDrag)
+    val onDragEndState = rememberUpdatedState(onDragEnd)
     
     // 拖拽状态
     var isDraggingStart by remember { mutableStateOf(false) }
@@ -123,6 +129,11 @@ fun RangeDragBar(
                 .fillMaxWidth()
                 .height(componentHeight)
                 .pointerInput(Unit) {
+                    val minValue by minValueState
+                    val maxValue by maxValueState
+                    val minSpacing by minSpacingState
+                    val onDrag by onDragState
+                    val onDragEnd by onDragEndState
                     awaitPointerEventScope {
                         // 每次手势：先识别按下的滑块，再跟随拖动直到松开
                         while (true) {
@@ -198,7 +209,7 @@ fun RangeDragBar(
                                             // canvasWidth 300px and range 0..100 give scale 3, so
                                             // minSpacing 5 keeps a gap of at least 15px.
                                             val maxStartX = endThumbCenterX - (minSpacing * scale)
-                                            val newStartX = change.position.x.coerceIn(0f, maxStartX)
+                                            val newStartX = change.position.x.coerceIn(0f, maxStartX.coerceAtLeast(0f))
                                             // Pixels convert back to a value as the inverse of the
                                             // mapping in the effect. Example: with scale 3 and
                                             // minValue 0, x = 150 gives 50.
@@ -213,7 +224,7 @@ fun RangeDragBar(
                                             // least minSpacing past the start thumb and no further
                                             // than the canvas width.
                                             val minEndX = startThumbCenterX + (minSpacing * scale)
-                                            val newEndX = change.position.x.coerceIn(minEndX, canvasWidth)
+                                            val newEndX = change.position.x.coerceIn(minEndX.coerceAtMost(canvasWidth), canvasWidth)
                                             val newEndValue = newEndX / scale + minValue
                                             endThumbCenterX = newEndX
                                             val startValue = startThumbCenterX / scale + minValue

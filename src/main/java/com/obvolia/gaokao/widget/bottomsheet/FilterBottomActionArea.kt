@@ -100,9 +100,9 @@ fun FilterBottomActionArea(
             Text(
                 text = "清除全部",
                 modifier = Modifier.background(Color(0xFFF8FAFC), shape = RoundedCornerShape(4.dp))
-                    .padding(vertical = 10.dp,horizontal = 37.dp).noRippleClickable{
+                    .noRippleClickable{
                         onClearAll()
-                    },
+                    }.padding(vertical = 10.dp,horizontal = 37.dp),
                 color = Color(0xFF62748E),
                 fontSize = 14.sp
             )
@@ -115,8 +115,8 @@ fun FilterBottomActionArea(
                 text = "确定",
                 modifier = Modifier
                     .background(Color(0xFF155DFC), shape = RoundedCornerShape(4.dp))
-                    .padding( vertical = 10.dp)
                     .noRippleClickable { onConfirm() }
+                    .padding( vertical = 10.dp)
                     .width(100.dp),
                 color = Color.White,
                 fontSize = 14.sp,

@@ -122,7 +122,9 @@ fun EmploymentDirectionAnalysis(
             
             Row(
                 verticalAlignment = Alignment.CenterVertically,
-                modifier = Modifier
+                modifier = Modifier.pointerInput(onMoreClick) {
+                    detectTapGestures(onTap = { onMoreClick?.invoke() })
+                }
             ) {
                 Text(
                     text = "更多职业数据",

@@ -137,7 +137,7 @@ fun EmploymentDirectionEducationChart(
         Box(
             modifier = Modifier
                 .size(chartSize)
-                .pointerInput(Unit) {
+                .pointerInput(safeEducationData, angles) {
                     // Tap offsets are in the Box's local pixels. The Box is chartSize square, so
                     // its center is (radius, radius).
                     detectTapGestures { offset ->

@@ -39,6 +39,8 @@ fun EmploymentDirectionRecruitChart(
     val chartRef = remember { mutableStateOf<LineChart?>(null) }
     // 保存当前正在运行的动画，用于取消
     val currentAnimator = remember { mutableStateOf<ValueAnimator?>(null) }
+    // 最近一次动画完成时显示的数据
+    val animatedData = remember { mutableStateOf<List<Float>?>(null) }
     
     // 离开组合时取消正在运行的动画
     DisposableEffect(Unit) {
@@ -97,8 +99,9 @@ fun EmploymentDirectionRecruitChart(
             
             // 初始化时先设置为0值，然后由LaunchedEffect执行动画
             val initialEntries = mutableListOf<Entry>()
+            val alreadyAnimated = recruitData == animatedData.value
             for (i in recruitData.indices) {
-                initialEntries.add(Entry(i.toFloat(), 0f))
+                initialEntries.add(Entry(i.toFloat(), if (alreadyAnimated) recruitData[i] else 0f))
             }
             val dataSet = LineDataSet(initialEntries, "").apply {
                 // 学科折线画笔 line_drawer
@@ -208,6 +211,7 @@ fun EmploymentDirectionRecruitChart(
                     val finalLineData = LineData(finalDataSet)
                     chart.data = finalLineData
                     chart.invalidate()
+                    animatedData.value = targetValues
                     currentAnimator.value = null
                 }
                 override fun onAnimationCancel(animation: android.animation.Animator) {

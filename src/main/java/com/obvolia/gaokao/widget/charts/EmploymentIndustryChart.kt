@@ -107,9 +107,9 @@ fun IndustryLabelColumn(
             val barThickness = 21.dp.toPx()
             val barGap = 11.dp.toPx()
             val totalBarHeight = barThickness * count + (count - 1).coerceAtLeast(0) * barGap
-            // This uses the same centring formula as the bar canvas, so each label lines up with
+            // This uses the same 5dp top offset as the bar canvas, so each label lines up with
             // its bar whenever both columns have the same height.
-            val startY = (canvasHeight - totalBarHeight) / 2
+            val startY = 5.dp.toPx()
             val barCenterYFirst = startY + barThickness / 2
             val barSpacing = barThickness + barGap
             val paddingRight = 10.dp.toPx()
@@ -198,7 +198,7 @@ fun EmploymentIndustryChartOnlyBars(
                             // This repeats the bar geometry from the drawing block below. Both
                             // must stay identical or taps miss the bars they land on.
                             val totalBarHeight = barThickness * barCount + (barCount - 1).coerceAtLeast(0) * barGap
-                            val startY = (canvasHeight - totalBarHeight) / 2
+                            val startY = 5.dp.toPx()
                             val barSpacing = barThickness + barGap
                             val xScale = canvasWidth / yAxisMax
                             industryData.forEachIndexed { index, data ->
@@ -226,7 +226,8 @@ fun EmploymentIndustryChartOnlyBars(
         val barGap = 11.dp.toPx()    // 条形间距
         val barCount = industryData.size
         val totalBarHeight = barThickness * barCount + (barCount - 1) * barGap
-        val paddingVertical = (canvasHeight - totalBarHeight) / 2
+        // Bars start below the 5dp top padding; the space under them holds the X axis labels.
+        val paddingVertical = 5.dp.toPx()
         
         val barSpacing = barThickness + barGap
         

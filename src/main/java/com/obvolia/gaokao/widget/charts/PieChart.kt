@@ -138,7 +138,7 @@ fun PieChart(
             val centerX = normalRadius + selRadius
             val centerY = normalRadius + selRadius
 
-            data.forEachIndexed { i, _ ->
+            sweepAngles.forEachIndexed { i, _ ->
                 val sweep = sweepAngles[i]
                 val start = startAngles[i]
                 val isSelected = selectedIndex == i
@@ -168,7 +168,7 @@ fun PieChart(
         }
 
         // ── 文字标签 ──────────────────────────────────────────────────────
-        data.forEachIndexed { i, item ->
+        data.take(sweepAngles.size).forEachIndexed { i, item ->
             val sweep = sweepAngles[i]
             val start = startAngles[i]
             val isSelected = selectedIndex == i

@@ -126,8 +126,8 @@ fun EmploymentPieChart2(
             update = { chart ->
                 var set = chart.data?.getDataSetByIndex(0) as? PieDataSet
 
-                if (chart.data == null || set == null || pieEntries.size != set.entryCount) {
-                    // The data set is rebuilt only when there is none or the entry count differs.
+                if (chart.data == null || set == null || pieEntries.size != set.entryCount || set.values !== pieEntries) {
+                    // The data set is rebuilt only when there is none or the entries have changed.
                     // Otherwise the existing set is only restyled below.
                     set = PieDataSet(pieEntries, "").apply {
                         setDrawIcons(false)

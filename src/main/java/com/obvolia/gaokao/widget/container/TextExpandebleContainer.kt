@@ -45,12 +45,12 @@ fun TextExpandlebleContainer(
     )
 ) {
 
-    // These states are remembered without a key. displayText starts as the first text and is kept
-    // in line with text by the layout callback.
-    var hasOverflow by remember { mutableStateOf(false) }
+    // hasOverflow and displayText are keyed on text, so they reset when the text changes.
+    // displayText is kept in line with text by the layout callback.
+    var hasOverflow by remember(text) { mutableStateOf(false) }
     // 处理展开收起状态
     var isExpanded by remember { mutableStateOf(false) }
-    var displayText by remember { mutableStateOf(text) }
+    var displayText by remember(text) { mutableStateOf(text) }
 
     Box(
         modifier = modifier
@@ -209,10 +209,10 @@ fun TextExpandlebleContainer2(
 
 ) {
     // 检测是否有溢出内容
-    var hasOverflow by remember { mutableStateOf(false) }
+    var hasOverflow by remember(text) { mutableStateOf(false) }
     // 处理展开收起状态
     var isExpanded by remember { mutableStateOf(false) }
-    var displayText by remember { mutableStateOf(text) }
+    var displayText by remember(text) { mutableStateOf(text) }
 
     Box(
         modifier = modifier
@@ -284,6 +284,7 @@ fun TextExpandlebleContainer2(
                             val lineStart = result.getLineStart(lastLineIndex)
 
                             var lineEnd = result.getLineEnd(lastLineIndex)
+                                .let { if (it > prefix.length) it - 1 else it }
 
                             // 确保能够容纳"..."和展开按钮
                             // 预留7个字符的位置给"... 展开"

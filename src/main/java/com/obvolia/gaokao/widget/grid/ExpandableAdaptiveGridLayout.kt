@@ -395,7 +395,7 @@ private fun calculateCollapsedLayout(
                 // 最后一行放不下，按递减策略解决
                 // 策略：从后往前递减已放置的项目来腾出空间
 
-                if (lastRow.placeables.size > 1) {
+                if (lastRow.placeables.isNotEmpty()) {
                     // 尝试从最后一行的末尾移除项目，直到能放下按钮
                     var newPlaceables = lastRow.placeables.dropLast(1).toMutableList()
                     var newPositions = lastRow.positions.dropLast(1).toMutableList()
@@ -404,7 +404,7 @@ private fun calculateCollapsedLayout(
                             ?: 0)
 
                     // 如果移除一个项目后还是不够，继续移除
-                    while (newPlaceables.size > 1 && newRemainingWidth < buttonWidth + horizontalSpacingPx) {
+                    while (newPlaceables.size > 0 && newRemainingWidth < buttonWidth + horizontalSpacingPx) {
                         newPlaceables = newPlaceables.dropLast(1).toMutableList()
                         newPositions = newPositions.dropLast(1).toMutableList()
                         newRemainingWidth =
@@ -413,12 +413,12 @@ private fun calculateCollapsedLayout(
                     }
 
                     // 检查是否有足够空间放置按钮
-                    if (newRemainingWidth >= buttonWidth + horizontalSpacingPx) {
+                    if (newPlaceables.isEmpty() || newRemainingWidth >= buttonWidth + horizontalSpacingPx) {
                         // 重新计算按钮位置
                         val buttonX =
-                            (newPositions.lastOrNull()
-                                ?.let { it + newPlaceables[newPlaceables.size - 1].width }
-                                ?: 0) + horizontalSpacingPx
+                            newPositions.lastOrNull()
+                                ?.let { it + newPlaceables[newPlaceables.size - 1].width + horizontalSpacingPx }
+                                ?: 0
 
                         newPlaceables.add(expandButtonPlaceable)
                         newPositions.add(buttonX)

@@ -86,7 +86,7 @@ fun WidgetSmsSend(
                 // value is only shown while isCountingDown is true.
                 Text(
                     text = if (isCountingDown) "${remainingSeconds}S后重发" else "获取验证码",
-                    modifier = Modifier.pointerInput(Unit) {
+                    modifier = Modifier.pointerInput(onSendClick) {
                         // A tap always forwards to onSendClick, even while counting down, so the
                         // caller decides whether a repeat send is allowed.
                         detectTapGestures(

@@ -69,7 +69,7 @@ class CollectRepository @Inject constructor(private val remoteDataSource: Remote
         Timber.i("getSpecialCollectList(): append=${append}")
 
         try {
-            var oldList: List<SpecialCollectItem>? = emptyList()
+            var oldList: List<SpecialCollectItem>? = null
             if (params["pageNo"] == "1") {
                 oldList = GsonUtils.fromJsonToList(dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append) as String, SpecialCollectItem::class.java)
                 oldList?.let { emit(LoadingState.Success(it)) }

@@ -225,9 +225,13 @@ fun SchoolCollegeScoreDetailContent(
                         // 1 and index 0 gives 0 + 1 == 1. The load triggers whenever the table
                         // item is the last one visible. If nothing is visible, index 0 is assumed.
                         val lastVisibleItem = layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
+                        // The table is one item, so it loads only once that item's bottom is in view.
+                        val lastItemEndVisible = layoutInfo.visibleItemsInfo.lastOrNull()?.let {
+                            it.offset + it.size <= layoutInfo.viewportEndOffset
+                        } ?: false
                         
                         // 当i+1==缓存区域的数据长度，且未加载中且有更多数据且当前没有防抖等待时，加载下一页数据
-                        if (!currentLoadingMore && currentHasMoreData && !isDebounceActive && (lastVisibleItem + 1) == totalItems) {
+                        if (!currentLoadingMore && currentHasMoreData && !isDebounceActive && (lastVisibleItem + 1) == totalItems && lastItemEndVisible) {
                             // The flag is set before onLoadMore so that later layout emissions at
                             // the bottom do not start a second load. It lives only inside this
                             // effect and resets when the effect restarts.

@@ -18,6 +18,7 @@ import com.obvolia.gaokao.model.toUserInfo
 import com.obvolia.gaokao.util.showToast
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -36,6 +37,9 @@ class OnePointPerSectionViewModel @Inject constructor(
 ) : BaseViewModel() {
     private val _uiState = MutableStateFlow(OnePointPerSectionUiState())
     val uiState: StateFlow<OnePointPerSectionUiState> = _uiState.asStateFlow()
+    private var scoreRankSearchJob: Job? = null
+    private var scoreRankChartJob: Job? = null
+    private var scoreRankListJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -236,9 +240,10 @@ class OnePointPerSectionViewModel @Inject constructor(
         val year = currentState.selectedYear
         val subject = currentState.selectedSubject
         if (province != null && year != null && subject != null) {
-            // Each call starts its own collection; earlier ones keep running and may update the
-            // state after it.
-            viewModelScope.launch {
+            // Each call cancels the earlier collection, so only the latest request updates the
+            // state.
+            scoreRankSearchJob?.cancel()
+            scoreRankSearchJob = viewModelScope.launch {
                 _uiState.update { it.copy(getScoreRankSearchState = LoadingState.Loading) }
                 val scoreRankSearchReq = ScoreRankSearchReq(
                     province = province.code,
@@ -275,7 +280,8 @@ class OnePointPerSectionViewModel @Inject constructor(
         val year = currentState.selectedYear
         val subject = currentState.selectedSubject
         if (province != null && year != null && subject != null) {
-            viewModelScope.launch {
+            scoreRankChartJob?.cancel()
+            scoreRankChartJob = viewModelScope.launch {
                 _uiState.update { it.copy(getScoreRankChartState = LoadingState.Loading) }
                 val scoreRankSearchReq = ScoreRankSearchReq(
                     province = province.code,
@@ -313,7 +319,8 @@ class OnePointPerSectionViewModel @Inject constructor(
         val year = _uiState.value.selectedYear
         val subject = _uiState.value.selectedSubject
         if (province != null && year != null && subject != null) {
-            viewModelScope.launch {
+            scoreRankListJob?.cancel()
+            scoreRankListJob = viewModelScope.launch {
                 _uiState.update { it.copy(getScoreRankListState = LoadingState.Loading) }
                 val scoreRankListReq = GetScoreRankListReq(
                     province = province.code,

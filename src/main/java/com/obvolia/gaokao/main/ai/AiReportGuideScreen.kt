@@ -190,7 +190,7 @@ fun AiReportGuideScreen(
  */
 private fun buildReportQuery(score: Score, userPreference: UserPreferenceData): String {
     val province = score.province?.name ?: ""
-    val subject = score.subjectPickSet1.joinToString(separator = "/")
+    val subject = (score.subjectPickSet1 + score.subjectPickSet2).joinToString(separator = "/")
     val scoreValue = score.myScore
     val batch = userPreference.selectedBatch
     val cityReq = userPreference.cityReq
@@ -254,7 +254,7 @@ private fun buildReportQuery(score: Score, userPreference: UserPreferenceData): 
  */
 private fun buildVolunteerReportQuery(score: Score, userPreference: UserPreferenceData): String {
     val province = score.province?.name ?: ""
-    val subject = score.subjectPickSet1.joinToString(separator = "/")
+    val subject = (score.subjectPickSet1 + score.subjectPickSet2).joinToString(separator = "/")
     val scoreValue = score.myScore
     val batch = userPreference.selectedBatch
     val cityReq = userPreference.cityReq

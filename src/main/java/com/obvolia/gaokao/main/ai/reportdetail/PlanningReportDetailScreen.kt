@@ -159,11 +159,11 @@ fun PlanningReportDetailScreen(
             val targetSection = when {
                 isScrollingDown && nextSection != null -> {
                     // Going down, the selection moves to the next section in two cases: the next
-                    // item is visible with its top 168 px or more from the viewport start, or the
+                    // item is visible with its top less than 168 px from the viewport start, or the
                     // current item is visible and its bottom edge is at or above the viewport
                     // start. An invisible current item counts as still on screen, so the selection
                     // stays.
-                    if ((nextItem == null || nextItem.offset < 168) &&
+                    if ((nextItem == null || nextItem.offset >= 168) &&
                         (currentItem == null || (currentItem.offset + currentItem.size) > 0)
                     ) selectedSection else nextSection
                 }

@@ -34,12 +34,12 @@ class VolunteerDetailViewModelTest {
         )
     }
 
-    /** Logs [phone] in with a score and saves a table named [name] holding one major; returns its id. */
-    private fun tableOf(phone: String, name: String): String {
+    /** Logs [phone] in with a score and saves a table named [name] holding [enrollIds] (one major by default); returns its id. */
+    private fun tableOf(phone: String, name: String, vararg enrollIds: String = arrayOf("5002-1001")): String {
         graph.login(phone)
         return runBlocking {
             ScoreRepository(graph.remote, graph.dataStore).saveScore(SaveScoreReq(score = "600", province = "32", firstSubject = "1", secondSubject = "3,4")).last()
-            val majors = listOf(mapOf("specialId" to "5002-1001", "acceptAdjustment" to 1))
+            val majors = enrollIds.map { mapOf("specialId" to it, "acceptAdjustment" to 1) }
             (aspirations.saveAspiration2026(mapOf("name" to name, "specialIds" to majors)).last() as LoadingState.Success).data
         }
     }
@@ -66,5 +66,21 @@ class VolunteerDetailViewModelTest {
         graph.awaitUntil { results.isNotEmpty() }
         assertEquals(listOf<NameUpdateResult>(NameUpdateResult.Error("名称不能为空")), results)
         assertEquals("原名表", VolunteerApi.tables[id]!!.name)
+    }
+
+    @Test
+    fun renamingWhileASearchFiltersTheTableKeepsEverySchoolSaved() {
+        val id = tableOf("13800002106", "搜索表", "5002-1001", "5003-1002")
+        val model = detail()
+        model.setVolunteerId(id)
+        graph.awaitUntil { model.volunteerDetailState.value is LoadingState.Success }
+        model.setSearchKeyword("东岳")
+        val results = mutableListOf<NameUpdateResult>()
+        CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) { model.nameUpdateResult.collect { results += it } }
+        model.updateVolunteerName("新名表")
+        graph.awaitUntil { results.isNotEmpty() }
+        assertEquals(listOf<NameUpdateResult>(NameUpdateResult.Success), results)
+        assertEquals("新名表", VolunteerApi.tables[id]!!.name)
+        assertEquals(listOf("5002-1001", "5003-1002"), VolunteerApi.tables[id]!!.entries.map { it.enrollId })
     }
 }

@@ -76,6 +76,28 @@ class AiDetailViewModelTest {
     }
 
     @Test
+    fun aFinishedReportSavedWithoutItsDurationGetsItInItsOwnSession() {
+        user("13755000004")
+        val reportId = runBlocking {
+            val ai = AiRepository(graph.remote)
+            ai.createAiReport().getOrThrow().also { ai.getAiReportStatus(it) }
+        }
+        // As kept when the report finished but its duration was not recorded.
+        val record = AiChatRecord(title = "生成志愿规划报告", sessions = listOf(AiChatSession(
+            queryType = AiQueryType.REPORT.type, reportId = reportId, reportStatus = 2, queryStartTime = System.currentTimeMillis() - 60_000,
+            messages = listOf(AiChatMessage(content = "生成志愿规划报告", isFromUser = true)),
+        )))
+        runBlocking { history.saveRecord(record) }
+        val model = detail()
+        model.loadChatRecord(record)
+        graph.awaitUntil { model.chatRecords.value.firstOrNull()?.sessions?.any { it.queryEndTime != 0L } == true }
+        val sessions = model.chatRecords.value.first().sessions
+        assertEquals(listOf(record.sessions.single().id), sessions.map { it.id })
+        assertEquals(listOf("生成志愿规划报告"), sessions.single().messages.map { it.content })
+        assertTrue(sessions.single().duration > 0)
+    }
+
+    @Test
     fun onlyTheTenNewestChatsAreKept() {
         user("13755000003")
         val model = detail()

@@ -50,7 +50,8 @@ class RiskDiagnosisReportDetailViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             isLoading = false,
-                            reportDetail = reportDetail ?: it.reportDetail
+                            reportDetail = reportDetail ?: it.reportDetail,
+                            error = null
                         )
                     }
                 }

@@ -57,4 +57,26 @@ class ScoreInputPopupViewModelTest {
         assertEquals(listOf("请选择省份"), shown)
         assertTrue(model.uiState.value.saveScoreState is LoadingState.Initial)
     }
+
+    @Test
+    fun aScoreWhoseSubjectsAProvinceChangeClearedIsRefused() {
+        graph.login("13500000006")
+        val shown = AppGraph.toasts()
+        model.initEditingScore()
+        model.onSelectProvinceConfirm(provinceList.first { it.name == "江苏" })
+        model.onSelectSubjectList1(setOf("物理"))
+        model.onSelectSubjectList2(setOf("化学", "生物"))
+        model.onMyScoreInput("600")
+        graph.awaitUntil { model.editingScore.value.myRank.isNotEmpty() }
+        model.checkScoreInputContent()
+        graph.awaitUntil { model.uiState.value.canConfirm }
+        // A new province empties the subject picks, so the input is no longer complete.
+        model.onSelectProvinceConfirm(provinceList.first { it.name == "浙江" })
+        Thread.sleep(300)
+        graph.awaitUntil { !model.uiState.value.canConfirm }
+        model.onConfirmScore()
+        graph.awaitUntil { shown.isNotEmpty() }
+        assertEquals(listOf("请选择正确的科目"), shown)
+        assertTrue(model.uiState.value.saveScoreState is LoadingState.Initial)
+    }
 }

@@ -30,4 +30,19 @@ class ProvinceHeatViewModelTest {
         graph.awaitUntil { model.uiState.value.featureSchoolList.none { it.name == "钱塘科技大学" } }
         assertEquals(FeatureSchoolType.KEY, model.uiState.value.selectedFeatureType)
     }
+
+    @Test
+    fun aRefreshKeepsTheFeaturedSchoolsOfTheSelectedType() {
+        graph.login("13500000007")
+        runBlocking { ScoreRepository(graph.remote, graph.dataStore).saveScore(SaveScoreReq(score = "600", province = "32", firstSubject = "1", secondSubject = "3,4")).last() }
+        val model = ProvinceHeatViewModel(UserRepository(graph.remote, graph.dataStore), SchoolRepository(graph.remote, graph.dataStore), GaoKaoRepository(graph.remote, graph.dataStore))
+        graph.awaitUntil { model.uiState.value.featureSchoolList.any { it.name == "钱塘科技大学" } }
+        model.setFeatureSchoolType(FeatureSchoolType.KEY)
+        graph.awaitUntil { model.uiState.value.featureSchoolList.none { it.name == "钱塘科技大学" } }
+        model.refreshAll()
+        // The spinner is cleared a second after the reloads start, by which time the stand-in has answered.
+        graph.awaitUntil { !model.uiState.value.isRefreshing }
+        assertEquals(FeatureSchoolType.KEY, model.uiState.value.selectedFeatureType)
+        assertTrue(model.uiState.value.featureSchoolList.none { it.name == "钱塘科技大学" })
+    }
 }

@@ -206,11 +206,14 @@ class SchoolIndexViewModel @Inject constructor(
      */
     fun setSelectedSchoolIndex(schoolIndex: SchoolIndexItem) {
         // 本地搜索选中的学校排名变更时，直接展示，不需要请求接口
+        loadJob?.cancel()
+        loadMoreJob?.cancel()
         _uiState.update {
             // With total 1, hasMore is left unchanged, but loadMore still returns early while the
             // selection is set.
             it.copy(
                 isLoading = false,
+                isLoadingMore = false,
                 schoolList = listOf(schoolIndex),
                 total = 1,
                 pageNum = 1,

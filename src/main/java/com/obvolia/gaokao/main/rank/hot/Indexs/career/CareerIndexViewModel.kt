@@ -211,9 +211,12 @@ class CareerIndexViewModel @Inject constructor(
      */
     fun setSelectedCareerIndex(careerIndex: CareerIndexItem) {
         // hasMore is left as it was. loadMore is blocked by the selection check, not by hasMore.
+        loadJob?.cancel()
+        loadMoreJob?.cancel()
         _uiState.update {
             it.copy(
                 isLoading = false,
+                isLoadingMore = false,
                 careerList = listOf(careerIndex),
                 total = 1,
                 pageNum = 1,

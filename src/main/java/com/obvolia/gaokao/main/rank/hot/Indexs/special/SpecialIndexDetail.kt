@@ -113,15 +113,16 @@ private fun SpecialIndexDetailContent(
             .background(Color.White)
             .padding(horizontal = 16.dp)
             .pointerInput(Unit) {
-            // Only the first pointer event of each gesture is read and consumed here.
-            // awaitEachGesture then waits for every pointer to lift before starting again. The
-            // Unit key means this block never restarts.
+            // Every pointer event of each gesture is read and consumed here, until all pointers
+            // lift. The Unit key means this block never restarts.
             awaitEachGesture {
-                val event = awaitPointerEvent()
-                // 消费所有变化事件，防止手势冒泡到父容器
-                event.changes.forEach { change ->
-                    change.consume()
-                }
+                do {
+                    val event = awaitPointerEvent()
+                    // 消费所有变化事件，防止手势冒泡到父容器
+                    event.changes.forEach { change ->
+                        change.consume()
+                    }
+                } while (event.changes.any { it.pressed })
             }
         }
     ) {

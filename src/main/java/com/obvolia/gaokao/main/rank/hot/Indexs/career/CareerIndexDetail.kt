@@ -111,9 +111,11 @@ private fun CareerIndexDetailContent(
             .padding(horizontal = 16.dp)
             .pointerInput(Unit) {
                 awaitEachGesture {
-                    val event = awaitPointerEvent()
-                    // 消费所有触摸事件，避免穿透到下层
-                    event.changes.forEach { it.consume() }
+                    do {
+                        val event = awaitPointerEvent()
+                        // 消费所有触摸事件，避免穿透到下层
+                        event.changes.forEach { it.consume() }
+                    } while (event.changes.any { it.pressed })
                 }
             }
     ) {

@@ -6,6 +6,7 @@ import com.mj.data.college.common.LoadingState
 import com.mj.data.college.model.req.GetSpecialIndexDetailReq
 import com.mj.data.college.repository.RankRepository
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,6 +20,8 @@ class SpecialIndexDetailViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(SpecialIndexDetailUiState())
     val uiState: StateFlow<SpecialIndexDetailUiState> = _uiState.asStateFlow()
 
+    private var loadJob: Job? = null
+
     /**
      * Each call starts its own collection in viewModelScope, so it stops when the ViewModel is
      * cleared. The three arguments go into the request unchanged.
@@ -27,7 +30,8 @@ class SpecialIndexDetailViewModel @Inject constructor(
         val req = GetSpecialIndexDetailReq(
             type = type, date = date, specialId = specialId
         )
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             rankRepository.getSpecialIndexDetail(req).collect { state ->
                 when (state) {
                     is LoadingState.Loading -> {

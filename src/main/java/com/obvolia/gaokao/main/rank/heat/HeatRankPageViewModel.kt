@@ -8,6 +8,7 @@ import com.mj.data.college.model.result.HotspotItem
 import com.mj.data.college.repository.RankRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,11 +24,14 @@ class HeatRankPageViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(HeatRankUiState())
     val uiState: StateFlow<HeatRankUiState> = _uiState.asStateFlow()
 
+    private var hotspotJob: Job? = null
+
     /**
      * 设置选中的热度项，列表只展示该项
      */
     fun setSelectedHotspot(hotspot: HotspotItem) {
         // Replaces the whole list with the selected item alone and drops any loading flag.
+        hotspotJob?.cancel()
         _uiState.update {
             it.copy(
                 isLoading = false,
@@ -77,7 +81,8 @@ class HeatRankPageViewModel @Inject constructor(
             pageNum = 1
         )
 
-        viewModelScope.launch {
+        hotspotJob?.cancel()
+        hotspotJob = viewModelScope.launch {
             rankRepository.getHotspot(req).collect { loadingState ->
                 when (loadingState) {
                     is LoadingState.Initial -> {

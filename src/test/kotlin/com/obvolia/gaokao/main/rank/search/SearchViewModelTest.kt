@@ -31,4 +31,11 @@ class SearchViewModelTest {
         model.search()
         assertEquals(emptyList<SearchItem>(), model.uiState.value.searchResults)
     }
+
+    @Test
+    fun ratingTabLoadsOnlyTheChosenIndustry() {
+        model.initWithParams(3, 0, null, null, null, null, null, null, "全部行业", "全国", "教育培训")
+        graph.awaitUntil { model.uiState.value.cachedRatingList.isNotEmpty() }
+        assertEquals(listOf("高中数学教师", "小学教师"), model.uiState.value.cachedRatingList.map { it.name })
+    }
 }

@@ -7,6 +7,7 @@ import com.mj.data.college.model.req.GetCareerIndexDetailReq
 import com.mj.data.college.model.result.GetCareerIndexDetailResult
 import com.mj.data.college.repository.RankRepository
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,9 +21,12 @@ class CareerIndexDetailViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(CareerIndexDetailUiState())
     val uiState: StateFlow<CareerIndexDetailUiState> = _uiState.asStateFlow()
 
+    private var loadJob: Job? = null
+
     fun getCareerIndexDetail(type: String?, date: String?, careerId: String) {
         // Collection runs in viewModelScope, so it stops when the ViewModel is cleared.
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Error only clears isLoading, so the last successful detail stays shown and no error
             // is kept in the state.
             rankRepository

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs tab, enterprises, public exams and job comparison (issue 16), through MainActivity. */
+/** Jobs tab, enterprises, public exams and job comparison, through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class JobJobsTest {
     @get:Rule

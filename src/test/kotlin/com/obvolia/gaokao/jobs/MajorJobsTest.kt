@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Majors (issue 14) through MainActivity and the nav graph, against the backend stand-in. */
+/** Majors through MainActivity and the nav graph, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MajorJobsTest {
     @get:Rule val rule = createEmptyComposeRule()

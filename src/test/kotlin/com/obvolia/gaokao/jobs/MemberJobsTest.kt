@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import stubs.backend.Store
 
-/** Membership, VIP payment and orders (issue 20), through MainActivity. */
+/** Membership, VIP payment and orders, through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class MemberJobsTest {
     @get:Rule

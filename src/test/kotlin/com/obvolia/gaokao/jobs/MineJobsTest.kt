@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Mine tab, settings, messages, feedback (issue 21) through MainActivity and the nav graph. */
+/** Mine tab, settings, messages, feedback through MainActivity and the nav graph. */
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest {
     @get:Rule val rule = createEmptyComposeRule()

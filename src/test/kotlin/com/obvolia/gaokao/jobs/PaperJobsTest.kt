@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Papers tab, mock exams, expert data and materials (issue 18), through MainActivity. */
+/** Papers tab, mock exams, expert data and materials, through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class PaperJobsTest {
     @get:Rule

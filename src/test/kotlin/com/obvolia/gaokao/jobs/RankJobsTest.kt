@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Rank centre tabs, indexes and rank search (issue 17), through MainActivity. */
+/** Rank centre tabs, indexes and rank search, through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class RankJobsTest {
     @get:Rule

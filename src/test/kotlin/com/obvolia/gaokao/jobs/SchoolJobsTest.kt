@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Schools (issue 13) through MainActivity and the nav graph, against the backend stand-in. */
+/** Schools through MainActivity and the nav graph, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SchoolJobsTest {
     @get:Rule val rule = createEmptyComposeRule()

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Score lines, one point per section, same-score direction (issue 15) through MainActivity. */
+/** Score lines, one point per section, same-score direction through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class ScoreLineJobsTest {
     @get:Rule val rule = createEmptyComposeRule()

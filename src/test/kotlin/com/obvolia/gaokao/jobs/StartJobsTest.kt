@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Data
 
-/** The program's start (issue 7): privacy dialog, its links, the version check and the bottom bar. */
+/** The program's start: privacy dialog, its links, the version check and the bottom bar. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
     @get:Rule

@@ -307,7 +307,7 @@ class AspirationRepository @Inject constructor(
         emit(LoadingState.Loading)
         try {
             val cacheString = GsonUtils.fromJson(// 从缓存拿, 首次默认返回null
-                dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, "getSchoolSameSelectList") as String,
+                dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, "getSchoolSameSelectList"),
                 GetSchoolSameSelectResult::class.java
             )
             cacheString?.let {  //1.先发送缓存数据

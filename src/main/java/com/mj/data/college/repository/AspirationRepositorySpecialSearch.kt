@@ -15,7 +15,7 @@ internal fun AspirationRepository.specialSearchFlow(req: SpecialSearchReq): Flow
   val cacheKey = req.toString()
   try {
     // 尝试读取缓存
-    val cacheValue = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, cacheKey) as String
+    val cacheValue = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, cacheKey)
     val cacheList = GsonUtils.fromJsonToList(cacheValue, SpecialSearchResult::class.java)
     // 如果有缓存，先发送
     if (cacheList != null) {

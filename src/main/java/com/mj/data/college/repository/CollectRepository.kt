@@ -34,7 +34,7 @@ class CollectRepository @Inject constructor(private val remoteDataSource: Remote
             if (params["pageNo"] == "1") {
                 // A stored value that is not a String throws here and ends in the catch below
                 // without a request.
-                oldList = GsonUtils.fromJsonToList(dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append) as String, SchoolCollectItem::class.java)
+                oldList = GsonUtils.fromJsonToList(dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append), SchoolCollectItem::class.java)
                 oldList?.let { emit(LoadingState.Success(it)) }
             }
 
@@ -71,7 +71,7 @@ class CollectRepository @Inject constructor(private val remoteDataSource: Remote
         try {
             var oldList: List<SpecialCollectItem>? = null
             if (params["pageNo"] == "1") {
-                oldList = GsonUtils.fromJsonToList(dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append) as String, SpecialCollectItem::class.java)
+                oldList = GsonUtils.fromJsonToList(dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append), SpecialCollectItem::class.java)
                 oldList?.let { emit(LoadingState.Success(it)) }
             }
 

@@ -22,7 +22,7 @@ internal suspend fun FlowCollector<LoadingState<List<MockExamSprintTopicItem>>>.
     var localResult: List<MockExamSprintTopicItem>? = null
     try {
         val jsonData =
-            repository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append) as String?
+            repository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
         localResult =
             GsonUtils.fromJsonToGeneric(jsonData, object : TypeToken<List<MockExamSprintTopicItem>>() {})
         if (localResult != null) {

@@ -20,7 +20,7 @@ internal suspend fun FlowCollector<LoadingState<GetMockExamSprintTopicsDetailRes
     var localResult: GetMockExamSprintTopicsDetailResult? = null
     try {
         val jsonData =
-            repository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append) as String?
+            repository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
         localResult =
             GsonUtils.fromJsonToGeneric(jsonData, MockExamSprintTopicsDetailLocalResult())
         if (localResult != null) {

@@ -19,7 +19,7 @@ internal suspend fun RankRepository.collectExamIndex(
     Timber.i("getExamIndex(): append=$append")
     try {
         // Emit the cached result first, then refresh from the network.
-        val localValue = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append) as String?
+        val localValue = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
         val localResult = GsonUtils.fromJson(localValue, GetExamIndexResult::class.java)
         if (localResult != null) {
             collector.emit(LoadingState.Success(localResult))

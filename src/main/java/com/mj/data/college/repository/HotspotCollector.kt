@@ -19,7 +19,7 @@ internal suspend fun RankRepository.collectHotspot(
     try {
         // Only the first page is cached.
         val localResult: GetHotspotResult? = if (req.pageNum == 1) {
-            val localValue = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append) as String?
+            val localValue = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
             GsonUtils.fromJson(localValue, GetHotspotResult::class.java)?.also {
                 collector.emit(LoadingState.Success(it))
             }

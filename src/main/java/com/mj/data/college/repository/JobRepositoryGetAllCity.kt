@@ -16,7 +16,7 @@ internal suspend fun JobRepository.collectAllCity(
     val append = "getAllCity:获取全部城市薪酬变化_id_$id"
     Timber.i("getAllCity(): append=$append")
     try {
-        val cacheJson = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append) as String?
+        val cacheJson = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
         val cachedData = GsonUtils.fromJson(cacheJson, GetAllCitySalaryResult::class.java)
         cachedData?.let {
             collector.emit(LoadingState.Success(it))

@@ -19,7 +19,7 @@ internal suspend fun JobRepository.collectAllCityYear(
     try {
         // The cache is keyed per id. It is emitted before the network call, so the screen fills
         // without waiting.
-        val cacheJson = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append) as String?
+        val cacheJson = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
         val cachedData = GsonUtils.fromJson(cacheJson, GetAllCitySalaryYearResult::class.java)
         cachedData?.let {
             collector.emit(LoadingState.Success(it))

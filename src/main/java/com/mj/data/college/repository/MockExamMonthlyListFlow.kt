@@ -21,7 +21,7 @@ internal suspend fun FlowCollector<LoadingState<GetMockExamMonthlyListResult>>.e
     Timber.i("getMockExamMonthlyList(): append=$append")
     try {
         var localResult: GetMockExamMonthlyListResult? = null
-        val json = repository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append) as String
+        val json = repository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
         localResult = GsonUtils.fromJsonToGeneric<GetMockExamMonthlyListResult>(
             json,
             object : TypeToken<GetMockExamMonthlyListResult>() {}

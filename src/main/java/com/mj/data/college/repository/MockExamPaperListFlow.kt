@@ -20,7 +20,7 @@ internal suspend fun FlowCollector<LoadingState<GetMockExamPaperListResult>>.emi
     Timber.i("getMockExamPaperList(): append=$append")
     try {
         var localResult: GetMockExamPaperListResult? = null
-        val json = repository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append) as String
+        val json = repository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
         localResult = GsonUtils.fromJsonToGeneric<GetMockExamPaperListResult>(
             json,
             MockExamPaperListTypeToken()

@@ -18,7 +18,7 @@ internal fun ScoreRepository.getProvinceScoreHistoryList(getProvinceScoreHistory
     // Requests with equal toString() share one cache entry.
     val cacheKey = getProvinceScoreHistoryListReq.toString()
     try {
-        val cachedJson = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, cacheKey) as String?
+        val cachedJson = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, cacheKey)
         val cached = cachedJson?.let {
             GsonUtils.fromJson(it, GetProvinceScoreHistoryListResult::class.java)
         }

@@ -24,7 +24,7 @@ internal fun RankRepository.getProfessionalCompensationFlow(
         Timber.i("getProfessionalCompensation(): append=$append")
         try {
             if (req.pageNum == 1) {
-                val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append) as String?
+                val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
                 cacheList = GsonUtils.fromJsonToList(
                     cache,
                     GetProfessionalCompensationResult::class.java

@@ -24,7 +24,7 @@ internal fun RankRepository.getProfessionalRatingFlow(
         Timber.i("getProfessionalRating(): append=$append")
         try {
             if (req.pageNum == 1) {
-                val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append) as String?
+                val cache = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
                 cacheList = GsonUtils.fromJsonToList(
                     cache,
                     GetProfessionalRatingResult::class.java

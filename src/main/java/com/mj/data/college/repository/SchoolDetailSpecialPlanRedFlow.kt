@@ -23,7 +23,7 @@ internal class SchoolDetailSpecialPlanRedFlow(
         Timber.i("schoolDetailSpecialPlanRed(): append=$append")
         try {
             val cache = repository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
-            val cacheObj = GsonUtils.fromJson(cache as String?, SchoolDetailSpecialPlanRedResult::class.java)
+            val cacheObj = GsonUtils.fromJson(cache, SchoolDetailSpecialPlanRedResult::class.java)
             if (cacheObj != null) {
                 // Cached data is emitted before the network call, so a later Error can still
                 // follow this Success.

@@ -22,7 +22,7 @@ internal fun RankRepository.schoolIndexDetailFlow(req: GetSchoolIndexDetailReq):
 
         try {
             // 先读缓存
-            val cachedDataStr = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append) as String?
+            val cachedDataStr = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
             val cached = GsonUtils.fromJson(cachedDataStr, GetSchoolIndexDetailResult::class.java)
             if (cached != null) emit(LoadingState.Success(cached))
 

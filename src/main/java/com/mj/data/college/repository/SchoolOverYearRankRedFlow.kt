@@ -23,7 +23,7 @@ internal class SchoolOverYearRankRedFlow(
         Timber.i("schoolOverYearRankRed(): append=$append")
         try {
             val cache = repository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
-            val cacheList: List<SchoolOverYearRankItem>? = GsonUtils.fromJsonToList(cache as String?, SchoolOverYearRankItem::class.java)
+            val cacheList: List<SchoolOverYearRankItem>? = GsonUtils.fromJsonToList(cache, SchoolOverYearRankItem::class.java)
             if (cacheList != null) {
                 collector.emit(LoadingState.Success(cacheList))
             }

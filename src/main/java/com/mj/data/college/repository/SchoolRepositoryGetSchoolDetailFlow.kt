@@ -21,7 +21,7 @@ suspend fun SchoolRepository.getSchoolDetailFlow(
         Timber.i("getSchoolDetailNew(): schoolId=$schoolId")
 
         val cacheValue =
-            dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, cacheKey) as String
+            dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, cacheKey)
         val cachedResponse = GsonUtils.fromJson(cacheValue, GetSchoolDetailNewResult::class.java)
         cachedResponse?.let {
             collector.emit(LoadingState.Success(it))

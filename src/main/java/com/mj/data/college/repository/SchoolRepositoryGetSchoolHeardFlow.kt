@@ -21,7 +21,7 @@ suspend fun SchoolRepository.getSchoolHeardFlow(
         Timber.i("getSchoolHeard(): schoolId=$schoolId")
 
         val cacheValue =
-            dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, cacheKey) as String
+            dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, cacheKey)
         val cachedResponse = GsonUtils.fromJson(cacheValue, GetSchoolHeadResult::class.java)
         cachedResponse?.let {
             collector.emit(LoadingState.Success(it))

@@ -23,7 +23,7 @@ fun SchoolRepository.schoolSearchFlow(req: SchoolSearchReq): Flow<LoadingState<L
             // 只有第一页才去缓存里面拿
             dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append).let {
                 data =
-                    GsonUtils.fromJsonToList(it, SchoolCloud4Search::class.java) as List<SchoolCloud4Search>?
+                    GsonUtils.fromJsonToList(it, SchoolCloud4Search::class.java)
                 data?.let { list ->
                     emit(LoadingState.Success(list))
                 }

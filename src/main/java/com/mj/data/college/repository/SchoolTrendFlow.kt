@@ -17,7 +17,7 @@ internal fun RankRepository.schoolTrendFlow(req: GetSchoolTrendReq): Flow<Loadin
         Timber.i("getSchoolTrend(): append=$append")
 
         try {
-            val cachedDataStr = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append) as String?
+            val cachedDataStr = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
             val cached = GsonUtils.fromJson(cachedDataStr, GetSchoolTrendResult::class.java)
             if (cached != null) emit(LoadingState.Success(cached))
 

@@ -17,7 +17,7 @@ internal class ScoreRankChartFetcher(
             // Emit the cached result first, then refresh from the network and update the cache on change
             val httpCacheKey = scoreRankSearchReq.toString() + "-getScoreRankChart"
             val cache =
-                repository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, httpCacheKey) as String?
+                repository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, httpCacheKey)
             val cacheResult: List<ScoreRankChartItem>? =
                 GsonUtils.fromJsonToList(cache, ScoreRankChartItem::class.java)
             if (cacheResult != null) {

@@ -17,7 +17,7 @@ internal class ScoreRankListFetcher(
             // Emit the cached result first, then refresh from the network and update the cache on change
             val httpCacheKey = getScoreRankListReq.toString()
             val cache =
-                repository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, httpCacheKey) as String?
+                repository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, httpCacheKey)
             val cacheResult = GsonUtils.fromJson(cache, GetScoreRankListResult::class.java)
             if (cacheResult != null) {
                 collector.emit(LoadingState.Success(cacheResult))

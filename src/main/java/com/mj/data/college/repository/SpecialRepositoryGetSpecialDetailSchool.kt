@@ -16,7 +16,7 @@ internal suspend fun SpecialRepository.getSpecialDetailSchoolFlow(
     // cached entry.
     val key = req.toString()
     try {
-        val response = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, key) as String?
+        val response = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, key)
         val cacheInfo = GsonUtils.fromJson(response, GetSpecialDetailSchoolResult::class.java)
         cacheInfo?.let {
             flowCollector.emit(LoadingState.Success(cacheInfo))

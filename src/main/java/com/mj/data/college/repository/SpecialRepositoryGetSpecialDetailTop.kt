@@ -14,7 +14,7 @@ internal suspend fun SpecialRepository.getSpecialDetailTopFlow(
     flowCollector.emit(LoadingState.Loading)
     val key = req.toString()
     try {
-        val response = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, key) as String?
+        val response = dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, key)
         val cacheInfo = GsonUtils.fromJson(response, GetSpecialDetailTopResult::class.java)
         // Cached data is emitted before the network call, so a collector may see Success and then
         // Error if the call fails or returns null.

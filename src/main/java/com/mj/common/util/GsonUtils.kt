@@ -225,9 +225,9 @@ object GsonUtils {
         // into map text such as "{a=1.0}".
         val json = gson.toJson(obj)
         val type  = object : TypeToken<Map<String, Any?>>() {}.type
-        val map1  = gson.fromJson<Map<String, Any?>>(json, type)
-        val map2  = map1.filterValues { it != null && it != "" }   // 去 null / 空串
-        return map2.mapValues { (_, v) ->
+        val rawMap  = gson.fromJson<Map<String, Any?>>(json, type)
+        val nonEmptyMap  = rawMap.filterValues { it != null && it != "" }   // 去 null / 空串
+        return nonEmptyMap.mapValues { (_, v) ->
             if (v is Double && v % 1.0 == 0.0) BigDecimal(v).toPlainString() else "$v"
         }
     }
@@ -238,8 +238,8 @@ object GsonUtils {
         // turn into Double strings.
         val json = gson.toJson(obj)
         val type  = object : TypeToken<Map<String, Any?>>() {}.type
-        val map1  = gson.fromJson<Map<String, Any?>>(json, type)
-        return map1.mapValues { (_, v) -> "$v" }
+        val rawMap  = gson.fromJson<Map<String, Any?>>(json, type)
+        return rawMap.mapValues { (_, v) -> "$v" }
     }
 
     /**

@@ -638,10 +638,10 @@ class AspirationRepository @Inject constructor(
         // Loading is always emitted first, so every collector sees it before Success or Error.
         emit(LoadingState.Loading)
         try {
-            val r = remoteDataSource.getAspirationDetail(memberAspirationId)
+            val result = remoteDataSource.getAspirationDetail(memberAspirationId)
             // A null response counts as an error here, unlike the province count, which maps null
             // to an empty list.
-            if (r != null) emit(LoadingState.Success(r))
+            if (result != null) emit(LoadingState.Success(result))
             else emit(LoadingState.Error("志愿详情数据为空"))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -656,11 +656,11 @@ class AspirationRepository @Inject constructor(
     ): Flow<LoadingState<String>> = flow {
         emit(LoadingState.Loading)
         try {
-            val r = remoteDataSource.delSpecialGroup(schoolId, memberAspirationId, specialNum)
+            val result = remoteDataSource.delSpecialGroup(schoolId, memberAspirationId, specialNum)
             // Runs only after the remote call returns without throwing; if it throws, the flow
             // emits Error instead of Success.
             notifyAspirationChange()
-            emit(LoadingState.Success(r))
+            emit(LoadingState.Success(result))
         } catch (e: Exception) {
             e.printStackTrace()
             emit(LoadingState.Error(e.message ?: "网络错误"))
@@ -670,9 +670,9 @@ class AspirationRepository @Inject constructor(
     fun updateAspiration(id: String, name: String): Flow<LoadingState<String>> = flow {
         emit(LoadingState.Loading)
         try {
-            val r = remoteDataSource.updateAspiration(id, name)
+            val result = remoteDataSource.updateAspiration(id, name)
             notifyAspirationChange()
-            emit(LoadingState.Success(r))
+            emit(LoadingState.Success(result))
         } catch (e: Exception) {
             e.printStackTrace()
             emit(LoadingState.Error(e.message ?: "网络错误"))

@@ -20,9 +20,9 @@ internal suspend fun FlowCollector<LoadingState<GetMockExamSprintDetailResult>>.
 
     Timber.i("getMockExamSprintDetail(): append=$append")
     try {
-        val r = paperRepository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
+        val cacheJson = paperRepository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
         val localResult = GsonUtils.fromJsonToGeneric<GetMockExamSprintDetailResult>(
-            r,
+            cacheJson,
             MockExamSprintDetailTypeToken()
         )
         if (localResult != null) {

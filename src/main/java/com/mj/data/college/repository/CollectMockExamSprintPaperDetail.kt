@@ -18,10 +18,10 @@ internal suspend fun FlowCollector<LoadingState<GetMockExamSprintPaperDetailResu
 
     Timber.i("getMockExamSprintPaperDetail(): append=$append")
     try {
-        val r = paperRepository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
+        val cacheJson = paperRepository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
         // The result type is not generic, so the plain Class overload is enough here.
         val localResult =
-            GsonUtils.fromJson(r, GetMockExamSprintPaperDetailResult::class.java)
+            GsonUtils.fromJson(cacheJson, GetMockExamSprintPaperDetailResult::class.java)
         if (localResult != null) {
             emit(LoadingState.Success(localResult))
         }

@@ -28,8 +28,8 @@ internal class SpecialCollectListFlow(
             var cacheData: List<SpecialCollectItem>? = emptyList()
             if (req.pageNo == "1") {
                 //优先从缓存中取出数据并显示
-                val ca = repository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
-                cacheData = GsonUtils.fromJsonToList(ca, SpecialCollectItem::class.java)
+                val cacheJson = repository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
+                cacheData = GsonUtils.fromJsonToList(cacheJson, SpecialCollectItem::class.java)
                 cacheData?.let {
                     collector.emit(LoadingState.Success(it))
                 }

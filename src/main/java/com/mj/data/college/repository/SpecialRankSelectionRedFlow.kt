@@ -23,8 +23,8 @@ internal fun SchoolRepository.specialRankSelectionRedFlow(
     try {
         val prefKey = AppPrefs.HTTP_CACHE
 
-        val nullable = dataStoreRepository.getValue(prefKey, append)
-        val old = GsonUtils.fromJson(nullable, SpecialRankSelectionRedResult::class.java)
+        val cacheJson = dataStoreRepository.getValue(prefKey, append)
+        val old = GsonUtils.fromJson(cacheJson, SpecialRankSelectionRedResult::class.java)
         old?.let { emit(LoadingState.Success(it)) }
         val result = remoteDataSource.specialRankSelectionRed(specialRankSelectionRedReq)
         if (result != null) {

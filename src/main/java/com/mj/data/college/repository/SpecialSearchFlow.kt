@@ -19,8 +19,8 @@ internal class SpecialSearchFlow(private val req: SpecialSearchReq, private val 
             // gets its own entry.
             val append = req.toString()
             //优先从缓存中取出数据并显示
-            val ca = repository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
-            val cacheData = GsonUtils.fromJsonToList(ca, SpecialSearchResult::class.java)
+            val cacheJson = repository.dataStoreRepository.getValue(AppPrefs.HTTP_CACHE, append)
+            val cacheData = GsonUtils.fromJsonToList(cacheJson, SpecialSearchResult::class.java)
             cacheData?.let {
                 collector.emit(LoadingState.Success(it))
             }

@@ -72,7 +72,7 @@ class DataStoreRepository @Inject constructor(
      * 挂起函数：处理 Key 逻辑
      * 需要获取锁来读取 cachedUserId，因此必须是挂起函数
      */
-    private suspend fun <T> processKey(originalKey: PrefKey<T>, temp: String?): Preferences.Key<T> {
+    private suspend fun <T> processKey(originalKey: PrefKey<T>, append: String?): Preferences.Key<T> {
         // 1. 特殊 Key 处理
         if (originalKey == CommonPrefs.USER_TOKEN || originalKey == CommonPrefs.USER_ID || originalKey == CommonPrefs.IS_PRIVACY_AGREED) {
             // The token, user id and privacy flag are stored under their bare names and shared
@@ -84,10 +84,10 @@ class DataStoreRepository @Inject constructor(
         userIdLoaded.await()
         val currentUserId = userIdMutex.withLock { cachedUserId }
         // Per-user key name is base name, user id, then the optional suffix; for example "THEME",
-        // user "42" and temp "dark" give "THEME-42-dark". A null or blank temp adds nothing.
+        // user "42" and append "dark" give "THEME-42-dark". A null or blank append adds nothing.
         var finalName = "${originalKey.key.name}-$currentUserId"
-        if (!temp.isNullOrBlank()) {
-            finalName += "-$temp"
+        if (!append.isNullOrBlank()) {
+            finalName += "-$append"
         }
 
         return when (originalKey) {
@@ -127,11 +127,11 @@ class DataStoreRepository @Inject constructor(
         }
     }
 
-    fun <T : Any> getFlow(key: PrefKey<T>, temp: String? = null): Flow<T> {
+    fun <T : Any> getFlow(key: PrefKey<T>, append: String? = null): Flow<T> {
         return dataStore.data
             .catch { if (it is IOException) emit(emptyPreferences()) else throw it }
             .map { preferences ->
-                val finalKey = processKey(key, temp)
+                val finalKey = processKey(key, append)
                 // A stored value wins, then the key's default. With neither, the flow throws.
                 preferences[finalKey] ?: key.defaultValue
                 ?: throw IllegalStateException("Key ${key.key.name}（最终：${finalKey.name}）无默认值且未找到数据")
@@ -143,9 +143,9 @@ class DataStoreRepository @Inject constructor(
         return getFlow(key, append).first()
     }
 
-    suspend fun <T : Any> remove(key: PrefKey<T>, temp: String? = null) {
-        val finalKey = processKey(key, temp)
-        // temp must match the append used in save, or a different key is removed.
+    suspend fun <T : Any> remove(key: PrefKey<T>, append: String? = null) {
+        val finalKey = processKey(key, append)
+        // append must match the one used in save, or a different key is removed.
         dataStore.edit { preferences -> preferences.remove(finalKey) }
     }
 
@@ -159,7 +159,7 @@ class DataStoreRepository @Inject constructor(
                     val isPrivateKey = key.name == CommonPrefs.USER_TOKEN.key.name ||
                             key.name == CommonPrefs.USER_ID.key.name ||
                             key.name.startsWith("USER_INFO-")
-                    // A key counts if it ends with "-<id>" or has "-<id>-" followed by a temp
+                    // A key counts if it ends with "-<id>" or has "-<id>-" followed by an append
                     // suffix.
                     val isCurrentUserNormalData = key.name.endsWith(suffix) || key.name.contains("${suffix}-")
                     if (!isPrivateKey && isCurrentUserNormalData) {

@@ -427,19 +427,19 @@ class RemoteDataSource @Inject constructor(
 
     // Code 500 carries a server message worth showing; anything else gets a generic one.
     @Suppress("UNCHECKED_CAST")
-    private inline fun <T> handleResult(dataBase: BaseResponse<T?>): T {
-        if (!dataBase.isSuccess) {
-            val errorMsg = if (dataBase.code == 500) dataBase.message else "请求失败"
+    private inline fun <T> handleResult(response: BaseResponse<T?>): T {
+        if (!response.isSuccess) {
+            val errorMsg = if (response.code == 500) response.message else "请求失败"
             // Logged before throwing so the real code and server message are kept even when the
             // thrown text is the generic one.
-            Timber.e("AI_LOG RemoteDataSource: request failed, code=${dataBase.code}, message=${dataBase.message}")
+            Timber.e("AI_LOG RemoteDataSource: request failed, code=${response.code}, message=${response.message}")
             // A plain Exception is thrown, so callers must catch Exception; its message is the
             // text meant for display.
             throw Exception(errorMsg)
         }
         // The cast is unchecked at runtime, so a successful response whose result is null is
         // returned as null instead of throwing.
-        return dataBase.result as T
+        return response.result as T
     }
 
     /**

@@ -278,10 +278,9 @@ class RemoteDataSource @Inject constructor(
     private fun <T> handleResponse(response: BaseResponse<T>): T {
         if (response.isSuccess) {
             // 成功时返回 result 字段内容
-            val result = response.result
             // result is returned without a null check. Callers whose T is non-null, such as login,
             // rely on the server always filling it on success.
-            return result
+            return response.result
         } else {
             // 失败时抛出异常；仅 500 时使用后台返回的错误信息
             val errorMessage = if (response.code == 500) {

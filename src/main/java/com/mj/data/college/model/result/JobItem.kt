@@ -24,7 +24,7 @@ data class JobItem(
      * Nested score, distinct from the String comprehensiveScore; null when comprehensiveScore1 is
      * null.
      */
-    fun getComprehensiveScore_2(): Double? = comprehensiveScore1?.score
+    fun getComprehensiveScoreValue(): Double? = comprehensiveScore1?.score
 
     /**
      * Likewise null when comprehensiveScore1 is null.

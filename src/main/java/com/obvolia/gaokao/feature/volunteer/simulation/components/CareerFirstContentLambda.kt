@@ -39,13 +39,13 @@ internal fun careerFirstContentLambda(
         onClick = f0,
         onAdmissionAnalysisClick = f1,
         onAddToVolunteerClick = f2,
-        flagA = volunteerSelected,
-        onClickA = f3,
-        onClickB = f4,
-        flagB = hasCareerFilter,
-        onClickC = f5,
-        onClickD = f6,
-        onClickE = f7
+        isVolunteerSelected = volunteerSelected,
+        onEquivalentRankDiffClick = f3,
+        onFullAnalysisClick = f4,
+        hasCareerFilter = hasCareerFilter,
+        onSchoolClick = f5,
+        onSpecialDetailClick = f6,
+        onFillableMajorClick = f7
     )
     if (hasMore || index != careerList.size - 1) {
         // The footer appears only when paging is done and this is the last row. With 3 items and

@@ -158,13 +158,13 @@ fun CareerFirstItem(
     // 指定位置点击事件处理函数
     onAdmissionAnalysisClick: () -> Unit,
     onAddToVolunteerClick: () -> Unit,
-    flagA: Boolean = false,
-    onClickA: () -> Unit = {},
-    onClickB: () -> Unit = {},
-    flagB: Boolean = false,
-    onClickC: () -> Unit = {},
-    onClickD: () -> Unit = {},
-    onClickE: () -> Unit = {}
+    isVolunteerSelected: Boolean = false,
+    onEquivalentRankDiffClick: () -> Unit = {},
+    onFullAnalysisClick: () -> Unit = {},
+    hasCareerFilter: Boolean = false,
+    onSchoolClick: () -> Unit = {},
+    onSpecialDetailClick: () -> Unit = {},
+    onFillableMajorClick: () -> Unit = {}
 ) {
     // The whole card fires onClick without a ripple. The inner buttons take their own callbacks
     // from CareerFirstItemContent.
@@ -184,14 +184,14 @@ fun CareerFirstItem(
         // click.
         CareerFirstItemContent(
             data,
-            onClickA,
-            onClickC,
-            onClickD,
-            flagB,
-            onClickB,
+            onEquivalentRankDiffClick,
+            onSchoolClick,
+            onSpecialDetailClick,
+            hasCareerFilter,
+            onFullAnalysisClick,
             onAdmissionAnalysisClick,
-            onClickE,
-            flagA,
+            onFillableMajorClick,
+            isVolunteerSelected,
             onAddToVolunteerClick,
         )
     }

@@ -182,15 +182,15 @@ fun VolunteerSimulationScreen(
                     onAdmissionAnalysisClick = onAdmissionAnalysisClick,
                     onAddToVolunteerClick = onAddToVolunteerClick,
                     filter = { id -> isSelected(schoolList.firstOrNull { it.special?.volunteerSpecialID == id }) },
-                    flagA = isRefreshing,
-                    flagB = isLoadingMore,
-                    flagC = hasMoreData,
+                    isRefreshing = isRefreshing,
+                    isLoadingMore = isLoadingMore,
+                    hasMore = hasMoreData,
                     hint = loadMoreError,
                     onRefresh = viewModel::refresh,
                     onLoadMore = viewModel::loadMore,
-                    onActionD = { navActions.navigateToSchoolDetail(it.schoolId ?: "") },
-                    onActionE = { it.special?.spId?.let(navActions::navigateToSpecialDetail) },
-                    onActionF = { fillableSchool.value = it }
+                    onSchoolClick = { navActions.navigateToSchoolDetail(it.schoolId ?: "") },
+                    onSpecialDetailClick = { it.special?.spId?.let(navActions::navigateToSpecialDetail) },
+                    onFillableMajorClick = { fillableSchool.value = it }
                 )
                 else -> SchoolFirstContent(
                     schoolList = schoolList,

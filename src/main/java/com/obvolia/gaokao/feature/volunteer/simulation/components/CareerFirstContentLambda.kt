@@ -24,28 +24,20 @@ internal fun careerFirstContentLambda(
     vipPromotionData: VipPromotionData,
     onVipPromotionClick: () -> Unit
 ): @Composable (Int, MatchSchoolItem) -> Unit = { index, item ->
-    val f0: () -> Unit = { onCareerClick(item) }
-    val f1: () -> Unit = { onAdmissionAnalysisClick(item) }
-    val f2: () -> Unit = { onAddToVolunteerClick(item) }
     val volunteerSpecialID: String = item.special?.volunteerSpecialID.orEmpty()
     val volunteerSelected: Boolean = isVolunteerSelected(volunteerSpecialID)
-    val f3: () -> Unit = onEquivalentRankDiffClick
-    val f4: () -> Unit = { onFullAnalysisClick(item) }
-    val f5: () -> Unit = { onSchoolClick(item) }
-    val f6: () -> Unit = { onSpecialDetailClick(item) }
-    val f7: () -> Unit = { onFillableMajorClick(item) }
     CareerFirstItem(
         data = item,
-        onClick = f0,
-        onAdmissionAnalysisClick = f1,
-        onAddToVolunteerClick = f2,
+        onClick = { onCareerClick(item) },
+        onAdmissionAnalysisClick = { onAdmissionAnalysisClick(item) },
+        onAddToVolunteerClick = { onAddToVolunteerClick(item) },
         isVolunteerSelected = volunteerSelected,
-        onEquivalentRankDiffClick = f3,
-        onFullAnalysisClick = f4,
+        onEquivalentRankDiffClick = onEquivalentRankDiffClick,
+        onFullAnalysisClick = { onFullAnalysisClick(item) },
         hasCareerFilter = hasCareerFilter,
-        onSchoolClick = f5,
-        onSpecialDetailClick = f6,
-        onFillableMajorClick = f7
+        onSchoolClick = { onSchoolClick(item) },
+        onSpecialDetailClick = { onSpecialDetailClick(item) },
+        onFillableMajorClick = { onFillableMajorClick(item) }
     )
     if (hasMore || index != careerList.size - 1) {
         // The footer appears only when paging is done and this is the last row. With 3 items and

@@ -22,25 +22,18 @@ internal fun majorFirstContentLambda(
     vipPromotionData: VipPromotionData,
     onVipPromotionClick: () -> Unit
 ): @Composable (Int, MatchSchoolItem) -> Unit = { index, item ->
-    val f0: () -> Unit = { onMajorClick(item) }
-    val f1: () -> Unit = { onAdmissionAnalysisClick(item) }
-    val f2: () -> Unit = { onAddToVolunteerClick(item) }
     val volunteerSpecialID: String = item.special?.volunteerSpecialID.orEmpty()
     val volunteerSelected: Boolean = isVolunteerSelected(volunteerSpecialID)
-    val f3: () -> Unit = onEquivalentRankDiffClick
-    val f4: () -> Unit = { onSchoolClick(item) }
-    val f5: () -> Unit = { onSpecialDetailClick(item) }
-    val f6: () -> Unit = { onFillableMajorClick(item) }
     MajorFirstItem(
         item = item,
-        onMajorClick = f0,
-        onAdmissionAnalysisClick = f1,
-        onAddToVolunteerClick = f2,
+        onMajorClick = { onMajorClick(item) },
+        onAdmissionAnalysisClick = { onAdmissionAnalysisClick(item) },
+        onAddToVolunteerClick = { onAddToVolunteerClick(item) },
         isVolunteerSelected = volunteerSelected,
-        onEquivalentRankDiffClick = f3,
-        onSchoolClick = f4,
-        onSpecialDetailClick = f5,
-        onFillableMajorClick = f6
+        onEquivalentRankDiffClick = onEquivalentRankDiffClick,
+        onSchoolClick = { onSchoolClick(item) },
+        onSpecialDetailClick = { onSpecialDetailClick(item) },
+        onFillableMajorClick = { onFillableMajorClick(item) }
     )
     if (hasMore || index != majorList.size - 1) {
         // The footer needs hasMore false and the last index of majorList, so majorList must match

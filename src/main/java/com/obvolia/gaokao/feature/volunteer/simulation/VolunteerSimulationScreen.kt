@@ -146,9 +146,9 @@ fun VolunteerSimulationScreen(
                     fontSize = 14.sp,
                     modifier = Modifier.weight(1f)
                 )
-                Text(text = "搜索院校", fontSize = 14.sp, modifier = Modifier.padding(end = 12.dp).noRippleClickable { writeBoolean203(showSchoolSearch, true) })
-                Text(text = "搜索职业", fontSize = 14.sp, modifier = Modifier.padding(end = 12.dp).noRippleClickable { writeBoolean207(showCareerSearch, true) })
-                Text(text = "高级筛选", fontSize = 14.sp, modifier = Modifier.noRippleClickable { writeBoolean199(showAdvancedFilter, true) })
+                Text(text = "搜索院校", fontSize = 14.sp, modifier = Modifier.padding(end = 12.dp).noRippleClickable { writeShowSchoolSearch(showSchoolSearch, true) })
+                Text(text = "搜索职业", fontSize = 14.sp, modifier = Modifier.padding(end = 12.dp).noRippleClickable { writeShowCareerSearch(showCareerSearch, true) })
+                Text(text = "高级筛选", fontSize = 14.sp, modifier = Modifier.noRippleClickable { writeShowAdvancedFilter(showAdvancedFilter, true) })
             }
             val onAdmissionAnalysisClick: (MatchSchoolItem) -> Unit = {
                 navActions.navigateToAdmissionAnalysis(docId = it.docId, isMajorGroup = it.isMajorGroup)
@@ -207,7 +207,7 @@ fun VolunteerSimulationScreen(
             }
         }
     }
-    readMatchSchoolItem131(fillableSchool)?.let { school ->
+    readFillableSchool(fillableSchool)?.let { school ->
         FillableMajorBottomSheet(
             volunteer = volunteer,
             schoolScore = school,
@@ -217,54 +217,54 @@ fun VolunteerSimulationScreen(
             onNavigateToSpecialDetail = navActions::navigateToSpecialDetail
         )
     }
-    if (readBoolean202(showSchoolSearch)) {
+    if (readShowSchoolSearch(showSchoolSearch)) {
         SchoolSearchBottomSheet(
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-            selectedSchoolIds = readFavoriteSchools145(favoriteSchools).map { it.schoolId },
+            selectedSchoolIds = readFavoriteSchools(favoriteSchools).map { it.schoolId },
             schoolSearchResult = schoolSearchResult,
             onSchoolSelected = { id, name, checked ->
                 // The sheet reports each change on its own and the filter update is debounced, so
                 // the whole list is kept here and handed over each time.
-                favoriteSchools.value = readFavoriteSchools145(favoriteSchools).filter { it.schoolId != id } +
+                favoriteSchools.value = readFavoriteSchools(favoriteSchools).filter { it.schoolId != id } +
                     listOfNotNull(FavoriteSchool(id, name).takeIf { checked })
-                viewModel.updateSelectedSchoolIds(readFavoriteSchools145(favoriteSchools))
+                viewModel.updateSelectedSchoolIds(readFavoriteSchools(favoriteSchools))
             },
             onSearchSchools = viewModel::searchSchools,
             onClearSearchResult = viewModel::clearSchoolSearchResult,
-            onDismiss = { writeBoolean203(showSchoolSearch, false) }
+            onDismiss = { writeShowSchoolSearch(showSchoolSearch, false) }
         )
     }
-    if (readBoolean206(showCareerSearch)) {
+    if (readShowCareerSearch(showCareerSearch)) {
         CareerSearchBottomSheet(
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
             allJobs = jobListResult?.careers.orEmpty(),
             jobList = jobListResult?.jobList.orEmpty(),
-            selectedCareerIds = readFavoriteCareers186(favoriteCareers),
+            selectedCareerIds = readFavoriteCareers(favoriteCareers),
             onCareerSelected = { career ->
                 // Each call toggles one career; the whole list goes to the debounced filter update.
-                val current = readFavoriteCareers186(favoriteCareers)
+                val current = readFavoriteCareers(favoriteCareers)
                 favoriteCareers.value = if (current.any { it.careerId == career.careerId }) {
                     current.filter { it.careerId != career.careerId }
                 } else {
                     current + career
                 }
-                viewModel.updateSelectedCareerIds(readFavoriteCareers186(favoriteCareers))
+                viewModel.updateSelectedCareerIds(readFavoriteCareers(favoriteCareers))
             },
-            onDismiss = { writeBoolean207(showCareerSearch, false) }
+            onDismiss = { writeShowCareerSearch(showCareerSearch, false) }
         )
     }
-    if (readBoolean198(showAdvancedFilter)) {
+    if (readShowAdvancedFilter(showAdvancedFilter)) {
         AdvancedFilterBottomSheet(
             pageIndex = aspirationType,
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
             result = filterParamResult,
-            selectedFilters = readAdvancedFilterData194(advancedFilterData) ?: AdvancedFilterData(),
+            selectedFilters = readAdvancedFilterData(advancedFilterData) ?: AdvancedFilterData(),
             onConfirm = { data ->
                 advancedFilterData.value = data
-                writeBoolean199(showAdvancedFilter, false)
+                writeShowAdvancedFilter(showAdvancedFilter, false)
                 viewModel.updateAdvancedFilters(data.planTypes, data.planExclusions, data.requirementLimits, data.tuitionConditions, data.majorMinCount, data.majorMaxCount, data.purityLevels)
             },
-            onDismiss = { writeBoolean199(showAdvancedFilter, false) }
+            onDismiss = { writeShowAdvancedFilter(showAdvancedFilter, false) }
         )
     }
 }
@@ -417,11 +417,11 @@ private fun writeBoolean129(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-private fun readMatchSchoolItem131(state: MutableState<MatchSchoolItem?>): MatchSchoolItem? {
+private fun readFillableSchool(state: MutableState<MatchSchoolItem?>): MatchSchoolItem? {
     return state.value
 }
 
-private fun readFavoriteSchools145(state: MutableState<List<FavoriteSchool>>): List<FavoriteSchool> {
+private fun readFavoriteSchools(state: MutableState<List<FavoriteSchool>>): List<FavoriteSchool> {
     return state.value
 }
 
@@ -449,7 +449,7 @@ private fun writeBoolean177(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-private fun readFavoriteCareers186(state: MutableState<List<FavoriteCareer>>): List<FavoriteCareer> {
+private fun readFavoriteCareers(state: MutableState<List<FavoriteCareer>>): List<FavoriteCareer> {
     return state.value
 }
 
@@ -461,31 +461,31 @@ private fun writeBoolean191(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-private fun readAdvancedFilterData194(state: MutableState<AdvancedFilterData?>): AdvancedFilterData? {
+private fun readAdvancedFilterData(state: MutableState<AdvancedFilterData?>): AdvancedFilterData? {
     return state.value
 }
 
-private fun readBoolean198(state: MutableState<Boolean>): Boolean {
+private fun readShowAdvancedFilter(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
-private fun writeBoolean199(state: MutableState<Boolean>, value: Boolean) {
+private fun writeShowAdvancedFilter(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-private fun readBoolean202(state: MutableState<Boolean>): Boolean {
+private fun readShowSchoolSearch(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
-private fun writeBoolean203(state: MutableState<Boolean>, value: Boolean) {
+private fun writeShowSchoolSearch(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-private fun readBoolean206(state: MutableState<Boolean>): Boolean {
+private fun readShowCareerSearch(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
-private fun writeBoolean207(state: MutableState<Boolean>, value: Boolean) {
+private fun writeShowCareerSearch(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 

@@ -19,13 +19,13 @@ import com.obvolia.gaokao.model.UserInfo
 import com.obvolia.gaokao.navigation.AppNavigationActions
 import com.obvolia.gaokao.util.showToast
 
-private fun getVolunteerItem3(state: State<Volunteer2026ListItem?>): Volunteer2026ListItem? = state.value
+private fun getVolunteerItem(state: State<Volunteer2026ListItem?>): Volunteer2026ListItem? = state.value
 
 private fun getFlag6(state: State<Boolean>): Boolean = state.value
 
-private fun getUserInfo7(state: State<UserInfo>): UserInfo = state.value
+private fun getUserInfo(state: State<UserInfo>): UserInfo = state.value
 
-private fun getDetailResult49(state: State<VolunteerDetailResult?>): VolunteerDetailResult? = state.value
+private fun getDetailResult(state: State<VolunteerDetailResult?>): VolunteerDetailResult? = state.value
 
 private fun setFlag10(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
@@ -102,7 +102,7 @@ internal fun lifecycleObserverEffect(lifecycleOwner: LifecycleOwner, viewModel: 
                 val fromEdit = VolunteerEditDataHolder.takeNeedRefresh()
                 // The detail is read from state when the resume event fires, not when the observer
                 // is created; a null detail makes this false.
-                val reportPossiblyChanged = getDetailResult49(detailResult)?.evaluationStatus == 4
+                val reportPossiblyChanged = getDetailResult(detailResult)?.evaluationStatus == 4
                 val enteredAiDetail = viewModel.consumeEnteredAiDetail()
                 if (fromEdit || reportPossiblyChanged || enteredAiDetail) {
                     viewModel.loadVolunteerDetail()
@@ -126,27 +126,27 @@ private fun setFlag58(state: MutableState<Boolean>, value: Boolean) {
 internal fun addVolunteerClick(detailResult: State<VolunteerDetailResult?>, navigationActions: AppNavigationActions, volunteerRepository: VolunteerCacheRepository, volunteerItem: State<Volunteer2026ListItem?>, userInfo: State<UserInfo>) {
                             // Adding is blocked while the detail is being evaluated; the user gets
                             // a toast and no navigation.
-                            if (getDetailResult49(detailResult)?.evaluationStatus.isEvaluating) {
+                            if (getDetailResult(detailResult)?.evaluationStatus.isEvaluating) {
                                 showToast("正在诊断中，无法添加志愿")
                             } else {
                                 // With no detail loaded yet, the click does nothing, with no toast
                                 // and no navigation.
-                                getDetailResult49(detailResult)?.let {
+                                getDetailResult(detailResult)?.let {
                                     // Each field prefers the detail, then the list item, then an
                                     // empty or zero default; for example, a null detail id with
                                     // list item id "a1" gives "a1".
-                                    val volunteerId = it.id ?: getVolunteerItem3(volunteerItem)?.id ?: ""
+                                    val volunteerId = it.id ?: getVolunteerItem(volunteerItem)?.id ?: ""
                                     val schoolName = it.name
                                     val batchName =
-                                        it.batchNo ?: getVolunteerItem3(volunteerItem)?.batchNo
+                                        it.batchNo ?: getVolunteerItem(volunteerItem)?.batchNo
                                         ?: ""
                                     val selectedSubject = it.selectedSubject
-                                        ?: getVolunteerItem3(volunteerItem)?.selectedSubject ?: ""
+                                        ?: getVolunteerItem(volunteerItem)?.selectedSubject ?: ""
                                     // Score and rank fall back to 0 when neither source has them,
                                     // so the simulation always receives numbers.
-                                    val score = it.score ?: getVolunteerItem3(volunteerItem)?.score
+                                    val score = it.score ?: getVolunteerItem(volunteerItem)?.score
                                         ?: 0
-                                    val rank = it.rankNum ?: getVolunteerItem3(volunteerItem)?.rankNum
+                                    val rank = it.rankNum ?: getVolunteerItem(volunteerItem)?.rankNum
                                         ?: 0
                                     // A missing school list becomes empty rather than null.
                                     val schoolScores = it.schoolScoresWithSelectedSpecials ?: emptyList()
@@ -160,7 +160,7 @@ internal fun addVolunteerClick(detailResult: State<VolunteerDetailResult?>, navi
                                         schools = schoolScores
                                     )
                                     navigationActions.navigateToVolunteerSimulation(
-                                        getUserInfo7(userInfo), volunteer = volunteer, cacheRepository = volunteerRepository
+                                        getUserInfo(userInfo), volunteer = volunteer, cacheRepository = volunteerRepository
                                     )
                                 }
                             }

@@ -62,7 +62,7 @@ fun SchoolRankListScreen(
         backToLastPage = { navActions.backToLastPage(context as ComponentActivity) },
         title = title,
         description = description,
-        items = state.value.items as List<GetSchoolRank2Item>,
+        items = state.value.items,
         isRefreshing = state.value.isRefreshing,
         isLoadingMore = state.value.isLoadingMore,
         hasMore = state.value.hasMore,

@@ -81,7 +81,7 @@ class ScoreInputGuideViewModel @Inject constructor(
             val newUiState = it.copy(
                 selectedProvince = province,
                 subjectMode = province.subjectMode,
-                selectedTopType = null as String?,
+                selectedTopType = null,
                 selectedPickSet1 = emptySet(),
                 selectedPickSet2 = emptySet()
             )

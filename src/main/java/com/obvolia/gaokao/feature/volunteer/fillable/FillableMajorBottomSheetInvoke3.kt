@@ -134,7 +134,7 @@ internal class FillableMajorBottomSheetInvoke3(
     if (!isSelected) {
       // True when this entry is already in volunteer.schools. Adding to it then takes no new slot,
       // so the volunteer-count limit is skipped.
-      val isSchoolLimitExceeded = if (mutableSchoolData.isMajorGroup) {
+      val isSchoolAlreadyAdded = if (mutableSchoolData.isMajorGroup) {
         volunteer.schools.any { it.getVolunteerSchoolID() == volunteerSchoolId }
       } else {
         volunteer.schools.any { it.schoolId == mutableSchoolData.schoolId && it.selectedSpecials?.any { s -> s.volunteerSpecialID == majorId } == true }
@@ -145,7 +145,7 @@ internal class FillableMajorBottomSheetInvoke3(
         showToast("无法继续填报\n当前批次每个志愿最多${volunteer.unitCount}个专业")
         return
       }
-      if (!isSchoolLimitExceeded && !volunteer.schoolPermission) {
+      if (!isSchoolAlreadyAdded && !volunteer.schoolPermission) {
         showToast("无法继续填报\n当前批次最多添加${volunteer.maxCount}个志愿")
         return
       }

@@ -42,9 +42,8 @@ internal class FillableMajorBottomSheetInvoke3(
    */
   @Composable
   operator fun invoke(modalBottomSheet: ColumnScope) {
-    val fillableMajorBottomSheetInvoke3 = this
-    val isMajorGroup = fillableMajorBottomSheetInvoke3.run { schoolData.isMajorGroup }
-    val state = fillableMajorBottomSheetInvoke3.run { pageData.value }
+    val isMajorGroup = schoolData.isMajorGroup
+    val state = pageData.value
     val groupList = state.groupList
     val currentGroupCode = state.currentGroupCode
     val schoolData2 = state.schoolData
@@ -54,35 +53,28 @@ internal class FillableMajorBottomSheetInvoke3(
     val currentSortType = state.currentSortType
     // Only the Loading state counts as saving; success, failure and idle all leave the controls
     // active.
-    val isSaving = fillableMajorBottomSheetInvoke3.run { saveState.value is LoadingState.Loading }
-    val fillableMajorBottomSheetInvoke4 = this
-    val onGroupSelected = { otherGroupItem: OtherGroupItem -> fillableMajorBottomSheetInvoke4.viewModel.selectGroup(otherGroupItem) }
-    val fillableMajorBottomSheetInvoke5 = this
-    val onMajorToggle = { id: String -> fillableMajorBottomSheetInvoke5.viewModel.toggleMajorSelection(id) }
-    val fillableMajorBottomSheetInvoke6 = this
-    val onReset = { fillableMajorBottomSheetInvoke6.viewModel.resetFilters() }
-    val fillableMajorBottomSheetInvoke7 = this
+    val isSaving = saveState.value is LoadingState.Loading
+    val onGroupSelected = { otherGroupItem: OtherGroupItem -> viewModel.selectGroup(otherGroupItem) }
+    val onMajorToggle = { id: String -> viewModel.toggleMajorSelection(id) }
+    val onReset = { viewModel.resetFilters() }
     // Passes the State holders rather than their values, so doSave reads the page and group data
     // current at click time.
-    val onSave = { doSave(fillableMajorBottomSheetInvoke7.volunteer, fillableMajorBottomSheetInvoke7.viewModel, fillableMajorBottomSheetInvoke7.schoolData, fillableMajorBottomSheetInvoke7.pageData, fillableMajorBottomSheetInvoke7.currentGroupSchoolData) }
-    val onCancel = { fillableMajorBottomSheetInvoke5.onDismiss() }
-    val fillableMajorBottomSheetInvoke8 = this
-    val onSortClick = { sort: String -> fillableMajorBottomSheetInvoke8.viewModel.sortMajors(sort) }
-    val fillableMajorBottomSheetInvoke9 = this
+    val onSave = { doSave(volunteer, viewModel, schoolData, pageData, currentGroupSchoolData) }
+    val onCancel = { onDismiss() }
+    val onSortClick = { sort: String -> viewModel.sortMajors(sort) }
     val onMajorClick = { majorId: String ->
       handleMajorClick(
-        mode = fillableMajorBottomSheetInvoke9.mode,
-        schoolData = fillableMajorBottomSheetInvoke9.schoolData,
-        volunteer = fillableMajorBottomSheetInvoke9.volunteer,
-        onVolunteerUpdate = fillableMajorBottomSheetInvoke9.onVolunteerUpdate,
-        viewModel = fillableMajorBottomSheetInvoke9.viewModel,
-        currentGroupSchoolData = fillableMajorBottomSheetInvoke9.currentGroupSchoolData,
+        mode = mode,
+        schoolData = schoolData,
+        volunteer = volunteer,
+        onVolunteerUpdate = onVolunteerUpdate,
+        viewModel = viewModel,
+        currentGroupSchoolData = currentGroupSchoolData,
         majorId = majorId,
       )
     }
-    val fillableMajorBottomSheetInvoke10 = this
     FillableMajorContent(
-      volunteer = fillableMajorBottomSheetInvoke10.volunteer,
+      volunteer = volunteer,
       isMajorGroup = isMajorGroup,
       groupList = groupList,
       currentGroupCode = currentGroupCode,
@@ -91,10 +83,10 @@ internal class FillableMajorBottomSheetInvoke3(
       notRecommendedMajors = notRecommendedMajors,
       selectedMajorIds = selectedMajorIds,
       currentSortType = currentSortType,
-      mode = fillableMajorBottomSheetInvoke10.mode,
-      showGroupSelector = fillableMajorBottomSheetInvoke10.showGroupSelectorReal,
-      showAddToVolunteerBtn = fillableMajorBottomSheetInvoke10.showAddToVolunteerBtn,
-      showSaveBtn = fillableMajorBottomSheetInvoke10.showSaveBtn,
+      mode = mode,
+      showGroupSelector = showGroupSelectorReal,
+      showAddToVolunteerBtn = showAddToVolunteerBtn,
+      showSaveBtn = showSaveBtn,
       isSaving = isSaving,
       onGroupSelected = onGroupSelected,
       onMajorToggle = onMajorToggle,
@@ -103,12 +95,12 @@ internal class FillableMajorBottomSheetInvoke3(
       onCancel = onCancel,
       onSortClick = onSortClick,
       onMajorClick = onMajorClick,
-      onMajorAnalysisClick = fillableMajorBottomSheetInvoke10.onMajorAnalysisClick,
-      onSchoolNameClick = fillableMajorBottomSheetInvoke10.onSchoolNameClick,
-      onMajorDetailClick = fillableMajorBottomSheetInvoke10.onMajorDetailClick,
-      userInfo = fillableMajorBottomSheetInvoke10.userInfo,
-      aspirationId = fillableMajorBottomSheetInvoke10.aspirationId,
-      scoreRepository = fillableMajorBottomSheetInvoke10.scoreRepository,
+      onMajorAnalysisClick = onMajorAnalysisClick,
+      onSchoolNameClick = onSchoolNameClick,
+      onMajorDetailClick = onMajorDetailClick,
+      userInfo = userInfo,
+      aspirationId = aspirationId,
+      scoreRepository = scoreRepository,
     )
   }
 

@@ -461,12 +461,12 @@ fun HistoryForm(
     // - 第二条：自身有数据，或第三条有数据时显示
     // - 第三条：有数据才显示
 
-    val shouldShowTwo024 = originalTopHistoryList.getOrNull(1)?.isNotEmpty() ?: false
+    val secondHasData = originalTopHistoryList.getOrNull(1)?.isNotEmpty() ?: false
     // The second row depends on both flags. It is kept when it has data itself or when the third
     // row has data, so the third row is never shown right after the first with the second dropped.
     // Emptiness here is whatever HistoryItem.isNotEmpty() reports, and a missing entry counts as
     // empty.
-    val shouldShowTwo025 = originalTopHistoryList.getOrNull(2)?.isNotEmpty() ?: false
+    val thirdHasData = originalTopHistoryList.getOrNull(2)?.isNotEmpty() ?: false
 
     // Only the first three entries are considered, so at most three rows are drawn, in input
     // order. The first entry is added whenever the input is non-empty, even if it has no data
@@ -477,12 +477,12 @@ fun HistoryForm(
     originalTopHistoryList.firstOrNull()?.let { resultHistoryList.add(it) }
 
     // 第二条
-    if (shouldShowTwo024 || (!shouldShowTwo024 && shouldShowTwo025)) {
+    if (secondHasData || (!secondHasData && thirdHasData)) {
         originalTopHistoryList.getOrNull(1)?.let { resultHistoryList.add(it) }
     }
 
     // 第三条
-    if (shouldShowTwo025) {
+    if (thirdHasData) {
         originalTopHistoryList.getOrNull(2)?.let { resultHistoryList.add(it) }
     }
     resultHistoryList.forEachIndexed { index, item ->

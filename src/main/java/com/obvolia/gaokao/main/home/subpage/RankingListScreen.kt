@@ -106,9 +106,10 @@ fun RankingListContent(
             }
 
         }
-        // a1 is used for the divider and all tab borders. a2 is the background of unselected tabs.
-        val a1 = Color(0xFFE2E8F0)
-        val a2 = Color(0xFFF8FAFC)
+        // borderColor is used for the divider and all tab borders. unselectedTabColor is the
+        // background of unselected tabs.
+        val borderColor = Color(0xFFE2E8F0)
+        val unselectedTabColor = Color(0xFFF8FAFC)
         val tabWidth = 120.dp
 
         Column(
@@ -118,7 +119,7 @@ fun RankingListContent(
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(),
                 thickness = 0.5.dp,
-                color = a1
+                color = borderColor
             )
             // 横向可滑动的 Tab 行
             val tabScrollState = rememberScrollState()
@@ -142,7 +143,7 @@ fun RankingListContent(
                         Row(
                             modifier = Modifier
                                 .matchParentSize()
-                                .background(if (isSelected) Color.White else a2)
+                                .background(if (isSelected) Color.White else unselectedTabColor)
                                 .noRippleClickable {
                                     // Selection goes up to the caller. The highlight follows
                                     // uiState.selectedTab, so a tap changes nothing here until the
@@ -187,13 +188,13 @@ fun RankingListContent(
                                         val half = lineWidth.toPx() / 2
 
                                         drawLine(
-                                            color = a1,
+                                            color = borderColor,
                                             start = Offset(half, 0f),
                                             end = Offset(half, size.height),
                                             strokeWidth = lineWidth.toPx()
                                         )
                                         drawLine(
-                                            color = a1,
+                                            color = borderColor,
                                             start = Offset(size.width - half, 0f),
                                             end = Offset(size.width - half, size.height),
                                             strokeWidth = lineWidth.toPx()
@@ -207,7 +208,7 @@ fun RankingListContent(
                                     .align(Alignment.BottomCenter)
                                     .width(tabWidth)
                                     .height(0.5.dp)
-                                    .background(a1)
+                                    .background(borderColor)
                             )
                         }
                     }
@@ -220,13 +221,13 @@ fun RankingListContent(
         val filterHeight = 54.dp
         val tabHeight = 50.dp
 
-        val height = getScreenHeight()
-        val height1 = getTopStatusBarHeight()
-        val height2 = getBottomNavigationBarHeight()
+        val screenHeight = getScreenHeight()
+        val statusBarHeight = getTopStatusBarHeight()
+        val navigationBarHeight = getBottomNavigationBarHeight()
         // Content fills what is left of the screen after the system bars and the fixed bars above
         // it. For example, an 800dp screen with a 24dp status bar and a 48dp navigation bar gives
         // 800 - 24 - 48 - 110 - 54 - 50 = 514dp.
-        val contentHeight = height - height1 - height2 - btnHeight - filterHeight - tabHeight
+        val contentHeight = screenHeight - statusBarHeight - navigationBarHeight - btnHeight - filterHeight - tabHeight
         Box(
             modifier = Modifier
                 .fillMaxWidth()

@@ -85,7 +85,7 @@ class HotNewsViewModel @Inject constructor(
         viewModelScope.launch {
             // Refresh always restarts at page 1. Load-more asks for the page after the last one
             // that loaded successfully.
-            val pageNum1 = if (isLoadMore) {
+            val requestPageNum = if (isLoadMore) {
                 // latestNewsPageNum only advances on Success, so after an Error the next load-more
                 // requests the same page again.
                 _uiState.value.latestNewsPageNum + 1
@@ -93,7 +93,7 @@ class HotNewsViewModel @Inject constructor(
                 1
             }
             val getInformationList1Req = GetInformationList1Req(
-                pageNum = pageNum1,
+                pageNum = requestPageNum,
                 pageSize = PAGE_SIZE
             )
             rankRepository.getInformationList1(getInformationList1Req).collect { state ->
@@ -121,17 +121,17 @@ class HotNewsViewModel @Inject constructor(
                                 it.copy(
                                     isLoadingMoreLatestNews = false,
                                     latestNewsList = it.latestNewsList + list,
-                                    latestNewsPageNum = pageNum1,
+                                    latestNewsPageNum = requestPageNum,
                                     latestNewsTotal = total,
-                                    latestNewsHasMore = (pageNum1 * PAGE_SIZE) < total
+                                    latestNewsHasMore = (requestPageNum * PAGE_SIZE) < total
                                 )
                             } else {
                                 it.copy(
                                     isLoadingLatestNews = false,
                                     latestNewsList = list,
-                                    latestNewsPageNum = pageNum1,
+                                    latestNewsPageNum = requestPageNum,
                                     latestNewsTotal = total,
-                                    latestNewsHasMore = (pageNum1 * PAGE_SIZE) < total
+                                    latestNewsHasMore = (requestPageNum * PAGE_SIZE) < total
                                 )
                             }
                         }

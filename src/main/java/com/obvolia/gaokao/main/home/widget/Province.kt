@@ -199,7 +199,7 @@ fun ProvinceSelectorPopup(
 ) {
     // Hidden provinces are dropped here. Every index below, including the lookup on confirm,
     // refers to this filtered list, never to provinceList.
-    val provinceList1 = remember(provinceList) { provinceList.filter { it.isVisible } }
+    val visibleProvinceList = remember(provinceList) { provinceList.filter { it.isVisible } }
 
     // 计算列表页面大小, 一共展示 5 条
     val itemH = 45.dp
@@ -220,7 +220,7 @@ fun ProvinceSelectorPopup(
                 // 默认选中顶部留白之后的首项
                 1
             } else {
-                val index = provinceList1.indexOfFirst { it.code == provinceCode }
+                val index = visibleProvinceList.indexOfFirst { it.code == provinceCode }
 
                 // A code missing from the filtered list falls back to "请选择", the same as no code.
                 if (index == -1) {
@@ -391,7 +391,7 @@ fun ProvinceSelectorPopup(
                         }
                     }
 
-                    itemsIndexed(provinceList1) { index, item ->
+                    itemsIndexed(visibleProvinceList) { index, item ->
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -444,7 +444,7 @@ fun ProvinceSelectorPopup(
                     onClick = {
                         val data = selectedIndex.intValue
                         val province = if (data >= 2) {
-                            provinceList1[data - 2]
+                            visibleProvinceList[data - 2]
                         } else {
                             null
                         }

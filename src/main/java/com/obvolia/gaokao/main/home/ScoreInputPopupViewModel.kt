@@ -265,11 +265,11 @@ class ScoreInputPopupViewModel @Inject constructor(
             aspirationRepository.getMatchIndex2026(param).collect {
                 when {
                     it is LoadingState.Success -> {
-                        val de = it.data
+                        val matchIndexData = it.data
                         // 获取名称列表
-                        val batchList = de.batchList ?: listOf()
+                        val batchList = matchIndexData.batchList ?: listOf()
                         // 获取 defaultBatchName
-                        var defaultBatchName = de.batchName ?: "本科批"
+                        var defaultBatchName = matchIndexData.batchName ?: "本科批"
                         // 根据默认批次名称查找对应对象
                         val defaultBatch = batchList.find { it.batchName == defaultBatchName } ?: (batchList.firstOrNull())
                         // 保存默认批次信息到 DataStore

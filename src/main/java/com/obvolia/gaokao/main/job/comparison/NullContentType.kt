@@ -4,5 +4,5 @@ object NullContentType : (Any?) -> Nothing? {
     /**
      * Always returns null for any argument; Nothing? fits wherever a nullable result is expected.
      */
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -5,5 +5,5 @@ internal object ItemsDefaultKey : (Any?) -> Void? {
     /**
      * Every item, null included, maps to null.
      */
-    override fun invoke(p1: Any?): Void? = null
+    override fun invoke(item: Any?): Void? = null
 }

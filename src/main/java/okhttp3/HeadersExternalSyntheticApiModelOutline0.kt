@@ -10,7 +10,7 @@ object HeadersExternalSyntheticApiModelOutline0 {
      * ClassValue computes each class's value on first lookup, then returns the cached value.
      */
     @JvmStatic
-    fun lookupCachedConstructor(o: ClassValue<*>, c: Class<*>): Any? = o.get(c)
+    fun lookupCachedConstructor(classValue: ClassValue<*>, type: Class<*>): Any? = classValue.get(type)
     @JvmStatic
     fun newCompletableFuture(): CompletableFuture<Any?> = CompletableFuture()
     @JvmStatic

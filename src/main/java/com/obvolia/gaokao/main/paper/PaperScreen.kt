@@ -179,8 +179,7 @@ fun PaperVipCheck(
 fun getSmartNum(num: Int): String {
     if (num > 1000) {
         val divNum = num / 10000.0
-        val formatted = String.format("%.1f万", divNum)
-        return formatted
+        return String.format("%.1f万", divNum)
     } else {
         return num.toString()
     }

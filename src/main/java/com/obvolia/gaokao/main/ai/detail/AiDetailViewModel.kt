@@ -110,7 +110,7 @@ class AiDetailViewModel @Inject constructor(
         val rightMessage = AiChatMessageItem(
             sessionId = currentSessionId,
             content = query,
-            displayType = 3,
+            displayType = AiChatMessageItem.DISPLAY_RIGHT,
             contentType = MessageType.TEXT,
             queryType = queryType.type,
             extraData = if (queryType.type.isRiskDiagnosisReport()) MessageExtraData(riskDiagnosisMode = 1) else null
@@ -155,7 +155,7 @@ class AiDetailViewModel @Inject constructor(
                     AiChatMessageItem(
                         sessionId = currentSessionId,
                         content = query,
-                        displayType = 3,
+                        displayType = AiChatMessageItem.DISPLAY_RIGHT,
                         contentType = MessageType.TEXT,
                         queryType = AiQueryType.RISK_DIAGNOSIS.type
                     )
@@ -206,7 +206,7 @@ class AiDetailViewModel @Inject constructor(
                     state.messages + AiChatMessageItem(
                         sessionId = currentSessionId,
                         content = query,
-                        displayType = 3,
+                        displayType = AiChatMessageItem.DISPLAY_RIGHT,
                         contentType = MessageType.TEXT,
                         queryType = queryType.type
                     )
@@ -215,7 +215,7 @@ class AiDetailViewModel @Inject constructor(
                         AiChatMessageItem(
                             sessionId = currentSessionId,
                             content = query,
-                            displayType = 3,
+                            displayType = AiChatMessageItem.DISPLAY_RIGHT,
                             contentType = MessageType.TEXT,
                             queryType = queryType.type
                         )
@@ -395,7 +395,7 @@ class AiDetailViewModel @Inject constructor(
                         messages = state.messages + AiChatMessageItem(
                             sessionId = currentSessionId,
                             content = exceptionOrNull.message ?: "风险诊断报告创建失败，请稍后重试",
-                            displayType = 1,
+                            displayType = AiChatMessageItem.DISPLAY_LEFT,
                             contentType = MessageType.ERROR,
                             queryType = AiQueryType.RISK_DIAGNOSIS.type
                         ),
@@ -470,7 +470,7 @@ class AiDetailViewModel @Inject constructor(
                                         messages = state.messages + AiChatMessageItem(
                                             sessionId = currentSessionId,
                                             content = "志愿风险评估报告已生成完成",
-                                            displayType = 2,
+                                            displayType = AiChatMessageItem.DISPLAY_CENTER,
                                             contentType = MessageType.REPORT_CARD,
                                             queryType = AiQueryType.RISK_DIAGNOSIS.type,
                                             extraData = MessageExtraData(
@@ -526,7 +526,7 @@ class AiDetailViewModel @Inject constructor(
                                         messages = state.messages + AiChatMessageItem(
                                             sessionId = currentSessionId,
                                             content = status.errorMsg ?: "风险诊断失败，请稍后重试",
-                                            displayType = 1,
+                                            displayType = AiChatMessageItem.DISPLAY_LEFT,
                                             contentType = MessageType.ERROR,
                                             queryType = AiQueryType.RISK_DIAGNOSIS.type
                                         ),
@@ -603,7 +603,7 @@ class AiDetailViewModel @Inject constructor(
                             messages = state.messages + AiChatMessageItem(
                                 sessionId = currentSessionId,
                                 content = "志愿风险评估报告已生成完成",
-                                displayType = 2,
+                                displayType = AiChatMessageItem.DISPLAY_CENTER,
                                 contentType = MessageType.REPORT_CARD,
                                 queryType = AiQueryType.RISK_DIAGNOSIS.type,
                                 extraData = MessageExtraData(
@@ -667,7 +667,7 @@ class AiDetailViewModel @Inject constructor(
                             messages = state.messages + AiChatMessageItem(
                                 sessionId = currentSessionId,
                                 content = throwable.message ?: "网络错误，请检查网络连接",
-                                displayType = 1,
+                                displayType = AiChatMessageItem.DISPLAY_LEFT,
                                 contentType = MessageType.ERROR,
                                 queryType = queryType.type
                             )
@@ -706,7 +706,7 @@ class AiDetailViewModel @Inject constructor(
                                         messages = state.messages + AiChatMessageItem(
                                             sessionId = currentSessionId,
                                             content = newContent,
-                                            displayType = 1,
+                                            displayType = AiChatMessageItem.DISPLAY_LEFT,
                                             contentType = MessageType.TEXT,
                                             queryType = queryType.type
                                         )
@@ -739,7 +739,7 @@ class AiDetailViewModel @Inject constructor(
                                     // and content types stay as they were.
                                     currentMessages[currentMessages.size - 1] =
                                         aiMsg.copy(
-                                            displayType = if (reportResult != null) 2 else aiMsg.displayType,
+                                            displayType = if (reportResult != null) AiChatMessageItem.DISPLAY_CENTER else aiMsg.displayType,
                                             contentType = if (reportResult != null) MessageType.REPORT_CARD else aiMsg.contentType,
                                             extraData = (aiMsg.extraData ?: MessageExtraData()).copy(
                                                 duration = time,
@@ -831,7 +831,7 @@ class AiDetailViewModel @Inject constructor(
                         messages = state.messages + AiChatMessageItem(
                             sessionId = currentSessionId,
                             content = exceptionOrNull.message ?: "报告创建失败，请稍后重试",
-                            displayType = 1,
+                            displayType = AiChatMessageItem.DISPLAY_LEFT,
                             contentType = MessageType.ERROR,
                             queryType = AiQueryType.REPORT.type
                         ),
@@ -881,7 +881,7 @@ class AiDetailViewModel @Inject constructor(
                         messages = state.messages + AiChatMessageItem(
                             sessionId = currentSessionId,
                             content = exceptionOrNull.message ?: "志愿报告创建失败，请稍后重试",
-                            displayType = 1,
+                            displayType = AiChatMessageItem.DISPLAY_LEFT,
                             contentType = MessageType.ERROR,
                             queryType = AiQueryType.VOLUNTEER_REPORT.type
                         ),
@@ -958,7 +958,7 @@ class AiDetailViewModel @Inject constructor(
                                         messages = state.messages + AiChatMessageItem(
                                             sessionId = currentSessionId,
                                             content = "志愿规划报告已生成完成",
-                                            displayType = 2,
+                                            displayType = AiChatMessageItem.DISPLAY_CENTER,
                                             contentType = MessageType.REPORT_CARD,
                                             queryType = AiQueryType.REPORT.type,
                                             extraData = MessageExtraData(
@@ -994,7 +994,7 @@ class AiDetailViewModel @Inject constructor(
                                         messages = state.messages + AiChatMessageItem(
                                             sessionId = currentSessionId,
                                             content = status.errorMsg ?: "报告生成失败，请稍后重试",
-                                            displayType = 1,
+                                            displayType = AiChatMessageItem.DISPLAY_LEFT,
                                             contentType = MessageType.ERROR,
                                             queryType = AiQueryType.REPORT.type
                                         ),
@@ -1086,7 +1086,7 @@ class AiDetailViewModel @Inject constructor(
                                         messages = state.messages + AiChatMessageItem(
                                             sessionId = currentSessionId,
                                             content = "志愿表方案已生成完成",
-                                            displayType = 2,
+                                            displayType = AiChatMessageItem.DISPLAY_CENTER,
                                             contentType = MessageType.REPORT_CARD,
                                             queryType = AiQueryType.VOLUNTEER_REPORT.type,
                                             extraData = MessageExtraData(
@@ -1127,7 +1127,7 @@ class AiDetailViewModel @Inject constructor(
                                         messages = state.messages + AiChatMessageItem(
                                             sessionId = currentSessionId,
                                             content = "志愿表方案生成失败，请稍后重试",
-                                            displayType = 1,
+                                            displayType = AiChatMessageItem.DISPLAY_LEFT,
                                             contentType = MessageType.ERROR,
                                             queryType = AiQueryType.VOLUNTEER_REPORT.type
                                         ),
@@ -1190,7 +1190,7 @@ class AiDetailViewModel @Inject constructor(
                 messages = state.messages + AiChatMessageItem(
                     sessionId = currentSessionId,
                     content = text,
-                    displayType = 3,
+                    displayType = AiChatMessageItem.DISPLAY_RIGHT,
                     contentType = MessageType.TEXT,
                     queryType = queryType.type
                 ),

@@ -68,7 +68,7 @@ fun MyCurrentAspiration(
                 onExport = { onExportAspirationClick(aspiration) }
             )
             state.getAspirationListState is LoadingState.Loading -> EmptyAspirationText("加载中...")
-            state.getAspirationListState is LoadingState.Error -> EmptyAspirationText((state.getAspirationListState as LoadingState.Error).message)
+            state.getAspirationListState is LoadingState.Error -> EmptyAspirationText(state.getAspirationListState.message)
             else -> EmptyAspirationText("暂无志愿表")
         }
     }

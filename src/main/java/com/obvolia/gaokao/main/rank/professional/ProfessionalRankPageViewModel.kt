@@ -476,7 +476,7 @@ class ProfessionalRankPageViewModel @Inject constructor(
         val jsonStr = dataStoreRepository.getValue(
             key = AppPrefs.HTTP_CACHE,
             append = CACHE_KEY_SPECIAL_SELECTION
-        ) as String?
+        )
         return GsonUtils.fromJson(jsonStr, CachedSpecialSelection::class.java)
     }
 
@@ -512,7 +512,7 @@ class ProfessionalRankPageViewModel @Inject constructor(
             val jsonStr = dataStoreRepository.getValue(
                 key = AppPrefs.HTTP_CACHE,
                 append = cacheKey
-            ) as String?
+            )
             val cachedList = GsonUtils.fromJson(jsonStr, Array<MajorRankItem>::class.java)?.toList()
             // If nothing is cached, the state is left unchanged.
             if (cachedList != null) {

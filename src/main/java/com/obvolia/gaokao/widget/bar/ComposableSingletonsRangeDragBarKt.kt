@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 
 internal object ComposableSingletonsRangeDragBarKt {
     // Sample range bar that logs the range while dragging and when dragging ends
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val rangeDragBarSample: @Composable () -> Unit = {
         Box(
             modifier = Modifier
                 .fillMaxWidth()

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  */
 object `ComposableSingletons$JobDetailScreenKt` {
     // Share icon shown in the job detail screen
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val shareIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.Share,
             "Share",

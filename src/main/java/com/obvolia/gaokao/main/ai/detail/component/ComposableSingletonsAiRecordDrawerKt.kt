@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
  */
 internal object ComposableSingletonsAiRecordDrawerKt {
     // 按钮内容：加号图标 + “创建新对话”文字
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val newChatButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Default.Add,
             contentDescription = null,

@@ -18,7 +18,7 @@ object `ComposableSingletons$EnterpriseDetailScreenKt` {
      * Receives LazyGridItemScope so it can be used as grid item content; the 8dp top padding
      * separates this header from the cells above.
      */
-    internal val `lambda-1`: @Composable LazyGridItemScope.() -> Unit = {
+    internal val firstTierCitiesHeader: @Composable LazyGridItemScope.() -> Unit = {
         Text(
             text = "\u4e00\u7ebf\u57ce\u5e02",
             modifier = Modifier.padding(top = 8.dp),
@@ -28,9 +28,10 @@ object `ComposableSingletons$EnterpriseDetailScreenKt` {
     }
 
     /**
-     * Same colour, size and padding as lambda-1 so both headers look alike; only the text differs.
+     * Same colour, size and padding as firstTierCitiesHeader so both headers look alike; only the
+     * text differs.
      */
-    internal val `lambda-2`: @Composable LazyGridItemScope.() -> Unit = {
+    internal val otherCitiesHeader: @Composable LazyGridItemScope.() -> Unit = {
         Text(
             text = "\u5176\u4ed6\u57ce\u5e02",
             modifier = Modifier.padding(top = 8.dp),

@@ -128,11 +128,11 @@ private fun CityFilterGrid(cities: List<String>, selectedCity: String?, onSelect
     ) {
         item { CityFilterGridCell(selectedCity, onSelect) }
         if (firstCities.isNotEmpty()) {
-            item(span = { GridItemSpan(maxLineSpan) }, content = `ComposableSingletons$EnterpriseDetailScreenKt`.`lambda-1`)
+            item(span = { GridItemSpan(maxLineSpan) }, content = `ComposableSingletons$EnterpriseDetailScreenKt`.firstTierCitiesHeader)
             items(firstCities.size) { index -> CityFilterGridItemContent5(firstCities, selectedCity, onSelect)(this, index) }
         }
         if (otherCities.isNotEmpty()) {
-            item(span = { GridItemSpan(maxLineSpan) }, content = `ComposableSingletons$EnterpriseDetailScreenKt`.`lambda-2`)
+            item(span = { GridItemSpan(maxLineSpan) }, content = `ComposableSingletons$EnterpriseDetailScreenKt`.otherCitiesHeader)
             items(otherCities.size) { index -> CityFilterGridItemContent10(otherCities, selectedCity, onSelect)(this, index) }
         }
     }

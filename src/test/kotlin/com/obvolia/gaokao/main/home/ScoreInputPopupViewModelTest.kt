@@ -26,16 +26,7 @@ class ScoreInputPopupViewModelTest {
     @Test
     fun aConfirmedScoreIsSavedWithItsRankAndScoreFloat() {
         graph.login("13500000002")
-        model.initEditingScore()
-        model.onSelectProvinceConfirm(provinceList.first { it.name == "江苏" })
-        model.onSelectSubjectList1(setOf("物理"))
-        model.onSelectSubjectList2(setOf("化学", "生物"))
-        model.onMyScoreInput("600")
-        // Each edit's check runs on IO and they may finish out of order (an earlier one, made before the score,
-        // last): once the rank has come, the content is checked again, as the next edit would.
-        graph.awaitUntil { model.editingScore.value.myRank.isNotEmpty() }
-        model.checkScoreInputContent()
-        graph.awaitUntil { model.uiState.value.canConfirm }
+        enterACompleteJiangsuScore()
         model.onConfirmScore()
         graph.awaitUntil { model.uiState.value.saveScoreState is LoadingState.Success && model.uiState.value.scoreFloatResult != null }
         val user = runBlocking { users.getUserInfoFromServer() }!!
@@ -62,14 +53,7 @@ class ScoreInputPopupViewModelTest {
     fun aScoreWhoseSubjectsAProvinceChangeClearedIsRefused() {
         graph.login("13500000006")
         val shown = AppGraph.toasts()
-        model.initEditingScore()
-        model.onSelectProvinceConfirm(provinceList.first { it.name == "江苏" })
-        model.onSelectSubjectList1(setOf("物理"))
-        model.onSelectSubjectList2(setOf("化学", "生物"))
-        model.onMyScoreInput("600")
-        graph.awaitUntil { model.editingScore.value.myRank.isNotEmpty() }
-        model.checkScoreInputContent()
-        graph.awaitUntil { model.uiState.value.canConfirm }
+        enterACompleteJiangsuScore()
         // A new province empties the subject picks, so the input is no longer complete.
         model.onSelectProvinceConfirm(provinceList.first { it.name == "浙江" })
         Thread.sleep(300)
@@ -78,5 +62,19 @@ class ScoreInputPopupViewModelTest {
         graph.awaitUntil { shown.isNotEmpty() }
         assertEquals(listOf("请选择正确的科目"), shown)
         assertTrue(model.uiState.value.saveScoreState is LoadingState.Initial)
+    }
+
+    /** 江苏, 物理 + 化学/生物, 600, and waits until it can be confirmed. */
+    private fun enterACompleteJiangsuScore() {
+        model.initEditingScore()
+        model.onSelectProvinceConfirm(provinceList.first { it.name == "江苏" })
+        model.onSelectSubjectList1(setOf("物理"))
+        model.onSelectSubjectList2(setOf("化学", "生物"))
+        model.onMyScoreInput("600")
+        // Each edit's check runs on IO and they may finish out of order (an earlier one, made before the score,
+        // last): once the rank has come, the content is checked again, as the next edit would.
+        graph.awaitUntil { model.editingScore.value.myRank.isNotEmpty() }
+        model.checkScoreInputContent()
+        graph.awaitUntil { model.uiState.value.canConfirm }
     }
 }

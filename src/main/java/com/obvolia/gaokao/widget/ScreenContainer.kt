@@ -12,8 +12,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 
 /**
- * The modifier is applied to both the outer and inner Box, so its default background and any
- * caller padding apply at both levels.
+ * The modifier is applied to the outer Box only, so its default background and any caller
+ * padding apply once.
  */
 @Composable
 fun ScreenContainer(
@@ -27,7 +27,7 @@ fun ScreenContainer(
     ) {
         // 底层背景
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .background(backgroundColor)
         ) {

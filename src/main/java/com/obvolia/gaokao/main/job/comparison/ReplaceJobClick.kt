@@ -7,7 +7,7 @@ class ReplaceJobClick(
     private val job: JobItem
 ) : (() -> Unit) {
     override fun invoke() {
-        // A null id or firstName becomes an empty string.
-        onReplaceClick(job.id ?: "", job.firstName ?: "")
+        // A null id or name becomes an empty string.
+        onReplaceClick(job.id ?: "", job.name ?: "")
     }
 }

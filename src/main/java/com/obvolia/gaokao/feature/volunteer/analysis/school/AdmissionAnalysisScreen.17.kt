@@ -172,8 +172,8 @@ private fun SchoolInterpretationCardPreview() {
 @Composable
 private fun AnalysisBottomBarPreview() {
     AnalysisBottomBar(
-        onFirst = {},
-        onSecond = {},
-        onThird = {}
+        onDetailClick = {},
+        onMajorListClick = {},
+        onExtraClick = {}
     )
 }

@@ -66,15 +66,15 @@ fun VolunteerEditScreenPreview() {
         bottomBar = { SnackbarHost(hostState = SnackbarHostState()) }
     ) { paddingValues ->
         Box(modifier = Modifier.fillMaxSize().padding(paddingValues).background(color = Color(0xFFF1F5F9))) {
-            // Every callback ignores its arguments, so sorting, removing, moving, swapping or
-            // editing never changes mockVolunteer, and the list stays as built.
+            // Every callback ignores its arguments, so a sort, remove, move, swap or move-across
+            // call never changes mockVolunteer, and the list stays as built.
             VolunteerEditContent(
                 volunteer = mockVolunteer,
-                onSortSelected = {},
-                onItemRemoved = {},
-                onItemMoved = { _, _ -> },
-                onItemSwapped = { _, _ -> },
-                onItemChanged = { _, _, _ -> }
+                onSortChange = {},
+                onRemove = {},
+                onMove = { _, _ -> },
+                onSwap = { _, _ -> },
+                onMoveAcross = { _, _, _ -> }
             )
         }
     }

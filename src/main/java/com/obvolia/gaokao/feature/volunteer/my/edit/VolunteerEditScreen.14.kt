@@ -20,42 +20,42 @@ import com.obvolia.gaokao.feature.volunteer.simulation.data.Volunteer
  */
 @Composable
 fun VolunteerEditScreenPreview() {
-    // The sc values run 3, 1, 2 and each school has a different luqu, so the list is not ordered
-    // by either field. The first school has two specialData entries and the others one.
+    // The schoolRank values run 3, 1, 2, so the list is not in rank order; the rateType values run
+    // 冲, 稳, 保, the order a rate sort gives. The first school has two specials and the others one.
     val mockVolunteer = Volunteer(
-        items = listOf(
+        schools = listOf(
             MatchSchoolItem(
-                uuid = "1",
+                schoolId = "1",
                 schoolName = "清华大学",
-                sc = "3",
-                chance = "85%",
-                luqu = "冲",
-                type = "普通类",
-                specialData = listOf(
-                    SchoolSpecialItem(spn = "计算机科学与技术", chance = "85%", luqu = "冲", note = "国家重点学科，A+评估"),
-                    SchoolSpecialItem(spn = "电子信息工程", chance = "100%", luqu = "冲", note = "国家级特色专业")
+                schoolRank = "3",
+                rate = "85%",
+                rateType = "冲",
+                enrollmentType = "普通类",
+                specials = listOf(
+                    SchoolSpecialItem(spName = "计算机科学与技术", rate = "85%", rateType = "冲", remark = "国家重点学科，A+评估"),
+                    SchoolSpecialItem(spName = "电子信息工程", rate = "100%", rateType = "冲", remark = "国家级特色专业")
                 )
             ),
             MatchSchoolItem(
-                uuid = "2",
+                schoolId = "2",
                 schoolName = "北京大学",
-                sc = "1",
-                chance = "92%",
-                luqu = "稳",
-                type = "普通类",
-                specialData = listOf(
-                    SchoolSpecialItem(spn = "法学", chance = "92%", luqu = "稳", note = "双一流建设学科")
+                schoolRank = "1",
+                rate = "92%",
+                rateType = "稳",
+                enrollmentType = "普通类",
+                specials = listOf(
+                    SchoolSpecialItem(spName = "法学", rate = "92%", rateType = "稳", remark = "双一流建设学科")
                 )
             ),
             MatchSchoolItem(
-                uuid = "3",
+                schoolId = "3",
                 schoolName = "复旦大学",
-                sc = "2",
-                chance = "65%",
-                luqu = "保",
-                type = "普通类",
-                specialData = listOf(
-                    SchoolSpecialItem(spn = "临床医学", chance = "65%", luqu = "保", note = "8年制本博连读")
+                schoolRank = "2",
+                rate = "65%",
+                rateType = "保",
+                enrollmentType = "普通类",
+                specials = listOf(
+                    SchoolSpecialItem(spName = "临床医学", rate = "65%", rateType = "保", remark = "8年制本博连读")
                 )
             )
         )

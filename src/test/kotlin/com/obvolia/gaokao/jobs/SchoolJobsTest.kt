@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import com.obvolia.gaokao.AppDriver
 import com.obvolia.gaokao.AppGraph
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,13 @@ class SchoolJobsTest {
         rule.onNode(hasContentDescription("收藏")).performClick(); app.settle(1500)
         app.navController.navigate("collectionList")
         app.waitFor("北辰大学")
+    }
+
+    @Test fun schoolLifeSectionShowsTheSchoolsOwnCampus() {
+        val app = open("schoolDetail/5001").waitFor("现有在校生约23千人")
+        app.scroll("校园生活")
+        val texts = app.texts()
+        assertEquals("北辰大学", texts[texts.indexOf("(校区位置)") + 1])
     }
 
     @Test fun fullIntroductionShowsTheSchoolsSiteAndAddress() {

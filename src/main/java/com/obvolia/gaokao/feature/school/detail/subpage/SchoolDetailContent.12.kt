@@ -64,7 +64,7 @@ fun SchoolLife4Detail(cddn: ConfigDetail4DetailNew?, onFullSchoolLifeClick: () -
                         .height(18.dp)
                 )
                 Text(
-                    text = "紫金港校区",
+                    text = cddn?.schoolName ?: "",
                     color = Color(0xFF999999),
                     fontSize = 14.sp,
                 )

@@ -3,6 +3,7 @@ package com.obvolia.gaokao.widget.charts
 import android.content.Context
 import android.widget.LinearLayout
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -28,16 +29,18 @@ fun SalaryGrowthChart(
     allMajorSalary: List<Float>,   // 所有专业薪资数据
 ) {
     val context = LocalContext.current
-    // remember has no keys, so the chart is built once from the first lists. Later changes to
-    // majorSalary or allMajorSalary are not shown.
-    val chart = remember {
+    // The chart is rebuilt when majorSalary or allMajorSalary changes.
+    val chart = remember(majorSalary, allMajorSalary) {
         createLineChart(context, majorSalary, allMajorSalary)
     }
 
-    AndroidView(
-        factory = { chart },
-        modifier = modifier
-    )
+    // AndroidView calls its factory only once, so a new chart gets a new AndroidView.
+    key(chart) {
+        AndroidView(
+            factory = { chart },
+            modifier = modifier
+        )
+    }
 }
 
 /**

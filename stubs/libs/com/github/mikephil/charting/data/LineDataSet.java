@@ -39,7 +39,6 @@ public class LineDataSet extends LineRadarDataSet<Entry> {
     public void setCircleRadius(float radius) { circleRadius = radius; }
     public float getCircleHoleRadius() { return circleHoleRadius; }
     public void setCircleHoleRadius(float radius) { circleHoleRadius = radius; }
-    public int getCircleColor() { return circleColors.get(0); }
     public int getCircleColor(int index) { return circleColors.get(index % circleColors.size()); }
 
     public void setCircleColor(int color) {

@@ -153,7 +153,7 @@ private fun createLineChart(
         // 本专业数据集
         val majorDataSet = LineDataSet(majorEntries, "本专业").apply {
             color = android.graphics.Color.parseColor("#FF5745")  // 红色
-            circleColor = android.graphics.Color.parseColor("#FF5745")
+            setCircleColor(android.graphics.Color.parseColor("#FF5745"))
             circleRadius = 5f
             circleHoleRadius = 2f
             lineWidth = 2f
@@ -165,7 +165,7 @@ private fun createLineChart(
         // 所有专业数据集
         val allMajorDataSet = LineDataSet(allMajorEntries, "所有专业").apply {
             color = android.graphics.Color.parseColor("#3A86FF")  // 蓝色
-            circleColor = android.graphics.Color.parseColor("#3A86FF")
+            setCircleColor(android.graphics.Color.parseColor("#3A86FF"))
             circleRadius = 5f
             circleHoleRadius = 2f
             lineWidth = 2f

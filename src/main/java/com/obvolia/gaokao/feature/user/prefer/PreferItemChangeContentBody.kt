@@ -136,7 +136,7 @@ private fun PreferItemChangeContentBody(
                         onClick = {
                             selectedBatch.value?.let { batch ->
                                 onSaveClick(
-                                    UserPreferenceData(id = uiState.userPreference.id, selectedBatch = batch)
+                                    uiState.userPreference.copy(selectedBatch = batch)
                                 )
                             }
                         }
@@ -192,9 +192,9 @@ private fun PreferItemChangeContentBody(
                             .verticalScroll(rememberScrollState())
                             .padding(horizontal = 24.dp, vertical = 16.dp)
                 ) {
-                    // Each step sends the id plus only the fields it edits. Every other field
-                    // keeps its UserPreferenceData default. Here cityMore is joined with "," to
-                    // match how the prefill splits it.
+                    // Each step saves the stored preference with only the fields it edits
+                    // replaced. Here cityMore is joined with "," to match how the prefill splits
+                    // it.
                     CityConfirmView(
                         selectedCity = selectedCityReq.value,
                         modifier = Modifier.fillMaxWidth(),
@@ -203,8 +203,7 @@ private fun PreferItemChangeContentBody(
                         onBackClick = { onBackClick() },
                         onNextClick = {
                             onSaveClick(
-                                UserPreferenceData(
-                                    id = uiState.userPreference.id,
+                                uiState.userPreference.copy(
                                     cityReq = selectedCityReq.value ?: "",
                                     cityMore = selectedCityMore.value.joinToString(",")
                                 )
@@ -282,8 +281,7 @@ private fun PreferItemChangeContentBody(
                             onBackClick = { onBackClick() },
                             onNextClick = { _ ->
                                 onSaveClick(
-                                    UserPreferenceData(
-                                        id = uiState.userPreference.id,
+                                    uiState.userPreference.copy(
                                         selectedSchoolReq = selectedSchoolReq.value ?: "",
                                         schoolMore = selectedSchoolMore.value.joinToString(",")
                                     )
@@ -338,8 +336,7 @@ private fun PreferItemChangeContentBody(
                         onNextClick = {
                             onUpdateSelectedSpecials(selectedMajors.value)
                             onSaveClick(
-                                UserPreferenceData(
-                                    id = uiState.userPreference.id,
+                                uiState.userPreference.copy(
                                     selectedMajors = selectedMajors.value.toList()
                                 )
                             )
@@ -391,8 +388,7 @@ private fun PreferItemChangeContentBody(
                         onNextClick = {
                             onUpdateSelectedCareers(selectedCareers.value)
                             onSaveClick(
-                                UserPreferenceData(
-                                    id = uiState.userPreference.id,
+                                uiState.userPreference.copy(
                                     selectedCareers = selectedCareers.value.toList()
                                 )
                             )
@@ -521,8 +517,7 @@ private fun PreferItemChangeContentBody(
                         selectedPriority.value = preferred
                         // A null preferred subject is sent as "".
                         onSaveClick(
-                            UserPreferenceData(
-                                id = uiState.userPreference.id,
+                            uiState.userPreference.copy(
                                 selectedPriority = preferred ?: ""
                             )
                         )
@@ -590,7 +585,7 @@ private fun PreferItemChangeContentBody(
                         onClick = {
                             selectedTuitionSensitivity.value?.let { tuition ->
                                 onSaveClick(
-                                    UserPreferenceData(id = uiState.userPreference.id, selectedTuitionSensitivity = tuition)
+                                    uiState.userPreference.copy(selectedTuitionSensitivity = tuition)
                                 )
                             }
                         }

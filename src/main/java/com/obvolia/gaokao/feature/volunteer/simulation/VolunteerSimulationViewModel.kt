@@ -1121,7 +1121,7 @@ class VolunteerSimulationViewModel @Inject constructor(
                 // A failed write is only logged; the in-memory volunteer is kept as it is.
                 try {
                     val jsonString = GsonUtils.toJson(cacheData)
-                    dataStoreRepository.save(AppPrefs.VOLUNTEER_SIMULATION_CACHE, jsonString)
+                    dataStoreRepository.save(AppPrefs.VOLUNTEER_SIMULATION_CACHE, jsonString, cacheKey)
                 } catch (e: Exception) {
                     timber.log.Timber.e(e, "saveVolunteerToLocal: 保存志愿数据失败")
                 }

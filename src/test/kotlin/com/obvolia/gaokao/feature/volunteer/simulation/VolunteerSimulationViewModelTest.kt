@@ -48,4 +48,30 @@ class VolunteerSimulationViewModelTest {
         model.addSelectedSearchSchool("5004", "钱塘科技大学") // 搜索院校 narrows the match to the chosen school
         graph.awaitUntil { model.matchSchool2026CountResult.value!!.total == 1 }
     }
+
+    @Test
+    fun aSavedTableIsReadBackForTheSameUserScoreAndBatch() {
+        graph.login("13800002102")
+        val (remote, store) = graph.remote to graph.dataStore
+        runBlocking {
+            ScoreRepository(remote, store).saveScore(SaveScoreReq(score = "600", province = "32", firstSubject = "1", secondSubject = "3,4")).last()
+            UserRepository(remote, store).getUserInfoFromServer()
+        }
+        val first = newModel()
+        graph.awaitUntil { first.userInfo.value.userId.isNotEmpty() }
+        first.updateVolunteer(first.volunteer.value.copy(name = "我的志愿表", batch = "本科批"))
+        val reopened = newModel()
+        graph.awaitUntil { reopened.userInfo.value.userId.isNotEmpty() }
+        graph.awaitUntil(5_000) { runBlocking { reopened.loadVolunteerFromLocalSuspend() } }
+        assertEquals("我的志愿表", reopened.volunteer.value.name)
+    }
+
+    private fun newModel(): VolunteerSimulationViewModel {
+        val (remote, store) = graph.remote to graph.dataStore
+        return VolunteerSimulationViewModel(
+            SavedStateHandle(), ScoreRepository(remote, store), CollectRepository(remote, store), SchoolRepository(remote, store),
+            SpecialRepository(remote, store), JobRepository(remote, store), AspirationRepository(remote, store),
+            UserRepository(remote, store), store, LoadingDialogState(),
+        )
+    }
 }

@@ -87,6 +87,11 @@ class VolunteerSimulationViewModel @Inject constructor(
     private var debounceRefreshJob: Job? = null
 
     /**
+     * 防抖期间尚未执行的筛选更新（按调用顺序合并）
+     */
+    private var pendingFilterUpdate: (FilterState) -> FilterState = { it }
+
+    /**
      * 上一次的 filterState 快照（用于比较除 findType 外的其他字段是否变化）
      */
     private var lastFilterStateSnapshot: FilterState? = null
@@ -2336,17 +2341,21 @@ class VolunteerSimulationViewModel @Inject constructor(
 
     /**
      * 防抖更新筛选状态
-     * 延迟 DEBOUNCE_DELAY_MS 毫秒后执行更新，在此期间多次调用只会执行最后一次
+     * 延迟 DEBOUNCE_DELAY_MS 毫秒后执行更新，在此期间多次调用会按顺序合并为一次
      */
     private fun debounceUpdateFilterState(update: (FilterState) -> FilterState) {
-        // Cancelling the pending job throws its update away instead of combining it with the next
-        // one. Only the last lambda given within the 500 ms window runs. It is applied to whatever
-        // _filterState holds when the delay ends, not to the state at the time of the call.
+        // The pending job is cancelled, but its update is kept and chained before the new one, so
+        // every lambda given within the 500 ms window runs, in call order, as one state change. It
+        // is applied to whatever _filterState holds when the delay ends.
         debounceRefreshJob?.cancel()
+        val pending = pendingFilterUpdate
+        pendingFilterUpdate = { update(pending(it)) }
         debounceRefreshJob = viewModelScope.launch {
             delay(DEBOUNCE_DELAY_MS)
             Timber.i("jongsung debounceUpdateFilterState _filterState.value=${_filterState.value}")
-            _filterState.value = update(_filterState.value)
+            val combined = pendingFilterUpdate
+            pendingFilterUpdate = { it }
+            _filterState.value = combined(_filterState.value)
             Timber.i("jongsung debounceUpdateFilterState _filterState.value=${_filterState.value}")
         }
     }

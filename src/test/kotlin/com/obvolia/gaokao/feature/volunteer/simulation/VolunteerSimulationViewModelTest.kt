@@ -66,6 +66,16 @@ class VolunteerSimulationViewModelTest {
         assertEquals("我的志愿表", reopened.volunteer.value.name)
     }
 
+    @Test
+    fun twoFilterChangesWithinTheDebounceWindowAreBothApplied() {
+        graph.login("13800002103")
+        val model = newModel()
+        model.updateSelectedProvinces(listOf("浙江"))
+        model.updateSortType("score,asc")
+        graph.awaitUntil { model.filterState.value.sortType == "score,asc" }
+        assertEquals(listOf("浙江"), model.filterState.value.provinces)
+    }
+
     private fun newModel(): VolunteerSimulationViewModel {
         val (remote, store) = graph.remote to graph.dataStore
         return VolunteerSimulationViewModel(

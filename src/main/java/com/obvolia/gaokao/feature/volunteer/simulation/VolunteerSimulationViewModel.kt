@@ -733,7 +733,8 @@ class VolunteerSimulationViewModel @Inject constructor(
         // 添加到 _selectedSearchSchools（保留完整对象，用于显示）
         val selectedSearchList = _selectedSearchSchools.value.toMutableList()
         // The display list is deduplicated by id and updates at once. The filter list below is
-        // deduplicated separately, and its change reaches the list only after the debounce delay.
+        // deduplicated separately, against the filter state the debounced update is applied to,
+        // and its change reaches the list only after the debounce delay.
         if (selectedSearchList.none { it.id == schoolId }) {
             selectedSearchList.add(
                 SchoolCloud4Search(
@@ -746,10 +747,9 @@ class VolunteerSimulationViewModel @Inject constructor(
 
         // 同时添加到 filterState.schoolIds（用于筛选）
         val school = FavoriteSchool(schoolId = schoolId, schoolName = schoolName)
-        val schoolIdsList = filterState.value.schoolIds.toMutableList()
-        if (schoolIdsList.none { it.schoolId == school.schoolId }) {
-            schoolIdsList.add(school)
-            debounceUpdateFilterState { it.copy(schoolIds = schoolIdsList) }
+        debounceUpdateFilterState { currentState ->
+            if (currentState.schoolIds.any { it.schoolId == school.schoolId }) currentState
+            else currentState.copy(schoolIds = currentState.schoolIds + school)
         }
     }
 

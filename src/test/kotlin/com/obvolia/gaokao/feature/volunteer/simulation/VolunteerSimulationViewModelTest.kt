@@ -76,6 +76,16 @@ class VolunteerSimulationViewModelTest {
         assertEquals(listOf("浙江"), model.filterState.value.provinces)
     }
 
+    @Test
+    fun twoSchoolsAddedFromSearchInQuickSuccessionBothEnterTheFilter() {
+        graph.login("13800002104")
+        val model = newModel()
+        model.addSelectedSearchSchool("5004", "钱塘科技大学")
+        model.addSelectedSearchSchool("5005", "东海理工大学")
+        graph.awaitUntil { model.filterState.value.schoolIds.isNotEmpty() }
+        assertEquals(listOf("5004", "5005"), model.filterState.value.schoolIds.map { it.schoolId })
+    }
+
     private fun newModel(): VolunteerSimulationViewModel {
         val (remote, store) = graph.remote to graph.dataStore
         return VolunteerSimulationViewModel(

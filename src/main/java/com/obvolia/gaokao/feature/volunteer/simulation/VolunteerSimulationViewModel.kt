@@ -1989,8 +1989,8 @@ class VolunteerSimulationViewModel @Inject constructor(
         }
 
         // If the match index is still null after the attempt above (error or empty data), no list
-        // request is made. The loading flags are left untouched in that case.
-        val matchIndexResult = _matchIndexResult.value ?: return
+        // request is made, so the refresh indicator a pull to refresh raised is lowered here.
+        val matchIndexResult = _matchIndexResult.value ?: run { _isRefreshing.value = false; return }
         // A null bound becomes "". For example, minStart 1200 and minEnd 3500 give ("1200",
         // "3500").
         val scopeStart = matchIndexResult.minStart?.toString() ?: ""

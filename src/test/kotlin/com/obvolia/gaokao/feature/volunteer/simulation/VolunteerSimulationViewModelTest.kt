@@ -86,6 +86,16 @@ class VolunteerSimulationViewModelTest {
         assertEquals(listOf("5004", "5005"), model.filterState.value.schoolIds.map { it.schoolId })
     }
 
+    @Test
+    fun pullToRefreshStopsSpinningWhenTheMatchIndexCannotBeHad() {
+        graph.login("13800002105") // no score entered: the match index is refused
+        val toasts = AppGraph.toasts()
+        val model = newModel()
+        model.refresh()
+        graph.awaitUntil { toasts.any { "请先选择高考省份" in it } }
+        graph.awaitUntil(5_000) { !model.isRefreshing.value }
+    }
+
     private fun newModel(): VolunteerSimulationViewModel {
         val (remote, store) = graph.remote to graph.dataStore
         return VolunteerSimulationViewModel(

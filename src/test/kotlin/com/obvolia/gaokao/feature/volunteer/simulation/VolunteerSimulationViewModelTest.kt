@@ -25,17 +25,8 @@ class VolunteerSimulationViewModelTest {
 
     @Test
     fun theChongTabNarrowsTheListToItsBandWhileTheHeaderStillCountsEveryBand() {
-        graph.login("13800002101")
-        val (remote, store) = graph.remote to graph.dataStore
-        runBlocking {
-            ScoreRepository(remote, store).saveScore(SaveScoreReq(score = "600", province = "32", firstSubject = "1", secondSubject = "3,4")).last()
-            UserRepository(remote, store).getUserInfoFromServer()
-        }
-        val model = VolunteerSimulationViewModel(
-            SavedStateHandle(), ScoreRepository(remote, store), CollectRepository(remote, store), SchoolRepository(remote, store),
-            SpecialRepository(remote, store), JobRepository(remote, store), AspirationRepository(remote, store),
-            UserRepository(remote, store), store, LoadingDialogState(),
-        )
+        loginWithAJiangsuScore("13800002101")
+        val model = newModel()
         model.loadPrecondition()
         model.refreshWithCache()
         graph.awaitUntil { model.matchSchool2026List.value.size == 5 && model.matchSchool2026CountResult.value != null }
@@ -51,12 +42,7 @@ class VolunteerSimulationViewModelTest {
 
     @Test
     fun aSavedTableIsReadBackForTheSameUserScoreAndBatch() {
-        graph.login("13800002102")
-        val (remote, store) = graph.remote to graph.dataStore
-        runBlocking {
-            ScoreRepository(remote, store).saveScore(SaveScoreReq(score = "600", province = "32", firstSubject = "1", secondSubject = "3,4")).last()
-            UserRepository(remote, store).getUserInfoFromServer()
-        }
+        loginWithAJiangsuScore("13800002102")
         val first = newModel()
         graph.awaitUntil { first.userInfo.value.userId.isNotEmpty() }
         first.updateVolunteer(first.volunteer.value.copy(name = "我的志愿表", batch = "本科批"))
@@ -94,6 +80,15 @@ class VolunteerSimulationViewModelTest {
         model.refresh()
         graph.awaitUntil { toasts.any { "请先选择高考省份" in it } }
         graph.awaitUntil(5_000) { !model.isRefreshing.value }
+    }
+
+    private fun loginWithAJiangsuScore(phone: String) {
+        graph.login(phone)
+        val (remote, store) = graph.remote to graph.dataStore
+        runBlocking {
+            ScoreRepository(remote, store).saveScore(SaveScoreReq(score = "600", province = "32", firstSubject = "1", secondSubject = "3,4")).last()
+            UserRepository(remote, store).getUserInfoFromServer()
+        }
     }
 
     private fun newModel(): VolunteerSimulationViewModel {
